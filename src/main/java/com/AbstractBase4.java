@@ -1,0 +1,7 @@
+package com;
+
+/**
+ * Empty abstract class with no fields, methods or constructors declared.
+ */
+public abstract class AbstractBase4 {
+}

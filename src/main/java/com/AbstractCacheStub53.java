@@ -1,0 +1,9 @@
+package com;
+
+/**
+ * Empty abstract type with no members.
+ */
+public
+abstract class AbstractCacheStub53
+{
+}

@@ -1,0 +1,17 @@
+package com;
+
+import java.util.AbstractSet;
+import java.util.Set;
+
+/**
+ * size() is final and always returns getSize(), so subclasses supply the count through getSize.
+ */
+public abstract class AbstractCountedSet<E> extends AbstractSet<E> implements Set<E>, MutableSetMarker {
+
+    @Override
+    public final int size() {
+        return getSize();
+    }
+
+    public abstract int getSize();
+}

@@ -1,0 +1,6 @@
+package com;
+
+/**
+ * Empty base type with no members.
+ */
+public abstract class AbstractDataBinder {}

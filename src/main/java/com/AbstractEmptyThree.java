@@ -1,0 +1,7 @@
+package com;
+
+/**
+ * No members; only the type itself is declared.
+ */
+public abstract class AbstractEmptyThree {
+}

@@ -1,0 +1,7 @@
+package com;
+
+/**
+ * Declares no members of its own; usable only as a base type.
+ */
+public abstract class AbstractEventSink {
+}

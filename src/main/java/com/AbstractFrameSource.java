@@ -1,0 +1,7 @@
+package com;
+
+/**
+ * Empty abstract base; subclasses define everything.
+ */
+public abstract class AbstractFrameSource {
+}

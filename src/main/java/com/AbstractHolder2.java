@@ -1,0 +1,7 @@
+package com;
+
+/**
+ * Empty abstract type with no members.
+ */
+public abstract class AbstractHolder2 {
+}

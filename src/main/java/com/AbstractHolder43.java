@@ -1,0 +1,8 @@
+package com;
+
+/**
+ * Empty abstract holder type.
+ */
+public abstract class AbstractHolder43 {
+
+}

@@ -1,0 +1,5 @@
+package com;
+
+public abstract class AbstractHolder53 {
+
+}

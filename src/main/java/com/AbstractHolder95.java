@@ -1,0 +1,7 @@
+package com;
+
+/**
+ * Empty abstract holder type.
+ */
+public abstract class AbstractHolder95 {
+}

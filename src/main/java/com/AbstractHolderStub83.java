@@ -1,0 +1,6 @@
+package com;
+
+public
+abstract class AbstractHolderStub83
+{
+}

@@ -1,0 +1,7 @@
+package com;
+
+/**
+ * Empty abstract base with no fields or methods of its own.
+ */
+public abstract class AbstractRequestHandler2 {
+}

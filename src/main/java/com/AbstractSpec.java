@@ -1,0 +1,7 @@
+package com;
+
+/**
+ * Empty abstract class without members.
+ */
+public abstract class AbstractSpec {
+}

@@ -1,0 +1,7 @@
+package com;
+
+/**
+ * Empty abstract base with no members for subclasses to inherit.
+ */
+public abstract class AbstractStub2 {
+}

@@ -1,0 +1,6 @@
+package com;
+
+/**
+ * Abstract base type with no members.
+ */
+public abstract class AbstractTextSource {}

@@ -1,0 +1,6 @@
+package com;
+
+public interface ActiveScopeHolder {
+    ActiveState getScope();
+    boolean isActive();
+}

@@ -1,0 +1,26 @@
+package com;
+
+import android.net.Uri;
+
+import com.google.android.exoplayer2.extractor.Extractor;
+import com.google.android.exoplayer2.extractor.ExtractorsFactory;
+import com.google.android.exoplayer2.extractor.ts.AdtsExtractor;
+
+import java.util.Map;
+
+/**
+ * ExoPlayer extractor factory that yields ADTS extractors.
+ */
+public final class AdtsExtractorsFactory implements ExtractorsFactory {
+    @Override
+    public final Extractor[] createExtractors() {
+        return AdtsExtractor.ʻ();
+    }
+
+    @Override
+    public Extractor[] createExtractors(Uri uri, Map map) {
+        // This overload takes the Uri and header map and delegates to the shared helper, passing
+        // this factory.
+        return ExtractorsFactoryCompat.createExtractors(this, uri, map);
+    }
+}

@@ -1,0 +1,32 @@
+package com;
+
+import kotlinx.coroutines.channels.AbstractChannel;
+
+/**
+ * Channel subclass whose four overridden flags all return true, whatever the state.
+ */
+public class AlwaysFullChannel extends AbstractChannel {
+  public AlwaysFullChannel(UnitBlock unitBlock) {
+      super(unitBlock);
+  }
+
+  @Override
+  public final boolean ˆˆ() {
+      return true;
+  }
+
+  @Override
+  public final boolean ˉˉ() {
+      return true;
+  }
+
+  @Override
+  public final boolean ᵢ() {
+      return true;
+  }
+
+  @Override
+  public final boolean ⁱ() {
+      return true;
+  }
+}

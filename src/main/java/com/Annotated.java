@@ -1,0 +1,10 @@
+package com;
+
+import java.util.List;
+
+/**
+ * Exposes a list of annotations.
+ */
+public interface Annotated {
+    public List getAnnotations();
+}

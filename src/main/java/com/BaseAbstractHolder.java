@@ -1,0 +1,7 @@
+package com;
+
+/**
+ * Empty abstract class; it carries no fields or methods at all.
+ */
+public abstract class BaseAbstractHolder {
+}

@@ -1,0 +1,8 @@
+package com;
+
+/**
+ * Empty base type with no state or behavior here.
+ */
+@SuppressWarnings("unused")
+public abstract class BaseStateHolder {
+}

@@ -1,0 +1,7 @@
+package com;
+
+/**
+ * Empty abstract base with no members.
+ */
+public abstract class BlankBase {
+}

@@ -1,0 +1,7 @@
+package com;
+
+/**
+ * Abstract base with no members, so subclasses inherit nothing from it.
+ */
+public abstract class BodyItemBase {
+}

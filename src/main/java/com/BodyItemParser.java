@@ -1,0 +1,23 @@
+package com;
+
+import com.google.gson.JsonObject;
+
+import ru.belrolia.reader4.data.article.IBodyItem;
+
+public final class BodyItemParser {
+
+    public static final BodyItemParser INSTANCE = new BodyItemParser();
+
+    /**
+     * Always returns null after checking that json, pId and pIssuer are non-null; pUrl is not
+     * checked.
+     */
+    public final synchronized IBodyItem parse(final JsonObject json, final String pId, final String pIssuer, final String pUrl) {
+
+        Intrinsics.checkNotNullParameter(json, "json");
+        Intrinsics.checkNotNullParameter(pId, "pId");
+        Intrinsics.checkNotNullParameter(pIssuer, "pIssuer");
+
+        return null;
+    }
+}

@@ -1,0 +1,41 @@
+package com;
+
+import java.util.Iterator;
+
+/**
+ * Live view of the builder's values: clear and size reach the builder, and add is refused.
+ */
+public final class BuilderValuesCollection extends AbstractCollectionBase {
+    public final MapBuilder builder;
+
+    public BuilderValuesCollection(MapBuilder builder) {
+        Intrinsics.checkNotNullParameter(builder, "builder");
+        this.builder = builder;
+    }
+
+    @Override
+    public boolean add(Object obj) {
+        // Values cannot be added without keys, so add always throws.
+        throw new UnsupportedOperationException();
+    }
+
+    @Override
+    public void clear() {
+        this.builder.clear();
+    }
+
+    @Override
+    public boolean contains(Object obj) {
+        return this.builder.containsValue(obj);
+    }
+
+    @Override
+    public Iterator iterator() {
+        return new BuilderIterator(this.builder);
+    }
+
+    @Override
+    public int getSize() {
+        return this.builder.size();
+    }
+}

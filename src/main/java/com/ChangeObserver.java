@@ -1,0 +1,5 @@
+package com;
+
+public interface ChangeObserver {
+    void onChanged(Object object);
+}

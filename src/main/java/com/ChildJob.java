@@ -1,0 +1,13 @@
+package com;
+
+/**
+ * A scheduled handle that also knows its parent job.
+ */
+public interface ChildJob extends ScheduledHandle {
+    ParentJob getParent();
+
+    /**
+     * Returns a boolean result for the given cancellation cause.
+     */
+    boolean handleCancellation(Throwable cause);
+}

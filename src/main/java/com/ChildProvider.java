@@ -1,0 +1,7 @@
+package com;
+
+public
+interface ChildProvider extends TreeNode
+{
+	TreeNode getChild(int i);
+}

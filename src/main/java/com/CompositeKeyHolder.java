@@ -1,0 +1,15 @@
+package com;
+
+/**
+ * Key holder whose hashCode must agree with matchesKey.
+ */
+public interface CompositeKeyHolder extends KeyProvider, Annotated {
+    @Override
+    int hashCode();
+
+    boolean matchesKey(Object obj);
+
+    String getKeyName();
+
+    String getKeyValue();
+}

@@ -1,0 +1,8 @@
+package com;
+
+public interface ContentRenderer {
+   /**
+    * Returns a State built from the flag, source and contentState given.
+    */
+   State render(boolean flag, SourceProvider source, ContentState contentState, int changed);
+}

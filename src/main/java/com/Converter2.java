@@ -1,0 +1,8 @@
+package com;
+
+/**
+ * Single method taking a SendChannel and a Continuation and returning Object.
+ */
+public interface Converter2 {
+    Object convert(SendChannel sendChannel, Continuation continuation);
+}

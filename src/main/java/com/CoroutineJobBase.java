@@ -1,0 +1,106 @@
+package com;
+
+import kotlin.coroutines.CoroutineContext;
+
+import kotlinx.coroutines.CoroutineContextKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.JobSupport;
+
+/**
+ * A coroutine that is also its own Job. Its context is the parent context with this job added.
+ */
+public abstract class CoroutineJobBase extends JobSupport implements Continuation, CoroutineScope {
+    public final CoroutineContext context;
+
+    public CoroutineJobBase(CoroutineContext parentContext, boolean initParentJob, boolean active) {
+        super(active);
+        // The parent job is looked up only when initParentJob is true. A context without one
+        // yields null.
+        if (initParentJob) {
+            ʻˏ((ParentJob) parentContext.get(ParentJob.Key));
+        }
+        // plus replaces any Job already in the parent context, so code running in this context
+        // sees this job.
+        this.context = parentContext.plus(this);
+    }
+
+    @Override
+    public final CoroutineContext getContext() {
+        return this.context;
+    }
+
+    @Override
+    public boolean isActive() {
+        return super.isActive();
+    }
+
+    @Override
+    public final void resumeWith(Object result) {
+        Object state = ʻᵢ(CompletionStates.toState(result, null, 1, null));
+        // While the state is COMPLETING_WAITING_CHILDREN, nothing is resumed here.
+        if (state == JobStates.COMPLETING_WAITING_CHILDREN) {
+            return;
+        }
+        resumeInternal(state);
+    }
+
+    public void onSuccess(Object value) {
+    }
+
+    /**
+     * Runs the block with this coroutine as its completion, in the given start mode.
+     */
+    public final void start(CoroutineStart start, Object receiver, FlowTransform block) {
+        start.invoke(block, receiver, this);
+    }
+
+    @Override
+    public CoroutineContext getCoroutineContext() {
+        return this.context;
+    }
+
+    @Override
+    public String ˑˑ() {
+        return ObjectUtilsKt.getClassSimpleName(this) + " was cancelled";
+    }
+
+    @Override
+    public final void ʻˎ(Throwable exception) {
+        CoroutineExceptions.handleCoroutineException(this.context, exception);
+    }
+
+    @Override
+    public String ʻﹳ() {
+        String name = CoroutineContextKt.ʼ(this.context);
+        // Without a coroutine name, the base text is used unchanged. A name "loader" gives
+        // "\"loader\":" followed by the base text.
+        if (name == null) {
+            return super.ʻﹳ();
+        }
+        StringBuilder sb = new StringBuilder();
+        sb.append('\"');
+        sb.append(name);
+        sb.append("\":");
+        sb.append(super.ʻﹳ());
+        return sb.toString();
+    }
+
+    @Override
+    public final void ʼʾ(Object state) {
+        // A non-exceptional final state goes to onSuccess. An exceptional one goes to onCancelled
+        // with its cause and handled flag.
+        if (!(state instanceof ExceptionalCompletion)) {
+            onSuccess(state);
+            return;
+        }
+        ExceptionalCompletion failure = (ExceptionalCompletion) state;
+        onCancelled(failure.cause, failure.isHandled());
+    }
+
+    public void onCancelled(Throwable cause, boolean handled) {
+    }
+
+    public void resumeInternal(Object state) {
+        ᴵᴵ(state);
+    }
+}

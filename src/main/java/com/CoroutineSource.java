@@ -1,0 +1,10 @@
+package com;
+
+/**
+ * Suspending source with density access.
+ */
+public interface CoroutineSource extends Density {
+    Object awaitClose(Continuation continuation);
+
+    Object awaitNext(Continuation continuation);
+}

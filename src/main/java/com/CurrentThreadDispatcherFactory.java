@@ -1,0 +1,11 @@
+package com;
+
+public abstract class CurrentThreadDispatcherFactory {
+    /**
+     * Binds to the thread that calls this method, not to the thread of any later caller.
+     */
+    public static final DispatcherScope createCurrentThreadDispatcher() {
+        Thread thread = Thread.currentThread();
+        return new ThreadDispatcher(thread);
+    }
+}

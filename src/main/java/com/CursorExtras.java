@@ -1,0 +1,18 @@
+package com;
+
+import android.database.Cursor;
+import android.os.Bundle;
+
+public final class CursorExtras {
+
+    public static final CursorExtras INSTANCE = new CursorExtras();
+
+    /**
+     * Cursor.setExtras exists only on newer Android versions.
+     */
+    public static final void setCursorExtras(Cursor c, Bundle extras) {
+        RuntimeChecks.checkNotNullParameter(c, "cursor");
+        RuntimeChecks.checkNotNullParameter(extras, "extras");
+        c.setExtras(extras);
+    }
+}

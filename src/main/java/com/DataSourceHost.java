@@ -1,0 +1,27 @@
+package com;
+
+import java.util.List;
+import java.util.Set;
+
+/**
+ * Both setItems overloads are declared, one taking a List and one a Set.
+ */
+public interface DataSourceHost extends DataSourceBase {
+
+    public void invalidateAll();
+    public void add(Object obj);
+    public void bind(DefaultValueFactory itemFactory);
+    public void clearSelection();
+    public boolean isEditable();
+    public boolean isEmpty();
+    public boolean containsAny(Set items);
+    public void setFilter(ItemFilter filter);
+    public void setItems(List array);
+    public void setListener(FlowTransform flowTransform);
+    public void setItems(Set items);
+    public void update(Object obj);
+    public void refresh();
+    public void reset();
+
+    public Object resolveItem(DataSourceHost host, int i, DefaultValueFactory factory);
+}

@@ -1,0 +1,32 @@
+package com;
+
+import java.io.File;
+import java.io.InputStream;
+import java.util.concurrent.Callable;
+
+/**
+ * Wraps another factory so that every helper it creates is paired with a prepackaged database
+ * source: name, file or stream callable.
+ */
+public final class DelegatingOpenHelperFactory implements OpenHelper.Factory {
+    public final String name;
+    public final File file;
+    public final Callable<InputStream> inputStreamCallable;
+    public final OpenHelper.Factory delegate;
+
+    public DelegatingOpenHelperFactory(String str, File file, Callable<InputStream> callable, OpenHelper.Factory delegate) {
+        Intrinsics.checkNotNullParameter(delegate, "mDelegate");
+        this.name = str;
+        this.file = file;
+        this.inputStreamCallable = callable;
+        this.delegate = delegate;
+    }
+
+    @Override
+    public OpenHelper create(OpenHelper.Configuration configuration) {
+        Intrinsics.checkNotNullParameter(configuration, "configuration");
+        // The delegate's helper is created first and then wrapped. The schema version is taken
+        // from the configuration's callback.
+        return new PrepackagedOpenHelper(configuration.context, this.name, this.file, this.inputStreamCallable, configuration.callback.version, this.delegate.create(configuration));
+    }
+}

@@ -1,0 +1,7 @@
+package com;
+
+/**
+ * Adds nothing beyond Subscriber.
+ */
+public interface Dispatcher extends Subscriber {
+}

@@ -1,0 +1,54 @@
+package com;
+
+/**
+ * Draw modifier that runs a callback behind content; equality depends only on that callback.
+ */
+public final class DrawBehindModifier extends InspectorInfoHolder implements DrawModifier {
+    public final NodeTransform onDrawCallback;
+
+    @Override
+    public boolean all(NodeTransform predicate) {
+        return ModifierElementDefaults.all(this, predicate);
+    }
+
+    @Override
+    public Object foldIn(Object initial, SuspendBlock operation) {
+        return ModifierElementDefaults.foldIn(this, initial, operation);
+    }
+
+    @Override
+    public Modifier then(Modifier other) {
+        return ModifierDefaults.then(this, other);
+    }
+
+    @Override
+    public void draw(DrawScope drawScope) {
+        Intrinsics.checkNotNullParameter(drawScope, "<this>");
+        this.onDrawCallback.invoke(drawScope);
+    }
+
+    public DrawBehindModifier(NodeTransform onDraw, NodeTransform inspectorInfo) {
+        super(inspectorInfo);
+        Intrinsics.checkNotNullParameter(onDraw, "onDraw");
+        Intrinsics.checkNotNullParameter(inspectorInfo, "inspectorInfo");
+        this.onDrawCallback = onDraw;
+    }
+
+    /**
+     * Inspector info is ignored, so two modifiers with the same callback are equal.
+     */
+    @Override
+    public boolean equals(Object other) {
+        if (this == other) return true;
+        if (!(other instanceof DrawBehindModifier)) return false;
+
+        DrawBehindModifier drawBehindModifier = (DrawBehindModifier) other;
+        return Intrinsics.areEqual(onDrawCallback, drawBehindModifier.onDrawCallback);
+    }
+
+    @Override
+    public int hashCode() {
+        return onDrawCallback.hashCode();
+    }
+
+}

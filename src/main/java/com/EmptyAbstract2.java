@@ -1,0 +1,6 @@
+package com;
+
+/**
+ * Abstract and memberless, so it serves only as a shared supertype.
+ */
+public abstract class EmptyAbstract2 {}

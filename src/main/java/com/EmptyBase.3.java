@@ -1,0 +1,8 @@
+package com;
+
+/**
+ * Abstract type with no members.
+ */
+public abstract class EmptyBase
+{
+}

@@ -1,0 +1,9 @@
+package com;
+
+/**
+ * Holds only a no-op static method.
+ */
+public abstract class EmptyHolder {
+
+    public static void doNothing() {}
+}

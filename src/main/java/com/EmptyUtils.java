@@ -1,0 +1,7 @@
+package com;
+
+/**
+ * Empty placeholder class.
+ */
+public abstract class EmptyUtils {
+}

@@ -1,0 +1,36 @@
+package com;
+
+import kotlin.coroutines.CoroutineContext;
+
+public abstract class ExceptionReporter {
+    /**
+     * Prefers the handler found in the context. If that handler itself throws, both failures are
+     * passed on together to u2bb.ʻ.
+     */
+    public static final void handleCoroutineException(CoroutineContext context, Throwable exception) {
+        try {
+            CoroutineErrorHandler handler = (CoroutineErrorHandler) context.get(CoroutineErrorHandler.Key);
+            if (handler != null) {
+                handler.handleException(context, exception);
+                return;
+            }
+        } catch (Throwable t) {
+            kotlinx.coroutines.u2bb.ʻ(context, combineExceptions(exception, t));
+            return;
+        }
+        kotlinx.coroutines.u2bb.ʻ(context, exception);
+    }
+
+    /**
+     * If the handler rethrew the same instance, the original is returned as is, so it is never
+     * wrapped inside itself.
+     */
+    public static final Throwable combineExceptions(Throwable originalException, Throwable thrownException) {
+        if (originalException == thrownException) {
+            return originalException;
+        }
+        RuntimeException exception = new RuntimeException("Exception while trying to handle coroutine exception", thrownException);
+        ExceptionsKt.addSuppressed(exception, originalException);
+        return exception;
+    }
+}

@@ -1,0 +1,22 @@
+package com;
+
+import android.os.AsyncTask;
+
+import java.util.concurrent.Executor;
+
+import ru.belrolia.reader4.ReaderApp;
+
+public abstract class ExecutorAsyncTask extends AsyncTask {
+    /**
+     * Returns null and does not start the task when no executor is available for the name.
+     * Otherwise it returns this task, already executing.
+     */
+    public final AsyncTask<Object, Object, Object> executeOnThreadCustomExecutor(String name, Object... params) {
+        Executor createExecutor = ReaderApp.getInstance().createExecutor(name);
+        if (createExecutor == null) {
+            return null;
+        }
+        executeOnExecutor(createExecutor, params);
+        return this;
+    }
+}

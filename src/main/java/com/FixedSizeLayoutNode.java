@@ -1,0 +1,21 @@
+package com;
+
+public final class FixedSizeLayoutNode extends BaseLayoutNode {
+    /**
+     * The size is fixed at construction and packed into a single measured value.
+     */
+    public FixedSizeLayoutNode(int width, int height) {
+        setMeasuredSize(PackedSizeUtils.packSize(width, height));
+    }
+
+    @Override
+    public int calculateAlignmentLine(AlignmentLine alignmentLine) {
+        Intrinsics.checkNotNullParameter(alignmentLine, "alignmentLine");
+        // Reports Integer.MIN_VALUE for every alignment line.
+        return Integer.MIN_VALUE;
+    }
+
+    @Override
+    public void placeAt(long position, float zIndex, NodeTransform transform) {
+    }
+}

@@ -1,0 +1,49 @@
+package com;
+
+import kotlin.coroutines.CoroutineContext;
+
+/**
+ * Coroutine context element whose float value is kept in snapshot state.
+ */
+public final class FloatStateContext implements ContextElement {
+    /**
+     * Starts at 1.0. getWeight reads it and setFloat replaces it.
+     */
+    public final MutableValueState floatState = StateFactory.mutableStateOf(1.0F, null, 2, null);
+
+    @Override
+    public Object fold(Object initial, FoldOperation operation) {
+        // All context operations use the interface defaults; only the key and the stored float are
+        // specific to this element.
+        return ContextElement.DefaultImpls.fold(this, initial, operation);
+    }
+
+    @Override
+    public CoroutineContext.Element get(CoroutineContext.Key key) {
+        return ContextElement.DefaultImpls.get(this, key);
+    }
+
+    @Override
+    public CoroutineContext.Key getKey() {
+        return ElementKeys.keyOf(this);
+    }
+
+    @Override
+    public CoroutineContext minusKey(CoroutineContext.Key key) {
+        return ContextElement.DefaultImpls.minusKey(this, key);
+    }
+
+    @Override
+    public CoroutineContext plus(CoroutineContext context) {
+        return ContextElement.DefaultImpls.plus(this, context);
+    }
+
+    @Override
+    public float getWeight() {
+        return ((Number) floatState.getValue()).floatValue();
+    }
+
+    public void setFloat(float value) {
+        this.floatState.setValue(value);
+    }
+}

@@ -1,0 +1,39 @@
+package com;
+
+import kotlin.coroutines.CoroutineContext;
+
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.flow.StateFlowImpl;
+
+public abstract class FlowUtils {
+    public static final ResumeMarker NONE = new ResumeMarker("NONE");
+    public static final ResumeMarker PENDING = new ResumeMarker("PENDING");
+
+    public static final MutableStateDataFlow createStateFlow(Object obj) {
+        // Null is swapped for a sentinel so the state flow always holds a non-null value.
+        if (obj == null) {
+            obj = SentinelStates.NULL_SENTINEL;
+        }
+        return new StateFlowImpl(obj);
+    }
+
+    public static final ResumeMarker getNone() {
+        return NONE;
+    }
+
+    public static final ResumeMarker getPending() {
+        return PENDING;
+    }
+
+    public static final DataFlow conflateChannel(StateDataFlow stateFlow, CoroutineContext coroutineContext, int i, BufferOverflow bufferOverflow) {
+        boolean z = false;
+        // For capacities 0, 1 and -2 with DROP_OLDEST, the state flow already conflates and is
+        // returned as is. Anything else is fused.
+        if ((i >= 0 && i < 2) || i == -2) {
+            if (bufferOverflow == BufferOverflow.DROP_OLDEST) {
+                z = true;
+            }
+        }
+        return z ? stateFlow : FlowFusion.fuse(stateFlow, coroutineContext, i, bufferOverflow);
+    }
+}

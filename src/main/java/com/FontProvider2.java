@@ -1,0 +1,129 @@
+package com;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.graphics.Typeface;
+import android.os.CancellationSignal;
+
+import java.io.File;
+import java.io.InputStream;
+import java.util.concurrent.ConcurrentHashMap;
+
+public abstract class FontProvider2 {
+    public ConcurrentHashMap typefaceCache = new ConcurrentHashMap();
+
+    public interface FontCandidate {
+        int getWeight(Object obj);
+
+        boolean isItalic(Object obj);
+    }
+
+    /**
+     * Lower score means a closer match. Example: target 400 upright, a 700 italic scores 601 and a
+     * 500 upright scores 200. Ties keep the earlier element. An empty array returns null.
+     */
+    public static Object findBestCandidate(Object[] objArr, int i, boolean z, FontCandidate fontCandidate) {
+        int i2 = Integer.MAX_VALUE;
+        Object obj = null;
+        for (Object obj2 : objArr) {
+            // Lower score is a closer match: weight distance counts double, a style mismatch adds one.
+            int i3 = 1;
+            if (fontCandidate.isItalic(obj2) == z) {
+                i3 = 0;
+            }
+            int abs = (Math.abs(fontCandidate.getWeight(obj2) - i) * 2) + i3;
+            if (obj == null || i2 > abs) {
+                obj = obj2;
+                i2 = abs;
+            }
+        }
+        return obj;
+    }
+
+    public static Object findBestMatch(Object[] objArr, int i, FontCandidate fontCandidate) {
+        // Bit 0 of the style picks weight 700 instead of 400, and bit 1 asks for italic. Style 3
+        // looks for 700 italic.
+        return findBestCandidate(objArr, (i & 1) == 0 ? 400 : 700, (i & 2) != 0, fontCandidate);
+    }
+
+    public abstract Typeface createFromFontFamily(Context context, FontFamilyLookup.FontFamilyInfo fontFamilyInfo, Resources resources, int i);
+
+    public abstract Typeface createFromFontInfo(Context context, CancellationSignal cancellationSignal, wl1.u2bc[] fontInfoArr, int i);
+
+    /**
+     * The temp file is deleted on every path, after the Typeface has been built from it. A
+     * RuntimeException turns into null; any other Throwable is rethrown after deletion.
+     */
+    public Typeface createFromResource(Context context, Resources resources, int i, String str, int i2) {
+        File createTempFontFile = FontFileCache.createTempFontFile(context);
+        // No temp file could be made, so nothing is loaded.
+        if (createTempFontFile == null) {
+            return null;
+        }
+        try {
+            if (FontFileCache.copyResourceToFile(createTempFontFile, resources, i)) {
+                Typeface createFromFile = Typeface.createFromFile(createTempFontFile.getPath());
+                createTempFontFile.delete();
+                return createFromFile;
+            }
+            createTempFontFile.delete();
+            return null;
+        } catch (RuntimeException e) {
+            createTempFontFile.delete();
+            return null;
+        } catch (Throwable th) {
+            createTempFontFile.delete();
+            throw th;
+        }
+    }
+
+    public wl1.u2bc selectBestFont(wl1.u2bc[] fontInfoArr, int i) {
+        // Uses the same style bits as findBestMatch. Weight and italic come from each wl1.u2bc
+        // element.
+        return (wl1.u2bc) findBestMatch(fontInfoArr, i, new FontCandidate() {
+            @Override
+            public int getWeight(Object obj) {
+                return getWeight((wl1.u2bc) obj);
+            }
+
+            @Override
+            public boolean isItalic(Object obj) {
+                return isItalic((wl1.u2bc) obj);
+            }
+
+            public int getWeight(wl1.u2bc fontInfo) {
+                return fontInfo.ʿ();
+            }
+
+            public boolean isItalic(wl1.u2bc fontInfo) {
+                return fontInfo.ˆ();
+            }
+        });
+    }
+
+    /**
+     * Same temp-file lifecycle as createFromResource. A failed copy returns null and still deletes
+     * the file.
+     */
+    public Typeface createFromStream(Context context, InputStream inputStream) {
+        File createTempFontFile = FontFileCache.createTempFontFile(context);
+        if (createTempFontFile == null) {
+            return null;
+        }
+        try {
+            if (FontFileCache.copyStreamToFile(createTempFontFile, inputStream)) {
+                Typeface createFromFile = Typeface.createFromFile(createTempFontFile.getPath());
+                createTempFontFile.delete();
+                return createFromFile;
+            }
+            createTempFontFile.delete();
+            return null;
+        } catch (RuntimeException e) {
+            createTempFontFile.delete();
+            return null;
+        } catch (Throwable th) {
+            createTempFontFile.delete();
+            throw th;
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com;
+
+/**
+ * Empty abstract holder with no members.
+ */
+public abstract class ImageStateHolder {
+}

@@ -1,0 +1,37 @@
+package com;
+
+/**
+ * Drawing modifier that hands all drawing to the given indication drawer.
+ */
+public final class IndicationModifier implements DrawingModifier {
+
+    public final IndicationDrawer indicationInstance;
+
+    public IndicationModifier(IndicationDrawer indicationInstance) {
+        Intrinsics.checkNotNullParameter(indicationInstance, "indicationInstance");
+        this.indicationInstance = indicationInstance;
+    }
+
+    @Override
+    public boolean all(NodeTransform nodeTransform) {
+        return SequenceOpsKt.any(this, nodeTransform);
+    }
+
+    @Override
+    public Object foldIn(Object obj, FlowTransform flowTransform) {
+        return SequenceOpsKt.fold(this, obj, flowTransform);
+    }
+
+    @Override
+    public void draw(Density2 density2) {
+        // A null receiver fails here, with Kotlin's receiver name "<this>" in the message.
+        Intrinsics.checkNotNullParameter(density2, "<this>");
+        this.indicationInstance.drawIndication(density2);
+    }
+
+    @Override
+    public ItemContainer then(ItemContainer itemContainer) {
+        // Chaining goes through the shared combiner so order in the modifier chain is kept.
+        return ModifierCombiner.then(this, itemContainer);
+    }
+}

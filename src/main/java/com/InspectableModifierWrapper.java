@@ -1,0 +1,54 @@
+package com;
+
+/**
+ * any, foldIn and then forward to shared default implementations, here and in NodeHolder alike.
+ */
+public final class InspectableModifierWrapper extends InspectableBase implements ItemContainer.ChangeListener {
+   /**
+    * An inner instance bound to this wrapper, created once per wrapper.
+    */
+   public final InspectableModifierWrapper.NodeHolder holder = this.new NodeHolder();
+
+   public InspectableModifierWrapper(UnitBlock inspectorInfo) {
+      super(inspectorInfo);
+      // Runs after super because Java requires the super call first, so super already received the
+      // argument.
+      Intrinsics.checkNotNullParameter(inspectorInfo, "inspectorInfo");
+   }
+
+   @Override
+   public boolean any(UnitBlock predicate) {
+      return ChangeListenerDefaults.any(this, predicate);
+   }
+
+   public final InspectableModifierWrapper.NodeHolder getHolder() {
+      return this.holder;
+   }
+
+   @Override
+   public Object foldIn(Object initial, RowLayout operation) {
+      return ChangeListenerDefaults.foldIn(this, initial, operation);
+   }
+
+   @Override
+   public ItemContainer then(ItemContainer other) {
+      return ItemContainerDefaults.then(this, other);
+   }
+
+   public final class NodeHolder implements ItemContainer.ChangeListener {
+      @Override
+      public Object foldIn(Object initial, RowLayout operation) {
+         return ChangeListenerDefaults.foldIn(this, initial, operation);
+      }
+
+      @Override
+      public boolean any(UnitBlock predicate) {
+         return ChangeListenerDefaults.any(this, predicate);
+      }
+
+      @Override
+      public ItemContainer then(ItemContainer other) {
+         return ItemContainerDefaults.then(this, other);
+      }
+   }
+}

@@ -1,0 +1,22 @@
+package com;
+
+public abstract class InstanceKeyFactory {
+    /**
+     * The key format is "fullName:qualifier:scope"; a null qualifier or value gives an empty
+     * middle part, e.g. "a.B::scope".
+     */
+    public static final String buildKey(CompositeKeyHolder clazz, KeyQualifier qualifier, KeyQualifier scopeQualifier) {
+        String value;
+        RuntimeChecks.checkNotNullParameter(clazz, "clazz");
+        RuntimeChecks.checkNotNullParameter(scopeQualifier, "scopeQualifier");
+        if (qualifier != null) {
+            value = qualifier.getValue();
+            if (value == null) {
+                value = "";
+            }
+        } else {
+            value = "";
+        }
+        return ClassNames.getFullName(clazz) + ":" + value + ":" + scopeQualifier;
+    }
+}

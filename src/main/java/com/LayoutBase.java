@@ -1,0 +1,7 @@
+package com;
+
+/**
+ * Empty abstract base type with no members.
+ */
+public abstract class LayoutBase {
+}

@@ -1,0 +1,47 @@
+package com;
+
+import androidx.compose.ui.node.LayoutNode;
+
+public abstract class LayoutNodeSync {
+    /**
+     * Delegates straight to syncChildrenInto.
+     */
+    public static final void syncChildren(LayoutNode node, MutableNodeList target, UnitBlock mapper) {
+        syncChildrenInto(node, target, mapper);
+    }
+
+    /**
+     * Makes target mirror the node's children, each one mapped through mapper. Existing slots are
+     * overwritten, missing ones appended and extra ones cut off.
+     */
+    public static final void syncChildrenInto(LayoutNode node, MutableNodeList target, UnitBlock mapper) {
+        MutableNodeList children = node.ʻˑ();
+        int count = children.size();
+
+        int index;
+        // An empty child list skips the loop, so only the trimming below runs.
+        if (count > 0) {
+            Object[] content = children.content();
+            index = 0;
+
+            while (true) {
+                LayoutNode child = (LayoutNode) content[index];
+                if (target.size() <= index) {
+                    target.add(mapper.invoke(child));
+                } else {
+                    target.set(index, mapper.invoke(child));
+                }
+
+                ++index;
+                if (index >= count) {
+                    break;
+                }
+            }
+        }
+
+        // The trim length comes from a second child list of the node, not from count; with 3
+        // children and a target of 5, entries 3 and 4 are removed.
+        index = node.ᴵᴵ().size();
+        target.removeRange(index, target.size());
+    }
+}

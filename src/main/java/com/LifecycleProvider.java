@@ -1,0 +1,10 @@
+package com;
+
+import androidx.lifecycle.Lifecycle;
+
+/**
+ * Exposes a lifecycle for observers.
+ */
+public interface LifecycleProvider {
+    public Lifecycle getLifecycle();
+}

@@ -1,0 +1,27 @@
+package com;
+
+import android.graphics.text.LineBreakConfig;
+import android.text.StaticLayout;
+
+public final class LineBreakHelper {
+
+    public static final LineBreakHelper INSTANCE = new LineBreakHelper();
+
+    /**
+     * Both calls go straight to framework APIs, so they only run on Android versions that have
+     * those methods.
+     */
+    public static final boolean isFallbackLineSpacing(StaticLayout layout) {
+        RuntimeChecks.checkNotNullParameter(layout, "layout");
+        return layout.isFallbackLineSpacingEnabled();
+    }
+
+    public static final void applyLineBreakConfig(StaticLayout.Builder b, int mode, int wordStyle) {
+        RuntimeChecks.checkNotNullParameter(b, "builder");
+        // mode sets the line break style and wordStyle the word break style; both go to the
+        // builder unchecked.
+        final LineBreakConfig lineBreakConfig = LineBreakConfigBuilders.newBuilder().setLineBreakStyle(mode).setLineBreakWordStyle(wordStyle).build();
+        RuntimeChecks.checkNotNullExpressionValue(lineBreakConfig, "Builder()\n              \u2026\n                .build()");
+        b.setLineBreakConfig(lineBreakConfig);
+    }
+}

@@ -1,0 +1,7 @@
+package com;
+
+/**
+ * Empty marker type that carries no members.
+ */
+public interface Marker {
+}

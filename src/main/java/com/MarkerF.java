@@ -1,0 +1,7 @@
+package com;
+
+/**
+ * An empty marker type with no members.
+ */
+public abstract class MarkerF {
+}

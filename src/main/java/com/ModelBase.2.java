@@ -1,0 +1,6 @@
+package com;
+
+/**
+ * Empty abstract base with no members or behaviour.
+ */
+public abstract class ModelBase {}

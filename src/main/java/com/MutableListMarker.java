@@ -1,0 +1,7 @@
+package com;
+
+/**
+ * Marker for mutable lists.
+ */
+public interface MutableListMarker extends ListMarker {
+}

@@ -1,0 +1,9 @@
+package com;
+
+public abstract class NameFactoryKt {
+   public static final NamedKey createName(String name) {
+      // A null name is rejected before a NamedKey is created.
+      Intrinsics.checkNotNullParameter(name, "name");
+      return new NamedKey(name);
+   }
+}

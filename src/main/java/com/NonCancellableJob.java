@@ -1,0 +1,12 @@
+package com;
+
+public final class NonCancellableJob extends BaseJob {
+    public NonCancellableJob(ParentJob parent) {
+        super(parent);
+    }
+
+    @Override
+    public boolean isRecoverableError(Throwable parentError) {
+        return false;
+    }
+}

@@ -1,0 +1,80 @@
+package com;
+
+import android.graphics.Bitmap;
+import android.text.TextUtils;
+
+import com.nostra13.universalimageloader.cache.memory.impl.UsingFreqLimitedMemoryCache;
+
+import java.lang.ref.Reference;
+
+/**
+ * Every get, put and remove goes through UrlKeyGenerator.generateKey. Storing and lookup therefore
+ * always use the same generated key.
+ */
+public class NormalizedBitmapCache extends UsingFreqLimitedMemoryCache {
+
+    public NormalizedBitmapCache(int sizeLimit)
+    {
+        super(sizeLimit);
+    }
+
+    public Bitmap get(String key)
+    {
+        String noParametersKey = UrlKeyGenerator.generateKey(key);
+        // An empty generated key is never looked up, so null is returned.
+        if(TextUtils.isEmpty(noParametersKey)) {
+            return null;
+        }
+        return super.get(noParametersKey);
+    }
+
+    public boolean put(String key, Bitmap value)
+    {
+        boolean result = false;
+        String noParametersKey = UrlKeyGenerator.generateKey(key);
+
+        // An empty generated key stores nothing, and false is returned.
+        if(!TextUtils.isEmpty(noParametersKey)) {
+            result = super.put(noParametersKey, value);
+        }
+
+        return result;
+    }
+
+    /**
+     * The overrides below delegate to the superclass unchanged.
+     */
+    @Override
+    public Reference<Bitmap> createReference(Bitmap value)
+    {
+        return super.createReference(value);
+    }
+
+    @Override
+    public Bitmap remove(String key)
+    {
+        String noParametersKey = UrlKeyGenerator.generateKey(key);
+        if(TextUtils.isEmpty(noParametersKey)) {
+            return null;
+        }
+        return super.remove(noParametersKey);
+    }
+
+    @Override
+    public void clear()
+    {
+        super.clear();
+    }
+
+    @Override
+    public Bitmap removeNext()
+    {
+        return super.removeNext();
+    }
+
+    @Override
+    public int getSize(Bitmap value)
+    {
+        return super.getSize(value);
+    }
+}

@@ -1,0 +1,10 @@
+package com;
+
+public abstract class NullProviders {
+    /**
+     * Always returns null, so callers must handle a missing provided value.
+     */
+    public static final ProvidedValue getEmpty() {
+        return null;
+    }
+}

@@ -1,0 +1,35 @@
+package com;
+
+import java.util.Collection;
+import java.util.List;
+
+/**
+ * Persistent list; each change returns a new list.
+ */
+public interface PersistentList extends ImmutableCollectionLike, MutableCollectionLike {
+
+    /**
+     * A mutable builder that produces a persistent list.
+     */
+    interface Builder extends List, Collection, ListMarker, MutableListMarker {
+        PersistentList build();
+    }
+
+    PersistentList addAt(int i, Object obj);
+
+    PersistentList addElement(Object obj);
+
+    PersistentList addElements(Collection collection);
+
+    Builder builder();
+
+    PersistentList filter(NodeTransform nodeTransform);
+
+    PersistentList removeElement(Object obj);
+
+    PersistentList removeElements(Collection collection);
+
+    PersistentList removeAt(int i);
+
+    PersistentList setAt(int i, Object obj);
+}

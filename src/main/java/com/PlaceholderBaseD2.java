@@ -1,0 +1,7 @@
+package com;
+
+/**
+ * Empty abstract base with no members; it only supplies a type.
+ */
+public abstract class PlaceholderBaseD2 {
+}

@@ -1,0 +1,7 @@
+package com;
+
+/**
+ * No members and abstract, so there is nothing to instantiate.
+ */
+public abstract class PlaceholderSix {
+}

@@ -1,0 +1,8 @@
+package com;
+
+/**
+ * Adds no members beyond the Disposable contract.
+ */
+public interface ResourceHolder2
+extends Disposable {
+}

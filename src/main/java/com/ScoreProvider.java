@@ -1,0 +1,10 @@
+package com;
+
+/**
+ * Pairs a score computed from a Density with a text label.
+ */
+public interface ScoreProvider {
+    float computeScore(Density density);
+
+    String getLabel();
+}

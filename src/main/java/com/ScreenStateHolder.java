@@ -1,0 +1,7 @@
+package com;
+
+/**
+ * Empty abstract holder; subclasses provide the state.
+ */
+public abstract class ScreenStateHolder {
+}

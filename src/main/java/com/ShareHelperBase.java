@@ -1,0 +1,7 @@
+package com;
+
+/**
+ * Empty abstract base for share helpers.
+ */
+public abstract class ShareHelperBase {
+}

@@ -1,0 +1,16 @@
+package com;
+
+import android.text.StaticLayout;
+
+public final class StaticLayoutCompat {
+
+    public static final StaticLayoutCompat INSTANCE = new StaticLayoutCompat();
+
+    /**
+     * Forwards the flag to the builder after rejecting a null builder.
+     */
+    public static final void setUseLineSpacingFromFallbacks(StaticLayout.Builder builder, boolean useFallbacks) {
+        ParamChecks.notNull(builder, "builder");
+        builder.setUseLineSpacingFromFallbacks(useFallbacks);
+    }
+}

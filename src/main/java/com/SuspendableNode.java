@@ -1,0 +1,18 @@
+package com;
+
+import kotlinx.coroutines.internal.LockFreeLinkedListNode;
+
+public abstract class SuspendableNode extends LockFreeLinkedListNode implements StateHolder {
+    public abstract void handleEvent(ChannelEvent event);
+
+    @Override
+    public ResumeMarker getDefaultState() {
+        // Default state is OFFER_SUCCESS; getPendingResult returns null unless a subclass
+        // overrides it.
+        return ChannelSymbols.OFFER_SUCCESS;
+    }
+
+    public UnitBlock getPendingResult(Object state) {
+        return null;
+    }
+}

@@ -1,0 +1,18 @@
+package com;
+
+import java.util.List;
+
+public abstract class TextLayoutFactory {
+    /**
+     * Null checks on every argument, then delegates to ParagraphBuilder.
+     */
+    public static final Paragraph createParagraph(String text, TextStyle style, List spanStyles, List placeholders, Density density, FontFamilyWrapper.Resolver fontFamilyResolver) {
+        Intrinsics.checkNotNullParameter(text, "text");
+        Intrinsics.checkNotNullParameter(style, "style");
+        Intrinsics.checkNotNullParameter(spanStyles, "spanStyles");
+        Intrinsics.checkNotNullParameter(placeholders, "placeholders");
+        Intrinsics.checkNotNullParameter(density, "density");
+        Intrinsics.checkNotNullParameter(fontFamilyResolver, "fontFamilyResolver");
+        return ParagraphBuilder.build(text, style, spanStyles, placeholders, density, fontFamilyResolver);
+    }
+}

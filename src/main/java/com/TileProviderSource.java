@@ -1,0 +1,10 @@
+package com;
+
+import java.util.Map;
+
+/**
+ * Supplies a TileProvider for an x, y position with metadata and callback.
+ */
+public interface TileProviderSource extends BaseTileSource {
+    TileProvider getTileProvider(int x, int y, Map<String, Object> metadata, UnitBlock callback);
+}

@@ -1,0 +1,16 @@
+package com;
+
+import android.text.style.URLSpan;
+
+/**
+ * Holder for the URL span conversion.
+ */
+public abstract class UrlSpanKt {
+    /**
+     * Wraps the source URL in a platform URLSpan.
+     */
+    public static final URLSpan toUrlSpan(UrlSource urlSource) {
+        Intrinsics.checkNotNullParameter(urlSource, "<this>");
+        return new URLSpan(urlSource.getUrl());
+    }
+}

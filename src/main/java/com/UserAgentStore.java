@@ -1,0 +1,5 @@
+package com;
+
+public abstract class UserAgentStore {
+    public static String EMPTY = "";
+}

@@ -1,0 +1,55 @@
+package com;
+
+/**
+ * Tree edits apply to the current node and throw unless it is a VNodeGroup.
+ */
+public final class VNodeApplier extends FontFamilyInfo {
+    public VNodeApplier(VNode vNode) {
+        super(vNode);
+        Intrinsics.checkNotNullParameter(vNode, "root");
+    }
+
+    @Override
+    public void insertTopDown(int i, Object obj) {
+        insertChildAt(i, (VNode) obj);
+    }
+
+    @Override
+    public void insertBottomUp(int i, Object obj) {
+        // Bottom-up insertion only checks the instance; children are attached in insertTopDown.
+        checkInsertable(i, (VNode) obj);
+    }
+
+    @Override
+    public void remove(int i, int i2) {
+        asGroupNode((VNode) getCurrent()).remove(i, i2);
+    }
+
+    @Override
+    public void move(int i, int i2, int i3) {
+        asGroupNode((VNode) getCurrent()).move(i, i2, i3);
+    }
+
+    @Override
+    public void clear() {
+        // Clearing always empties the root's children, whatever the current node is.
+        VNodeGroup groupNode = asGroupNode((VNode) getRoot());
+        groupNode.remove(0, groupNode.getSize());
+    }
+
+    public final VNodeGroup asGroupNode(VNode vNode) {
+        if (vNode instanceof VNodeGroup) {
+            return (VNodeGroup) vNode;
+        }
+        throw new IllegalStateException("Cannot only insert VNode into Group".toString());
+    }
+
+    public void checkInsertable(int i, VNode vNode) {
+        Intrinsics.checkNotNullParameter(vNode, "instance");
+    }
+
+    public void insertChildAt(int i, VNode vNode) {
+        Intrinsics.checkNotNullParameter(vNode, "instance");
+        asGroupNode((VNode) getCurrent()).insert(i, vNode);
+    }
+}

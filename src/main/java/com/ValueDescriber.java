@@ -1,0 +1,18 @@
+package com;
+
+public class ValueDescriber implements Describable {
+    public Object value;
+
+    /**
+     * Stores the value as given, without copying or null checks.
+     */
+    public ValueDescriber(Object s) {
+        this.value = s;
+    }
+
+    @Override
+    public void describeTo(Description description) {
+        // Emits the held value through the description, including when it is null.
+        description.appendValue(value);
+    }
+}

@@ -1,0 +1,8 @@
+package com;
+
+/**
+ * Single abstract method, so a lambda can implement it.
+ */
+public interface ValueEvaluator {
+    long evaluate(long j, float f, ContentState contentState, int i);
+}

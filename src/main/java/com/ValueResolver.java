@@ -1,0 +1,8 @@
+package com;
+
+public interface ValueResolver {
+    /**
+     * Takes a Continuation, so an implementation may suspend before producing the value.
+     */
+    Object resolveValue(ValueScope valueScope, float f, Continuation continuation);
+}

@@ -1,0 +1,8 @@
+package com;
+
+/**
+ * Supplies a value when asked.
+ */
+public interface ValueSupplier {
+    Object get();
+}

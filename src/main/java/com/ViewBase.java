@@ -1,0 +1,7 @@
+package com;
+
+/**
+ * Empty abstract base type that declares no members of its own.
+ */
+public abstract class ViewBase {
+}

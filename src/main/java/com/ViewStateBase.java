@@ -1,0 +1,7 @@
+package com;
+
+/**
+ * Empty abstract base. Subclasses share only this type.
+ */
+public abstract class ViewStateBase {
+}

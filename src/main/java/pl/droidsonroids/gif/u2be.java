@@ -1,0 +1,37 @@
+package pl.droidsonroids.gif;
+
+import android.graphics.SurfaceTexture;
+import android.view.Surface;
+import android.view.TextureView;
+
+/**
+ * Listener for a texture view's surface; the owner passed in is not kept.
+ */
+public class u2be implements TextureView.SurfaceTextureListener {
+
+    public u2be(GifTextureView.u2bc surfaceOwner) {
+    }
+
+    @Override
+    public void onSurfaceTextureAvailable(SurfaceTexture surfaceTexture, int i, int i1) {
+        final Surface surface = new Surface(surfaceTexture);
+        surface.lockCanvas(null);
+        throw null;
+    }
+
+    @Override
+    public void onSurfaceTextureSizeChanged(SurfaceTexture surfaceTexture, int i, int i1) {
+
+    }
+
+    @Override
+    public boolean onSurfaceTextureDestroyed(SurfaceTexture surfaceTexture) {
+        // Returning false tells the texture view not to release the surface texture itself.
+        return false;
+    }
+
+    @Override
+    public void onSurfaceTextureUpdated(SurfaceTexture surfaceTexture) {
+
+    }
+}

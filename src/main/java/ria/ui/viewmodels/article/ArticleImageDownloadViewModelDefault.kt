@@ -1,0 +1,129 @@
+package ria.ui.viewmodels.article
+
+import android.graphics.Bitmap
+import android.view.View
+import com.ArticleMediaHost
+import com.ArticleShowHandlerViewModel
+import com.BitmapConversions
+import com.MutableValueState
+import com.State
+import com.UrlChecker
+import com.flowAsState
+import com.mutableStateOf
+import com.nostra13.universalimageloader.core.DisplayImageOptions
+import com.nostra13.universalimageloader.core.ImageLoader
+import com.nostra13.universalimageloader.core.assist.FailReason
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener
+import ru.belrolia.riadata.settings.di.internal.RiaCorePrefs
+
+/**
+ * Media host that shows an image instead of a player: the "player" value is the alpha and
+ * "playing" means the download button shows.
+ */
+class ArticleImageDownloadViewModelDefault(
+    private val riaBestPrefs: RiaCorePrefs,
+    private val articleShowHandlerViewModel: ArticleShowHandlerViewModel
+) : ArticleMediaHost {
+
+    private var openCallback: (() -> Unit)? = null
+
+    private var imageUrl: String? = null
+    private var displayOptions: DisplayImageOptions? = null
+    val widthState: MutableValueState<Int> = mutableStateOf(0)
+    val heightState: MutableValueState<Int> = mutableStateOf(0)
+    private val alphaState: MutableValueState<Float> = mutableStateOf(1f)
+    private val bitmapState: MutableValueState<Bitmap?> = mutableStateOf(null)
+    val urlValidState: MutableValueState<Boolean?> = mutableStateOf(null)
+    /**
+     * Button shows only for an invalid URL while image loading is off in prefs.
+     */
+    private val downloadButtonVisible: State<Boolean> = flowAsState {
+        urlValidState.value == false && !riaBestPrefs.isLoadingImage()
+    }
+
+    /**
+     * Dropping the bitmap on pause frees it; resume reloads it.
+     */
+    override fun pause() {
+        bitmapState.value = null
+    }
+
+    override fun resume() {
+        articleShowHandlerViewModel.handleShow()
+        loadImage2()
+    }
+
+    override fun getPreview(): MutableValueState<Bitmap?> = bitmapState
+
+    override fun getPlayer(): MutableValueState<Float> = alphaState
+
+    /**
+     * Only a non-null bitmap updates state; failure and cancel leave the previous values.
+     */
+    fun loadImage2() {
+        ImageLoader.getInstance().loadImage(
+            imageUrl,
+            displayOptions,
+            object : ImageLoadingListener {
+                override fun onLoadingStarted(s: String?, view: View?) {
+                }
+
+                override fun onLoadingFailed(
+                    s: String?,
+                    view: View?,
+                    failReason: FailReason?
+                ) {
+                }
+
+                override fun onLoadingComplete(s: String?, view: View?, bitmap: Bitmap?) {
+                    if (bitmap != null) {
+                        // A successful load marks the URL valid even if the checker rejected it.
+                        urlValidState.value = true
+                        bitmapState.value = BitmapConversions.convert(bitmap)
+                    }
+                }
+
+                override fun onLoadingCancelled(s: String?, view: View?) {
+                }
+            })
+    }
+
+    fun setOpenCallback(callback: (() -> Unit)?) {
+        openCallback = callback
+    }
+
+    override fun initPlayer(
+        startIndex: Float,
+        url: String,
+        config: DisplayImageOptions,
+        videoWidth: Int,
+        videoHeight: Int,
+        open: () -> Unit
+    ) {
+        setOpenCallback(open)
+
+        alphaState.value = startIndex
+
+        imageUrl = url
+        displayOptions = config
+
+        widthState.value = videoWidth
+        heightState.value = videoHeight
+
+        // Must be set before the check below, which reads it.
+        urlValidState.value = UrlChecker.isValid(url)
+
+        // Loads when prefs allow image loading or the URL is valid; otherwise the download button
+        // shows instead.
+        if (riaBestPrefs.isLoadingImage() || urlValidState.value == true) {
+            loadImage2()
+        }
+    }
+
+    /**
+     * Reports button visibility, not playback.
+     */
+    override fun isPlaying(): Boolean = downloadButtonVisible.value
+
+    override fun getListener(): (() -> Unit)? = openCallback
+}

@@ -1,0 +1,26 @@
+package ru.belrolia.inosmi.search.viewmodel;
+
+import android.app.Application;
+import android.content.Context;
+import android.view.View;
+
+import com.ApplicationViewModel;
+import com.ContextActivityHelper;
+
+public final class InosmiSearchViewModel extends ApplicationViewModel {
+
+    public static final int $stable = 0;
+
+    public InosmiSearchViewModel(Application application) {
+        super(application);
+    }
+
+    /**
+     * Closes the activity that hosts the clicked view; the view's context is resolved to that
+     * activity.
+     */
+    public final void onBackClick(View view) {
+        Context context = view.getContext();
+        ContextActivityHelper.findActivity(context).finish();
+    }
+}

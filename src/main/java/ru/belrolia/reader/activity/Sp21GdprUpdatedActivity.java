@@ -1,0 +1,95 @@
+package ru.belrolia.reader.activity;
+
+import africa.sputniknews.R;
+
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import com.AuthTokenStore;
+import com.DrawableUtils;
+import com.FeedRepository;
+import com.qd1;
+
+import ru.belrolia.reader4.data.hs.GdprInfo;
+import ru.belrolia.reader4.event.settings.GdprAccepted;
+import ru.belrolia.reader5.activity.NavigationBaseActivity;
+import ru.belrolia.reader5.ui.view.ContentGdprSp21;
+
+/**
+ * Screen for updated GDPR terms; it can be left only through a GdprAccepted event, because Back is
+ * consumed.
+ */
+public final class Sp21GdprUpdatedActivity extends NavigationBaseActivity {
+
+    public View rootView;
+
+    @Override
+    public void finish() {
+        super.finish();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        if (!qd1.ʽ().ˉ(this)) {
+            qd1.ʽ().ـ(this);
+        }
+
+        setContentView(R.layout.activity_gdpr_updated_sp21);
+
+        View activity_gdpr_updated_root_layout = findViewById(R.id.activity_gdpr_updated_root_layout);
+        rootView = activity_gdpr_updated_root_layout;
+        View firstView = rootView;
+        Drawable colorDrawable = DrawableUtils.getColorDrawable(firstView.getContext(), R.color.bg_secondary);
+        activity_gdpr_updated_root_layout.setBackground(colorDrawable);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+
+        if (qd1.ʽ().ˉ(this)) {
+            qd1.ʽ().ᴵ(this);
+        }
+    }
+
+    public final void onEventMainThread(final GdprAccepted gdprAccepted) {
+        if (gdprAccepted == null) {
+            return;
+        }
+        GdprInfo gdprInfo = FeedRepository.getGdprInfo2();
+        String version = gdprInfo != null ? gdprInfo.getVersion() : null;
+        // The stored GDPR version is updated only for a non-empty version; the screen closes
+        // either way.
+        if (version != null) {
+            if (gdprInfo.getVersion().length() != 0) {
+                AuthTokenStore.setGdprVersion(gdprInfo.getVersion());
+            }
+        }
+        finish();
+    }
+
+    @Override
+    public boolean onKeyUp(final int keyCode, final KeyEvent event) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            // Back is always consumed so the terms cannot be skipped.
+            return true;
+        }
+
+        return super.onKeyUp(keyCode, event);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+
+        FrameLayout additionalViewGroupActivityGdprUpdated = (FrameLayout) findViewById(R.id.additional_view_group_activity_gdpr_updated);
+        // The content view is added on every resume, so repeated resumes add more than one
+        // ContentGdprSp21 to the container.
+        additionalViewGroupActivityGdprUpdated.addView(new ContentGdprSp21(this));
+    }
+}

@@ -1,0 +1,11 @@
+package ru.belrolia.reader4
+
+/**
+ * Holds its map only in memory, so entries are lost when the process ends; nothing here reads or
+ * writes storage.
+ */
+object FragmentStateStorage {
+    val position: MutableMap<String, Int> by lazy {
+        mutableMapOf()
+    }
+}

@@ -1,0 +1,8 @@
+package ru.belrolia.reader4.event;
+
+/**
+ * Signal with no payload.
+ */
+public class HsUpdated extends BaseEvent {
+
+}

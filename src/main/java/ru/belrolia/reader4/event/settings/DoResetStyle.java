@@ -1,0 +1,10 @@
+package ru.belrolia.reader4.event.settings;
+
+import ru.belrolia.reader4.event.BaseEvent;
+
+/**
+ * Marker event with no payload; only its type asks to reset the style.
+ */
+public class DoResetStyle extends BaseEvent {
+
+}

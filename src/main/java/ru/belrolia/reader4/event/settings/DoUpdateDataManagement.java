@@ -1,0 +1,9 @@
+package ru.belrolia.reader4.event.settings;
+
+import ru.belrolia.reader4.event.BaseEvent;
+
+/**
+ * Marker event with no payload; only its type asks to update data management.
+ */
+public class DoUpdateDataManagement extends BaseEvent {
+}

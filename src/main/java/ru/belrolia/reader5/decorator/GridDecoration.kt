@@ -1,0 +1,66 @@
+package ru.belrolia.reader5.decorator
+
+import android.graphics.Rect
+import android.view.View
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.DisplayUtils
+import ru.belrolia.reader5.adapter.NewsAdapter
+
+class GridDecoration(
+    private val columnCount: Int,
+    private val newsAdapter: NewsAdapter
+) : BaseDecoration() {
+
+    override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
+        super.getItemOffsets(outRect, view, parent, state)
+
+        val pos = parent.getChildAdapterPosition(view)
+
+        // Получить текущий Span item
+        val spanIndex = (view.layoutParams as GridLayoutManager.LayoutParams).spanIndex
+        newsAdapter.getItem(pos)
+        val viewType = newsAdapter.getItemViewType(pos)
+
+        val gap = DisplayUtils.dpToPx(view.context, 2f)
+
+        // Example with gap 4px and 3 columns: totalGap 12 and innerGap 6. The first column gets
+        // left 6. The last column gets right 6 and left -4.
+        val totalGap = columnCount * gap
+        val innerGap = totalGap / 2
+
+        var curLeft = innerGap.toInt()
+        var curRight = 0
+        // Only these view types get horizontal offsets. Other items keep the zero offsets set by
+        // super.
+        if (viewType == 10
+            || viewType == 15
+            || viewType == 40
+            || viewType == 50
+            || viewType == 60
+            || viewType == 70
+        ) {
+            when (spanIndex) {
+                0 -> {
+                    // Первая колонка: отступы по умолчанию
+                }
+                // This branch is checked before the "2" branch. With 3 columns, span 2 lands here
+                // and never in "middle".
+                columnCount - 1 -> {
+                    // Последняя колонка
+                    curRight = (totalGap - innerGap.toInt()).toInt()
+                    curLeft = -gap.toInt()
+                }
+                2 -> {
+                    // Средняя колонка
+                    curLeft = -gap.toInt()
+                }
+                else -> {
+                    curLeft = 0
+                }
+            }
+            outRect.left = curLeft
+            outRect.right = curRight
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package ru.belrolia.reader5.di
+
+import com.EventListener
+import org.koin.dsl.module
+import ru.belrolia.reader5.repository.CatalogRepositoryImpl
+import ru.belrolia.reader5.repository.ICatalogRepository
+import ru.belrolia.reader5.repository.news.INewsRepository
+import ru.belrolia.reader5.repository.news.NewsImpl
+import ru.belrolia.sp21.repository.edition.EditionRepositoryImpl
+
+val repositoriesModule = module {
+    single<ICatalogRepository> { CatalogRepositoryImpl() }
+    single<INewsRepository> { NewsImpl() }
+    // Every request for EventListener receives this same singleton edition repository, shared
+    // across all consumers.
+    single<EventListener> {
+        EditionRepositoryImpl()
+    }
+}

@@ -1,0 +1,174 @@
+package ru.belrolia.reader5.holder.article
+
+import africa.sputniknews.R
+import android.graphics.Bitmap
+import android.graphics.drawable.Drawable
+import android.text.TextUtils
+import android.view.View
+import android.widget.TextView
+import com.BaseViewHolder
+import com.ContextActivityHelper
+import com.ILinkedArticleAction
+import com.ResourceHelper
+import com.im
+import com.to
+import com.zg
+import com.nostra13.universalimageloader.core.ImageLoader
+import com.nostra13.universalimageloader.core.assist.FailReason
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener
+import kotlinx.coroutines.launch
+import ru.belrolia.reader4.data.article.body.BaseSimilarRelapItem
+import ru.belrolia.reader4.data.article.body.LinkedArticleItem
+import ru.belrolia.reader4.data.article.body.RelapAdsItem
+import ru.belrolia.reader4.data.article.body.RelapArticleItem
+import ru.belrolia.reader4.relap.RelapWrap
+import ru.belrolia.reader4.util.imageloader.ImageLoaderHelper
+import ru.belrolia.reader5.ui.view.RoundedImageView
+import ru.belrolia.reader5.util.IntentHelper
+import ru.belrolia.riadata.settings.di.modules.applyScaledFont
+import ru.belrolia.riadata.settings.di.modules.isLoadingImage
+
+/**
+ * View holder of similar article
+ */
+class RelapItemHolder(pItemView: View) : BaseViewHolder(pItemView) {
+
+    private var mData: BaseSimilarRelapItem? = null
+    private val description: TextView
+    internal val imageView: RoundedImageView
+    private val adsTextView: TextView
+    private val imageViewShadow: RoundedImageView
+    internal val placeholder: Drawable?
+
+    init {
+        description = itemView.findViewById(R.id.itemBodyLinkedDescription)
+        imageView = itemView.findViewById(R.id.item_body_relap_image_view)
+        adsTextView = itemView.findViewById(R.id.adsTextView)
+        imageViewShadow = itemView.findViewById(R.id.imageViewShadow)
+        placeholder = ResourceHelper.getDrawable(imageView.context, R.drawable.item_list_of_articles_small_placeholder)
+        imageView.setImageDrawable(placeholder)
+        adsTextView.setText(adsTextView.context.resources.getText(R.string.ads_stub))
+
+        imageView.setRatio(1.5)
+        imageView.setClickable(true)
+
+        imageView.setOnClickListener {
+            val data = mData ?: return@setOnClickListener
+            if (data is RelapAdsItem) {
+                // Ads open in an external browser, and the click and hit are reported only when
+                // the browser intent succeeded.
+                if (IntentHelper.startBrowserIntent(itemView.context, mData!!.similarArticle.similarUrl)) {
+                    RelapWrap.registerClick(mData!!.similarArticle, mData!!.similarArticle.parentUrl)
+                    RelapWrap.registerHit(mData!!.similarArticle, mData!!.similarArticle.parentUrl)
+                }
+                return@setOnClickListener
+            }
+            val context = itemView.context
+            val activity = ContextActivityHelper.getActivity(context)
+            val data1 = mData
+            if (data1 is RelapArticleItem) {
+                if (TextUtils.isEmpty(data1.similarArticle.articleId)) {
+                    return@setOnClickListener
+                }
+                // Items without a target URL are ignored on click and report no click or hit.
+                if (!TextUtils.isEmpty(mData!!.similarArticle.similarUrl)) {
+                    RelapWrap.registerClick(mData!!.similarArticle, mData!!.similarArticle.parentUrl)
+                    RelapWrap.registerHit(mData!!.similarArticle, mData!!.similarArticle.parentUrl)
+
+                    val item = LinkedArticleItem()
+                    item.id = mData!!.similarArticle.articleId
+                    item.issuer = "inosmi"
+                    item.url = mData!!.similarArticle.similarUrl
+                    item.title = mData!!.similarArticle.title
+                    (activity as ILinkedArticleAction).selected(item)
+                }
+            }
+        }
+    }
+
+    fun onBind(pData: BaseSimilarRelapItem) {
+        // Relap view and visibility events fire once per distinct item, so rebinding the same item
+        // on scroll does not report it again.
+        if (mData == null || mData != pData) {
+            // Only the first item of the block reports the block view itself.
+            if (pData.isTheFirstOne)
+                RelapWrap.registerView(pData.similarArticle, pData.similarArticle.parentUrl)
+
+            RelapWrap.registerItemVisible(pData.similarArticle, pData.similarArticle.parentUrl)
+        }
+
+        // Stored before the coroutine below reads it, so a later rebind makes a still-pending load
+        // use the newer item's URL.
+        mData = pData
+
+        if (mData!!.isTheLastOne) {
+        }
+
+        if (!TextUtils.isEmpty(mData!!.similarArticle.title)) {
+            description.visibility = View.VISIBLE
+            description.text = mData!!.similarArticle.title
+        } else {
+            // The title view keeps its previous visibility here, so an empty title leaves an empty
+            // but possibly visible view.
+            description.text = ""
+        }
+
+        if (mData is RelapAdsItem) {
+            adsTextView.visibility = View.VISIBLE
+        } else {
+            adsTextView.visibility = View.GONE
+        }
+
+        imageViewShadow.visibility = View.VISIBLE
+
+        var displayImageOptions = ImageLoaderHelper.getInstance().configFullImage
+
+        if (mData is RelapAdsItem) {
+            displayImageOptions = ImageLoaderHelper.getInstance().configFullImage
+        }
+
+        setupScheme()
+
+        // The 100 ms pause before loading lets a fast scroll rebind the holder first, so the load
+        // reads the latest mData.
+        zg.ʻ(to.ʼ()).launch{
+            im.ʻ(100)
+
+            val imageUrl = mData!!.similarArticle.imageUrl
+            // Without image loading enabled only ads get their real image
+            val url = if (mData is RelapAdsItem || isLoadingImage()) imageUrl else "https://127.0.0.1"
+
+            // loadImage does not bind to the view, so a load that finishes after the holder was
+            // reused can still replace the newer image.
+            ImageLoader.getInstance().loadImage(url, displayImageOptions, object : ImageLoadingListener {
+                override fun onLoadingStarted(s: String?, view: View?) {
+                    // Loader callbacks are wrapped in launch on the to.ʽ() dispatcher before the
+                    // view is touched.
+                    zg.ʻ(to.ʽ()).launch {
+                        imageView.setImageDrawable(placeholder)
+                    }
+                }
+
+                override fun onLoadingFailed(s: String?, view: View?, failReason: FailReason?) {
+
+                }
+
+                override fun onLoadingComplete(s: String?, view: View?, bitmap: Bitmap?) {
+                    zg.ʻ(to.ʽ()).launch {
+                        imageView.setImageBitmap(bitmap)
+                    }
+                }
+
+                override fun onLoadingCancelled(s: String?, view: View?) {
+
+                }
+            })
+
+        }
+    }
+
+    override fun setupScheme(){
+        description.applyScaledFont(R.style.header_4)
+        adsTextView.applyScaledFont(R.style.subheader_r)
+    }
+}

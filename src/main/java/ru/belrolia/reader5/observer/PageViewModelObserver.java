@@ -1,0 +1,38 @@
+package ru.belrolia.reader5.observer;
+
+import com.a02;
+import com.uw2;
+
+import ru.belrolia.reader5.adapter.ListOfArticlesAdapter;
+import ru.belrolia.reader5.data.INewsModel;
+import ru.belrolia.reader5.listener.ArticleListClickListener;
+
+/**
+ * Applies a news model to the click listener and the list adapter.
+ */
+public final class PageViewModelObserver implements uw2 {
+  public static final int $stable = 8;
+
+  public PageViewModelObserver(ArticleListClickListener articleListener, ListOfArticlesAdapter listAdapter) {
+    a02.ˉ(articleListener, "articleListener");
+    a02.ˉ(listAdapter, "listAdapter");
+    this.articleListener = articleListener;
+    this.listAdapter = listAdapter;
+  }
+
+  private final ArticleListClickListener articleListener;
+  private final ListOfArticlesAdapter listAdapter;
+
+  @Override
+  public void onChanged(Object o) {
+    onChanged((INewsModel) o);
+  }
+
+  public void onChanged(INewsModel t) {
+    a02.ˉ(t, "t");
+    articleListener.setFeed(t.getCurrentFeed());
+    // The flag is true only when the current feed id is "top-stories" or "latest"; a null feed
+    // gives false.
+    listAdapter.setData(t.getNews(), a02.ʽ(t.getCurrentFeed() == null ? null : t.getCurrentFeed().getId(), "top-stories") || a02.ʽ(t.getCurrentFeed() == null ? null : t.getCurrentFeed().getId(), "latest"));
+  }
+}

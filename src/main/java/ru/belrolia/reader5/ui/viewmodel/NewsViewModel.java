@@ -1,0 +1,69 @@
+package ru.belrolia.reader5.ui.viewmodel;
+
+import androidx.lifecycle.LiveData;
+
+import com.BaseViewModel;
+import com.LiveValue;
+
+import ru.belrolia.radioSp21.data.LoadingState;
+import ru.belrolia.reader5.data.INewsModel;
+import ru.belrolia.reader5.repository.news.ICallbackNewsRepository;
+import ru.belrolia.reader5.repository.news.INewsRepository;
+
+public final class NewsViewModel extends BaseViewModel implements ICallbackNewsRepository {
+
+  private final INewsRepository repo;
+  private final LiveValue _loadingState;
+  private final LiveValue _newsModel;
+
+
+  public NewsViewModel(INewsRepository repo) {
+    this.repo = repo;
+    _loadingState = new LiveValue();
+    _newsModel = new LiveValue();
+  }
+
+  public final LiveData getLoadingState() {
+    return _loadingState;
+  }
+
+  public final LiveData getNewsModel() {
+    return _newsModel;
+  }
+
+  /**
+   * Loads the first page; passing false as the second argument tells the repository this is not a
+   * next-page request.
+   */
+  public final void update(String feedId, boolean isCache) {
+    // The running state is published before the request so observers show progress even if the
+    // reply comes back at once.
+    _loadingState.setValue(LoadingState.COMPANION.getRunningState());
+    repo.getNewsModels(feedId, false, isCache, this);
+  }
+
+  /**
+   * Same as update but requests the following page.
+   */
+  public final void nextPage(String feedId, boolean isCache) {
+    _loadingState.setValue(LoadingState.COMPANION.getRunningState());
+    repo.getNewsModels(feedId, true, isCache, this);
+  }
+
+  @Override
+  public void onFailure(LoadingState state, INewsModel responseNews, Throwable t) {
+    // Any partial model returned with the failure is still published, before the error state.
+    _newsModel.setValue(responseNews);
+    // The error carries only the throwable's message, which may be null.
+    _loadingState.setValue(LoadingState.COMPANION.error(t.getMessage()));
+  }
+
+  @Override
+  public void onResponse(LoadingState state, INewsModel r) {
+
+      // The model is set before the state, so observers reacting to a finished state already find
+      // the new data.
+      _newsModel.setValue(r);
+      _loadingState.setValue(state);
+  }
+}

@@ -1,0 +1,24 @@
+package ru.belrolia.reader5.util.customtabs;
+
+import android.app.Activity;
+import android.net.Uri;
+
+import com.CustomTabLauncher;
+import com.Intrinsics;
+
+/**
+ * Opens a URL in a Custom Tab, falling back to the in-app web view.
+ */
+public final class CustomTabUtilKt {
+    /**
+     * A null parent fails at once with the Kotlin null check; a null or malformed uri is passed
+     * straight to Uri.parse.
+     */
+    public static final void openUrlInCustomTab(final String uri, Activity parent) {
+        Intrinsics.checkNotNullParameter(parent, "parent");
+
+        final CustomTabLauncher customTab = new CustomTabLauncher.Builder().build();
+        Intrinsics.checkNotNullExpressionValue(customTab, "Builder().build()");
+        CustomTabActivityHelper.openCustomTab(parent, customTab, Uri.parse(uri), new WebviewFallback());
+    }
+}

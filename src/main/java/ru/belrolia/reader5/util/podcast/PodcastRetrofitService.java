@@ -1,0 +1,14 @@
+package ru.belrolia.reader5.util.podcast;
+
+import com.Continuation;
+
+import retrofit2.http.GET;
+import retrofit2.http.Url;
+
+/**
+ * The full podcast URL is passed per call, so it overrides the base URL.
+ */
+public interface PodcastRetrofitService {
+    @GET
+    Object getPodcast(@Url String str, Continuation continuation);
+}

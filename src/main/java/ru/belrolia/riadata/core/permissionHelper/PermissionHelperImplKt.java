@@ -1,0 +1,5 @@
+package ru.belrolia.riadata.core.permissionHelper;
+
+public final class PermissionHelperImplKt {
+    private static final String TAG = "PermissionHelper";
+}

@@ -1,0 +1,8 @@
+package ru.belrolia.riadata.settings.model
+
+/**
+ * Names the request parameter an AuthError refers to.
+ */
+data class Source(
+    val parametr: String
+)

@@ -1,0 +1,7 @@
+package uk.co.senab.photoview;
+
+/**
+ * Marker interface with no members.
+ */
+public interface u2bc {
+}
