@@ -1,5 +1,7 @@
 package com;
 
+import androidx.core.content.ContextCompat;
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.widget.Button;
 import android.widget.TextView;
@@ -26,7 +28,7 @@ public abstract class AlertDialogStyler {
 
             Context context = alertTitle.getContext();
             Intrinsics.checkNotNullExpressionValue(context, "this.context");
-            alertTitle.setTextColor(ResourceHelper.getColor(context, africa.sputniknews.R.color.label_primary));
+            alertTitle.setTextColor(ContextCompat.getColor(context, africa.sputniknews.R.color.label_primary));
 
             GlobalInjectionsKt.applyScaledFont(alertTitle, africa.sputniknews.R.style.header_4);
         }
@@ -37,7 +39,7 @@ public abstract class AlertDialogStyler {
 
             Context context = tvMessage.getContext();
             Intrinsics.checkNotNullExpressionValue(context, "this.context");
-            tvMessage.setTextColor(ResourceHelper.getColor(context, africa.sputniknews.R.color.label_primary));
+            tvMessage.setTextColor(ContextCompat.getColor(context, africa.sputniknews.R.color.label_primary));
 
             GlobalInjectionsKt.applyScaledFont(tvMessage, africa.sputniknews.R.style.body);
         }
@@ -50,13 +52,13 @@ public abstract class AlertDialogStyler {
         positiveButton.setTypeface(TypefaceManager.getRegularTypeface());
         Context context = positiveButton.getContext();
         Intrinsics.checkNotNullExpressionValue(context, "this.context");
-        positiveButton.setTextColor(ResourceHelper.getColor(context, africa.sputniknews.R.color.tint_primary));
+        positiveButton.setTextColor(ContextCompat.getColor(context, africa.sputniknews.R.color.tint_primary));
 
         Button negativeButton = alertDialog.getButton(-2);
         negativeButton.setAllCaps(false);
         negativeButton.setTypeface(TypefaceManager.getRegularTypeface());
         Context context2 = negativeButton.getContext();
         Intrinsics.checkNotNullExpressionValue(context2, "this.context");
-        negativeButton.setTextColor(ResourceHelper.getColor(context2, africa.sputniknews.R.color.tint_primary));
+        negativeButton.setTextColor(ContextCompat.getColor(context2, africa.sputniknews.R.color.tint_primary));
     }
 }

@@ -1,12 +1,13 @@
 package com;
 
+import kotlin.jvm.functions.Function1;
 import kotlinx.coroutines.channels.AbstractChannel;
 
 /**
  * Channel subclass whose four overridden flags all return true, whatever the state.
  */
 public class AlwaysFullChannel extends AbstractChannel {
-  public AlwaysFullChannel(UnitBlock unitBlock) {
+  public AlwaysFullChannel(Function1 unitBlock) {
       super(unitBlock);
   }
 

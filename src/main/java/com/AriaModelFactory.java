@@ -1,5 +1,6 @@
 package com;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.os.Build;
 import android.text.TextUtils;
 

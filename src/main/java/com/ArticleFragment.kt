@@ -1,5 +1,6 @@
 package com
 
+import androidx.fragment.app.Fragment
 import africa.sputniknews.R
 import android.os.Bundle
 import android.text.TextUtils
@@ -17,7 +18,7 @@ import ru.belrolia.reader4.event.article.StartPrefetchAdsInArticleEvent
 import ru.belrolia.reader4.event.comments.IncomingPopularCommentsResult
 import ru.belrolia.reader4.event.settings.DoResetStyle
 
-internal class ArticleFragment : BaseFragment2() {
+internal class ArticleFragment : Fragment() {
 
     companion object {
         val TAG = ArticleFragment::class.java.simpleName

@@ -1,5 +1,6 @@
 package com;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.text.TextUtils;
 
 import ru.belrolia.reader4.ApiEngineHelper;

@@ -1,5 +1,7 @@
 package com;
 
+import androidx.core.content.ContextCompat;
+import kotlin.jvm.internal.Intrinsics;
 import africa.sputniknews.R;
 
 import android.content.Context;
@@ -59,7 +61,7 @@ public abstract class AuthorImageLoader {
                     Intrinsics.checkNotNullExpressionValue(context, "imageView.context");
                     // The error drawable shows first and stays if the load fails. On success the
                     // author background is laid over the image as its foreground.
-                    displayImage2(imageView, imgUrl, ResourceHelper.getDrawable(context, errorDrawableId), new ImageLoadingListener() {
+                    displayImage2(imageView, imgUrl, ContextCompat.getDrawable(context, errorDrawableId), new ImageLoadingListener() {
                         @Override
                         public void onLoadingStarted(String imageUri, View view) {
 
@@ -77,7 +79,7 @@ public abstract class AuthorImageLoader {
                             if (Build.VERSION.SDK_INT >= 23) {
                                 Context context = imageView.getContext();
                                 Intrinsics.checkNotNullExpressionValue(context, "imageView.context");
-                                imageView.setForeground(ResourceHelper.getDrawable(context, R.drawable.ic_article_author_background));
+                                imageView.setForeground(ContextCompat.getDrawable(context, R.drawable.ic_article_author_background));
                             }
                         }
 

@@ -1,5 +1,6 @@
 package com
 
+import kotlin.jvm.functions.Function1
 import androidx.compose.ui.unit.LayoutDirection
 
 /**
@@ -10,7 +11,7 @@ class BackgroundPainter(
     val brush: Brush? = null,
     val alpha: Float = 1.0f,
     val shape: Shape,
-    inspectorInfo: UnitBlock
+    inspectorInfo: Function1
 ) : InspectableBase(inspectorInfo), DrawingElement {
     private var lastSize: PackedSizeFactory? = null
     private var lastLayoutDirection: LayoutDirection? = null
@@ -39,7 +40,7 @@ class BackgroundPainter(
     override fun toString(): String =
         "Background(color=$color, brush=$brush, alpha = $alpha, shape=$shape)"
 
-    override fun any(predicate: UnitBlock): Boolean =
+    override fun any(predicate: Function1): Boolean =
         ElementDefaults.any(this, predicate)
 
     override fun fold(initial: Any?, operation: FlowTransform): Any? =

@@ -1,5 +1,7 @@
 package com;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public abstract class BatteryNotLowTags {
    public static final String TAG;
 

@@ -1,5 +1,7 @@
 package com;
 
+import de.greenrobot.event.EventBus;
+
 import africa.sputniknews.R;
 
 import android.content.Context;
@@ -100,8 +102,8 @@ public class BodyItemAdapter extends RecyclerView.Adapter
         themedHolders = new ArrayList();
         // The theme is read once here; later changes come only through setTheme2.
         theme =  ApiEngineHelper.getInstance().getIntValue("settings_theme", 0);
-        if( !qd1.ʽ().ˉ(this))
-            qd1.ʽ().ـ(this);
+        if( !EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().register(this);
         viewCache = new LinkedHashMap();
     }
 
@@ -127,8 +129,8 @@ public class BodyItemAdapter extends RecyclerView.Adapter
             closeables.clear();
         }
 
-        if( qd1.ʽ().ˉ(this))
-            qd1.ʽ().ᴵ(this);
+        if( EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().unregister(this);
     }
 
     @Override

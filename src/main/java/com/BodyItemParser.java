@@ -2,11 +2,13 @@ package com;
 
 import com.google.gson.JsonObject;
 
+import kotlin.jvm.internal.Intrinsics;
 import ru.belrolia.reader4.data.article.IBodyItem;
 
 public final class BodyItemParser {
 
     public static final BodyItemParser INSTANCE = new BodyItemParser();
+    public static final BodyItemParser instance = INSTANCE;
 
     /**
      * Always returns null after checking that json, pId and pIssuer are non-null; pUrl is not
@@ -18,6 +20,16 @@ public final class BodyItemParser {
         Intrinsics.checkNotNullParameter(pId, "pId");
         Intrinsics.checkNotNullParameter(pIssuer, "pIssuer");
 
+        return null;
+    }
+
+    /**
+     * Checks the three arguments and always returns null.
+     */
+    public final synchronized IBodyItem parseBodyItem(JsonObject json, String pIssuer, String pId) {
+        Intrinsics.checkNotNullParameter(json, "json");
+        Intrinsics.checkNotNullParameter(pIssuer, "pIssuer");
+        Intrinsics.checkNotNullParameter(pId, "pId");
         return null;
     }
 }

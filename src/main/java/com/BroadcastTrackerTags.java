@@ -1,5 +1,7 @@
 package com;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Holds the log tag for the broadcast receiver constraint tracker, built once when the class
  * loads.

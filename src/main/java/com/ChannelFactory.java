@@ -1,5 +1,6 @@
 package com;
 
+import kotlin.jvm.functions.Function1;
 import kotlinx.coroutines.channels.AbstractChannel;
 import kotlinx.coroutines.channels.BufferOverflow;
 
@@ -8,7 +9,7 @@ import kotlinx.coroutines.channels.BufferOverflow;
  */
 public abstract class ChannelFactory {
 
-    public static final ChannelConfig createChannel(int capacity, BufferOverflow bufferOverflow, UnitBlock block) {
+    public static final ChannelConfig createChannel(int capacity, BufferOverflow bufferOverflow, Function1 block) {
         AbstractChannel channel;
         // -2 means default capacity; non-suspending overflow uses a buffer of 1 instead.
         if (capacity == -2) {
@@ -38,7 +39,7 @@ public abstract class ChannelFactory {
     }
 
     // Bits of mask mark arguments to replace with their defaults: 1 capacity, 2 overflow, 4 block.
-    public static ChannelConfig createChannel$default(int capacity, BufferOverflow bufferOverflow, UnitBlock block, int mask, Object marker) {
+    public static ChannelConfig createChannel$default(int capacity, BufferOverflow bufferOverflow, Function1 block, int mask, Object marker) {
         return createChannel((mask & 1) != 0 ? 0 : capacity, (mask & 2) != 0 ? BufferOverflow.SUSPEND : bufferOverflow, (mask & 4) != 0 ? null : block);
     }
 }

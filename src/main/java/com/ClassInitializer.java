@@ -1,14 +1,17 @@
 package com;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Pairs a class with its initializer block; both must be non-null and are fixed after
  * construction.
  */
 public final class ClassInitializer {
     public final Class clazz;
-    public final UnitBlock initializer;
+    public final Function1 initializer;
 
-    public ClassInitializer(Class clazz, UnitBlock initializer) {
+    public ClassInitializer(Class clazz, Function1 initializer) {
         Intrinsics.checkNotNullParameter(clazz, "clazz");
         Intrinsics.checkNotNullParameter(initializer, "initializer");
         this.clazz = clazz;
@@ -19,7 +22,7 @@ public final class ClassInitializer {
         return this.clazz;
     }
 
-    public final UnitBlock getInitializer() {
+    public final Function1 getInitializer() {
         return this.initializer;
     }
 }

@@ -1,5 +1,6 @@
 package com
 
+import androidx.core.content.ContextCompat
 import africa.sputniknews.R
 import android.graphics.Bitmap
 import android.graphics.Rect
@@ -193,41 +194,41 @@ class CommentViewHolder(itemView: View) : BaseViewHolder2(itemView) {
     fun setupScheme() {
         val comment = comment as Comment
         complainLayout.background =
-            ContextColors.getDrawable(itemView.context, R.drawable.comment_complain_bg_w_theme)
+            ContextCompat.getDrawable(itemView.context, R.drawable.comment_complain_bg_w_theme)
         parentLayout.background =
-            ContextColors.getDrawable(itemView.context, R.drawable.comment_parent_bg_w_theme)
+            ContextCompat.getDrawable(itemView.context, R.drawable.comment_parent_bg_w_theme)
         parentVertView.background =
-            ContextColors.getDrawable(
+            ContextCompat.getDrawable(
                 itemView.context,
                 R.drawable.comment_parent_vert_view_bg_w_theme
             )
         parentUserNameTextView.setTextColor(
-            ContextColors.getColor(
+            ContextCompat.getColor(
                 itemView.context,
                 R.color.label_primary
             )
         )
         parentBodyTextView.setTextColor(
-            ContextColors.getColor(
+            ContextCompat.getColor(
                 itemView.context,
                 R.color.label_secondary
             )
         )
         bodyLayout.background =
-            ContextColors.getDrawable(itemView.context, R.drawable.comment_bg_w_theme)
+            ContextCompat.getDrawable(itemView.context, R.drawable.comment_bg_w_theme)
         generalBodyTextView.setTextColor(
-            ContextColors.getColor(
+            ContextCompat.getColor(
                 itemView.context,
                 R.color.label_primary
             )
         )
-        val secondaryTextColor = ContextColors.getColor(itemView.context, R.color.label_secondary)
+        val secondaryTextColor = ContextCompat.getColor(itemView.context, R.color.label_secondary)
         timeTextView.setTextColor(secondaryTextColor)
         // A send error gets the tint color for its status text. Every other state uses the
         // secondary label color.
         if (comment.state == CommentState.SEND_ERROR) {
             sendingTextView.setTextColor(
-                ContextColors.getColor(
+                ContextCompat.getColor(
                     itemView.context,
                     R.color.tint_primary
                 )
@@ -474,13 +475,13 @@ class CommentViewHolder(itemView: View) : BaseViewHolder2(itemView) {
     fun highlightBody() {
         // This overrides the background set in setupScheme only until the delayed reset runs.
         bodyLayout.background =
-            ContextColors.getDrawable(itemView.context, R.drawable.comment_sel_bg_w_theme)
+            ContextCompat.getDrawable(itemView.context, R.drawable.comment_sel_bg_w_theme)
         // The selected background shows for 500 ms and then reverts to the normal bubble
         // background.
         val handler = Handler()
         val r = Runnable {
             bodyLayout.background =
-                ContextColors.getDrawable(itemView.context, R.drawable.comment_bg_w_theme)
+                ContextCompat.getDrawable(itemView.context, R.drawable.comment_bg_w_theme)
         }
         handler.postDelayed(r, 500)
     }

@@ -1,5 +1,8 @@
 package com
 
+import androidx.fragment.app.Fragment
+import de.greenrobot.event.EventBus
+
 import africa.sputniknews.R
 
 import android.content.Context
@@ -97,7 +100,7 @@ import ru.belrolia.riadata.settings.di.modules.userAccountAvatar
 import ru.belrolia.riadata.settings.di.modules.userAccountId
 import ru.belrolia.riadata.settings.di.modules.userAccountName
 
-class CommentsListFragment : BaseFragment2() {
+class CommentsListFragment : Fragment() {
 
     private lateinit var commentsList: RecyclerView
     private lateinit var adapter: ChatCommentsAdapter

@@ -1,5 +1,6 @@
 package com;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.ComponentCallbacks;
 
 public abstract class ComponentViewModelResolver {

@@ -1,5 +1,7 @@
 package com;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public abstract class ConstraintTrackerTags {
     public static final String TAG;
 

@@ -1,5 +1,8 @@
 package com;
 
+import de.greenrobot.event.EventBus;
+
+import kotlin.jvm.internal.Intrinsics;
 import android.os.AsyncTask;
 import android.text.TextUtils;
 

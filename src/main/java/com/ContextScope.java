@@ -1,5 +1,6 @@
 package com;
 
+import kotlinx.coroutines.CoroutineScope;
 import kotlin.coroutines.CoroutineContext;
 
 public final class ContextScope implements CoroutineScope {

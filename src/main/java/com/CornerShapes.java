@@ -1,5 +1,7 @@
 package com;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public abstract class CornerShapes {
     /**
      * Built once at class load. getDefault always returns this same instance.

@@ -1,5 +1,7 @@
 package com;
 
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.channels.BufferOverflow;
 import kotlinx.coroutines.flow.FlowKt__ChannelsKt;
 import kotlinx.coroutines.flow.FlowKt__CollectKt;

@@ -1,5 +1,6 @@
 package com;
 
+import kotlin.coroutines.Continuation;
 /**
  * Suspending source with density access.
  */

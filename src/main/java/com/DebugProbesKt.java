@@ -1,5 +1,8 @@
 package com;
 
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * No-op debug hooks for coroutines.
  */

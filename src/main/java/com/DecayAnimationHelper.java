@@ -1,5 +1,7 @@
 package com;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public abstract class DecayAnimationHelper {
     public static float calculateDecayedValue(FloatSpec decay, float playTime, float initialValue, float initialVelocity) {
         // Samples the decay at the duration computed for these same inputs, which gives the value

@@ -1,5 +1,6 @@
 package com;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.io.IOException;
 import java.util.zip.Deflater;
 

@@ -1,5 +1,6 @@
 package com;
 
+import kotlin.jvm.internal.Intrinsics;
 import androidx.compose.animation.core.VectorConvertersKt;
 
 /**

@@ -1,5 +1,6 @@
 package com;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.io.File;
 import java.io.InputStream;
 import java.util.concurrent.Callable;

@@ -1,5 +1,6 @@
 package com;
 
+import kotlin.jvm.functions.Function1;
 import androidx.compose.ui.unit.LayoutDirection;
 
 /**
@@ -66,7 +67,7 @@ public final class DensityScopeImpl implements ScreenDensity {
     /**
      * Replaces any earlier layer; only the most recently recorded block is kept.
      */
-    public final BlockHolder recordLayer(UnitBlock block) {
+    public final BlockHolder recordLayer(Function1 block) {
         NullChecks.checkParameter(block, "block");
         BlockHolder graphicsLayer = new BlockHolder(block);
         this.graphicsLayer = graphicsLayer;

@@ -1,5 +1,7 @@
 package com;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Mutable set of layer properties plus a density. The field initializers and reset() must list the
  * same defaults.

@@ -1,5 +1,7 @@
 package com;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Immutable pair of a work spec id and a prerequisite id; both are checked non-null at
  * construction.

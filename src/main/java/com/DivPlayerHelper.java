@@ -1,5 +1,6 @@
 package com;
 
+import kotlin.jvm.internal.Intrinsics;
 import com.yandex.div.core.player.DivPlayer;
 import com.yandex.div.core.player.DivPlayerPlaybackConfig;
 

@@ -1,5 +1,7 @@
 package com;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Draw modifier that runs a callback behind content; equality depends only on that callback.
  */

@@ -1,5 +1,6 @@
 package com;
 
+import kotlin.jvm.internal.Intrinsics;
 import africa.sputniknews.R;
 
 import ru.belrolia.radioSp21.obsolete.settings.data.edition.IEditionItem;

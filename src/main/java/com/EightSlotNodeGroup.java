@@ -1,5 +1,7 @@
 package com;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Passes the node along with eight separate ArrayIterator instances, so each slot gets its own
  * iterator and none is shared.

@@ -1,5 +1,6 @@
 package com;
 
+import org.osmdroid.views.overlay.Marker;
 import africa.sputniknews.R;
 
 import android.text.TextUtils;
@@ -155,7 +156,7 @@ public class EventViewHolder extends BaseViewHolder {
                 mapController.setZoom(15D);
                 mapController.setCenter(startPoint);
 
-                MapMarker startMarker = new MapMarker(mapView);
+                Marker startMarker = new Marker(mapView);
                 if (!TextUtils.isEmpty(item.getLocation().getGeoName())) {
                     startMarker.setTitle(item.getLocation().getGeoName());
                 } else {

@@ -1,5 +1,7 @@
 package com;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class FixedSizeLayoutNode extends BaseLayoutNode {
     /**
      * The size is fixed at construction and packed into a single measured value.

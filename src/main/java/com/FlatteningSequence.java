@@ -1,5 +1,7 @@
 package com;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import java.util.Iterator;
 import java.util.NoSuchElementException;
 
@@ -10,10 +12,10 @@ import java.util.NoSuchElementException;
 public final class FlatteningSequence
 implements Sequence {
     public final Sequence sequence;
-    public final UnitBlock transformer;
-    public final UnitBlock iterator;
+    public final Function1 transformer;
+    public final Function1 iterator;
 
-    public FlatteningSequence(Sequence sequence, UnitBlock transformer, UnitBlock iterator) {
+    public FlatteningSequence(Sequence sequence, Function1 transformer, Function1 iterator) {
         Intrinsics.checkNotNullParameter(sequence, "sequence");
         Intrinsics.checkNotNullParameter(transformer, "transformer");
         Intrinsics.checkNotNullParameter(iterator, "iterator");
@@ -77,7 +79,7 @@ implements Sequence {
         return new FlatteningIterator();
     }
 
-    public static final UnitBlock access$getIterator$p(FlatteningSequence flatteningSequence) {
+    public static final Function1 access$getIterator$p(FlatteningSequence flatteningSequence) {
         return flatteningSequence.iterator;
     }
 
@@ -85,7 +87,7 @@ implements Sequence {
         return flatteningSequence.sequence;
     }
 
-    public static final UnitBlock access$getTransformer$p(FlatteningSequence flatteningSequence) {
+    public static final Function1 access$getTransformer$p(FlatteningSequence flatteningSequence) {
         return flatteningSequence.transformer;
     }
 }

@@ -1,5 +1,7 @@
 package com;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class FloatDecayAnimationFactory implements Converter {
     public final FloatDecayAnimationSpec floatDecaySpec;
 

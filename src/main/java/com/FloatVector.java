@@ -1,5 +1,7 @@
 package com;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Fixed-size vector of boxed floats, all components starting at zero.
  */

@@ -1,5 +1,7 @@
 package com;
 
+import org.koin.core.context.GlobalContext;
+import kotlin.jvm.internal.Intrinsics;
 import android.graphics.Typeface;
 
 import ru.belrolia.riadata.core.di.external.AppContextProvider;

@@ -1,5 +1,6 @@
 package com;
 
+import androidx.fragment.app.Fragment;
 import africa.sputniknews.R;
 
 import android.content.Context;
@@ -23,14 +24,14 @@ import ru.belrolia.reader4.ui.gallery.GalleryViewPagerItemView;
 public class GalleryPagerAdapter2 extends PagerAdapterBase {
     public final String tag;
     public Context context;
-    public BaseFragment2 callbacks;
+    public Fragment callbacks;
     public List items;
     public List selectedItems;
     public RelativeLayout toolbar;
     public View rootView;
     public double itemHeight;
 
-    public GalleryPagerAdapter2(BaseFragment2 callbacks, View rootView) {
+    public GalleryPagerAdapter2(Fragment callbacks, View rootView) {
         this.tag = GalleryPagerAdapter2.class.getSimpleName();
         this.items = new ArrayList();
         this.selectedItems = new ArrayList();

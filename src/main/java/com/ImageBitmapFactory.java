@@ -1,5 +1,6 @@
 package com;
 
+import kotlin.jvm.internal.Intrinsics;
 import androidx.compose.ui.graphics.colorspace.ColorSpaces;
 
 public abstract class ImageBitmapFactory {

@@ -1,5 +1,7 @@
 package com;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public abstract class ImageRequestFactory2 {
     /**
      * Throws if image is null.

@@ -1,5 +1,7 @@
 package com;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Drawing modifier that hands all drawing to the given indication drawer.
  */

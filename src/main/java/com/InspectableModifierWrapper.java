@@ -1,5 +1,8 @@
 package com;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * any, foldIn and then forward to shared default implementations, here and in NodeHolder alike.
  */
@@ -9,7 +12,7 @@ public final class InspectableModifierWrapper extends InspectableBase implements
     */
    public final InspectableModifierWrapper.NodeHolder holder = this.new NodeHolder();
 
-   public InspectableModifierWrapper(UnitBlock inspectorInfo) {
+   public InspectableModifierWrapper(Function1 inspectorInfo) {
       super(inspectorInfo);
       // Runs after super because Java requires the super call first, so super already received the
       // argument.
@@ -17,7 +20,7 @@ public final class InspectableModifierWrapper extends InspectableBase implements
    }
 
    @Override
-   public boolean any(UnitBlock predicate) {
+   public boolean any(Function1 predicate) {
       return ChangeListenerDefaults.any(this, predicate);
    }
 
@@ -42,7 +45,7 @@ public final class InspectableModifierWrapper extends InspectableBase implements
       }
 
       @Override
-      public boolean any(UnitBlock predicate) {
+      public boolean any(Function1 predicate) {
          return ChangeListenerDefaults.any(this, predicate);
       }
 

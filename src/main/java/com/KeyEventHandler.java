@@ -1,16 +1,17 @@
 package com;
 
+import kotlin.jvm.functions.Function1;
 /**
  * Key handler that links to the nearest enclosing handler through the local key, forming a chain
  * toward the root.
  */
 public class KeyEventHandler implements LocalConsumer, LocalProvider {
     public final LocalKey contextKey;
-    public final UnitBlock fallbackMatcher;
-    public final UnitBlock matcher;
+    public final Function1 fallbackMatcher;
+    public final Function1 matcher;
     public KeyEventHandler parent;
 
-    public KeyEventHandler(UnitBlock matcher, UnitBlock fallbackMatcher, LocalKey key) {
+    public KeyEventHandler(Function1 matcher, Function1 fallbackMatcher, LocalKey key) {
         this.matcher = matcher;
         this.fallbackMatcher = fallbackMatcher;
         this.contextKey = key;
@@ -33,7 +34,7 @@ public class KeyEventHandler implements LocalConsumer, LocalProvider {
     }
 
     @Override
-    public boolean matches(UnitBlock predicate) {
+    public boolean matches(Function1 predicate) {
         return ElementDefaults.matches(this, predicate);
     }
 
@@ -42,7 +43,7 @@ public class KeyEventHandler implements LocalConsumer, LocalProvider {
      * one returns true.
      */
     public final boolean handleEvent(KeyInputEvent event) {
-        UnitBlock callback = this.matcher;
+        Function1 callback = this.matcher;
         if (callback != null && ((Boolean) callback.invoke(event)).booleanValue()) {
             return true;
         }
@@ -64,7 +65,7 @@ public class KeyEventHandler implements LocalConsumer, LocalProvider {
         if (parentHandler != null && parentHandler.handleFallbackEvent(event)) {
             return true;
         }
-        UnitBlock callback = this.fallbackMatcher;
+        Function1 callback = this.fallbackMatcher;
         if (callback != null) {
             return ((Boolean) callback.invoke(event)).booleanValue();
         }

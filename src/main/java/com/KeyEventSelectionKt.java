@@ -1,5 +1,6 @@
 package com;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.view.KeyEvent;
 
 public abstract class KeyEventSelectionKt {

@@ -1,5 +1,7 @@
 package com;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Entries stay sorted by KeyHasher.hash of the key, and keys are compared by identity. hashes
  * holds each key's value at the same index.

@@ -1,5 +1,7 @@
 package com;
 
+import androidx.lifecycle.ViewModel;
+import kotlin.jvm.internal.Intrinsics;
 import org.koin.core.scope.Scope;
 
 public final class KoinViewModelFactory implements androidx.lifecycle.u640.u2bc {
@@ -14,13 +16,13 @@ public final class KoinViewModelFactory implements androidx.lifecycle.u640.u2bc 
     }
 
     @Override
-    public BaseViewModel ʻ(Class cls) {
+    public ViewModel ʻ(Class cls) {
         Intrinsics.checkNotNullParameter(cls, "modelClass");
-        return (BaseViewModel) this.scope.ˈ(this.parameters.getClazz(), this.parameters.getQualifier(), this.parameters.getExtras());
+        return (ViewModel) this.scope.ˈ(this.parameters.getClazz(), this.parameters.getQualifier(), this.parameters.getExtras());
     }
 
     @Override
-    public BaseViewModel ʼ(Class cls, KeyedRegistry2 extras) {
+    public ViewModel ʼ(Class cls, KeyedRegistry2 extras) {
         // The overload that takes extras defers to the shared helper.
         return ViewModelFactories.create(this, cls, extras);
     }

@@ -1,12 +1,13 @@
 package com;
 
+import kotlin.jvm.functions.Function1;
 import androidx.compose.ui.node.LayoutNode;
 
 public abstract class LayoutNodeSync {
     /**
      * Delegates straight to syncChildrenInto.
      */
-    public static final void syncChildren(LayoutNode node, MutableNodeList target, UnitBlock mapper) {
+    public static final void syncChildren(LayoutNode node, MutableNodeList target, Function1 mapper) {
         syncChildrenInto(node, target, mapper);
     }
 
@@ -14,7 +15,7 @@ public abstract class LayoutNodeSync {
      * Makes target mirror the node's children, each one mapped through mapper. Existing slots are
      * overwritten, missing ones appended and extra ones cut off.
      */
-    public static final void syncChildrenInto(LayoutNode node, MutableNodeList target, UnitBlock mapper) {
+    public static final void syncChildrenInto(LayoutNode node, MutableNodeList target, Function1 mapper) {
         MutableNodeList children = node.ʻˑ();
         int count = children.size();
 

@@ -1,5 +1,7 @@
 package com
 
+import de.greenrobot.event.EventBus
+
 import africa.sputniknews.R
 import android.app.Activity
 import android.content.Intent

@@ -1,4 +1,9 @@
 package com;
 
-public interface MarkerInterface {
+import kotlin.jvm.internal.markers.KMappedMarker;
+
+/**
+ * Adds no methods of its own beyond KMappedMarker.
+ */
+public interface MarkerInterface extends KMappedMarker {
 }

@@ -1,5 +1,8 @@
 package com;
 
+import androidx.fragment.app.Fragment;
+import de.greenrobot.event.EventBus;
+
 import africa.sputniknews.R;
 
 import android.app.Activity;
@@ -41,7 +44,7 @@ import ru.belrolia.reader4.event.settings.DoResetStyle;
  * Fragment showing one news feed; picks a layout by feed id and device type, and fills it from
  * ArticleBundle events that match its feedId.
  */
-public class NewsFeedFragment extends BaseFragment2 {
+public class NewsFeedFragment extends Fragment {
 
     public SwipeRefreshLayout swipeRefreshLayout;
     public RecyclerView recyclerView;

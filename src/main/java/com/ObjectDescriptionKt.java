@@ -1,5 +1,7 @@
 package com;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public abstract class ObjectDescriptionKt {
     /**
      * Wraps the runtime class of obj, not its declared type.

@@ -1,9 +1,12 @@
 package com;
 
-public final class OnPositionedElement extends InspectableElement implements OnPositionedModifier {
-    public final UnitBlock onPositioned;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
-    public OnPositionedElement(final UnitBlock callback, final UnitBlock inspectorInfo) {
+public final class OnPositionedElement extends InspectableElement implements OnPositionedModifier {
+    public final Function1 onPositioned;
+
+    public OnPositionedElement(final Function1 callback, final Function1 inspectorInfo) {
         Intrinsics.checkNotNullParameter(callback, "callback");
         Intrinsics.checkNotNullParameter(inspectorInfo, "inspectorInfo");
         // Both arguments are checked for null before the superclass runs.
@@ -24,7 +27,7 @@ public final class OnPositionedElement extends InspectableElement implements OnP
     }
 
     @Override
-    public boolean matchesAll(final UnitBlock predicate) {
+    public boolean matchesAll(final Function1 predicate) {
         return ElementDefaults.matchesAll(this, predicate);
     }
 

@@ -1,5 +1,6 @@
 package com;
 
+import kotlin.jvm.internal.Intrinsics;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.Lifecycle;
@@ -42,7 +43,7 @@ public final class PlayerPagerAdapter extends FragmentStateAdapter {
 
     @Override
     public Fragment createFragment(int position) {
-        BaseFragment fragments;
+        Fragment fragments;
         switch (position) {
             case 0:
                 fragments = new PlayerPage0();

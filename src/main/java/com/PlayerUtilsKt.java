@@ -1,5 +1,7 @@
 package com;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public abstract class PlayerUtilsKt {
     public static final void loadOrCueVideo(PlaybackControl receiver, boolean load, String videoId, float startSeconds) {
         Intrinsics.checkParameterIsNotNull(receiver, "$this$loadOrCueVideo");

@@ -1,5 +1,7 @@
 package com;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Maps pointer positions to text offsets and lines, limited by the optional start and end anchors.
  */

@@ -1,5 +1,6 @@
 package com;
 
+import kotlin.jvm.internal.Intrinsics;
 import ru.belrolia.reader4.data.article.IArticle;
 
 public final class PromoBannerItem implements IArticle {

@@ -1,5 +1,6 @@
 package com;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.content.res.Resources;

@@ -1,5 +1,7 @@
 package com;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Row holding the stored reactions for one article. Equality and hash cover all eight fields, so
  * changing any field changes both.

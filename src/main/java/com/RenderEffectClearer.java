@@ -1,5 +1,6 @@
 package com;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.graphics.RenderNode;
 
 public final class RenderEffectClearer {

@@ -1,5 +1,7 @@
 package com;
 
+import androidx.core.content.ContextCompat;
+import kotlin.jvm.internal.Intrinsics;
 import africa.sputniknews.R;
 
 import android.graphics.Canvas;
@@ -136,15 +138,15 @@ public final class ReplySwipeCallback extends ItemTouchHelper.SimpleCallback {
     public final void initResources() {
         ReaderApp app1 = ReaderApp.getInstance();
         Intrinsics.checkNotNullExpressionValue(app1, "getInstance()");
-        this.background = new ColorDrawable(ResourceHelper.getColor(app1, R.color.bg_primary));
+        this.background = new ColorDrawable(ContextCompat.getColor(app1, R.color.bg_primary));
         ReaderApp app2 = ReaderApp.getInstance();
         Intrinsics.checkNotNullExpressionValue(app2, "getInstance()");
-        Drawable drawable = ResourceHelper.getDrawable(app2, R.drawable.reply_button);
+        Drawable drawable = ContextCompat.getDrawable(app2, R.drawable.reply_button);
         this.replyIcon = drawable;
         Intrinsics.checkNotNull(drawable);
         ReaderApp app3 = ReaderApp.getInstance();
         Intrinsics.checkNotNullExpressionValue(app3, "getInstance()");
-        drawable.setColorFilter(ResourceHelper.getColor(app3, R.color.purple_gray), PorterDuff.Mode.SRC_ATOP);
+        drawable.setColorFilter(ContextCompat.getColor(app3, R.color.purple_gray), PorterDuff.Mode.SRC_ATOP);
         this.iconMarginX = (int) ReaderApp.getInstance().getResources().getDimension(R.dimen.ic_clear_margin);
         this.iconMarginY = (int) ReaderApp.getInstance().getResources().getDimension(R.dimen.ic_clear_margin_y);
     }

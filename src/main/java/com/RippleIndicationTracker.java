@@ -1,5 +1,6 @@
 package com;
 
+import kotlin.jvm.internal.Intrinsics;
 import androidx.compose.material.ripple.AndroidRippleIndicationInstance;
 
 import java.util.LinkedHashMap;

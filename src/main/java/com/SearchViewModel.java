@@ -1,12 +1,14 @@
 package com;
 
+import androidx.lifecycle.AndroidViewModel;
+import kotlin.jvm.internal.Intrinsics;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 
 import ru.belrolia.inosmi.search.view.Sp21SearchActivity;
 
-public final class SearchViewModel extends ApplicationViewModel {
+public final class SearchViewModel extends AndroidViewModel {
 
     public SearchViewModel(Application application) {
         super(application);

@@ -1,5 +1,7 @@
 package com;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public abstract class SequenceOpsKt {
     /**
      * The predicate is applied once, to this single listener, and its Boolean result is returned.

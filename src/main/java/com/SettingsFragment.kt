@@ -1,5 +1,8 @@
 package com
 
+import androidx.fragment.app.Fragment
+import de.greenrobot.event.EventBus
+
 import africa.sputniknews.R
 
 import android.net.Uri
@@ -25,7 +28,7 @@ import ru.belrolia.reader4.event.settings.UpdateSettingsBar
 import ru.belrolia.reader4.util.imageloader.ImageLoaderHelper
 import ru.belrolia.riadata.settings.di.modules.corePrefs
 
-class SettingsFragment: BaseFragment2() {
+class SettingsFragment: Fragment() {
 
     private var settingsList: RecyclerView? = null
     private lateinit var mainItems: ArrayList<ItemData>
@@ -47,8 +50,8 @@ class SettingsFragment: BaseFragment2() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // The fragment registers for bus events only once per view. onDestroyView unregisters it,
         // which keeps repeated view creation from registering twice.
-        if (!qd1.ʽ().ˉ(this)) {
-            qd1.ʽ().ـ(this)
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
         }
 
         val rootView = inflater.inflate(R.layout.fragment_settings, container, false)
@@ -106,7 +109,7 @@ class SettingsFragment: BaseFragment2() {
     }
 
     override fun onDestroyView() {
-        if (qd1.ʽ().ˉ(this)) qd1.ʽ().ᴵ(this)
+        if (EventBus.getDefault().isRegistered(this)) EventBus.getDefault().unregister(this)
         super.onDestroyView()
     }
 

@@ -1,5 +1,7 @@
 package com;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -26,7 +28,7 @@ public final class SettingsList {
             String key = (String) entry.getKey();
             List value = (List) entry.getValue();
             if (value.size() == 1) {
-                CollectionUtils.addAll(arrayList, (Iterable) value);
+                CollectionsKt.addAll(arrayList, (Iterable) value);
             } else {
                 throw new IllegalArgumentException("'" + key + "' must be unique. Actual [ [" + CollectionsKt___CollectionsKt.joinToString$default((Iterable) value, null, null, null, 0, null, null, 63, null) + "]");
             }

@@ -1,5 +1,6 @@
 package com;
 
+import kotlin.jvm.functions.Function1;
 import androidx.compose.runtime.SnapshotStateKt__ProduceStateKt;
 import androidx.compose.runtime.SnapshotStateKt__SnapshotFlowKt;
 import androidx.compose.runtime.snapshots.SnapshotStateList;
@@ -54,7 +55,7 @@ public abstract class SnapshotStates {
     /**
      * Forwards the start, done and body blocks to DerivedStates in the same order.
      */
-    public static final void observe(UnitBlock startBlock, UnitBlock doneBlock, NoArgBlock block) {
+    public static final void observe(Function1 startBlock, Function1 doneBlock, NoArgBlock block) {
         DerivedStates.observe(startBlock, doneBlock, block);
     }
 

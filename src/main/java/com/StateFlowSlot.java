@@ -1,5 +1,6 @@
 package com;
 
+import kotlin.coroutines.Continuation;
 import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
 
 import kotlin.Result;

@@ -1,5 +1,7 @@
 package com;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public abstract class StringBuilderExtKt {
     /**
      * Appends one code point, so a supplementary one adds two chars. Returns the same builder for

@@ -1,5 +1,6 @@
 package com;
 
+import kotlin.jvm.functions.Function1;
 import kotlinx.coroutines.internal.LockFreeLinkedListNode;
 
 public abstract class SuspendableNode extends LockFreeLinkedListNode implements StateHolder {
@@ -12,7 +13,7 @@ public abstract class SuspendableNode extends LockFreeLinkedListNode implements 
         return ChannelSymbols.OFFER_SUCCESS;
     }
 
-    public UnitBlock getPendingResult(Object state) {
+    public Function1 getPendingResult(Object state) {
         return null;
     }
 }

@@ -1,5 +1,6 @@
 package com;
 
+import androidx.core.content.ContextCompat;
 import africa.sputniknews.R;
 
 import android.content.Context;
@@ -25,8 +26,8 @@ public final class TabSelectionStyler implements TabLayout.OnTabSelectedListener
             final Context ctx = it.getContext();
             // Assumes the custom view contains tabTextView; otherwise this throws.
             final TextView textView = it.findViewById(R.id.tabTextView);
-            textView.setBackground(ContextColors.getDrawable(ctx, R.drawable.tab_layout_rounded_bg_selected));
-            textView.setTextColor(ContextColors.getColor(ctx, R.color.on_surface_font));
+            textView.setBackground(ContextCompat.getDrawable(ctx, R.drawable.tab_layout_rounded_bg_selected));
+            textView.setTextColor(ContextCompat.getColor(ctx, R.color.on_surface_font));
         }
     }
 
@@ -37,8 +38,8 @@ public final class TabSelectionStyler implements TabLayout.OnTabSelectedListener
         if (it != null) {
             final Context ctx = it.getContext();
             final TextView textView = it.findViewById(R.id.tabTextView);
-            textView.setBackground(ContextColors.getDrawable(ctx, R.drawable.tab_layout_rounded_bg));
-            textView.setTextColor(ContextColors.getColor(ctx, R.color.font));
+            textView.setBackground(ContextCompat.getDrawable(ctx, R.drawable.tab_layout_rounded_bg));
+            textView.setTextColor(ContextCompat.getColor(ctx, R.color.font));
         }
     }
 }

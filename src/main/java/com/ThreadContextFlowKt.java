@@ -1,5 +1,6 @@
 package com;
 
+import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
 
 import kotlinx.coroutines.flow.internal.UndispatchedContextCollector;

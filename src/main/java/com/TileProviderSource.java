@@ -1,10 +1,11 @@
 package com;
 
+import kotlin.jvm.functions.Function1;
 import java.util.Map;
 
 /**
  * Supplies a TileProvider for an x, y position with metadata and callback.
  */
 public interface TileProviderSource extends BaseTileSource {
-    TileProvider getTileProvider(int x, int y, Map<String, Object> metadata, UnitBlock callback);
+    TileProvider getTileProvider(int x, int y, Map<String, Object> metadata, Function1 callback);
 }

@@ -1,5 +1,7 @@
 package com;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class TransformedText {
    public final AnnotatedText text;
    public final OffsetMapping offsetMapping;

@@ -1,5 +1,8 @@
 package com;
 
+import kotlin.text.CharsKt;
+import kotlin.jvm.internal.Intrinsics;
+
 public abstract class UnsignedMath {
     public static final int compareUnsigned(int value, int other) {
         // Flipping the sign bit maps unsigned order onto signed order, e.g. 0xFFFFFFFF becomes
@@ -22,7 +25,7 @@ public abstract class UnsignedMath {
 
     public static final String unsignedToString(long value, int radix) {
         if (value >= 0) {
-            String l = Long.toString(value, RadixUtils.checkRadix(radix));
+            String l = Long.toString(value, CharsKt.checkRadix(radix));
             return l;
         }
         // Halving first makes the dividend non-negative; the quotient can then be one too low,
@@ -34,8 +37,8 @@ public abstract class UnsignedMath {
             rem -= (long) radix;
         }
         StringBuilder sb = new StringBuilder();
-        String l2 = Long.toString(quot, RadixUtils.checkRadix(radix));
-        String l3 = Long.toString(rem, RadixUtils.checkRadix(radix));
+        String l2 = Long.toString(quot, CharsKt.checkRadix(radix));
+        String l3 = Long.toString(rem, CharsKt.checkRadix(radix));
         return sb.append(l2).append(l3).toString();
     }
 }

@@ -1,5 +1,7 @@
 package com;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Tree edits apply to the current node and throw unless it is a VNodeGroup.
  */

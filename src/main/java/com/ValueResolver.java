@@ -1,5 +1,6 @@
 package com;
 
+import kotlin.coroutines.Continuation;
 public interface ValueResolver {
     /**
      * Takes a Continuation, so an implementation may suspend before producing the value.

@@ -1,5 +1,7 @@
 package com;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Tween animation with a fixed duration and delay, shaped by an easing curve. All value and
  * velocity queries go to one underlying animation built at construction.

@@ -1,5 +1,7 @@
 package com;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Static no-op lifecycle hooks. Each one only rejects a null owner and does nothing else; the
  * observer argument is never read.

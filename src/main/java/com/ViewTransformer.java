@@ -1,5 +1,6 @@
 package com;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.graphics.Matrix;
 import android.view.View;
 import android.view.ViewParent;

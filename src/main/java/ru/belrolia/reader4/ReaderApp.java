@@ -14,7 +14,7 @@ import com.AnalyticsTracker;
 import com.AppLifecycleCallbacks;
 import com.AuthTokenStore;
 import com.ErrorLogger;
-import com.EventBus;
+import de.greenrobot.event.EventBus;
 import com.HandshakeManager;
 import com.LocaleUtils;
 import com.MainProcessChecker;

@@ -1,8 +1,8 @@
 package ria.ui.viewmodels.di
 
+import org.koin.core.context.GlobalContext
 import com.ArticleShowHandlerViewModel
 import com.ArticleShowHandlerViewModelDefault
-import com.GlobalKoinContext
 import com.module
 import ru.belrolia.riadata.settings.di.internal.RiaBestPrefs
 import ru.belrolia.riadata.settings.di.internal.RiaCorePrefs
@@ -10,7 +10,7 @@ import ru.belrolia.riadata.settings.di.internal.RiaCorePrefs
 val appViewModelsModules = module {
     single<ArticleShowHandlerViewModel> {
         // Prefs come from the global container's root scope, not from the definition scope
-        val prefs = GlobalKoinContext.get().get<RiaBestPrefs>()
+        val prefs = GlobalContext.get().get<RiaBestPrefs>()
         ArticleShowHandlerViewModelDefault(
             prefs::getSwipeHintShownFlag,
             prefs::setSwipeHintShownFlag
@@ -20,7 +20,7 @@ val appViewModelsModules = module {
 
 val sparfViewModelsModules = module {
     single<ArticleShowHandlerViewModel> {
-        val prefs = GlobalKoinContext.get().get<RiaCorePrefs>()
+        val prefs = GlobalContext.get().get<RiaCorePrefs>()
         // Same handler class, but backed by the image-loading dialog flag instead of the swipe
         // hint flag.
         ArticleShowHandlerViewModelDefault(

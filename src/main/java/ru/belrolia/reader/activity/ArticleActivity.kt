@@ -32,7 +32,7 @@ import com.AdLoaderFactory
 import com.AnalyticsEvent
 import com.AnalyticsTracker
 import com.ArticleHelper
-import com.EventBus
+import de.greenrobot.event.EventBus
 import com.FavoriteTask
 import com.FeedRepository
 import com.FontScaler

@@ -34,7 +34,7 @@ import com.ArticleTracking;
 import com.ArticlesCache;
 import com.DrawableUtils;
 import com.ErrorLogger;
-import com.EventBus;
+import de.greenrobot.event.EventBus;
 import com.FavoriteOperationThread;
 import com.FeedSectionPair;
 import com.FontScale;

@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import android.view.Menu;
 
 import com.AriaSendThread;
-import com.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import ru.belrolia.radioSp21.views.AnimationOverriddenActivityBaseSp21;
 import ru.belrolia.reader4.ApiEngineHelper;

@@ -17,7 +17,7 @@ import androidx.fragment.app.FragmentTransaction;
 import com.CommentCache;
 import com.CommentsListFragment;
 import com.ErrorLogger;
-import com.EventBus;
+import de.greenrobot.event.EventBus;
 import com.EventPostingClickListener;
 import com.HandshakeManager;
 import com.ScreenTracker;

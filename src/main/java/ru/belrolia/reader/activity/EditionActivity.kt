@@ -14,7 +14,7 @@ import com.EditionsObserver
 import com.EditionsViewModel
 import com.LocaleUtils
 import com.RefreshTask
-import com.qd1
+import de.greenrobot.event.EventBus
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import ru.belrolia.radioSp21.obsolete.settings.data.edition.EditionItem
 import ru.belrolia.reader4.ApiEngineHelper
@@ -38,8 +38,8 @@ class EditionActivity : NavigationBaseActivity() {
 
         // Registers only when not already registered, so repeated creation does not register
         // twice; onDestroy unregisters under the same check.
-        if (!qd1.ʽ().ˉ(this)) {
-            qd1.ʽ().ـ(this)
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
         }
 
         binding = ActivityEditionBinding.inflate(layoutInflater)
@@ -99,8 +99,8 @@ class EditionActivity : NavigationBaseActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        if (qd1.ʽ().ˉ(this)) {
-            qd1.ʽ().ᴵ(this)
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this)
         }
         viewModel.editions.removeObservers(this)
     }

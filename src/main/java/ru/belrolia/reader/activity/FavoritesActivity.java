@@ -13,7 +13,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import com.EventBus;
+import de.greenrobot.event.EventBus;
 import com.EventPostingClickListener;
 import com.FavoritesListFragment;
 import com.ThemeColors;

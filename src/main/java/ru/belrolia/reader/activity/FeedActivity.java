@@ -1,5 +1,6 @@
 package ru.belrolia.reader.activity;
 
+import androidx.core.graphics.drawable.DrawableCompat;
 import africa.sputniknews.R;
 
 import android.content.res.ColorStateList;
@@ -19,7 +20,6 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.ToolbarHost;
-import com.TintHelper;
 import com.DrawableUtils;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.NewsFeedFragment;
@@ -31,7 +31,7 @@ import com.HandshakeManager;
 import com.RateFragment;
 import com.ScreenTracker;
 import com.ThemeColors;
-import com.EventBus;
+import de.greenrobot.event.EventBus;
 import com.MainMenuController;
 import com.FeedRootFragment;
 import com.ActivityIntent;
@@ -85,18 +85,18 @@ public class FeedActivity extends BaseActivity implements ToolbarHost {
     public static void tintToolbarIcons(Toolbar toolbar, int i) {
         Drawable overflowIcon = toolbar.getOverflowIcon();
         if (overflowIcon != null) {
-            Drawable wrapped = TintHelper.wrap(overflowIcon);
-            TintHelper.setTint(wrapped.mutate(), i);
+            Drawable wrapped = DrawableCompat.wrap(overflowIcon);
+            DrawableCompat.setTint(wrapped.mutate(), i);
             toolbar.setOverflowIcon(wrapped);
         }
         Drawable logo = toolbar.getLogo();
         if (logo != null) {
-            TintHelper.setTint(logo.mutate(), i);
+            DrawableCompat.setTint(logo.mutate(), i);
             toolbar.setLogo(logo);
         }
         Drawable navigationIcon = toolbar.getNavigationIcon();
         if (navigationIcon != null) {
-            TintHelper.setTint(navigationIcon.mutate(), i);
+            DrawableCompat.setTint(navigationIcon.mutate(), i);
             toolbar.setNavigationIcon(navigationIcon);
         }
     }

@@ -1,5 +1,6 @@
 package ru.belrolia.reader.activity;
 
+import androidx.cursoradapter.widget.SimpleCursorAdapter;
 import africa.sputniknews.R;
 
 import android.app.AlertDialog;
@@ -33,15 +34,13 @@ import com.SearchHistoryDao;
 import com.SearchQueryEntry;
 import com.ShareHelper;
 import com.ThemeColors;
-import com.qd1;
+import de.greenrobot.event.EventBus;
 import com.ArticleSelectionListener;
 import com.ArticleHelper;
 import com.AnalyticsEvent;
 import com.AnalyticsTracker;
 import com.NewsAdapter2;
 import com.ActivityIntent;
-import com.SearchSuggestionsAdapter;
-
 import java.util.List;
 
 import ru.belrolia.reader4.ApiEngineHelper;
@@ -68,15 +67,15 @@ public class SearchActivity extends BaseActivity implements
     public String query = "";
     public int theme;
     public List<SearchQueryEntry> articles;
-    public SearchSuggestionsAdapter suggestionsAdapter;
+    public SimpleCursorAdapter suggestionsAdapter;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_search);
 
-        if (!qd1.ʽ().ˉ(this)) {
-            qd1.ʽ().ـ(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
 
         final View rootView = findViewById(R.id.root_search_activity);
@@ -122,7 +121,7 @@ public class SearchActivity extends BaseActivity implements
         int[] views = new int[]{R.id.text_query};
         // Theme 1 selects the b_theme row layout and any other value the w_theme one. The cursor
         // starts null and is filled by filterSuggestions.
-        suggestionsAdapter = new SearchSuggestionsAdapter(this,
+        suggestionsAdapter = new SimpleCursorAdapter(this,
                 theme == 1 ?
                         R.layout.search_suggestions_item_layout_b_theme :
                         R.layout.search_suggestions_item_layout_w_theme
@@ -243,8 +242,8 @@ public class SearchActivity extends BaseActivity implements
 
     @Override
     public void onDestroy() {
-        if (qd1.ʽ().ˉ(this)) {
-            qd1.ʽ().ᴵ(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
         super.onDestroy();
     }
@@ -289,7 +288,7 @@ public class SearchActivity extends BaseActivity implements
         super.onSaveInstanceState(outState);
     }
 
-    private SearchSuggestionsAdapter getSuggestionsAdapter() {
+    private SimpleCursorAdapter getSuggestionsAdapter() {
         return suggestionsAdapter;
     }
 

@@ -21,7 +21,7 @@ import com.LocaleUtils;
 import com.EventPostingClickListener;
 import com.SelectEditionTask;
 import com.ThemeColorProvider;
-import com.qd1;
+import de.greenrobot.event.EventBus;
 import com.SettingsFragment;
 import com.ActivityIntent;
 
@@ -72,8 +72,8 @@ public class SettingsActivity extends BaseActivity implements FontSizeHolder {
         setContentView(R.layout.activity_settings);
 
         // Register with the event bus only once; onDestroy unregisters under the same check.
-        if (!qd1.ʽ().ˉ(this)) {
-            qd1.ʽ().ـ(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
 
         progressView = findViewById(R.id.activity_progress_view);
@@ -113,8 +113,8 @@ public class SettingsActivity extends BaseActivity implements FontSizeHolder {
     @Override
     public void onDestroy() {
         new StringBuilder().append("onDestroy():").append(this);
-        if (qd1.ʽ().ˉ(this)) {
-            qd1.ʽ().ᴵ(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
 
         super.onDestroy();

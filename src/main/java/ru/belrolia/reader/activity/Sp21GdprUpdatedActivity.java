@@ -11,7 +11,7 @@ import android.widget.FrameLayout;
 import com.AuthTokenStore;
 import com.DrawableUtils;
 import com.FeedRepository;
-import com.qd1;
+import de.greenrobot.event.EventBus;
 
 import ru.belrolia.reader4.data.hs.GdprInfo;
 import ru.belrolia.reader4.event.settings.GdprAccepted;
@@ -35,8 +35,8 @@ public final class Sp21GdprUpdatedActivity extends NavigationBaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        if (!qd1.ʽ().ˉ(this)) {
-            qd1.ʽ().ـ(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
 
         setContentView(R.layout.activity_gdpr_updated_sp21);
@@ -52,8 +52,8 @@ public final class Sp21GdprUpdatedActivity extends NavigationBaseActivity {
     public void onDestroy() {
         super.onDestroy();
 
-        if (qd1.ʽ().ˉ(this)) {
-            qd1.ʽ().ᴵ(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 

@@ -18,7 +18,7 @@ import com.CompleteLoadingTask;
 import com.PrimaryLoadingTask;
 import com.FontScale;
 import com.TypefaceProvider;
-import com.qd1;
+import de.greenrobot.event.EventBus;
 import com.ActivityIntent;
 import com.LoadingState;
 
@@ -73,8 +73,8 @@ public class SplashActivity extends AnimationOverriddenActivityBaseSp21 {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        if (!qd1.ʽ().ˉ(this)) {
-            qd1.ʽ().ـ(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
 
         // An empty feed_id is treated as missing, so feedId stays null.
@@ -111,8 +111,8 @@ public class SplashActivity extends AnimationOverriddenActivityBaseSp21 {
 
     @Override
     public void onDestroy() {
-        if (qd1.ʽ().ˉ(this)) {
-            qd1.ʽ().ᴵ(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
 
         super.onDestroy();

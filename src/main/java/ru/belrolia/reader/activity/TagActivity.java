@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.EventPostingClickListener;
 import com.ThemeColorProvider;
-import com.qd1;
+import de.greenrobot.event.EventBus;
 import com.NewsAdapter2;
 import com.ActivityIntent;
 
@@ -60,8 +60,8 @@ public class TagActivity extends BaseActivity {
 
         setContentView(R.layout.activity_tag);
 
-        if (!qd1.ʽ().ˉ(this)) {
-            qd1.ʽ().ـ(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
 
         View rootView = (findViewById(R.id.root_tag_activity));
@@ -113,8 +113,8 @@ public class TagActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         new StringBuilder().append("onDestroy():").append(this);
-        if (qd1.ʽ().ˉ(this)) {
-            qd1.ʽ().ᴵ(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
 
         super.onDestroy();

@@ -16,7 +16,7 @@ import android.webkit.WebViewClient;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
 
-import com.EventBus;
+import de.greenrobot.event.EventBus;
 import com.EventPostingClickListener;
 import com.ThemeColors;
 

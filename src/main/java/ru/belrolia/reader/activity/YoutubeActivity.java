@@ -9,7 +9,7 @@ import android.text.TextUtils;
 
 import com.BaseYoutubeActivity;
 import com.ErrorLogger;
-import com.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.google.android.youtube.player.YouTubeInitializationResult;
 import com.google.android.youtube.player.YouTubePlayer;
 import com.google.android.youtube.player.YouTubePlayerView;

@@ -1,6 +1,6 @@
 package ru.belrolia.reader4.event;
 
-import com.EventBus;
+import de.greenrobot.event.EventBus;
 import com.PostEventRunnable;
 
 import ru.belrolia.reader4.ReaderApp;

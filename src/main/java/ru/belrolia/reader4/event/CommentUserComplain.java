@@ -1,6 +1,6 @@
 package ru.belrolia.reader4.event;
 
-import com.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Complaint against a user for a comment. Both ids are required: the constructor and setters throw

@@ -1,6 +1,6 @@
 package ru.belrolia.reader4.event;
 
-import com.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import ru.belrolia.reader5.data.language.Edition;
 

@@ -1,6 +1,6 @@
 package ru.belrolia.reader4.event;
 
-import com.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Opens an article from chat. The id, issuer and URL are all required, and the constructor throws

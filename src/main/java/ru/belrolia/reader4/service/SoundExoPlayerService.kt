@@ -25,7 +25,7 @@ import androidx.annotation.RequiresApi
 import androidx.core.app.NotificationCompat
 
 import com.ChannelGuard
-import com.EventBus
+import de.greenrobot.event.EventBus
 import com.ErrorLogger2
 import com.ForegroundServiceHelper
 import com.MediaRadioChecker

@@ -12,7 +12,7 @@ import android.webkit.WebView;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
 
-import com.EventBus;
+import de.greenrobot.event.EventBus;
 import com.EventPostingClickListener;
 import com.HandshakeManager;
 

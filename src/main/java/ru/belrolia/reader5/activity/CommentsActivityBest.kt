@@ -1,5 +1,6 @@
 package ru.belrolia.reader5.activity
 
+import androidx.core.content.ContextCompat
 import africa.sputniknews.R
 
 import android.content.Intent
@@ -24,10 +25,9 @@ import com.ArticleHelper
 import com.ChatRoomsNotificationStateDeserializer
 import com.CommentCache
 import com.CommentsListFragment
-import com.ContextColors
 import com.DeviceUtils
 import com.ErrorLogger
-import com.EventBus
+import de.greenrobot.event.EventBus
 import com.EventPostingClickListener
 import com.HandshakeManager
 import com.RandomUtils
@@ -510,14 +510,14 @@ class CommentsActivityBest: NavigationBaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_comments_best)
 
-        if (!EventBus.getInstance().isRegistered(this)) {
-            EventBus.getInstance().register(this)
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
         }
         mAppBarLayout = findViewById<AppBarLayout>(R.id.app_bar_layout)
         mToolbar = findViewById(R.id.toolbar)
-        mToolbar!!.setBackgroundColor(ContextColors.getColor(this, R.color.bg_primary))
+        mToolbar!!.setBackgroundColor(ContextCompat.getColor(this, R.color.bg_primary))
         mContainer = findViewById(R.id.container_settings)
-        mContainer!!.setBackgroundColor(ContextColors.getColor(this, R.color.bg_primary))
+        mContainer!!.setBackgroundColor(ContextCompat.getColor(this, R.color.bg_primary))
 
         mWarningView = findViewById<WarningBanView>(R.id.warning_view)
 
@@ -622,8 +622,8 @@ class CommentsActivityBest: NavigationBaseActivity() {
         // The socket is closed before the bus is unregistered, so no events are posted to a
         // finished screen from this point on.
         closeSocket()
-        if (EventBus.getInstance().isRegistered(this)) {
-            EventBus.getInstance().unregister(this)
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this)
         }
         super.onDestroy()
     }

@@ -1,5 +1,6 @@
 package ru.belrolia.reader5.activity
 
+import androidx.core.content.ContextCompat
 import africa.sputniknews.R
 import android.os.Bundle
 import android.text.TextUtils
@@ -16,10 +17,9 @@ import com.AnalyticsTracker
 import com.AuthTokenStore
 import com.ActivityBootstrap
 import com.ChatRoomsNotificationStateDeserializer
-import com.ContextColors
 import com.DeviceTypeUtils
 import com.DrawableUtils
-import com.EventBus
+import de.greenrobot.event.EventBus
 import com.ExitManager
 import com.HandshakeLoadTask
 import com.HandshakeManager
@@ -247,13 +247,13 @@ class MainActivity : NavigationBaseActivity(), IActionBottomBar {
             bottom_navigation.menu.removeItem(R.id.page_podcasts)
             bottom_navigation.menu.removeItem(R.id.page_more)
             bottom_navigation.menu.add(0, R.id.page_main, Menu.NONE, R.string.bottom_bar_main).setIcon(
-                ContextColors.getDrawable(bottom_navigation.context, R.drawable.bottom_nav_bar_selector_main)
+                ContextCompat.getDrawable(bottom_navigation.context, R.drawable.bottom_nav_bar_selector_main)
             )
             bottom_navigation.menu.add(0, R.id.page_popular, Menu.NONE, R.string.popular).setIcon(
-                ContextColors.getDrawable(bottom_navigation.context, R.drawable.bottom_nav_bar_selector_popular)
+                ContextCompat.getDrawable(bottom_navigation.context, R.drawable.bottom_nav_bar_selector_popular)
             )
             bottom_navigation.menu.add(0, R.id.page_more, Menu.NONE, R.string.more).setIcon(
-                ContextColors.getDrawable(bottom_navigation.context, R.drawable.bottom_nav_bar_selector_more)
+                ContextCompat.getDrawable(bottom_navigation.context, R.drawable.bottom_nav_bar_selector_more)
             )
         }
         bottom_navigation.setOnNavigationItemSelectedListener(BottomNavigationBarListener(this))

@@ -10,7 +10,7 @@ import android.widget.FrameLayout;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
 
-import com.EventBus;
+import de.greenrobot.event.EventBus;
 
 import ru.belrolia.reader.activity.BaseActivity;
 import ru.belrolia.reader4.event.settings.GdprAccepted;

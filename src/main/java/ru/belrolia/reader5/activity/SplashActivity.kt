@@ -13,7 +13,7 @@ import android.widget.TextView
 
 import com.ActivityIntent
 import com.DeviceUtils
-import com.EventBus
+import de.greenrobot.event.EventBus
 import com.FeedRepository
 import com.LocaleUtils
 import com.ShareHelper

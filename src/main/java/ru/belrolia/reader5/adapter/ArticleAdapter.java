@@ -12,12 +12,12 @@ import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.ListOfArticlesSmallBinding;
 import com.StringUtils;
 import com.FallbackHolder;
 import com.BodyHolder;
-import com.EventBus;
+import de.greenrobot.event.EventBus;
 import com.ExternalPlaybuzzBodyViewHolder;
 import com.ExternalStubBodyViewHolder;
 import com.ExternalWebBodyHolder;

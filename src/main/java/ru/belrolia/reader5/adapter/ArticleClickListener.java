@@ -2,7 +2,7 @@ package ru.belrolia.reader5.adapter;
 
 import android.view.View;
 
-import com.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 

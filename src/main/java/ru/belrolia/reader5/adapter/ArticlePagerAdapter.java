@@ -6,7 +6,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.u2cf;
 
-import com.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.StringUtils;
 import com.PlaceholderFragmentFactory;
 

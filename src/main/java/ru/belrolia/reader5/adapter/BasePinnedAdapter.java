@@ -2,7 +2,7 @@ package ru.belrolia.reader5.adapter;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Iterator;

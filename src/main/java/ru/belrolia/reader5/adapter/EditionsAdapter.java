@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.FallbackHolder;
 import com.EditionSelectingHolder;
 import com.EditionRegionHolder;

@@ -1,6 +1,6 @@
 package ru.belrolia.reader5.di;
 
-import com.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.UserAgentStore;
 
 import java.io.IOException;

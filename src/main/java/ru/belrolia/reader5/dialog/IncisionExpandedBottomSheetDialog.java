@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.BaseBottomSheetDialog;
-import com.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.KeyedRegistry2;
 import com.ViewModelExtras;
 

@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.ActivityIntent;
-import com.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import ru.belrolia.reader4.ReaderApp;
 import ru.belrolia.reader5.activity.Sp21ApkDownloadInstructionActivity;

@@ -1,6 +1,6 @@
 package ru.belrolia.reader5.exception;
 
-import com.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * An unchecked exception that carries a message; it does not accept a cause.

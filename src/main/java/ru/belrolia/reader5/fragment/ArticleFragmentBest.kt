@@ -1,5 +1,6 @@
 package ru.belrolia.reader5.fragment
 
+import org.koin.core.context.GlobalContext
 import africa.sputniknews.R
 
 import android.os.Bundle
@@ -13,9 +14,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import com.EventBus
+import de.greenrobot.event.EventBus
 import com.FullArticleEvent
-import com.GlobalContext
 import com.nostra13.universalimageloader.core.ImageLoader
 
 import java.io.Serializable

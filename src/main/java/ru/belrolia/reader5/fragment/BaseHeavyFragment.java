@@ -1,8 +1,8 @@
 package ru.belrolia.reader5.fragment;
 
+import androidx.lifecycle.viewmodel.CreationExtras;
 import androidx.annotation.CallSuper;
 
-import com.CreationExtras;
 import com.ViewModelExtras;
 
 /**

@@ -1,5 +1,6 @@
 package ru.belrolia.reader5.fragment
 
+import androidx.fragment.app.Fragment
 import africa.sputniknews.R
 import android.content.Intent
 import android.os.Bundle
@@ -20,8 +21,7 @@ import com.ArticleHelper
 import com.ArticleLoader
 import com.ArticleSelectionListener
 import com.ArticleStateHolder
-import com.BaseFragment
-import com.EventBus
+import de.greenrobot.event.EventBus
 import com.HandshakeLoadTask
 import com.HandshakeManager
 import com.KeyedRegistry2
@@ -51,7 +51,7 @@ import ru.belrolia.reader5.util.ScreenDeepViewListener
 import ru.belrolia.reader5.util.TagItemExtention
 import ru.belrolia.sp21.ui.activity.articles.view.Sp21ArticlesActivity
 
-class FragmentOneArticle : BaseFragment(), ArticleSelectionListener, ActivityEventListener {
+class FragmentOneArticle : Fragment(), ArticleSelectionListener, ActivityEventListener {
 
     var ArticleId: String? = null
     var ArticleIssuer: String? = null

@@ -1,5 +1,6 @@
 package ru.belrolia.reader5.holder
 
+import androidx.core.content.ContextCompat
 import africa.sputniknews.R
 import android.graphics.Color
 import android.graphics.drawable.Drawable
@@ -11,7 +12,6 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import com.ArticleViewHolder
-import com.ContextColors
 import com.DeviceTypeUtils
 import com.DeviceUtils
 import com.RandomUtils
@@ -77,21 +77,21 @@ open class VerCardHolder(itemView: View, viewType: Int) : ArticleViewHolder(item
         itemView.findViewById(R.id.authorial_view)
 
     private val grayDrawable: Drawable? =
-        ContextColors.getDrawable(itemView.context, R.drawable.placeholder_gray_vertical)
+        ContextCompat.getDrawable(itemView.context, R.drawable.placeholder_gray_vertical)
     private val blueDrawable: Drawable? =
-        ContextColors.getDrawable(itemView.context, R.drawable.placeholder_vertical)
+        ContextCompat.getDrawable(itemView.context, R.drawable.placeholder_vertical)
     private val blueReactionsDrawable: Drawable =
-        ContextColors.getDrawable(itemView.context, R.drawable.n_emotion_blue)!!
+        ContextCompat.getDrawable(itemView.context, R.drawable.n_emotion_blue)!!
     private val whiteReactionsDrawable: Drawable =
-        ContextColors.getDrawable(itemView.context, R.drawable.n_emotion_white)!!
+        ContextCompat.getDrawable(itemView.context, R.drawable.n_emotion_white)!!
     private val textBlackColor: Int =
-        ContextColors.getColor(itemView.context, R.color.font)
+        ContextCompat.getColor(itemView.context, R.color.font)
     private val textBlueColor: Int =
-        ContextColors.getColor(itemView.context, R.color.primary)
+        ContextCompat.getColor(itemView.context, R.color.primary)
     private val cardColor: Int =
-        ContextColors.getColor(itemView.context, R.color.card)
+        ContextCompat.getColor(itemView.context, R.color.card)
     private val primaryColor: Int =
-        ContextColors.getColor(itemView.context, R.color.primary)
+        ContextCompat.getColor(itemView.context, R.color.primary)
 
     private val photoDeckPaddingTop: Int =
         itemView.context.resources.getDimensionPixelSize(
@@ -102,7 +102,7 @@ open class VerCardHolder(itemView: View, viewType: Int) : ArticleViewHolder(item
      * subclass's own properties are initialised. It must not read them.
      */
     private val imagePlaceholderDrawable: Drawable =
-        ContextColors.getDrawable(itemView.context, bgResId())!!
+        ContextCompat.getDrawable(itemView.context, bgResId())!!
 
     /**
      * The duration is in seconds and the whole unit is truncated with no remainder. For example,
@@ -136,7 +136,7 @@ open class VerCardHolder(itemView: View, viewType: Int) : ArticleViewHolder(item
             headDateTime.visibility = View.VISIBLE
             headDateTime.text = TimeFormatter.getInstance().formatDayMonth(data.publishedAt)
             headDateTime.setTextColor(
-                ContextColors.getColor(itemView.context, R.color.font)
+                ContextCompat.getColor(itemView.context, R.color.font)
             )
         } else if (data.isFirstInBlock) {
             headDateTime.text = null
@@ -387,14 +387,14 @@ open class VerCardHolder(itemView: View, viewType: Int) : ArticleViewHolder(item
             topCommentAuthorInitials?.visibility = View.VISIBLE
 
             topCommentCommaView?.setImageDrawable(
-                ContextColors.getDrawable(
+                ContextCompat.getDrawable(
                     itemView.context,
                     R.drawable.top_comment_comma_sign
                 )
             )
 
             topCommentTitleTextView?.setTextColor(
-                ContextColors.getColor(
+                ContextCompat.getColor(
                     itemView.context,
                     R.color.font
                 )
@@ -408,7 +408,7 @@ open class VerCardHolder(itemView: View, viewType: Int) : ArticleViewHolder(item
             with(article?.topComments!![0]) {
                 topCommentTextView?.text = body
                 topCommentTextView?.setTextColor(
-                    ContextColors.getColor(
+                    ContextCompat.getColor(
                         itemView.context,
                         R.color.font
                     )

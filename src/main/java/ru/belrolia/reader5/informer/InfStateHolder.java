@@ -1,7 +1,6 @@
 package ru.belrolia.reader5.informer;
 
-import com.CollectionUtils;
-
+import kotlin.collections.CollectionsKt;
 import java.util.List;
 
 public final class InfStateHolder {
@@ -34,7 +33,7 @@ public final class InfStateHolder {
     public static final int SELECTED_PLAYER = 3;
 
     // Indexed by ONLINE, BREAKING, PLAYER
-    private static final List<Integer> positions = CollectionUtils.mutableListOf(
+    private static final List<Integer> positions = CollectionsKt.mutableListOf(
             POSITION_NONE, POSITION_NONE, POSITION_NONE
     );
 

@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.ContextActivityHelper;
 
 import ru.belrolia.reader5.util.customtabs.CustomTabUtilKt;

@@ -1,10 +1,10 @@
 package ru.belrolia.reader5.listener
 
+import org.koin.core.context.GlobalContext
 import africa.sputniknews.R
 
 import android.view.MenuItem
 
-import com.DependencyContext
 import com.google.android.material.bottomnavigation.BottomNavigationView
 
 import ru.belrolia.reader5.interfaces.IActionBottomBar
@@ -29,7 +29,7 @@ class BottomNavigationBarListener(private var listener: IActionBottomBar?) :
             R.id.page_catalog -> {
                 // Every catalog selection resets the stored catalog position to "0" before the
                 // listener is notified.
-                val prefs = DependencyContext.get().scopeRegistry.rootScope
+                val prefs = GlobalContext.get().scopeRegistry.rootScope
                     .get<RiaBestPrefs>(RiaBestPrefs::class, null, null)
                 prefs.setSavedCatalogPos("0")
                 listener?.onSelectedCatalog()

@@ -8,7 +8,7 @@ import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.HandshakeManager;
 import com.AnalyticsEvent;
 import com.AnalyticsTracker;

@@ -1,5 +1,6 @@
 package ru.belrolia.reader5.listener;
 
+import androidx.core.content.ContextCompat;
 import africa.sputniknews.R;
 
 import android.content.Context;
@@ -11,10 +12,8 @@ import android.view.View;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.ArticleDeleteTask;
-import com.ResourceHelper;
-
 import ru.belrolia.reader4.ReaderApp;
 import ru.belrolia.reader4.data.article.ArticleShort;
 import ru.belrolia.reader4.data.article.IArticle;
@@ -42,11 +41,11 @@ public final class FavoritesItemTouchHelperCallback extends ItemTouchHelper.Simp
 		Intrinsics.checkNotNullParameter(pAdapter, "pAdapter");
 		ReaderApp instance = ReaderApp.getInstance();
 		Intrinsics.checkNotNullExpressionValue(instance, "getInstance()");
-		int color = ResourceHelper.getColor(instance, R.color.tint_primary);
+		int color = ContextCompat.getColor(instance, R.color.tint_primary);
 		this.background = new ColorDrawable(color);
 		ReaderApp instance2 = ReaderApp.getInstance();
 		Intrinsics.checkNotNullExpressionValue(instance2, "getInstance()");
-		this.xMark = ResourceHelper.getDrawable(instance2, R.drawable.ic_delete_article);
+		this.xMark = ContextCompat.getDrawable(instance2, R.drawable.ic_delete_article);
 		// -1 means no item has been removed yet.
 		this.recentlyDeletedItemPosition = -1;
 		this.adapter = pAdapter;

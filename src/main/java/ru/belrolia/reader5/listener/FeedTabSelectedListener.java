@@ -1,6 +1,6 @@
 package ru.belrolia.reader5.listener;
 
-import com.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.google.android.material.tabs.TabLayout;
 
 import ru.belrolia.reader5.interfaces.IActionTopBar;

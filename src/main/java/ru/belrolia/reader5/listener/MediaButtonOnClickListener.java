@@ -3,7 +3,7 @@ package ru.belrolia.reader5.listener;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.ContextActivityHelper;
 import com.VideoUrlRunnable;
 import com.PhotoOpener;

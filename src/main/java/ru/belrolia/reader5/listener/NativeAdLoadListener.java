@@ -1,6 +1,6 @@
 package ru.belrolia.reader5.listener;
 
-import com.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.yandex.mobile.ads.common.AdRequestError;
 import com.yandex.mobile.ads.nativeads.NativeAd;
 

@@ -2,7 +2,7 @@ package ru.belrolia.reader5.listener;
 
 import android.view.View;
 
-import com.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.PollAnswerTask;
 
 import ru.belrolia.reader4.data.article.body.Poll;

@@ -1,11 +1,10 @@
 package ru.belrolia.reader5.util;
 
+import kotlin.text.CharsKt;
 import africa.sputniknews.R;
 
 import android.content.res.Resources;
 import android.text.format.DateFormat;
-
-import com.RadixUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -141,7 +140,7 @@ public final class DateTimeHelperKt {
         dotInd = pFormatDateApi.length();
     String str = pFormatDateApi.substring(0, dotInd);
     try {
-        long j = Long.parseLong(str, RadixUtils.checkRadix(10));
+        long j = Long.parseLong(str, CharsKt.checkRadix(10));
         j = j * 1000L;
         if (hasMilliseconds)
             j += 1000L;

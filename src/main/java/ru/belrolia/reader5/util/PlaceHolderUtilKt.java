@@ -3,7 +3,7 @@ package ru.belrolia.reader5.util;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.DeviceHelper;
 
 public final class PlaceHolderUtilKt {

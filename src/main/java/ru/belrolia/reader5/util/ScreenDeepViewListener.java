@@ -2,7 +2,7 @@ package ru.belrolia.reader5.util;
 
 import android.text.TextUtils;
 
-import com.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.ScreenViewEvent;
 import com.AnalyticsTracker;
 import com.EventDeduplicator;

@@ -5,7 +5,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.text.TextUtils;
 
-import com.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import ru.belrolia.radioSp21.audio.StorageMediaWrapper;
 import ru.belrolia.reader4.ReaderApp;

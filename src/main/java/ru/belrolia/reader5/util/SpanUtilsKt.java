@@ -1,5 +1,6 @@
 package ru.belrolia.reader5.util;
 
+import androidx.core.content.ContextCompat;
 import africa.sputniknews.R;
 
 import android.content.Context;
@@ -8,9 +9,7 @@ import android.text.SpannableStringBuilder;
 import android.text.style.ForegroundColorSpan;
 import android.widget.TextView;
 
-import com.Intrinsics;
-import com.ResourceHelper;
-
+import kotlin.jvm.internal.Intrinsics;
 import java.util.ArrayList;
 import java.util.StringTokenizer;
 
@@ -71,7 +70,7 @@ public final class SpanUtilsKt {
                     int spanStart = stringBuilder.length();
                     stringBuilder.append((CharSequence)spannableString);
                     Intrinsics.checkNotNull(context);
-                    int spanColor = ResourceHelper.getColor(context, R.color.tint_primary);
+                    int spanColor = ContextCompat.getColor(context, R.color.tint_primary);
                     // Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so text appended next to the span does
                     // not take its color.
                     stringBuilder.setSpan((Object)new ForegroundColorSpan(spanColor), spanStart, spanStart + spannableString.length(), 33);

@@ -3,7 +3,7 @@ package ru.belrolia.reader5.util;
 import android.os.Build;
 import android.text.TextUtils;
 
-import com.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.AppInfoHelper;
 import com.UpgradeTaskTwo;
 

@@ -1,5 +1,6 @@
 package ru.belrolia.reader5.util;
 
+import androidx.core.content.ContextCompat;
 import africa.sputniknews.R;
 
 import android.app.Activity;
@@ -12,8 +13,6 @@ import android.view.Window;
 import android.view.WindowManager;
 
 import androidx.annotation.ColorInt;
-
-import com.ResourceHelper;
 
 public class ThemeHelper {
 
@@ -63,7 +62,7 @@ public class ThemeHelper {
             drawable = context.getResources().getIdentifier("abc_ic_ab_back_material",
                     "drawable", context.getPackageName());
         if (drawable != 0) {
-            arrow = ResourceHelper.getDrawable(context, drawable);
+            arrow = ContextCompat.getDrawable(context, drawable);
             if (arrow != null) {
                 // SRC_ATOP tints only the arrow's opaque pixels with aColor.
                 arrow.setColorFilter(aColor, PorterDuff.Mode.SRC_ATOP);
@@ -77,7 +76,7 @@ public class ThemeHelper {
      */
     private static int getIntColorImpl(Context context, int aRId) {
         if (mColorCache.indexOfKey(aRId) < 0) {
-            mColorCache.put(aRId, ResourceHelper.getColor(context, aRId));
+            mColorCache.put(aRId, ContextCompat.getColor(context, aRId));
         }
         // Once the id is cached, the default 0 is never returned. A color that genuinely resolves
         // to 0 is stored as is.

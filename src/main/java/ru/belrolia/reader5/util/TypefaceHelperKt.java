@@ -2,7 +2,7 @@ package ru.belrolia.reader5.util;
 
 import android.graphics.Typeface;
 
-import com.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashMap;
 

@@ -2,7 +2,7 @@ package ru.belrolia.riadata.core;
 
 import android.content.SharedPreferences;
 
-import com.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import ru.belrolia.riadata.core.di.external.AppContextProvider;
 import ru.belrolia.riadata.core.di.external.SharedPrefsNameProvider;

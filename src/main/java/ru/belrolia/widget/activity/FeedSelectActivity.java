@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.FeedSelectAdapter;
-import com.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.RColor;
 import com.RId;
 import com.RLayout;

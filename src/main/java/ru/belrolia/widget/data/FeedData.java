@@ -1,6 +1,6 @@
 package ru.belrolia.widget.data;
 
-import com.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Feed entry; id and title are kept by BaseData.

@@ -1,10 +1,9 @@
 package ru.belrolia.inosmi.article.bottomTitle;
 
+import androidx.lifecycle.AndroidViewModel;
 import android.app.Application;
 
-import com.ApplicationViewModel;
-
-public final class BottomTitleArticleViewModel extends ApplicationViewModel {
+public final class BottomTitleArticleViewModel extends AndroidViewModel {
 
     /**
      * Both fields start empty rather than null, so unset getters return "".

@@ -1,5 +1,6 @@
 package ru.belrolia.inosmi.search.view
 
+import androidx.core.content.ContextCompat
 import africa.sputniknews.R
 import android.app.SearchManager
 import android.content.Context
@@ -17,9 +18,8 @@ import com.AnalyticsEvent
 import com.AnalyticsTracker
 import com.ArticleHelper
 import com.ArticlesHeaderItem
-import com.EventBus
+import de.greenrobot.event.EventBus
 import com.QueryHistoryItemBinding
-import com.ResourceHelper
 import com.SearchActivityBinding
 import com.TagsHeaderItem
 import kotlinx.coroutines.CoroutineScope
@@ -367,7 +367,7 @@ class Sp21SearchActivity : NavigationBaseActivity() {
         val view: View = binding.searchView.findViewById(androidx.appcompat.R.id.search_src_text)
         val searchAutoComplete = view as SearchView.SearchAutoComplete
 
-        searchAutoComplete.setTextColor(ResourceHelper.getColor(this, R.color.label_primary))
+        searchAutoComplete.setTextColor(ContextCompat.getColor(this, R.color.label_primary))
 
         applyScaledFont(searchAutoComplete, R.style.body)
         applyScaledFont(binding.noHistory.title, R.style.header_4)

@@ -1,13 +1,13 @@
 package ru.belrolia.inosmi.search.viewmodel;
 
+import androidx.lifecycle.AndroidViewModel;
 import android.app.Application;
 import android.content.Context;
 import android.view.View;
 
-import com.ApplicationViewModel;
 import com.ContextActivityHelper;
 
-public final class InosmiSearchViewModel extends ApplicationViewModel {
+public final class InosmiSearchViewModel extends AndroidViewModel {
 
     public static final int $stable = 0;
 

@@ -1,5 +1,6 @@
 package ru.belrolia.radioSp21.audio.ui
 
+import androidx.fragment.app.Fragment
 import africa.sputniknews.R
 import android.content.Intent
 import android.os.Bundle
@@ -8,7 +9,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.SeekBar
 import androidx.lifecycle.lifecycleScope
-import com.BaseFragment2
 import com.DrawableUtils
 import com.DurationFormatter
 import com.MediaRadioChecker
@@ -24,7 +24,7 @@ import ru.belrolia.radioSp21.audio.MediaWrapperStorageDefault
 import ru.belrolia.radioSp21.audio.RadioSp21PlayerService
 import ru.belrolia.radioSp21.audio.onPlayBtnClick
 
-class FragmentRadioSp21Player : BaseFragment2() {
+class FragmentRadioSp21Player : Fragment() {
     private lateinit var binding: RadioSp21PlayerBinding
 
     private var isSeeking = false

@@ -1,5 +1,6 @@
 package ru.belrolia.radioSp21.audio.ui
 
+import androidx.core.content.ContextCompat
 import africa.sputniknews.R
 import android.content.Context
 import android.os.Build
@@ -13,7 +14,6 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
 import com.PlayerIcons
-import com.ResourceHelper
 import com.WidgetPlayerControlsBinding
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
@@ -84,7 +84,7 @@ class PlayerControlsView : RelativeLayout {
             }
 
             playerSpeedButton.setImageDrawable(
-                ResourceHelper.getDrawable(
+                ContextCompat.getDrawable(
                     context,
                     resId
                 )

@@ -1,5 +1,6 @@
 package ru.belrolia.radioSp21.obsolete.gallery
 
+import androidx.fragment.app.Fragment
 import africa.sputniknews.R
 import android.app.Activity
 import android.graphics.Color
@@ -16,10 +17,9 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.viewpager.widget.ViewPager
-import com.BaseFragment
 import com.ContextUtils
 import com.DisplayUtils
-import com.EventBus
+import de.greenrobot.event.EventBus
 import com.GalleryAdapter
 import com.PageSelectedEvent
 import com.PhotoGalleryEvent
@@ -33,7 +33,7 @@ import java.util.Locale
 /**
  * Gallery fragment holder that represents gallery adapter
  */
-class GalleryFragment() : BaseFragment() {
+class GalleryFragment() : Fragment() {
 
     private var adapter: GalleryAdapter? = null
 

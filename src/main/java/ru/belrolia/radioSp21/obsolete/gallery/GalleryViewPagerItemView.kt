@@ -17,7 +17,7 @@ import androidx.appcompat.app.AppCompatActivity
 
 import com.ArticleImageUrls
 import com.DisplayUtils
-import com.EventBus
+import de.greenrobot.event.EventBus
 import com.ImageLoader
 import com.SingleTapEvent
 

@@ -14,7 +14,7 @@ import android.widget.TextView
 
 import androidx.viewpager.widget.ViewPager
 
-import com.EventBus
+import de.greenrobot.event.EventBus
 import com.PageSelectedEvent
 import com.PhotobookAdapter
 import com.PhotobookImageClickListener

@@ -1,5 +1,7 @@
 package ru.belrolia.radioSp21.obsolete.quiz
 
+import androidx.core.graphics.drawable.DrawableCompat
+import androidx.core.content.ContextCompat
 import africa.sputniknews.R
 
 import android.app.Activity
@@ -16,13 +18,11 @@ import androidx.appcompat.widget.Toolbar
 
 import com.ArticleHelper
 import com.ArticleSelectionListener
-import com.ColorResolver
 import com.DialogHelper
-import com.EventHub
+import de.greenrobot.event.EventBus
 import com.OpenActivityEvent
 import com.QuizBlock
 import com.QuizView
-import com.TintHelper
 import com.ThemeChangeEvent
 
 import java.util.Hashtable
@@ -93,7 +93,7 @@ class BestQuizActivity : AnimationOverriddenActivityBase(), ArticleSelectionList
         progressView = findViewById<View>(R.id.loadingProgressView) as ProgressViewBest
         progressView.setVisibility(View.GONE)
 
-        val textColorResource = ColorResolver.getColor(this, R.color.on_surface_font)
+        val textColorResource = ContextCompat.getColor(this, R.color.on_surface_font)
 
         var toolbar: Toolbar = findViewById<View>(R.id.toolbar) as Toolbar
         setSupportActionBar(toolbar as Toolbar?)
@@ -102,8 +102,8 @@ class BestQuizActivity : AnimationOverriddenActivityBase(), ArticleSelectionList
         // copies and is not applied to the shared drawables.
         var overflowIcon = toolbar.overflowIcon
         if (overflowIcon != null) {
-            overflowIcon = TintHelper.wrap(overflowIcon)
-            TintHelper.setTint(overflowIcon.mutate(), textColorResource)
+            overflowIcon = DrawableCompat.wrap(overflowIcon)
+            DrawableCompat.setTint(overflowIcon.mutate(), textColorResource)
             toolbar.overflowIcon = overflowIcon
             toolbar.setToolbarTextColor(textColorResource)
         }
@@ -117,8 +117,8 @@ class BestQuizActivity : AnimationOverriddenActivityBase(), ArticleSelectionList
 
         val upArrow = toolbar.navigationIcon
         if (upArrow != null) {
-            val navigationIcon = TintHelper.wrap(upArrow)
-            TintHelper.setTint(navigationIcon.mutate(), textColorResource)
+            val navigationIcon = DrawableCompat.wrap(upArrow)
+            DrawableCompat.setTint(navigationIcon.mutate(), textColorResource)
             toolbar.navigationIcon = navigationIcon
         }
     }
@@ -172,12 +172,12 @@ class BestQuizActivity : AnimationOverriddenActivityBase(), ArticleSelectionList
      */
     override fun onStart() {
         super.onStart()
-        EventHub.getDefault().register(this)
+        EventBus.getDefault().register(this)
     }
 
     override fun onStop() {
         super.onStop()
-        EventHub.getDefault().unregister(this)
+        EventBus.getDefault().unregister(this)
     }
 
     override fun selected(pData: LinkedArticleItem) {

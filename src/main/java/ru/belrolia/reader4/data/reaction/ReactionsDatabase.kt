@@ -1,11 +1,11 @@
 package ru.belrolia.reader4.data.reaction
 
+import androidx.room.Room
 import android.content.Context
 
 import androidx.room.Database
 import androidx.room.RoomDatabase
 
-import com.DatabaseFactory
 import com.ReactionDao
 import com.SearchHistoryDao
 
@@ -26,7 +26,7 @@ abstract class ReactionsDatabase : RoomDatabase() {
         fun getDatabase(context: Context): ReactionsDatabase? {
             if (instance == null) {
                 synchronized(ReactionsDatabase::class) {
-                    instance = DatabaseFactory.databaseBuilder(context.getApplicationContext(),
+                    instance = Room.databaseBuilder(context.getApplicationContext(),
                             ReactionsDatabase::class.java,
                             "reactions.db")
                             .prepare()

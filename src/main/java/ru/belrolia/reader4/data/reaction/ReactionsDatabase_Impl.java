@@ -1,21 +1,20 @@
 package ru.belrolia.reader4.data.reaction;
 
+import androidx.room.util.TableInfo;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.room.RoomOpenHelper;
+import androidx.room.migration.Migration;
+import androidx.room.InvalidationTracker;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.util.DBUtil;
 import androidx.annotation.NonNull;
 import androidx.room.RoomDatabase;
 
-import com.DBUtil;
-import com.DatabaseConfiguration;
-import com.InvalidationTracker;
-import com.Migration;
 import com.ReactionDao;
 import com.ReactionDao_Impl;
-import com.RoomOpenHelper;
 import com.SearchHistoryDao;
 import com.SearchHistoryDao_Impl;
-import com.SupportSQLiteDatabase;
-import com.SupportSQLiteOpenHelper;
-import com.TableInfo;
-
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.HashSet;

@@ -17,7 +17,7 @@ import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.CounterBinder;
-import com.EventBus;
+import de.greenrobot.event.EventBus;
 import com.DisplayUtils;
 import com.SingleTapEvent;
 import com.ImageLoader;
@@ -134,7 +134,7 @@ public final class GalleryViewPagerItemView extends RelativeLayout {
                 public boolean onSingleTapConfirmed(MotionEvent ev) {
                     // Single taps are broadcast rather than handled here; returning false leaves
                     // them unconsumed.
-                    EventBus.getInstance().post(new SingleTapEvent());
+                    EventBus.getDefault().post(new SingleTapEvent());
                     return false;
                 }
 

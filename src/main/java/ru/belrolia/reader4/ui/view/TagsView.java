@@ -8,7 +8,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import com.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.TagClickListener;
 
 import java.util.ArrayList;

@@ -1,5 +1,6 @@
 package ru.belrolia.reader4.ui.view;
 
+import androidx.core.content.ContextCompat;
 import africa.sputniknews.R;
 
 import android.content.Context;
@@ -17,8 +18,6 @@ import android.widget.TextView;
 
 import com.DeviceHelper;
 import com.OpenActivityEvent;
-import com.ResourceHelper;
-
 import ru.belrolia.reader4.ReaderApp;
 import ru.belrolia.reader4.event.comments.IncomingChatUserNotificationResult;
 import ru.belrolia.reader4.event.comments.WarningBanViewClosedEvent;
@@ -58,7 +57,7 @@ public class WarningBanView extends RelativeLayout {
             @Override
             public void updateDrawState(TextPaint ds) {
                 super.updateDrawState(ds);
-                ds.setColor(ResourceHelper.getColor(getContext(), R.color.tint_primary));
+                ds.setColor(ContextCompat.getColor(getContext(), R.color.tint_primary));
                 ds.setUnderlineText(false);
             }
         };
@@ -101,21 +100,21 @@ public class WarningBanView extends RelativeLayout {
         inflate(getContext(), DeviceHelper.isTablet() ? R.layout.view_warning_ban : R.layout.view_warning_ban_tablet, this);
 
         topLayout = (RelativeLayout) findViewById(R.id.view_warning_ban_top_layout);
-        topLayout.setBackgroundColor(ResourceHelper.getColor(getContext(), R.color.bg_primary));
+        topLayout.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.bg_primary));
         firstLineView = (TextView) findViewById(R.id.view_warning_ban_first_line_text_view);
-        firstLineView.setTextColor(ResourceHelper.getColor(getContext(), R.color.label_primary));
+        firstLineView.setTextColor(ContextCompat.getColor(getContext(), R.color.label_primary));
         secondLineView = (TextView) findViewById(R.id.view_warning_ban_second_line_text_view);
-        secondLineView.setTextColor(ResourceHelper.getColor(getContext(), R.color.label_secondary));
+        secondLineView.setTextColor(ContextCompat.getColor(getContext(), R.color.label_secondary));
         thirdLineView = (TextView) findViewById(R.id.view_warning_ban_third_line_text_view);
-        thirdLineView.setTextColor(ResourceHelper.getColor(getContext(), R.color.label_secondary));
+        thirdLineView.setTextColor(ContextCompat.getColor(getContext(), R.color.label_secondary));
 
         rulesView = (TextView) findViewById(R.id.view_warning_ban_rules_text_view);
         rulesView.setBackground(getResources().getDrawable(R.drawable.view_warning_ban_bottom_text_view_rules));
-        rulesView.setTextColor(ResourceHelper.getColor(getContext(), R.color.tint_primary));
+        rulesView.setTextColor(ContextCompat.getColor(getContext(), R.color.tint_primary));
 
         acceptView = (TextView) findViewById(R.id.view_warning_ban_bottom_text_view);
         acceptView.setBackground(getResources().getDrawable(R.drawable.view_warning_ban_bottom_text_view_ok));
-        acceptView.setTextColor(ResourceHelper.getColor(getContext(), R.color.label_on_tint));
+        acceptView.setTextColor(ContextCompat.getColor(getContext(), R.color.label_on_tint));
 
         acceptView.setOnClickListener(new OnClickListener() {
             @Override
@@ -138,7 +137,7 @@ public class WarningBanView extends RelativeLayout {
             @Override
             public void updateDrawState(TextPaint ds) {
                 super.updateDrawState(ds);
-                ds.setColor(ResourceHelper.getColor(getContext(), R.color.tint_primary));
+                ds.setColor(ContextCompat.getColor(getContext(), R.color.tint_primary));
                 ds.setUnderlineText(false);
             }
         };

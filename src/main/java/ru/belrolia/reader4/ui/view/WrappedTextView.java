@@ -8,7 +8,7 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import com.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Text view hidden from accessibility, with lifecycle, focus, draw and touch calls wrapped so any

@@ -1,6 +1,6 @@
 package ru.belrolia.reader4.util.geo;
 
-import com.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.net.Proxy;
 import java.util.concurrent.TimeUnit;

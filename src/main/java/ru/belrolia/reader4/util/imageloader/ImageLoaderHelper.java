@@ -1,5 +1,7 @@
 package ru.belrolia.reader4.util.imageloader;
 
+import com.nostra13.universalimageloader.cache.disc.naming.HashCodeFileNameGenerator;
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
 import africa.sputniknews.R;
 
 import android.content.Context;
@@ -7,12 +9,10 @@ import android.graphics.Bitmap;
 import android.text.TextUtils;
 
 import com.BitmapProcessorA;
-import com.BitmapDisplayerA;
 import com.BitmapProcessorC;
 import com.BitmapDisplayerB;
 import com.BitmapProcessorD;
 import com.ImageDownloaderA;
-import com.FileNameGeneratorA;
 import com.FileSizeFormatter;
 import com.DeviceUtils;
 import com.MemoryCacheA;
@@ -331,7 +331,7 @@ public class ImageLoaderHelper
                     .bitmapConfig(Bitmap.Config.ARGB_8888)
                     .resetViewBeforeLoading(true)
                     .considerExifParams(true)
-                    .displayer(new BitmapDisplayerA(1000))
+                    .displayer(new FadeInBitmapDisplayer(1000))
                     .build();
         }
 
@@ -365,7 +365,7 @@ public class ImageLoaderHelper
             try {
                 // Any exception from the constructor leaves diskCache null, and the builder's own
                 // disk cache settings apply.
-                diskCache = new SizeTrackingLruDiskCache(file, file, new FileNameGeneratorA(), DISK_CACHE_SIZE, 700);
+                diskCache = new SizeTrackingLruDiskCache(file, file, new HashCodeFileNameGenerator(), DISK_CACHE_SIZE, 700);
             } catch (Exception e) {
                 // fall back to the default disk cache below
             }
@@ -403,7 +403,7 @@ public class ImageLoaderHelper
             // stay in the same scheme. It is limited to 300 files and DISK_CACHE_SIZE bytes.
             builder.diskCacheFileCount(300)
                     .diskCacheSize(DISK_CACHE_SIZE)
-                    .diskCacheFileNameGenerator(new FileNameGeneratorA());
+                    .diskCacheFileNameGenerator(new HashCodeFileNameGenerator());
         }
         ImageLoaderConfiguration config = builder.build();
 

@@ -1,6 +1,6 @@
 package ru.belrolia.reader5.data.search;
 
-import com.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonArray;

@@ -2,7 +2,7 @@ package ru.belrolia.reader5.data.search;
 
 import android.content.SharedPreferences;
 
-import com.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.StringUtils;
 import com.IterableUtilsKt;
 

@@ -1,6 +1,6 @@
 package ru.belrolia.reader5.data.tag;
 
-import com.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Iterator;

@@ -1,15 +1,14 @@
 package ru.belrolia.reader5.data.tag;
 
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.util.DBUtil;
+import androidx.room.util.CursorUtil;
 import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
-
-import com.CursorUtil;
-import com.DbUtil;
-import com.EntityDeletionOrUpdateAdapter;
-import com.EntityInsertionAdapter;
-import com.RoomSQLiteQuery;
-import com.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -31,7 +30,7 @@ public final class TagEntityDao_Impl implements TagEntityDao {
     public TagEntityDao_Impl(RoomDatabase __db) {
         this.__db = __db;
         this.__insertionAdapterOfTagEntity = new EntityInsertionAdapter(__db) {
-            @Override // com.EntityInsertionAdapter
+            @Override // androidx.room.EntityInsertionAdapter
             public void bind(SupportSQLiteStatement supportSQLiteStatement, Object entity) {
                 bind(supportSQLiteStatement, (TagEntity) entity);
             }
@@ -84,7 +83,7 @@ public final class TagEntityDao_Impl implements TagEntityDao {
             }
         };
         this.__deletionAdapterOfTagEntity = new EntityDeletionOrUpdateAdapter(__db) {
-            @Override // com.EntityDeletionOrUpdateAdapter
+            @Override // androidx.room.EntityDeletionOrUpdateAdapter
             public void bind(SupportSQLiteStatement supportSQLiteStatement, Object entity) {
                 bind(supportSQLiteStatement, (TagEntity) entity);
             }
@@ -144,7 +143,7 @@ public final class TagEntityDao_Impl implements TagEntityDao {
             ll.bindString(1, top);
         }
         this.__db.assertNotSuspendingTransaction();
-        Cursor query = DbUtil.query(this.__db, ll, false, null);
+        Cursor query = DBUtil.query(this.__db, ll, false, null);
         try {
             // Columns are found by name, so SELECT * still maps correctly if the column order
             // changes; a missing column throws.
@@ -178,7 +177,7 @@ public final class TagEntityDao_Impl implements TagEntityDao {
             ll.bindString(1, top);
         }
         this.__db.assertNotSuspendingTransaction();
-        Cursor query = DbUtil.query(this.__db, ll, false, null);
+        Cursor query = DBUtil.query(this.__db, ll, false, null);
         try {
             int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(query, "tag_id");
             int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(query, "issuer");
@@ -203,7 +202,7 @@ public final class TagEntityDao_Impl implements TagEntityDao {
         // Columns are aliased in a fixed order, so indexes 0 to 6 below can be read by position.
         RoomSQLiteQuery ll = RoomSQLiteQuery.acquire("SELECT `tag`.`tag_id` AS `tag_id`, `tag`.`issuer` AS `issuer`, `tag`.`type` AS `type`, `tag`.`title` AS `title`, `tag`.`subtitle` AS `subtitle`, `tag`.`group` AS `group`, `tag`.`url` AS `url` FROM tag", 0);
         this.__db.assertNotSuspendingTransaction();
-        Cursor query = DbUtil.query(this.__db, ll, false, null);
+        Cursor query = DBUtil.query(this.__db, ll, false, null);
         try {
             // Presized to the row count; an empty table gives an empty list, never null.
             ArrayList<TagEntity> arrayList = new ArrayList<>(query.getCount());

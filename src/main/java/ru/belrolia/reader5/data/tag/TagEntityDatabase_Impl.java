@@ -1,16 +1,15 @@
 package ru.belrolia.reader5.data.tag;
 
+import androidx.room.util.TableInfo;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.room.RoomOpenHelper;
+import androidx.room.migration.Migration;
+import androidx.room.InvalidationTracker;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.util.DBUtil;
+import androidx.room.migration.AutoMigrationSpec;
 import androidx.room.RoomDatabase;
-
-import com.AutoMigrationSpec;
-import com.DatabaseConfiguration;
-import com.DbUtil;
-import com.InvalidationTracker;
-import com.Migration;
-import com.RoomOpenHelper;
-import com.SupportSQLiteDatabase;
-import com.SupportSQLiteOpenHelper;
-import com.TableInfo;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -93,7 +92,7 @@ public final class TagEntityDatabase_Impl extends TagEntityDatabase {
 
             @Override
             public void onPreMigrate(SupportSQLiteDatabase supportSQLiteDatabase) {
-                DbUtil.dropFtsSyncTriggers(supportSQLiteDatabase);
+                DBUtil.dropFtsSyncTriggers(supportSQLiteDatabase);
             }
 
             @Override

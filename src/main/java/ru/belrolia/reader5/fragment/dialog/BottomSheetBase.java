@@ -1,12 +1,12 @@
 package ru.belrolia.reader5.fragment.dialog;
 
+import androidx.lifecycle.viewmodel.CreationExtras;
 import africa.sputniknews.R;
 
 import android.content.Context;
 
-import com.CreationExtras;
 import com.DisplayUtils;
-import com.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.RoundedBottomSheetFragment;
 import com.ViewModelExtras;
 

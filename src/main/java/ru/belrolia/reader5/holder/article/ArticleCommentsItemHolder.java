@@ -1,5 +1,6 @@
 package ru.belrolia.reader5.holder.article;
 
+import androidx.core.content.ContextCompat;
 import africa.sputniknews.R;
 
 import android.content.Intent;
@@ -15,10 +16,9 @@ import com.Analytics;
 import com.BaseViewHolder;
 import com.CommentCache;
 import com.CommentsAdapter;
-import com.EventBus;
-import com.Intrinsics;
+import de.greenrobot.event.EventBus;
+import kotlin.jvm.internal.Intrinsics;
 import com.OpenActivityEvent;
-import com.ResourceHelper;
 import com.ScreenViewEvent;
 
 import java.util.List;
@@ -196,10 +196,10 @@ public final class ArticleCommentsItemHolder extends BaseViewHolder {
         // The background follows the enabled state, so this must run after setData has set that
         // state.
         if (mDiscussButton.isEnabled()) {
-            mDiscussButton.setBackground(ResourceHelper.getDrawable(itemView.getContext(), R.drawable.sp_article_button_bg));
+            mDiscussButton.setBackground(ContextCompat.getDrawable(itemView.getContext(), R.drawable.sp_article_button_bg));
         } else {
             mDiscussButton.setBackground(
-                    ResourceHelper.getDrawable(itemView.getContext(), R.drawable.article_comments_disabled_button_oval_corners_shape_w_theme)
+                    ContextCompat.getDrawable(itemView.getContext(), R.drawable.article_comments_disabled_button_oval_corners_shape_w_theme)
             );
         }
     }

@@ -1,5 +1,8 @@
 package ru.belrolia.reader5.holder.article;
 
+import org.osmdroid.tileprovider.tilesource.TileSourceFactory;
+import org.osmdroid.views.overlay.Marker;
+import org.osmdroid.api.IMapController;
 import africa.sputniknews.R;
 
 import android.text.TextUtils;
@@ -11,9 +14,6 @@ import androidx.annotation.NonNull;
 import com.BaseViewHolder;
 import com.EventClickListener;
 import com.FontScale;
-import com.MapController;
-import com.MapMarker;
-import com.MapTiles;
 import com.ErrorLogger;
 import com.TimeFormatter;
 
@@ -47,7 +47,7 @@ public final class ArticleEventItemHolder extends BaseViewHolder {
     public ArticleEventItemHolder(@NonNull final View itemView) {
         super(itemView);
         mMapView = (MapView) itemView.findViewById(R.id.event_view_map_view);
-        mMapView.setTileSource( MapTiles.DEFAULT_TILE_SOURCE);
+        mMapView.setTileSource( TileSourceFactory.DEFAULT_TILE_SOURCE);
         mMapView.setBuiltInZoomControls(false);
         // Map is a static preview: zoom, multitouch and fling are off so list scrolling is not
         // captured by the map.
@@ -140,12 +140,12 @@ public final class ArticleEventItemHolder extends BaseViewHolder {
             if (!Double.isNaN(lat) && !Double.isNaN(lon)) {
                 showMapView();
                 GeoPoint point = new GeoPoint(lat, lon);
-                MapController controller = mMapView.getController();
+                IMapController controller = mMapView.getController();
 
                 controller.setZoom(15.0);
                 controller.setCenter(point);
 
-                MapMarker marker = new MapMarker(mMapView);
+                Marker marker = new Marker(mMapView);
 
                 if(!TextUtils.isEmpty(pData.getLocation().getGeoName())) {
                     marker.setTitle(pData.getLocation().getGeoName());

@@ -1,12 +1,12 @@
 package ru.belrolia.reader5.holder.article
 
+import androidx.core.content.ContextCompat
 import africa.sputniknews.R
 import android.text.TextUtils
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
 import com.BaseViewHolder
-import com.ContextColors
 import com.DeviceUtils
 import com.nostra13.universalimageloader.core.DisplayImageOptions
 import com.nostra13.universalimageloader.core.ImageLoader
@@ -28,10 +28,10 @@ class ArticleExternalGeneralItemHolder(itemView: View) : BaseViewHolder(itemView
         pData.also { mData = it }
         if (pData.posterPointerType == 2) {
             mediaButton.visibility = View.VISIBLE
-            mediaButton.background = ContextColors.getDrawable(ctx, R.drawable.ic_video_open_button)
+            mediaButton.background = ContextCompat.getDrawable(ctx, R.drawable.ic_video_open_button)
         } else if (mData.posterPointerType == 1 || pData.subType == "telegram" || TextUtils.isEmpty(mData.posterUrl)) {
             mediaButton.visibility = View.VISIBLE
-            mediaButton.background = ContextColors.getDrawable(ctx, R.drawable.infographic_open_button)
+            mediaButton.background = ContextCompat.getDrawable(ctx, R.drawable.infographic_open_button)
         } else {
             mediaButton.visibility = View.INVISIBLE
         }

@@ -1,5 +1,6 @@
 package ru.belrolia.reader5.holder.article
 
+import androidx.core.content.ContextCompat
 import africa.sputniknews.R
 
 import android.content.Intent
@@ -15,7 +16,6 @@ import android.widget.TextView
 import com.BaseViewHolder
 import com.ClickHandler
 import com.ContextActivityHelper
-import com.ContextColors
 import com.DeviceUtils
 import com.PageIndicatorChangeListener
 import com.nostra13.universalimageloader.core.ImageLoader
@@ -61,7 +61,7 @@ class ArticleExternalInstSimpleItemHolder(itemView: View) : BaseViewHolder(itemV
     init {
         val ctx = ctx
 
-        mediaButton.background = ContextColors.getDrawable(ctx, R.drawable.article_type_video_white)
+        mediaButton.background = ContextCompat.getDrawable(ctx, R.drawable.article_type_video_white)
 
         imageInstagram.setOnClickListener(mOpenInst)
         caption.setOnClickListener(mListener)

@@ -1,5 +1,6 @@
 package ru.belrolia.reader5.holder.article;
 
+import androidx.core.content.ContextCompat;
 import africa.sputniknews.R;
 
 import android.content.Context;
@@ -14,7 +15,6 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.ArticleSelectionListener;
 import com.BaseViewHolder;
-import com.ContextColors;
 import com.ContextUtils;
 import com.FontScale;
 import com.HtmlFormatter;
@@ -91,7 +91,7 @@ public final class ArticleHtmlItemHolder extends BaseViewHolder {
                             ? R.color.yellow_submarine
                             : R.color.tint_primary;
                     Context context = body.getContext();
-                    ds.linkColor = ContextColors.getColor(context, colorRes);
+                    ds.linkColor = ContextCompat.getColor(context, colorRes);
                     // Underline is turned off after super, which would otherwise re-enable it.
                     super.updateDrawState(ds);
                     ds.setUnderlineText(false);

@@ -1,5 +1,6 @@
 package ru.belrolia.reader5.holder.article
 
+import androidx.core.content.ContextCompat
 import africa.sputniknews.R
 import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
@@ -9,7 +10,6 @@ import android.widget.TextView
 import com.BaseViewHolder
 import com.ContextActivityHelper
 import com.ILinkedArticleAction
-import com.ResourceHelper
 import com.im
 import com.to
 import com.zg
@@ -45,7 +45,7 @@ class RelapItemHolder(pItemView: View) : BaseViewHolder(pItemView) {
         imageView = itemView.findViewById(R.id.item_body_relap_image_view)
         adsTextView = itemView.findViewById(R.id.adsTextView)
         imageViewShadow = itemView.findViewById(R.id.imageViewShadow)
-        placeholder = ResourceHelper.getDrawable(imageView.context, R.drawable.item_list_of_articles_small_placeholder)
+        placeholder = ContextCompat.getDrawable(imageView.context, R.drawable.item_list_of_articles_small_placeholder)
         imageView.setImageDrawable(placeholder)
         adsTextView.setText(adsTextView.context.resources.getText(R.string.ads_stub))
 

@@ -1,5 +1,6 @@
 package ru.belrolia.reader5.holder.article
 
+import androidx.core.content.ContextCompat
 import africa.sputniknews.R
 import android.content.Context
 import android.os.Bundle
@@ -10,7 +11,6 @@ import com.AnalyticsEvent
 import com.AnalyticsTracker
 import com.BaseViewHolder
 import com.ContextActivityHelper
-import com.ResourceHelper
 import com.nostra13.universalimageloader.core.ImageLoader
 import java.text.SimpleDateFormat
 import java.util.Locale
@@ -72,7 +72,7 @@ class RelatedItemHolder(pItemView: View) : BaseViewHolder(pItemView) {
                 configImage,
                 NewsFeedImageLoaderListener(
                     imageView,
-                    ResourceHelper.getDrawable(imageView.context, R.drawable.item_list_of_articles_small_placeholder)!!,
+                    ContextCompat.getDrawable(imageView.context, R.drawable.item_list_of_articles_small_placeholder)!!,
                     imageViewShadow
                 )
             )

@@ -1,5 +1,6 @@
 package ru.belrolia.reader5.holder.article
 
+import androidx.core.content.ContextCompat
 import android.graphics.drawable.Drawable
 import android.text.SpannableStringBuilder
 import android.text.TextUtils
@@ -13,7 +14,6 @@ import africa.sputniknews.R
 import com.BaseViewHolder
 import com.DeviceHelper
 import com.DurationFormatter
-import com.ResourceHelper
 import com.nostra13.universalimageloader.core.ImageLoader
 
 import ria.ui.views.buttons.article.ArticleDownloadImgBtn
@@ -104,15 +104,15 @@ class SparfArticleMediaItemHolder(itemView: View, private val isPhotoArticle: Bo
             if (media.type == 20 || media.type == 30 || media.type == 35) {
                 if (mPlayButtonDrawable == null) {
                     mPlayButtonDrawable = if (media.type == 20) {
-                        ResourceHelper.getDrawable(ctx, R.drawable.article_type_video_white)
+                        ContextCompat.getDrawable(ctx, R.drawable.article_type_video_white)
                     } else {
-                        ResourceHelper.getDrawable(ctx, R.drawable.ic_podcast_play)
+                        ContextCompat.getDrawable(ctx, R.drawable.ic_podcast_play)
                     }
                 }
                 setButtonDrawable(mPlayButtonDrawable)
             } else if (media.isUseHires || media.type == 50) {
                 if (mPointerButtonDrawable == null)
-                    mPointerButtonDrawable = ResourceHelper.getDrawable(ctx, R.drawable.infographic_open_button)
+                    mPointerButtonDrawable = ContextCompat.getDrawable(ctx, R.drawable.infographic_open_button)
                 setButtonDrawable(mPointerButtonDrawable)
             } else {
                 mediaButton.background = null

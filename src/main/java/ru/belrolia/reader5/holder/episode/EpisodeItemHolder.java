@@ -1,5 +1,6 @@
 package ru.belrolia.reader5.holder.episode;
 
+import androidx.core.content.ContextCompat;
 import africa.sputniknews.R;
 
 import android.view.View;
@@ -8,8 +9,6 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ItemEpisodeBinding;
-import com.ContextColors;
-
 import java.util.concurrent.TimeUnit;
 
 import ru.belrolia.reader5.data.podcast.Episode;
@@ -55,9 +54,9 @@ public final class EpisodeItemHolder extends RecyclerView.ViewHolder {
 
         // Listened episodes are dimmed unless they are the one currently playing.
         if (pEpisode.getWasListened() && !pEpisode.isPlaying()) {
-            color = ContextColors.getColor(itemView.getContext(), R.color.label_secondary);
+            color = ContextCompat.getColor(itemView.getContext(), R.color.label_secondary);
         } else {
-            color = ContextColors.getColor(itemView.getContext(), R.color.label_primary);
+            color = ContextCompat.getColor(itemView.getContext(), R.color.label_primary);
         }
 
         binding.titleView.setTextColor(color);

@@ -1,5 +1,6 @@
 package ru.belrolia.reader5.holder.news
 
+import androidx.core.content.ContextCompat
 import africa.sputniknews.R
 
 import android.text.TextUtils
@@ -9,7 +10,6 @@ import android.view.ViewGroup
 import android.widget.RelativeLayout
 
 import com.BaseViewHolder3
-import com.ContextColors
 import com.DeviceUtils
 import com.FontScale
 import com.LocaleUtils
@@ -34,7 +34,7 @@ class CatalogRubricHolder(
         }
         for (feedItem in pCatalogRubricItem.feeds) {
             val textView = RegularSputnikTextView(itemView.context)
-            textView.setTextColor(ContextColors.getColor(itemView.context,
+            textView.setTextColor(ContextCompat.getColor(itemView.context,
                 R.color.label_primary))
             // The feed id is stored as a tag so the shared click listener can tell which rubric
             // was tapped.

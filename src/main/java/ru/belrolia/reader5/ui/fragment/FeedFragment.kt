@@ -1,5 +1,7 @@
 package ru.belrolia.reader5.ui.fragment
 
+import androidx.core.content.ContextCompat
+import androidx.fragment.app.Fragment
 import africa.sputniknews.R
 import android.content.Context
 import android.os.Bundle
@@ -12,10 +14,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.ArticleHelper
-import com.BaseFragment
-import com.ContextColors
 import com.DeviceUtils
-import com.EventHub
+import de.greenrobot.event.EventBus
 import com.FeedAdapter
 import com.FeedRepository
 import com.GridSpanSizeLookup
@@ -43,7 +43,7 @@ import ru.belrolia.reader5.decorator.GridDecoration
 import ru.belrolia.reader5.interfaces.IArticlesActivityRunner
 import ru.belrolia.reader5.util.StubDataGenerator
 
-class FeedFragment : BaseFragment() {
+class FeedFragment : Fragment() {
 
     private var newsFeedId: String? = null
     private lateinit var mRecyclerView: RecyclerView
@@ -129,7 +129,7 @@ class FeedFragment : BaseFragment() {
         mToken = hashCode()
         // The registration check keeps a recreated view from registering twice. It is paired with
         // unregister in onDestroyView.
-        if (!EventHub.getDefault().isRegistered(this)) EventHub.getDefault().register(this)
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
         val v = inflater.inflate(R.layout.fragment_feed, container, false)
         mSwipeContainer = v.findViewById<View>(R.id.feed_swipe_container) as SwipeRefreshLayout
         mSwipeContainer.setColorSchemeResources(R.color.primary, R.color.primary)
@@ -138,7 +138,7 @@ class FeedFragment : BaseFragment() {
             newsFeedId ?: "",
             mToken
         )
-        mSwipeContainer.setProgressBackgroundColorSchemeColor(ContextColors.getColor(requireContext(), R.color.stroke))
+        mSwipeContainer.setProgressBackgroundColorSchemeColor(ContextCompat.getColor(requireContext(), R.color.stroke))
         mSwipeContainer.setOnRefreshListener(mSwipeListener)
         mRecyclerView = v.findViewById<View>(R.id.feed_news_list) as RecyclerView
         mRecyclerView.setHasFixedSize(true)
@@ -187,7 +187,7 @@ class FeedFragment : BaseFragment() {
 
     override fun onDestroyView() {
         "onDestroyView():$this"
-        if (EventHub.getDefault().isRegistered(this)) EventHub.getDefault().unregister(this)
+        if (EventBus.getDefault().isRegistered(this)) EventBus.getDefault().unregister(this)
         clearAll()
         super.onDestroyView()
     }

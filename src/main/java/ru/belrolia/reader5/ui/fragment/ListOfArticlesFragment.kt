@@ -1,5 +1,7 @@
 package ru.belrolia.reader5.ui.fragment
 
+import androidx.core.content.ContextCompat
+import androidx.fragment.app.Fragment
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -27,11 +29,10 @@ import kotlinx.coroutines.flow.launchIn
 
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-import com.EventBus
+import de.greenrobot.event.EventBus
 
 import africa.sputniknews.R
 
-import com.BaseFragment
 import com.ListOfArticlesBinding
 import com.MediaFactory
 import com.MediaRadioChecker
@@ -42,7 +43,6 @@ import com.DrawableUtils
 import com.ErrorLogger
 import com.HsHelper
 import com.LocaleUtils
-import com.ResourceHelper
 import com.getExtras
 import com.google.android.material.appbar.MaterialToolbar
 
@@ -70,7 +70,7 @@ import ru.belrolia.riadata.settings.di.modules.feedPrefs
 /**
  * Displays the list of articles of a feed
  */
-class ListOfArticlesFragment : IActionTopBar, BaseFragment() {
+class ListOfArticlesFragment : IActionTopBar, Fragment() {
 
     private lateinit var listAdapter: ListOfArticlesAdapter
     private var newsFeedId: String? = null
@@ -132,7 +132,7 @@ class ListOfArticlesFragment : IActionTopBar, BaseFragment() {
                     if (isReady) View.VISIBLE else View.GONE
                 val isRadioContent = mediaWrapper?.media?.let { MediaRadioChecker.isRadio(it) } ?: false
                 binding.spCollapsingToolbar.radioPanel.buttonPlayPause.setImageDrawable(
-                    ResourceHelper.getDrawable(
+                    ContextCompat.getDrawable(
                         binding.spCollapsingToolbar.radioPanel.buttonPlayPause.context,
 
                         if (isRadioContent && (isBuffering || isReady))
@@ -410,7 +410,7 @@ class ListOfArticlesFragment : IActionTopBar, BaseFragment() {
         // The non-null assertion assumes the layout contains R.id.swipeLayout.
         mSwipeLayout!!.let {
             it.setProgressBackgroundColorSchemeColor(
-                ResourceHelper.getColor(requireContext(), R.color.stroke))
+                ContextCompat.getColor(requireContext(), R.color.stroke))
             it.setColorSchemeResources(
                 R.color.tint_primary,
                 R.color.tint_tertiary

@@ -1,5 +1,6 @@
 package ru.belrolia.reader5.ui.fragment
 
+import androidx.fragment.app.Fragment
 import africa.sputniknews.R
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -7,8 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.Observer
 import androidx.viewpager2.widget.ViewPager2
-import com.BaseFragment
-import com.EventBus
+import de.greenrobot.event.EventBus
 import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.tabs.TabLayoutMediator
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -22,7 +22,7 @@ import ru.belrolia.reader5.ui.viewmodel.NewsViewModel
  * Fragment showing a feed's articles in a ViewPager2, with a toolbar that is hidden when the feed
  * model carries no title.
  */
-class PagerArticlesFragment : BaseFragment(), IActionTopBar {
+class PagerArticlesFragment : Fragment(), IActionTopBar {
     private var mViewPager: ViewPager2? = null
     var adapter: FeedViewPagerAdapter? = null
     var tabLayoutMediator: TabLayoutMediator? = null

@@ -1,5 +1,6 @@
 package ru.belrolia.reader5.ui.search
 
+import androidx.cursoradapter.widget.CursorAdapter
 import africa.sputniknews.R
 import android.app.SearchManager
 import android.content.Context
@@ -9,8 +10,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
-import com.CursorAdapter
-
 class SearchSuggestionAdapter(context: Context, cursor: Cursor?, flags: Int) : CursorAdapter(context, cursor, flags) {
     class ViewHolder(v: View) {
         var mIcon: ImageView = v.findViewById(R.id.iv_suggestion_item_icon)

@@ -12,7 +12,7 @@ import android.widget.ImageView
 import android.widget.RelativeLayout
 import androidx.appcompat.widget.AppCompatImageView
 import com.Analytics
-import com.EventBus
+import de.greenrobot.event.EventBus
 import com.OpenActivityEvent
 import com.ReactionLikeTask
 import com.ReactionsFactory

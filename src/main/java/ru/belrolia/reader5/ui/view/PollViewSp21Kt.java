@@ -1,10 +1,9 @@
 package ru.belrolia.reader5.ui.view;
 
+import androidx.core.content.ContextCompat;
 import africa.sputniknews.R;
 
 import android.widget.TextView;
-
-import com.ContextColors;
 
 public final class PollViewSp21Kt {
 
@@ -16,11 +15,11 @@ public final class PollViewSp21Kt {
         if (textView == null) return;
         textView.setEnabled(btnAnswerEnabled);
         textView.setTextColor(
-                ContextColors.getColor(textView.getContext(), btnAnswerEnabled ?
+                ContextCompat.getColor(textView.getContext(), btnAnswerEnabled ?
                         R.color.label_on_tint : R.color.label_tertiary)
         );
         textView.setBackground(
-                ContextColors.getDrawable(textView.getContext(), btnAnswerEnabled ?
+                ContextCompat.getDrawable(textView.getContext(), btnAnswerEnabled ?
                         R.drawable.sp_article_button_bg : R.drawable.sp_article_button_bg_disabled)
         );
     }

@@ -1,5 +1,6 @@
 package ru.belrolia.reader5.ui.view
 
+import androidx.core.content.ContextCompat
 import africa.sputniknews.R
 import android.content.Context
 import android.util.AttributeSet
@@ -10,7 +11,6 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.TextView
-import com.ContextColors
 import com.ProgressTask
 import ru.belrolia.reader4.ReaderApp
 import ru.belrolia.reader4.data.article.body.AnswerPoll
@@ -62,7 +62,7 @@ class Sp21PollAnswerView : LinearLayout {
         // these ids.
         mRadioButton!!.setImageResource(if (flag) R.drawable.ic_radio_button_on else R.drawable.ic_radio_button)
         mProgressBarView!!.setProgressDrawable(
-            ContextColors.getDrawable(
+            ContextCompat.getDrawable(
                 getContext(),
                 R.drawable.progress_bar_drawable_selected
             )

@@ -1,5 +1,6 @@
 package ru.belrolia.reader5.ui.view
 
+import androidx.core.content.ContextCompat
 import africa.sputniknews.R
 import android.content.Context
 import android.util.AttributeSet
@@ -10,7 +11,6 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.FontScaler
-import com.ResourceHelper
 import ru.belrolia.reader4.data.article.TagRow
 import ru.belrolia.reader5.util.medium
 import ru.belrolia.riadata.settings.di.modules.applyScaledFont
@@ -81,16 +81,16 @@ class TagsRowView : LinearLayout {
      * keeps a stale tag.
      */
     fun bindTagRow(tagRow: TagRow) {
-        val colorGrey = ResourceHelper.getColor(context, R.color.label_primary)
-        val colorSuper = ResourceHelper.getColor(context, R.color.tint_primary)
+        val colorGrey = ContextCompat.getColor(context, R.color.label_primary)
+        val colorSuper = ContextCompat.getColor(context, R.color.tint_primary)
         for (i in 0 until MAX_TAGS_PER_ROW) {
             if (i < tagRow.numberTags) {
                 tags[i].visibility = View.VISIBLE
                 tags[i].text = tagRow.getTag(i).title
                 if (tagRow.getTag(i).isSuper) {
-                    tags[i].background = ResourceHelper.getDrawable(tags[i].context, R.drawable.bg_super_tag)
+                    tags[i].background = ContextCompat.getDrawable(tags[i].context, R.drawable.bg_super_tag)
                 } else {
-                    tags[i].background = ResourceHelper.getDrawable(tags[i].context, R.drawable.bg_tag)
+                    tags[i].background = ContextCompat.getDrawable(tags[i].context, R.drawable.bg_tag)
                 }
                 if (tagRow.getTag(i).isSuper) {
                     tags[i].typeface = medium()

@@ -1,5 +1,6 @@
 package ru.belrolia.reader5.ui.view;
 
+import androidx.core.content.ContextCompat;
 import africa.sputniknews.R;
 
 import android.content.Context;
@@ -13,8 +14,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.TryToReloadBinding;
-import com.ContextColors;
-
 import ru.belrolia.riadata.settings.di.modules.GlobalInjectionsKt;
 
 /**
@@ -76,7 +75,7 @@ public final class TryToReloadView extends RelativeLayout {
 		// makes it clickable again, so the order of this call and setTryReloadClickListener
 		// decides whether the container responds.
 		if(centerContainerView != null) centerContainerView.setClickable(false);
-		if(tryReloadImageView != null) tryReloadImageView.setImageDrawable(ContextColors.getDrawable(getContext(),imgRes));
+		if(tryReloadImageView != null) tryReloadImageView.setImageDrawable(ContextCompat.getDrawable(getContext(),imgRes));
 		if(tryReloadHeader != null) tryReloadHeader.setText(getContext().getString(headerRes));
 		if(descrRes == 0){
 			if(tryReloadDescr != null) tryReloadDescr.setText("");

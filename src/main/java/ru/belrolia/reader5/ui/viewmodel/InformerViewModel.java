@@ -1,9 +1,8 @@
 package ru.belrolia.reader5.ui.viewmodel;
 
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.LiveData;
-
-import com.BaseViewModel;
-import com.LiveValue;
 
 import ru.belrolia.reader5.data.InformerModel;
 import ru.belrolia.reader5.repository.ICallbackInformerRepository;
@@ -13,13 +12,13 @@ import ru.belrolia.reader5.repository.IInformerRepository;
  * Exposes the latest informer model from the repository as LiveData; this view model is the
  * repository's callback.
  */
-public final class InformerViewModel extends BaseViewModel implements ICallbackInformerRepository {
+public final class InformerViewModel extends ViewModel implements ICallbackInformerRepository {
   private final IInformerRepository repo;
-  private final LiveValue _informerModel;
+  private final MutableLiveData _informerModel;
 
   public InformerViewModel(IInformerRepository repo) {
      this.repo = repo;
-    _informerModel = new LiveValue();
+    _informerModel = new MutableLiveData();
   }
 
 

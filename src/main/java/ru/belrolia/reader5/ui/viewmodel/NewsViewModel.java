@@ -1,26 +1,25 @@
 package ru.belrolia.reader5.ui.viewmodel;
 
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.LiveData;
-
-import com.BaseViewModel;
-import com.LiveValue;
 
 import ru.belrolia.radioSp21.data.LoadingState;
 import ru.belrolia.reader5.data.INewsModel;
 import ru.belrolia.reader5.repository.news.ICallbackNewsRepository;
 import ru.belrolia.reader5.repository.news.INewsRepository;
 
-public final class NewsViewModel extends BaseViewModel implements ICallbackNewsRepository {
+public final class NewsViewModel extends ViewModel implements ICallbackNewsRepository {
 
   private final INewsRepository repo;
-  private final LiveValue _loadingState;
-  private final LiveValue _newsModel;
+  private final MutableLiveData _loadingState;
+  private final MutableLiveData _newsModel;
 
 
   public NewsViewModel(INewsRepository repo) {
     this.repo = repo;
-    _loadingState = new LiveValue();
-    _newsModel = new LiveValue();
+    _loadingState = new MutableLiveData();
+    _newsModel = new MutableLiveData();
   }
 
   public final LiveData getLoadingState() {

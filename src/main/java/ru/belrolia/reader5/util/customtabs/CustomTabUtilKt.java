@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.net.Uri;
 
 import com.CustomTabLauncher;
-import com.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Opens a URL in a Custom Tab, falling back to the in-app web view.

@@ -2,7 +2,7 @@ package ru.belrolia.reader5.util.mediaScope;
 
 import android.content.Context;
 
-import com.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Every method only checks its required non-null arguments and does nothing more, so no data is

@@ -1,6 +1,6 @@
 package ru.belrolia.reader5.util.podcast;
 
-import com.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.concurrent.TimeUnit;
 

@@ -1,7 +1,6 @@
 package ru.belrolia.reader5.util.podcast;
 
-import com.Continuation;
-
+import kotlin.coroutines.Continuation;
 import retrofit2.http.GET;
 import retrofit2.http.Url;
 

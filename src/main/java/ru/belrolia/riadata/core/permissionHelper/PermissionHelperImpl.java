@@ -1,17 +1,16 @@
 package ru.belrolia.riadata.core.permissionHelper;
 
+import kotlin.jvm.functions.Function1;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.core.app.ActivityCompat;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.ActivityCompat;
-import com.ActivityResultLauncher;
-import com.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.RequestPermissionContract;
-import com.UnitBlock;
-
 import ru.belrolia.riadata.core.di.internal.PermissionHelper;
 
 /**
@@ -20,7 +19,7 @@ import ru.belrolia.riadata.core.di.internal.PermissionHelper;
 public final class PermissionHelperImpl extends PermissionHelper {
     private ActivityResultLauncher callback;
     private PermissionRequestCode requestCode = PermissionRequestCode.NONE;
-    private UnitBlock checkCallback;
+    private Function1 checkCallback;
 
     @Override // ru.belrolia.riadata.core.di.internal.PermissionHelper
     public boolean shouldShowRequestPermissionRationale(Activity activity, PermissionRequestCode requestCode) {
@@ -47,7 +46,7 @@ public final class PermissionHelperImpl extends PermissionHelper {
     }
 
     @Override // ru.belrolia.riadata.core.di.internal.PermissionHelper
-    public void callWithPermissionCheck(AppCompatActivity activity, PermissionRequestCode requestCode, UnitBlock checkCallback) {
+    public void callWithPermissionCheck(AppCompatActivity activity, PermissionRequestCode requestCode, Function1 checkCallback) {
         Intrinsics.checkNotNullParameter(activity, "activity");
         Intrinsics.checkNotNullParameter(requestCode, "requestCode");
         Intrinsics.checkNotNullParameter(checkCallback, "checkCallback");
@@ -105,7 +104,7 @@ public final class PermissionHelperImpl extends PermissionHelper {
     }
 
     private final void onPermissionsGrantedResult(boolean isPermissionGranted) {
-        UnitBlock unitBlock = this.checkCallback;
+        Function1 unitBlock = this.checkCallback;
         if (unitBlock != null) {
             unitBlock.invoke(Boolean.valueOf(isPermissionGranted));
         }

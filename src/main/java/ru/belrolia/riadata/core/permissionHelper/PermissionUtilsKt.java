@@ -3,7 +3,7 @@ package ru.belrolia.riadata.core.permissionHelper;
 import android.content.Context;
 
 import com.DrawableUtils;
-import com.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Maps request codes to Android manifest permission names.

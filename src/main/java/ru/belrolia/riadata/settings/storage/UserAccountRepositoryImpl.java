@@ -1,6 +1,6 @@
 package ru.belrolia.riadata.settings.storage;
 
-import com.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.text.StringsKt__StringsKt;
 

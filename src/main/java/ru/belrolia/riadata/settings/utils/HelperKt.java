@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.CharUtils;
 import com.ErrorLogger;
-import com.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.lang.reflect.Field;
 

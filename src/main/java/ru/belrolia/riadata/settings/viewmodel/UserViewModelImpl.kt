@@ -1,9 +1,9 @@
 package ru.belrolia.riadata.settings.viewmodel
 
+import androidx.lifecycle.ViewModel
 import android.graphics.Bitmap
 import android.net.Uri
 import androidx.lifecycle.MutableLiveData
-import com.BaseViewModel
 import com.bitmapToByteArray
 import kotlinx.coroutines.flow.MutableStateFlow
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
@@ -41,7 +41,7 @@ class UserViewModelImpl(
     private val repo: UserAccountRepository,
     private val retrofit: Retrofit,
     private val tokenProvider: TokenProvider
-): BaseViewModel(), UserViewModel {
+): ViewModel(), UserViewModel {
 
     override var removeAccountCalled: Boolean = false
 

@@ -1,5 +1,6 @@
 package ru.belrolia.sp21.ui.activity
 
+import androidx.core.content.ContextCompat
 import africa.sputniknews.R
 import android.content.Intent
 import android.os.Bundle
@@ -13,7 +14,6 @@ import com.ActivityPlayerBinding
 import com.LifecycleScopes
 import com.PlaybackControl
 import com.PlayerViewPagerAdapter
-import com.ResourceHelper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
@@ -55,7 +55,7 @@ class PlayerActivity : NavigationBaseActivity(), PlaybackControl {
         toolBar().navigationIcon?.let {
             val drawable = it.mutate()
             drawable.setTint(
-                ResourceHelper.getColor(
+                ContextCompat.getColor(
                     this,
                     R.color.label_primary
                 )

@@ -5,7 +5,7 @@ import africa.sputniknews.R;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import com.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.TypefaceManager;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 

@@ -3,7 +3,7 @@ package ru.belrolia.radioSp21.obsolete.settings.data;
 import android.text.TextUtils;
 
 import com.FeedRepository;
-import com.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import ru.belrolia.reader4.ApiEngineHelper;
 import ru.belrolia.reader4.ReaderApp;

@@ -1,5 +1,6 @@
 package ru.belrolia.radioSp21.obsolete.settings.main
 
+import androidx.fragment.app.Fragment
 import africa.sputniknews.R
 import android.os.Build
 import android.os.Bundle
@@ -10,7 +11,6 @@ import android.webkit.WebSettings
 import android.webkit.WebView
 import android.widget.ImageView
 import android.widget.TextView
-import com.BaseFragment
 import com.ContentLoadTask
 import com.FontScale
 import kotlinx.coroutines.CoroutineScope
@@ -28,7 +28,7 @@ import ru.belrolia.riadata.settings.di.modules.isDarkMode
  * Coroutines run on the main-thread MainScope below; it is cancelled in onStop, so loadWebView
  * must not be relaunched after that.
  */
-class FragmentSettingsAbout : BaseFragment(), CoroutineScope {
+class FragmentSettingsAbout : Fragment(), CoroutineScope {
     private var appVersionDesc: TextView? = null
     private var appVersion: TextView? = null
     private var appIdDesc: TextView? = null

@@ -1,5 +1,6 @@
 package ru.belrolia.reader5.ui.view.swipeableView;
 
+import androidx.core.view.GestureDetectorCompat;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.GestureDetector;
@@ -10,7 +11,6 @@ import android.widget.RelativeLayout;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import com.SwipeGestureDetector;
 import com.DeviceUtils;
 
 /**
@@ -33,7 +33,7 @@ public class SwipeableLayout extends RelativeLayout
   }
 
   private View scrollableView;
-  private SwipeGestureDetector gestureDetector;
+  private GestureDetectorCompat gestureDetector;
   private View.OnTouchListener childTouchListener;
   private State layoutState = State.IDLE;
   private StateChangeListener stateChangeListener;
@@ -170,11 +170,11 @@ public class SwipeableLayout extends RelativeLayout
     this.childTouchListener = childTouchListener;
   }
 
-  public final SwipeGestureDetector getGestureDetector() {
+  public final GestureDetectorCompat getGestureDetector() {
     return gestureDetector;
   }
 
-  public final void setGestureDetector(@Nullable SwipeGestureDetector gestureDetector) {
+  public final void setGestureDetector(@Nullable GestureDetectorCompat gestureDetector) {
     this.gestureDetector = gestureDetector;
   }
 
@@ -210,7 +210,7 @@ public class SwipeableLayout extends RelativeLayout
     // onTouch, not only touches on this layout.
     View root = getRootView();
     root.setOnTouchListener(this);
-    gestureDetector = new SwipeGestureDetector(getContext(), this);
+    gestureDetector = new GestureDetectorCompat(getContext(), this);
   }
 
   public boolean onDown(@NotNull MotionEvent e) {
@@ -310,7 +310,7 @@ public class SwipeableLayout extends RelativeLayout
             }
         }
 
-      SwipeGestureDetector detector = this.gestureDetector;
+      GestureDetectorCompat detector = this.gestureDetector;
       if (detector != null) {
         // The gesture detector sees the event after the release snap is started, so a fling on the
         // same ACTION_UP starts a second animation toward its own target.

@@ -1,7 +1,6 @@
 package ru.belrolia.riadata.core.di.internal;
 
-import com.CoroutineScope;
-
+import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineDispatcher;
 
 /**

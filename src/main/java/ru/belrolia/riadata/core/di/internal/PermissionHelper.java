@@ -1,11 +1,10 @@
 package ru.belrolia.riadata.core.di.internal;
 
+import kotlin.jvm.functions.Function1;
+import androidx.lifecycle.ViewModel;
 import android.app.Activity;
 
 import androidx.appcompat.app.AppCompatActivity;
-
-import com.HelperBase;
-import com.UnitBlock;
 
 import ru.belrolia.riadata.core.permissionHelper.PermissionRequestCode;
 
@@ -13,11 +12,11 @@ import ru.belrolia.riadata.core.permissionHelper.PermissionRequestCode;
  * Permission flow contract. registerCallbackIfNeeded must run before callWithPermissionCheck,
  * otherwise the check cannot prompt the user.
  */
-public abstract class PermissionHelper extends HelperBase {
+public abstract class PermissionHelper extends ViewModel {
 
     public static final int $stable = 0;
 
-    public abstract void callWithPermissionCheck(AppCompatActivity activity, PermissionRequestCode permissionRequestCode, UnitBlock unitBlock);
+    public abstract void callWithPermissionCheck(AppCompatActivity activity, PermissionRequestCode permissionRequestCode, Function1 unitBlock);
 
     public abstract void launchPermissionSettings(Activity activity);
 

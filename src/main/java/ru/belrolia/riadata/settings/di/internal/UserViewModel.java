@@ -1,8 +1,7 @@
 package ru.belrolia.riadata.settings.di.internal;
 
+import kotlinx.coroutines.flow.StateFlow;
 import androidx.lifecycle.LiveData;
-
-import com.StateFlow;
 
 import retrofit2.Response;
 

@@ -1,9 +1,9 @@
 package ru.belrolia.riadata.settings.di.modules;
 
+import org.koin.core.context.GlobalContext;
 import android.widget.TextView;
 
-import com.GlobalContext;
-import com.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.Reflection;
 
 import ru.belrolia.riadata.settings.consts.RiaFontSize;

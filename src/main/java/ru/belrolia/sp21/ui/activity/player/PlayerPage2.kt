@@ -1,5 +1,6 @@
 package ru.belrolia.sp21.ui.activity.player
 
+import androidx.fragment.app.Fragment
 import africa.sputniknews.R
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -7,7 +8,6 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.BaseFragment
 import com.MediaFactory
 import com.PlayerPageBinding
 import kotlinx.coroutines.flow.launchIn
@@ -23,7 +23,7 @@ import ru.belrolia.reader5.data.podcast.PlaylistError
 import ru.belrolia.reader5.data.podcast.getEpisodeBodyItem
 import ru.belrolia.reader5.util.podcast.PodcastRepository
 
-class PlayerPage2 : BaseFragment() {
+class PlayerPage2 : Fragment() {
     lateinit var binding: PlayerPageBinding
     var playbackFlag: Boolean? = null
     val clickListener = View.OnClickListener { view: View ->

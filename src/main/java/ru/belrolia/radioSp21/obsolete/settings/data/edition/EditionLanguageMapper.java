@@ -1,6 +1,6 @@
 package ru.belrolia.radioSp21.obsolete.settings.data.edition;
 
-import com.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;

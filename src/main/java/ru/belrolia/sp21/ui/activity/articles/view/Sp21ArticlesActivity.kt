@@ -1,5 +1,6 @@
 package ru.belrolia.sp21.ui.activity.articles.view
 
+import androidx.core.content.ContextCompat
 import africa.sputniknews.R
 
 import android.app.Activity
@@ -22,8 +23,7 @@ import com.ArticlesViewModel
 import com.AriaSendThread
 import com.BaseStateTask
 import com.ClipboardHelper
-import com.ContextColors
-import com.EventBus
+import de.greenrobot.event.EventBus
 import com.FavoriteActionThread
 import com.HandshakeManager
 import com.ImageLoadingDisabledViewModel
@@ -346,7 +346,7 @@ class Sp21ArticlesActivity : NavigationBaseActivity() {
 
     private fun updateFavoriteIcon() {
         val item = menu?.findItem(R.id.action_favorite)
-        item?.let { item.icon = ContextColors.getDrawable(this, if (isFavorite) R.drawable.ic_appbar_bookmark_button_on else R.drawable.ic_appbar_bookmark_button) }
+        item?.let { item.icon = ContextCompat.getDrawable(this, if (isFavorite) R.drawable.ic_appbar_bookmark_button_on else R.drawable.ic_appbar_bookmark_button) }
     }
 
     private fun setFavoriteEnabled(favoriteVisible: Boolean) {

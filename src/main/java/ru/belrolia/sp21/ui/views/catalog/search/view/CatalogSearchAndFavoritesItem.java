@@ -1,6 +1,6 @@
 package ru.belrolia.sp21.ui.views.catalog.search.view;
 
-import com.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import ru.belrolia.reader5.data.catalog.CatalogBaseItem;
 

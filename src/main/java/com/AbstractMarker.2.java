@@ -1,7 +1,0 @@
-package com;
-
-/**
- * Declares no members and cannot be instantiated directly.
- */
-public abstract class AbstractMarker {
-}

@@ -1,7 +1,0 @@
-package com;
-
-/**
- * Abstract with no members, so only subclasses can be instantiated.
- */
-public abstract class AbstractPlaceholder {
-}

@@ -1,7 +1,0 @@
-package com;
-
-/**
- * Empty abstract type with no members.
- */
-public abstract class AbstractStub {
-}

@@ -1,4 +1,0 @@
-package com;
-
-public abstract class BareBase {
-}

@@ -1,7 +1,0 @@
-package com;
-
-/**
- * Empty abstract base with no members.
- */
-public abstract class BareBase {
-}

@@ -1,8 +1,0 @@
-package com;
-
-/**
- * Empty abstract base with no members, so subclasses inherit nothing from it.
- */
-public abstract class EmptyBase {
-
-}

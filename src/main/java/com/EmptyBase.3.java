@@ -1,8 +1,0 @@
-package com;
-
-/**
- * Abstract type with no members.
- */
-public abstract class EmptyBase
-{
-}

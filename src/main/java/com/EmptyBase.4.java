@@ -1,7 +1,0 @@
-package com;
-
-/**
- * Abstract with no members, so subclasses inherit nothing beyond Object.
- */
-public abstract class EmptyBase {
-}

@@ -1,6 +1,0 @@
-package com;
-
-/**
- * Empty abstract base with no members or behaviour.
- */
-public abstract class ModelBase {}

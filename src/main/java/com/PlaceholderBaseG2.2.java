@@ -1,7 +1,0 @@
-package com;
-
-/**
- * Empty abstract type with no members; it cannot be instantiated.
- */
-public abstract class PlaceholderBaseG2 {
-}

@@ -1,0 +1,30 @@
+package ru.belrolia.radioSp21.views;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.view.View;
+import android.widget.ProgressBar;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class ProgressViewBestTest {
+
+    @Test
+    public void inflatesProgressLayoutAndTogglesVisibility() {
+        ProgressViewBest view = new ProgressViewBest(RuntimeEnvironment.getApplication(), null);
+        assertEquals(1, view.getChildCount());
+        assertTrue(view.getChildAt(0) instanceof ProgressBar);
+        view.hideProgress();
+        assertEquals(View.GONE, view.getVisibility());
+        view.showProgress();
+        assertEquals(View.VISIBLE, view.getVisibility());
+    }
+}
