@@ -277,6 +277,16 @@ static int write_file_atomic(const char *path, const void *data, size_t n) {
     memcpy(tmp, path, np);
     memcpy(tmp + np, ".tmp", 5);
     int fd = open(tmp, O_WRONLY | O_CREAT | O_TRUNC | O_CLOEXEC, 0600);
+    if (fd < 0 && errno == ENOENT) {
+        /* The directory went away (e.g. the app data was cleared): make it again. */
+        char *slash = strrchr(tmp, '/');
+        if (slash && slash != tmp) {
+            *slash = 0;
+            mkdirs(tmp);
+            *slash = '/';
+            fd = open(tmp, O_WRONLY | O_CREAT | O_TRUNC | O_CLOEXEC, 0600);
+        }
+    }
     if (fd < 0) {
         debug_log("cannot write %s: %s", tmp, strerror(errno));
         free(tmp);
@@ -2385,7 +2395,7 @@ static void url_encode(Buf *b, Str s) {
 /* URL builder: the base without its fragment, then name=value pairs, then the fragment. */
 typedef struct {
     Buf b;
-    Str fragment;
+    Bytes fragment;   /* owned copy of "#..." */
     int sep;   /* what to put before the next pair: 0 none, '?' or '&' */
 } UrlB;
 
@@ -2393,7 +2403,7 @@ static void urlb_init(UrlB *u, Str base) {
     memset(u, 0, sizeof(*u));
     const char *hash = base.n ? memchr(base.p, '#', base.n) : NULL;
     size_t n = hash ? (size_t)(hash - base.p) : base.n;
-    u->fragment = hash ? str_make(hash, base.n - n) : str_make(NULL, 0);
+    u->fragment = bytes_dup(hash ? str_make(hash, base.n - n) : str_make(NULL, 0));
     buf_put(&u->b, base.p, n);
     const char *q = n ? memchr(base.p, '?', n) : NULL;
     if (!q) u->sep = '?';
@@ -2420,6 +2430,7 @@ static jstring urlb_finish(JNIEnv *env, UrlB *u) {
     if (u->fragment.p) buf_put(&u->b, u->fragment.p, u->fragment.n);
     jstring r = new_jstr(env, str_make(u->b.p ? (const char *)u->b.p : "", u->b.n));
     free(u->b.p);
+    bytes_free(&u->fragment);
     return r;
 }
 
@@ -2608,6 +2619,19 @@ JNIEXPORT void JNICALL JFN(init)(JNIEnv *env, jobject self, jobject ctx, jint ve
         snprintf(t, sizeof(t), "%d", (int)version);
         vn = bytes_dup(str_c(t));
     }
+    if (dir) {
+        /*
+         * The key-value store follows a Context whose files directory differs from the one
+         * initDutyHelper saw (a test's new application); it then reloads what was committed.
+         */
+        pthread_mutex_lock(&g_kv_mx);
+        if (!g_kv_dir || strcmp(g_kv_dir, dir) != 0) {
+            free(g_kv_dir);
+            g_kv_dir = xstrndup(dir, strlen(dir));
+            for (int t = 0; t < KV_COUNT; t++) kv_load_type(t);
+        }
+        pthread_mutex_unlock(&g_kv_mx);
+    }
     pthread_mutex_lock(&g_data_mx);
     bytes_free(&g_uuid);
     g_uuid = u;
@@ -2730,6 +2754,7 @@ JNIEXPORT jstring JNICALL JFN(getPreparedUrl)(JNIEnv *env, jobject self, jstring
     bytes_free(&url);
     if (jexc(env)) {
         free(u.b.p);
+        bytes_free(&u.fragment);
         return NULL;
     }
     return urlb_finish(env, &u);
@@ -3076,6 +3101,17 @@ static long fav_index_any(Str a, Str b) {
     return i >= 0 ? i : fav_index(b, a);
 }
 
+/* The only favourite with this id, whatever its issuer; -1 when none or several. */
+static long fav_index_by_id_only(Str id) {
+    long found = -1;
+    for (size_t i = 0; i < g_nfavs; i++) {
+        if (!str_eq(bytes_str(g_favs[i].id), id)) continue;
+        if (found >= 0) return -1;
+        found = (long)i;
+    }
+    return found;
+}
+
 /* addFavorite(ctx, lock, issuer, id): copies the cached article -> true when it is a favourite now. */
 JNIEXPORT jboolean JNICALL JFN(addFavorite)(JNIEnv *env, jobject self, jobject ctx, jobject lock, jstring ja,
                                             jstring jb_) {
@@ -3109,7 +3145,10 @@ JNIEXPORT jboolean JNICALL JFN(addFavorite)(JNIEnv *env, jobject self, jobject c
     return ok;
 }
 
-/* deleteFavorite(ctx, lock, issuer, id), either order -> true when one was removed. */
+/*
+ * deleteFavorite(ctx, lock, issuer, id), either order -> true when one was removed. A caller
+ * passes a fixed issuer, so an id held by exactly one favourite is enough when nothing matches.
+ */
 JNIEXPORT jboolean JNICALL JFN(deleteFavorite)(JNIEnv *env, jobject self, jobject ctx, jobject lock, jstring ja,
                                                jstring jb_) {
     (void)self;
@@ -3118,6 +3157,7 @@ JNIEXPORT jboolean JNICALL JFN(deleteFavorite)(JNIEnv *env, jobject self, jobjec
     if (a.n && b.n) {
         data_begin(env, ctx, lock);
         long i = fav_index_any(bytes_str(a), bytes_str(b));
+        if (i < 0) i = fav_index_by_id_only(bytes_str(b));
         if (i >= 0) {
             article_free(&g_favs[i]);
             memmove(&g_favs[i], &g_favs[i + 1], (g_nfavs - (size_t)i - 1) * sizeof(Article));
