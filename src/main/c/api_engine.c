@@ -2892,8 +2892,9 @@ JNIEXPORT jint JNICALL JFN(updateBlock)(JNIEnv *env, jobject self, jobject ctx, 
 
 /*
  * getUpdateOrNextPageBlockUrl(ctx, lock, sourceBaseUrl, complexId, op):
- *   op 1: base + the query the server echoed for the block; "" when it echoed none.
- *   op 3: base + that query (without "cursor") + cursor=<next>; "" when there is no next page.
+ *   op 1: base + the query the server echoed for the block, without any "cursor" pair;
+ *         "" when it echoed none.
+ *   op 3: base + that query + cursor=<next>; "" when there is no next page.
  */
 JNIEXPORT jstring JNICALL JFN(getUpdateOrNextPageBlockUrl)(JNIEnv *env, jobject self, jobject ctx, jobject lock,
                                                            jstring jbase, jstring jcomplex, jint op) {
@@ -2908,7 +2909,7 @@ JNIEXPORT jstring JNICALL JFN(getUpdateOrNextPageBlockUrl)(JNIEnv *env, jobject 
         if (b && ((op == 1 && b->nq > 0) || (op == 3 && block_has_next(b)))) {
             urlb_init(&u, bytes_str(base));
             for (size_t i = 0; i < b->nq; i++) {
-                if (op == 3 && str_eq(bytes_str(b->qnames[i]), str_c("cursor"))) continue;
+                if (str_eq(bytes_str(b->qnames[i]), str_c("cursor"))) continue;
                 urlb_add(&u, bytes_str(b->qnames[i]), bytes_str(b->qvalues[i]));
             }
             if (op == 3) urlb_add(&u, str_c("cursor"), bytes_str(b->cursor));
