@@ -52,10 +52,10 @@ public final class AuthorJsonParser {
         if (json.has("avatar")) {
             final JsonElement elementCover = json.get("avatar");
             if (elementCover.isJsonObject()) {
-                MediaJsonParser mediaParser = MediaJsonParser.INSTANCE;
+                MediaParser mediaParser = MediaParser.INSTANCE;
                 JsonObject coverObject = elementCover.getAsJsonObject();
                 Intrinsics.checkNotNullExpressionValue(coverObject, "elementCover.asJsonObject");
-                avatar = mediaParser.parseMedia(coverObject);
+                avatar = mediaParser.parse(coverObject);
             }
         }
 

@@ -1,5 +1,6 @@
 package com
 
+import com.google.gson.JsonObject
 import ru.belrolia.reader4.data.article.Author
 import ru.belrolia.reader4.data.article.IBodyItem
 import ru.belrolia.reader4.data.article.body.ComplexBodyItem
@@ -26,7 +27,7 @@ object AuthorsBodyItemParser {
         for (pos in 0 until authorsJsonArray.size()) {
             val el = authorsJsonArray[pos]
             if (el.isJsonObject) {
-                val author = AuthorJsonParser.parseAuthor(el.asJsonObject)
+                val author = AuthorJsonParser.INSTANCE.parseAuthor(el.asJsonObject)
                 if (author != null) {
                     authorsList.addItem(author)
                 }

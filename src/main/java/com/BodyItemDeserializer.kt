@@ -32,8 +32,8 @@ class BodyItemDeserializer() : JsonDeserializer<IBodyItem> {
         // A "type" that is not a JSON primitive makes asString throw, so only string or number
         // types are expected here.
         when (typeElement.asString) {
-            "article" -> return LinkedArticleParser.parseArticle(jsonObject, true)
-            "authors" -> return AuthorsParser.instance.parse(jsonObject)
+            "article" -> return LinkedArticleParser.INSTANCE.parseArticle(jsonObject, true, false)
+            "authors" -> return AuthorsBodyItemParser.parse(jsonObject)
             "comments" -> return BodyItemParser.instance.parseBodyItem(jsonObject, issuer!!, articleId!!)
             "advertisement" -> return AdvertisementParser.instance.parse()
             "article-photobook" -> return PhotobookArticleParser.INSTANCE.parse(jsonObject)
@@ -42,11 +42,11 @@ class BodyItemDeserializer() : JsonDeserializer<IBodyItem> {
             "poll" -> return PollParser.instance.parse(jsonObject, articleId!!)
             "quiz" -> return QuizParser.instance.parse(jsonObject)
             "incision" -> return IncisionParser.instance.parseIncision(jsonObject)
-            "event" -> return EventParser.instance.parse(jsonObject)
+            "event" -> return EventBodyParser.parseEvent(jsonObject)
             "external" -> return ExternalParser.instance.parse(jsonObject)
-            "headline" -> return HeadlineParser.instance.parse(jsonObject, articleId!!, issuer!!, token)
-            "lists" -> return ListsParser.parse(jsonObject, issuer!!, token)
-            "media" -> return MediaParser.instance.parse(jsonObject)
+            "headline" -> return HeadlineParser.INSTANCE.parseHeadline(jsonObject, articleId!!, issuer!!, token)
+            "lists" -> return TagListParser.parseTagsBody(jsonObject, issuer!!, token)
+            "media" -> return MediaParser.instance.parseBody(jsonObject)
             "photobook" -> return PhotobookParser.instance.parse(jsonObject)
             "podcast-episode" -> return PodcastEpisodeParser.instance.parse(jsonObject, issuer!!)
             "quote" -> return QuoteParser.instance.parse(jsonObject)
@@ -60,8 +60,8 @@ class BodyItemDeserializer() : JsonDeserializer<IBodyItem> {
                     return null
                 }
             }
-            "references" -> return ReferencesParser.instance.parse(jsonObject)
-            "relap" -> return RelapParser.instance.parse(jsonObject, articleId, token)
+            "references" -> return ReferencesParser.INSTANCE.parseReferences(jsonObject)
+            "relap" -> return RelapBodyItemFactory.instance.createRelapBodyItem(jsonObject, articleId, token)
             "separator" -> return SeparatorParser.parse(jsonObject)
             "modificationDateTime", "publicationDateTime" -> return FallbackBodyItemParser.instance.parse(jsonObject)
             else -> return null

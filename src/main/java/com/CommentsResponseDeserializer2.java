@@ -39,7 +39,7 @@ public final class CommentsResponseDeserializer2 implements JsonDeserializer<Com
                         // Comments without reactions get empty-string reactions, so every comment
                         // ends up with reactions tagged with its own id as the article id.
                         if (parsedComment.getReactions() == null) {
-                            parsedComment.setReactions(ReactionsFactory.INSTANCE.createReactions("", "", ""));
+                            parsedComment.setReactions(ReactionsFactory.INSTANCE.create("", "", ""));
                         }
 
                         ReactionsBodyItem reactions = parsedComment.getReactions();

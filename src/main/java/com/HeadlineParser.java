@@ -54,7 +54,7 @@ public final class HeadlineParser {
             MediaParser mediaParser = MediaParser.INSTANCE;
             JsonObject asJsonObject2 = jsonElement3.getAsJsonObject();
             Intrinsics.checkNotNullExpressionValue(asJsonObject2, "elementCover.asJsonObject");
-            media = mediaParser.parseMedia(asJsonObject2);
+            media = mediaParser.parse(asJsonObject2);
         }
         Media media2 = media;
         Intrinsics.checkNotNullExpressionValue(asString, "title");

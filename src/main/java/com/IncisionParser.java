@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import kotlin.text.StringsKt__StringsKt;
+import kotlin.text.StringsKt;
 
 import ru.belrolia.reader4.data.article.Media;
 import ru.belrolia.reader4.data.article.body.Incision;
@@ -38,8 +38,8 @@ public final class IncisionParser {
                 str = "";
             } else {
                 String string = elementTitle.getAsJsonPrimitive().getAsString();
-                // The raw title string goes through the Kotlin strings helper before use.
-                str = StringsKt__StringsKt.ʽʻ(string).toString();
+                // The raw title string is trimmed before use.
+                str = StringsKt.trim((CharSequence) string).toString();
             }
         }
         if (!asJsonObject.has("body"))
@@ -56,7 +56,7 @@ public final class IncisionParser {
             JsonElement elementCover = asJsonObject.get("cover");
             // A cover that is not a JSON object is treated as absent instead of failing the whole
             // incision.
-            media = !elementCover.isJsonObject() ? null : MediaParser.instance.parseMedia(elementCover.getAsJsonObject());
+            media = !elementCover.isJsonObject() ? null : MediaParser.instance.parse(elementCover.getAsJsonObject());
         }
         return new Incision(str, string2, media);
     }

@@ -88,7 +88,7 @@ public final class InstagramBodyParser {
                     // Non-object entries and media the parser rejects are skipped, so one bad
                     // entry never drops the item.
                     if (elementMedia.isJsonObject()) {
-                        ExternalMedia media = MediaParser.instance.parseMedia(elementMedia.getAsJsonObject());
+                        ExternalMedia media = ExternalMediaParser.INSTANCE.parse(elementMedia.getAsJsonObject());
                         if (media != null) {
                             arrayListAdd.add(media);
                         }

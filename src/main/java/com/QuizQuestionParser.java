@@ -71,7 +71,7 @@ public final class QuizQuestionParser {
                         for (int i = 0; i < jAnswers.size(); i++) {
                             JsonElement elem = jAnswers.get(i);
                             if(elem.isJsonObject()) {
-                                AnswerItem answerItem = AnswerItemParser.instance.parse(elem.getAsJsonObject());
+                                AnswerItem answerItem = AnswerItemParser.INSTANCE.parse(elem.getAsJsonObject());
                                 if(answerItem != null) {
                                     answers.add(answerItem);
                                 }

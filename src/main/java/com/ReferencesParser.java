@@ -30,7 +30,7 @@ public final class ReferencesParser {
             JsonElement jsonElement = jsonObject2.get("references");
             // A value that is not an array is logged and treated like having no references.
             if (!jsonElement.isJsonArray()) {
-                BodyItemDeserializer.Companion.logError();
+                ErrorLogger.Companion.logError();
                 return null;
             } else {
                 JsonArray jsonArray = jsonElement.getAsJsonArray();

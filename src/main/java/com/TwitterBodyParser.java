@@ -17,7 +17,7 @@ public final class TwitterBodyParser {
 
     /**
      * Returns null when twitterData is absent or not an object, when url is absent, not a
-     * primitive or empty, or when TwitterFilter.check returns 1. Synchronized on the shared
+     * primitive or empty, or when ExternalItemValidator.validate returns 1. Synchronized on the shared
      * INSTANCE, so calls run one at a time.
      */
     public final synchronized ExternalTwBodyItem parseTwitterBody(JsonObject json) {
@@ -47,7 +47,7 @@ public final class TwitterBodyParser {
         ExternalTwBodyItem tw = new ExternalTwBodyItem(url);
         // The filter runs after the url check and before any optional field is read, so a rejected
         // item is never filled.
-        if (TwitterFilter.check(jsonTwData, tw) == 1) {
+        if (ExternalItemValidator.validate(jsonTwData, tw) == 1) {
             return null;
         }
         if (jsonTwData.has("text")) {
@@ -85,7 +85,7 @@ public final class TwitterBodyParser {
                 for (int i = 0; i < len; i++) {
                     JsonElement elementMedia = mediasArray.get(i);
                     if (elementMedia.isJsonObject()) {
-                        ExternalMedia externalMedia = ExternalMediaParser.INSTANCE.parseMedia(elementMedia.getAsJsonObject());
+                        ExternalMedia externalMedia = ExternalMediaParser.INSTANCE.parse(elementMedia.getAsJsonObject());
                         if (externalMedia != null) {
                             medias.add(externalMedia);
                         }

@@ -47,8 +47,8 @@ public final class VkBodyParser {
                 return null;
             }
             ExternalVkBodyItem externalVkBodyItem2 = new ExternalVkBodyItem(asString);
-            // If applyCommon returns 1, the whole item is discarded.
-            if (VkItemHelper.applyCommon(asJsonObject, externalVkBodyItem2) == 1) {
+            // If validate returns 1, the whole item is discarded.
+            if (ExternalItemValidator.validate(asJsonObject, externalVkBodyItem2) == 1) {
                 return null;
             }
             // Optional fields: a missing or non-primitive value is skipped without failing the
@@ -78,12 +78,12 @@ public final class VkBodyParser {
                     JsonArray asJsonArray = jsonElement5.getAsJsonArray();
                     int size = asJsonArray.size();
                     int i = 0;
-                    // Entries that are not objects, or that VkMediaParser rejects with null, are
+                    // Entries that are not objects, or that ExternalMediaParser rejects with null, are
                     // skipped; the remaining entries keep their order.
                     while (i < size) {
                         JsonElement elementMedia = asJsonArray.get(i);
                         if (elementMedia.isJsonObject()) {
-                            VkMediaParser vkMediaParser = VkMediaParser.instance;
+                            ExternalMediaParser vkMediaParser = ExternalMediaParser.INSTANCE;
                             JsonObject asJsonObject2 = elementMedia.getAsJsonObject();
                             Intrinsics.checkNotNullExpressionValue(asJsonObject2, "elementMedia.asJsonObject");
                             ExternalMedia parse = vkMediaParser.parse(asJsonObject2);

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import de.greenrobot.event.EventBus
-import com.FullArticleEvent
+import ru.belrolia.reader4.event.FullArticleEvent
 import com.nostra13.universalimageloader.core.ImageLoader
 
 import java.io.Serializable

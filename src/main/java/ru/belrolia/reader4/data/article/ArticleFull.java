@@ -2,11 +2,11 @@ package ru.belrolia.reader4.data.article;
 
 import android.text.TextUtils;
 
-import com.AriaFactory;
+import com.AriaModelFactory;
+import com.ArticleJsonParser;
 import com.BodyAdapterFactory;
 import com.BodyItemDeserializer;
 import com.ErrorLogger;
-import com.ExtraParser;
 import com.OriginParser;
 import com.ReactionsFactory;
 import com.google.gson.Gson;
@@ -71,7 +71,7 @@ public class ArticleFull implements IArticle, Serializable {
         try {
             JsonElement e = JsonParser.parseString(mExtra);
             if (e.isJsonObject()) {
-                ExtraParser.INSTANCE.parse(e.getAsJsonObject(), this);
+                ArticleJsonParser.INSTANCE.applyJsonFields(e.getAsJsonObject(), this);
             }
         } catch (Exception ignored) {}
     }
@@ -189,9 +189,9 @@ public class ArticleFull implements IArticle, Serializable {
         gsonBuilder.setPrettyPrinting();
         gsonBuilder.registerTypeAdapterFactory(BodyAdapterFactory.createFor(IBodyItem.class));
         final BodyItemDeserializer deserializer = new BodyItemDeserializer();
-        deserializer.setToken(mUrl);
-        deserializer.setArticleId(mId);
-        deserializer.setIssuer(mIssuer);
+        deserializer.withToken(mUrl);
+        deserializer.withArticleId(mId);
+        deserializer.withIssuer(mIssuer);
 
         gsonBuilder.registerTypeAdapter(IBodyItem.class, deserializer);
         Gson gson = gsonBuilder.create();
@@ -271,8 +271,8 @@ public class ArticleFull implements IArticle, Serializable {
      */
     public AriaModel getAriaModel() {
         if (mAriaModel == null) {
-            final AriaFactory af = AriaFactory.INSTANCE;
-            mAriaModel = af.createFromArticle(
+            final AriaModelFactory af = AriaModelFactory.INSTANCE;
+            mAriaModel = af.createAriaModel(
                     mId,
                     mIssuer,
                     mTitle,

@@ -240,7 +240,7 @@ class ArticleNavPanel : RelativeLayout {
         reactionsView = findViewById<View>(R.id.nav_panel_reactions_view) as ReactionsView
         // A placeholder item is bound right away so boundItem is non-null before any state
         // arrives; like() and the event handler rely on that.
-        reactionsView!!.bind(ReactionsFactory.createItem("d", "d", "d"))
+        reactionsView!!.bind(ReactionsFactory.create("d", "d", "d"))
         reactionTextAngry = findViewById<View>(R.id.nav_panel_reaction_bad_view) as ImageView?
         reactionTextDislike = findViewById<View>(R.id.nav_panel_reaction_dont_view) as ImageView?
         reactionTextLike = findViewById<View>(R.id.nav_panel_reaction_like_view) as ImageView?
@@ -328,7 +328,7 @@ class ArticleNavPanel : RelativeLayout {
         // The real reactions item is bound only when article id, issuer id and URL are all
         // non-empty; otherwise the previously bound item, possibly the placeholder, stays.
         if (!TextUtils.isEmpty(state.articleId) && !TextUtils.isEmpty(state.issuerId) && !TextUtils.isEmpty(state.articleUrl)) {
-            val reactionsBodyItem = ReactionsFactory.createItem(
+            val reactionsBodyItem = ReactionsFactory.create(
                 state.articleId!!,
                 state.issuerId!!,
                 state.articleUrl!!

@@ -1,6 +1,6 @@
 package ru.belrolia.reader4.data.article.body
 
-import com.PosterHolder
+import com.PosterTarget
 
 data class EpisodeBodyItem(val id: String,
                            val podcastId: String,
@@ -9,10 +9,10 @@ data class EpisodeBodyItem(val id: String,
                            val url: String?,
                            val sourceUrl: String?,
                            val issuer: String,
-                           val duration: Long?) : BaseBodyItem(), PosterHolder {
+                           val duration: Long?) : BaseBodyItem(), PosterTarget {
 
     /**
-     * Poster fields start empty and are filled only through the PosterHolder setters; they stay
+     * Poster fields start empty and are filled only through the PosterTarget setters; they stay
      * out of data-class equality and copy.
      */
     internal var posterPointerType: Int = 0

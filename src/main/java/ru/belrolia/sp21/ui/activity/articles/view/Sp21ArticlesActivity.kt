@@ -22,9 +22,9 @@ import com.ArticlesCache
 import com.ArticlesViewModel
 import com.AriaSendThread
 import com.BaseStateTask
-import com.ClipboardHelper
 import de.greenrobot.event.EventBus
 import com.FavoriteActionThread
+import com.FontScale
 import com.HandshakeManager
 import com.ImageLoadingDisabledViewModel
 import com.ShareHelper
@@ -128,7 +128,7 @@ class Sp21ArticlesActivity : NavigationBaseActivity() {
                 !articleId.isNullOrEmpty() && (articleParentSource == 10 || feedObj is Feed) -> {
                     val feedId = if (articleParentSource == 10) "search"
                     else (feedObj as Feed).id
-                    val list = restoredArticles ?: ArticleHelper.getInstance().getArticlesFull(feedId).list
+                    val list = restoredArticles ?: ArticleHelper.getInstance().loadArticleBundle(feedId).list
                     loadArticles(list, articleId!!)
                 }
             }
@@ -137,7 +137,7 @@ class Sp21ArticlesActivity : NavigationBaseActivity() {
 
     private val oneArticleFragment: FragmentOneArticle?
         get() {
-            return findFragmentById(this@Sp21ArticlesActivity, R.id.oneArticleContainer) as? FragmentOneArticle
+            return findFragmentById(R.id.oneArticleContainer) as? FragmentOneArticle
         }
 
     private fun registerEventBus() {
@@ -194,7 +194,7 @@ class Sp21ArticlesActivity : NavigationBaseActivity() {
         val fragment = this.oneArticleFragment
         // The single-article fragment wins when present; otherwise the value comes from the
         // pager's current page, and is null when that page is not a full article.
-        var result: String? = if (fragment != null) fragment.articleIssuer else null
+        var result: String? = if (fragment != null) fragment.ArticleIssuer else null
         if (result == null) result = currentArticle?.getIssuer()
 
         return result
@@ -202,7 +202,7 @@ class Sp21ArticlesActivity : NavigationBaseActivity() {
 
     private fun getArticleIdValue(): String? {
         val fragment = this.oneArticleFragment
-        var result: String? = if (fragment != null) fragment.articleId else null
+        var result: String? = if (fragment != null) fragment.ArticleId else null
         if (result == null) result = currentArticle?.getId()
 
         return result
@@ -210,7 +210,7 @@ class Sp21ArticlesActivity : NavigationBaseActivity() {
 
     private fun getArticleTitle(): String? {
         val fragment = this.oneArticleFragment
-        var result: String? = if (fragment != null) fragment.articleTitle else null
+        var result: String? = if (fragment != null) fragment.ArticleTitle else null
         if (result == null) result = currentArticle?.getTitle()
 
         return result
@@ -252,13 +252,13 @@ class Sp21ArticlesActivity : NavigationBaseActivity() {
         setLoadingVisible(false)
         val fragment = FragmentOneArticle()
         fragment.arguments = bundle
-        replaceFragment(this, R.id.oneArticleContainer, fragment)
+        replaceFragment(R.id.oneArticleContainer, fragment)
     }
 
     private fun dismissIncisionDialog() {
         // Dismissing after state is saved is not allowed, so the dialog is only closed while
         // resumed; otherwise the reference is kept.
-        if (incisionDialog != null && isResumedState) {
+        if (incisionDialog != null && isResumedState()) {
             incisionDialog!!.dismiss()
             incisionDialog = null
         }
@@ -271,7 +271,7 @@ class Sp21ArticlesActivity : NavigationBaseActivity() {
     private val articleUrl: String?
         get() {
             val fragment = this.oneArticleFragment
-            var result: String? = if (fragment != null) fragment.articleUrl else null
+            var result: String? = if (fragment != null) fragment.ArticleUrl else null
             if (result == null) result = currentArticle?.getUrl()
 
             return result
@@ -363,7 +363,7 @@ class Sp21ArticlesActivity : NavigationBaseActivity() {
             snapshotFlow { vm.showDialog.value }.map {
                 // Changes from the dialog state are applied only while resumed; changes that
                 // arrive while paused are dropped until the value changes again.
-                if (isResumedState) {
+                if (isResumedState()) {
                     if (it) {
                         binding.imageDialogView.visibility = View.VISIBLE
                         // The composition is released with the view tree's lifecycle, so
@@ -429,7 +429,7 @@ class Sp21ArticlesActivity : NavigationBaseActivity() {
             }
             R.id.action_ref_copy -> {
                 articleUrl?.also { articleUrl ->
-                    ClipboardHelper.copyToClipboard("", articleUrl)
+                    FontScale.copyToClipboard("", articleUrl)
                 }
                 true
             }
@@ -512,11 +512,11 @@ class Sp21ArticlesActivity : NavigationBaseActivity() {
     }
 
     fun onEventMainThread(event: LikeDislikeOperationStartedEvent) {
-        if (isResumedState) setLoadingVisible(true)
+        if (isResumedState()) setLoadingVisible(true)
     }
 
     fun onEventMainThread(incisionDataExpandEvent: IncisionDataExpandEvent) {
-        if (!isResumedState) return
+        if (!isResumedState()) return
 
         dismissIncisionDialog()
         IncisionExpandedBottomSheetDialog().also { dialog ->
