@@ -54,15 +54,15 @@ public class ArticleHelper {
         // bundle.
         if ("search".equalsIgnoreCase(pFeedId)) {
 
-            targetFeed = HandshakeManager.createSearchFeed(pFeedId);
+            targetFeed = FeedRepository.createSearchFeed(pFeedId);
         } else if (pFeedId.startsWith("tag")) {
 
-            final Feed feed = HandshakeManager.getTagFeed();
+            final Feed feed = FeedRepository.getTagFeed();
             if (feed != null && pFeedId.equalsIgnoreCase(feed.getId())) {
                 targetFeed = feed;
             }
         } else {
-            targetFeed = HandshakeManager.findFeedById(pFeedId);
+            targetFeed = FeedRepository.findFeedById(pFeedId);
         }
 
         if (targetFeed == null) {
@@ -157,12 +157,12 @@ public class ArticleHelper {
         ThreadHelper.INSTANCE.assertWorkerThread();
         ensureExecutor();
 
-        Feed lFeed = HandshakeManager.findFeedById(pFeedId);
+        Feed lFeed = FeedRepository.findFeedById(pFeedId);
         if (lFeed == null) {
 
             // On a miss the handshake is restored from storage and the lookup tried once more.
-            HandshakeManager.restoreHandshake();
-            lFeed = HandshakeManager.findFeedById(pFeedId);
+            FeedRepository.restoreHandshake();
+            lFeed = FeedRepository.findFeedById(pFeedId);
         }
 
         if (lFeed == null)
@@ -188,7 +188,7 @@ public class ArticleHelper {
 
             // Analytics failures are logged and never stop the feed load.
             try {
-                final FeedSectionPair lFeedPair = HandshakeManager.findFeedSection(lFeed.getId());
+                final FeedSectionPair lFeedPair = FeedRepository.findFeedSection(lFeed.getId());
                 AnalyticsEvent.Builder builder = null;
 
                 if (lFeedPair != null && lFeedPair.section != null && lFeedPair.feed != null && !TextUtils.isEmpty(lFeedPair.feed.getTitle()) && !TextUtils.isEmpty(lFeedPair.section.getTitle())) {
@@ -235,16 +235,16 @@ public class ArticleHelper {
         Feed lFeed = null;
         // Paging a tag feed also makes it the current feed.
         if (pFeedId.startsWith("tag")) {
-            lFeed = HandshakeManager.getTagFeed();
+            lFeed = FeedRepository.getTagFeed();
             if (lFeed != null) {
                 synchronized (LOCK) {
                     currentFeedId = lFeed.getId();
                 }
             }
         } else if ("searchsearchsearch".equalsIgnoreCase(pFeedId)) {
-            lFeed = HandshakeManager.createSearchFeed(pSearchText);
+            lFeed = FeedRepository.createSearchFeed(pSearchText);
         } else {
-            lFeed = HandshakeManager.findFeedByBlockComplexId(pFeedId);
+            lFeed = FeedRepository.findFeedByBlockComplexId(pFeedId);
         }
 
         if (lFeed == null)
@@ -280,7 +280,7 @@ public class ArticleHelper {
         ThreadHelper.INSTANCE.assertWorkerThread();
         ensureExecutor();
 
-        final Feed lFeed = HandshakeManager.createSearchFeed(pSearchText);
+        final Feed lFeed = FeedRepository.createSearchFeed(pSearchText);
         if (lFeed == null)
             return;
 

@@ -161,6 +161,10 @@ public abstract class AuthTokenStore {
         return ApiEngineHelper.getInstance().getStringValue(LOGIN_TOKEN, "");
     }
 
+    public static String getToken() {
+        return getLoginToken();
+    }
+
     public static String getProfileDisplayName() {
         return ApiEngineHelper.getInstance().getStringValue(PROFILE_DISPLAY_NAME, "");
     }

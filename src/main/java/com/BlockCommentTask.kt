@@ -28,7 +28,7 @@ class BlockCommentTask(private val mToken: String, private val mIssuer: String, 
             val length1 = length.size.toString()
 
             // source id of the comments service url
-            val baseUrl = HandshakeManager.getSourceUrl(450)
+            val baseUrl = FeedRepository.getSourceUrl(450)
 
             // Throws into the catch below when the source url is missing, which posts a failed
             // result.

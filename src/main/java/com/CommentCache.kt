@@ -158,12 +158,12 @@ abstract class CommentCache {
             val resultComments = buildCommentList(issuer, articleId, comments)
 
             // 450 identifies the chat service
-            if (ServiceUrlProvider.getServiceUrl(450) == null) {
+            if (FeedRepository.getSourceUrl(450) == null) {
                 return CommentsResult(true, resultComments)
             }
 
 
-            var url = ServiceUrlProvider.getServiceUrl(450) + "/messages"
+            var url = FeedRepository.getSourceUrl(450) + "/messages"
             // 4 requests the page after the given date and id, 2 the first page
             val requestType = if (nextPageComment != null &&
                 !TextUtils.isEmpty(nextPageComment.after_datetime) && !TextUtils.isEmpty(
@@ -231,7 +231,7 @@ abstract class CommentCache {
         fun fetchTopComments(issuer: String, articleId: String, limit: Int):CommentsResponse? {
             // The service URL must be configured; a missing one throws here instead of returning
             // null.
-            val urlBuilder = StringBuilder(ServiceUrlProvider.getServiceUrl(450)!!)
+            val urlBuilder = StringBuilder(FeedRepository.getSourceUrl(450)!!)
             urlBuilder.append("/messages/top")
             val safeUserAgent = WebUtil.getCheckedUserAgentValue(
                 ApiEngineHelper.getInstance().getUserAgent(ReaderApp.getInstance())

@@ -45,7 +45,7 @@ public final class ContentLoadTask extends AsyncTask<Integer, Object, String> {
                     int type = integer.intValue();
                     articleType = type;
 
-                    String url = HandshakeManager.getSourceUrl(type);
+                    String url = FeedRepository.getSourceUrl(type);
                     if (url != null) {
                         // A null or empty source url yields null with no event posted here;
                         // onPostExecute then posts the empty-content event.

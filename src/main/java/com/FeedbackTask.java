@@ -68,7 +68,7 @@ public class FeedbackTask extends ExecutorAsyncTask<Void, Void, Void> {
             if (NetworkHelper.isInternetAvailable()) {
                 // Without a handshake there is no endpoint to post to, so the request is skipped
                 // and the result stays false.
-                if (HandshakeManager.hasHandshake()) {
+                if (FeedRepository.hasHandshake()) {
 
                     if (!SdkVersions.hasAllVersions()) {
                         SdkVersions.loadVersions();
@@ -122,7 +122,7 @@ public class FeedbackTask extends ExecutorAsyncTask<Void, Void, Void> {
                     }
                     // A null or empty email leaves out the email parameter entirely;
                     // installation_id is always appended, even when null.
-                    String email = AuthTokenStore.getEmail();
+                    String email = AuthTokenStore.getFeedbackEmail();
                     if (!TextUtils.isEmpty(email)) {
                         try {
                             email = URLEncoder.encode(email, "UTF-8");
@@ -162,7 +162,7 @@ public class FeedbackTask extends ExecutorAsyncTask<Void, Void, Void> {
                         byte[] postData = urlParametersstr.getBytes(StandardCharsets.UTF_8);
                         int postDataLength = postData.length;
                         // 110 selects the feedback endpoint from the handshake data
-                        String request = HandshakeManager.getSourceUrl(110);
+                        String request = FeedRepository.getSourceUrl(110);
                         URL url = new URL(request);
                         HttpURLConnection connection = (HttpURLConnection) url.openConnection();
                         connection.setDoOutput(true);
@@ -189,7 +189,7 @@ public class FeedbackTask extends ExecutorAsyncTask<Void, Void, Void> {
                         }
                         // Stored feedback is cleared after any response, including non-200 ones;
                         // only an exception before this point keeps it.
-                        AuthTokenStore.setStoredFeedback(null);
+                        AuthTokenStore.setFeedbackText(null);
                         ApiEngineHelper.getInstance().commitStringDutyValues();
 
                     } catch (Exception e) {

@@ -15,7 +15,7 @@ public final class HtmlBodyParser {
     public final synchronized BodyItem parseHtml(JsonObject json) {
         if (!json.has("html")) {
             // Only the missing key is reported; a non-primitive value returns null silently.
-            ErrorLogger.companion.report();
+            ErrorLogger.Companion.logError();
             return null;
         }
         JsonElement htmlElement = json.get("html");

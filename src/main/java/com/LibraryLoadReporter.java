@@ -1,10 +1,20 @@
 package com;
 
 import android.content.Context;
+import android.os.Build;
+import android.util.Log;
 
 import java.io.File;
 
 public abstract class LibraryLoadReporter {
+    /**
+     * Reports a native library that could not be loaded, with the ABIs the device offers.
+     */
+    public static void report(Context context, String libraryName) {
+        Log.e("LibraryLoadReporter", "cannot load lib" + libraryName + ".so for "
+                + String.join(",", Build.SUPPORTED_ABIS) + " in " + context.getApplicationInfo().nativeLibraryDir);
+    }
+
     /**
      * Declares no members, so any object can be passed as options.
      */

@@ -53,7 +53,7 @@ public class LikeDislikeTask extends Thread {
             String userAgent = WebUtil.getCheckedUserAgentValue(ApiEngineHelper.getInstance().getUserAgent(ReaderApp.getAppContext()));
 
             // Like and dislike use different url templates, keyed 10 and 20.
-            final String urlTemplate = (isLike) ? ApiUrls.getUrl(10) : ApiUrls.getUrl(20);
+            final String urlTemplate = (isLike) ? FeedRepository.getSourceUrl(10) : FeedRepository.getSourceUrl(20);
             // check whether url exists
             if (TextUtils.isEmpty(urlTemplate)) {
                 // The early returns here post the finished event straight away, without the one

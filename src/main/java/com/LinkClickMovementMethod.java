@@ -30,7 +30,7 @@ public final class LinkClickMovementMethod extends LinkMovementMethod {
             try {
                 Selection.setSelection(spannable, spannable.length());
             } catch (Exception e) {
-                ErrorLogger2.log(e);
+                ErrorLogger.log(e);
             }
         }
     }
@@ -47,7 +47,7 @@ public final class LinkClickMovementMethod extends LinkMovementMethod {
                     Selection.setSelection(spannable, spannable.length());
                     return;
                 } catch (Exception e) {
-                    ErrorLogger2.log(e);
+                    ErrorLogger.log(e);
                     return;
                 }
             }
@@ -60,7 +60,7 @@ public final class LinkClickMovementMethod extends LinkMovementMethod {
                 widget.clearFocus();
             }
         } catch (Exception e2) {
-            ErrorLogger2.log(e2);
+            ErrorLogger.log(e2);
         }
     }
 

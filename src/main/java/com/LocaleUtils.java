@@ -5,6 +5,7 @@ import africa.sputniknews.R;
 import android.content.Context;
 import android.content.res.Configuration;
 import android.os.Build;
+import android.text.TextUtils;
 import android.view.View;
 
 import java.util.Locale;
@@ -350,7 +351,7 @@ public abstract class LocaleUtils {
      * calling it.
      */
     public static void applyLocaleToResources(Context context, String locale) {
-        final Locale localeOjb = LocaleParser.parse(locale);
+        final Locale localeOjb = LocaleParser.forTag(locale);
 
         // Changes the JVM-wide default locale, not just this context's resources.
         Locale.setDefault(localeOjb);
@@ -366,7 +367,7 @@ public abstract class LocaleUtils {
         // When the configuration does not report right-to-left, the direction is taken from the
         // locale itself.
         if (!isRtl) {
-            isRtl = LocaleLayout.forLocale(localeOjb).isRtl();
+            isRtl = TextUtils.getLayoutDirectionFromLocale(localeOjb) == View.LAYOUT_DIRECTION_RTL;
         }
         // Written before the configuration is pushed, so isRtl can report the new direction while
         // resources still hold the old locale.

@@ -110,7 +110,7 @@ class MainMenuController(
         radioText = mCtx.findViewById(R.id.ui_nav_header_main_radio_text_view)
 
         // source id of the radio stream url
-        val url = HandshakeManager.getSourceUrl(60)
+        val url = FeedRepository.getSourceUrl(60)
         // An empty radio source url hides both radio controls, so the click listener below is
         // never attached and play/stop can't be sent.
         if (TextUtils.isEmpty(url)) {
@@ -251,7 +251,7 @@ class MainMenuController(
     }
 
     fun reloadMenuItems() {
-        val info = HandshakeManager.getMenuInfo()
+        val info = FeedRepository.getMenuInfo()
 
         menuAdapter!!.setNotifyChanges(true)
         // A null item list keeps the current menu instead of clearing it.
@@ -288,7 +288,7 @@ class MainMenuController(
 
     fun onEventMainThread(event: ServiceStatusAnswer) {
         // source id of the radio stream url
-        val url = HandshakeManager.getSourceUrl(60)
+        val url = FeedRepository.getSourceUrl(60)
         if (TextUtils.isEmpty(url))
             return
         // Only answers whose path matches the radio url (case-insensitive) change the radio state;

@@ -10,7 +10,7 @@ import java.lang.reflect.Method;
 import java.util.Iterator;
 import java.util.List;
 
-import kotlin.collections.CollectionsKt___CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 public final class MainProcessChecker {
 
@@ -32,7 +32,7 @@ public final class MainProcessChecker {
         List<ActivityManager.RunningAppProcessInfo> processList = manager.getRunningAppProcesses();
 
         if (processList != null) {
-            List plist = CollectionsKt___CollectionsKt.ˑˑ((Iterable) processList);
+            List plist = CollectionsKt.filterNotNull((Iterable) processList);
             if (plist != null) {
                 ActivityManager.RunningAppProcessInfo psinfo = null;
                 Iterator iterator = plist.iterator();

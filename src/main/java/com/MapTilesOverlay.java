@@ -1,5 +1,7 @@
 package com;
 
+import org.osmdroid.config.Configuration;
+
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -78,7 +80,7 @@ public class MapTilesOverlay extends TileOverlayBase {
 
     @Override
     public void draw(Canvas c, MapView osmv, boolean shadow) {
-        if(MapConfigFactory.getInstance().isDebug()) {
+        if(Configuration.getInstance().isDebugMode()) {
             new StringBuilder().append("onDraw(").append(shadow).append(')');
         }
 
@@ -317,7 +319,7 @@ public class MapTilesOverlay extends TileOverlayBase {
                 }
             }
 
-            if(MapConfigFactory.getInstance().isDebug()) {
+            if(Configuration.getInstance().isDebugMode()) {
                 MapTilesOverlay.this.projection.computeTileRect(tileLeft, tileTop, MapTilesOverlay.getTileRect(MapTilesOverlay.this));
                 this.canvas.drawText(TileKeys.tileKeyToString(tileKey), (float)(MapTilesOverlay.getTileRect(MapTilesOverlay.this).left + 1), (float)MapTilesOverlay.getTileRect(MapTilesOverlay.this).top + MapTilesOverlay.this.paint.getTextSize(), MapTilesOverlay.this.paint);
                 this.canvas.drawLine((float)MapTilesOverlay.getTileRect(MapTilesOverlay.this).left, (float)MapTilesOverlay.getTileRect(MapTilesOverlay.this).top, (float)MapTilesOverlay.getTileRect(MapTilesOverlay.this).right, (float)MapTilesOverlay.getTileRect(MapTilesOverlay.this).top, MapTilesOverlay.this.paint);
@@ -335,7 +337,7 @@ public class MapTilesOverlay extends TileOverlayBase {
             // Bounds are inclusive on both ends. For example, columns 2..5 and rows 1..3 give 4 ×
             // 3 = 12 tiles, plus the configured overhead.
             int tileCount = (this.bounds.right - this.bounds.left + 1) * (this.bounds.bottom - this.bounds.top + 1);
-            MapTilesOverlay.this.tileProvider.ensureCacheCapacity(tileCount + MapConfigFactory.getInstance().getCacheOverhead());
+            MapTilesOverlay.this.tileProvider.ensureCacheCapacity(tileCount + Configuration.getInstance().getCacheMapTileOvershoot());
             // Capacity is raised before the base preparation runs.
             super.onPrepare();
         }

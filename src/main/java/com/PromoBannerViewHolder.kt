@@ -68,7 +68,7 @@ class PromoBannerViewHolder(view: View, private var clickListener: View.OnClickL
     }
 
     fun bindFeed(str: String?) {
-        val findFeedById = HandshakeManager.findFeedById(str)
+        val findFeedById = FeedRepository.findFeedById(str)
         // An unknown feed id leaves title, click handlers and image unchanged.
         if (findFeedById != null) {
             val textView = this.titleView
@@ -106,7 +106,7 @@ class PromoBannerViewHolder(view: View, private var clickListener: View.OnClickL
         @JvmStatic
         fun getRandomFeed(): Feed? {
             val random = Random()
-            val promoFeeds = HandshakeManager.getPromoFeeds()
+            val promoFeeds = FeedRepository.getPromoFeeds()
             var feed: Feed? = null
             if (!promoFeeds.isEmpty()) {
                 var nextInt = random.nextInt(promoFeeds.size)

@@ -35,13 +35,13 @@ public class SelectEditionTask extends ExecutorAsyncTask<Void, Void, Void>{
             e.printStackTrace();
         }
 
-        Handshake hs = HandshakeManager.loadHandshakeForIssuer(settingsEvent.getEditionId());
+        Handshake hs = FeedRepository.loadHandshakeForIssuer(settingsEvent.getEditionId());
 
         if (null != hs) {
             // The article cache is cleared only after a handshake has loaded, so a failed load
             // leaves the current edition's articles and saved selection unchanged.
             ApiEngineHelper.getInstance().clearArticlesCache(ReaderApp.getInstance());
-            HandshakeManager.saveHandshake(hs);
+            FeedRepository.saveHandshake(hs);
             ApiEngineHelper.getInstance().putStringValue("settings_selected_editions", settingsEvent.getEditionId());
             ApiEngineHelper.getInstance().commitStringDutyValues();
         }

@@ -169,7 +169,7 @@ class SettingsFragment: Fragment() {
     fun populateMainItems(list: ArrayList<ItemData>) {
         val res = ReaderApp.getInstance().resources
 
-        val name = AuthTokenStore.getDisplayName()
+        val name = AuthTokenStore.getProfileDisplayName()
         val personalOfficeDescription = if (name.isEmpty())
             res.getString(R.string.settings_personal_office_desc)
         else
@@ -280,7 +280,7 @@ class SettingsFragment: Fragment() {
     }
 
     fun populateFeedItems(list: ArrayList<ItemData>) {
-        val feeds = FeedRepository.getAllCustomizableFeeds()
+        val feeds = FeedRepository.getCustomizableFeeds()
         if (feeds.isEmpty()) return
 
         for (feed in feeds) {
@@ -331,7 +331,7 @@ class SettingsFragment: Fragment() {
                 adapter!!.setData(notificationItems)
                 if (fromUser) {
                     val analyticsEvent = AnalyticsEvent.Builder().setScreen("Settings::Notification").build()
-                    Analytics.getInstance().trackEvent(ReaderApp.getInstance(), "ScreenView", analyticsEvent)
+                    AnalyticsTracker.getInstance().trackEvent(ReaderApp.getInstance(), "ScreenView", analyticsEvent)
                 }
             }
 
@@ -340,7 +340,7 @@ class SettingsFragment: Fragment() {
                 adapter!!.setData(feedItems)
                 if (fromUser) {
                     val analyticsEvent = AnalyticsEvent.Builder().setScreen("Settings::Feeds").build()
-                    Analytics.getInstance().trackEvent(ReaderApp.getInstance(), "ScreenView", analyticsEvent)
+                    AnalyticsTracker.getInstance().trackEvent(ReaderApp.getInstance(), "ScreenView", analyticsEvent)
                 }
             }
 
@@ -352,7 +352,7 @@ class SettingsFragment: Fragment() {
                 contentContainer!!.addView(TypefaceSettingsView(context))
                 if (fromUser) {
                     val analyticsEvent = AnalyticsEvent.Builder().setScreen("Settings::FontSize").build()
-                    Analytics.getInstance().trackEvent(ReaderApp.getInstance(), "ScreenView", analyticsEvent)
+                    AnalyticsTracker.getInstance().trackEvent(ReaderApp.getInstance(), "ScreenView", analyticsEvent)
                 }
             }
 
@@ -361,7 +361,7 @@ class SettingsFragment: Fragment() {
                 adapter!!.setData(storageItems)
                 if (fromUser) {
                     val analyticsEvent = AnalyticsEvent.Builder().setScreen("Settings::Data").build()
-                    Analytics.getInstance().trackEvent(ReaderApp.getInstance(), "ScreenView", analyticsEvent)
+                    AnalyticsTracker.getInstance().trackEvent(ReaderApp.getInstance(), "ScreenView", analyticsEvent)
                 }
             }
 
@@ -373,7 +373,7 @@ class SettingsFragment: Fragment() {
                 contentContainer!!.addView(webContentView)
                 if (fromUser) {
                     val analyticsEvent = AnalyticsEvent.Builder().setScreen("Settings::Terms").build()
-                    Analytics.getInstance().trackEvent(ReaderApp.getInstance(), "ScreenView", analyticsEvent)
+                    AnalyticsTracker.getInstance().trackEvent(ReaderApp.getInstance(), "ScreenView", analyticsEvent)
                 }
             }
 
@@ -383,7 +383,7 @@ class SettingsFragment: Fragment() {
                 contentContainer!!.addView(AboutView(context))
                 if (fromUser) {
                     val analyticsEvent = AnalyticsEvent.Builder().setScreen("Settings::About").build()
-                    Analytics.getInstance().trackEvent(ReaderApp.getInstance(), "ScreenView", analyticsEvent)
+                    AnalyticsTracker.getInstance().trackEvent(ReaderApp.getInstance(), "ScreenView", analyticsEvent)
                 }
             }
 
@@ -401,7 +401,7 @@ class SettingsFragment: Fragment() {
                 contentContainer!!.addView(FeedbackView(context))
                 if (fromUser) {
                     val analyticsEvent = AnalyticsEvent.Builder().setScreen("Settings::Feedback").build()
-                    Analytics.getInstance().trackEvent(ReaderApp.getInstance(), "ScreenView", analyticsEvent)
+                    AnalyticsTracker.getInstance().trackEvent(ReaderApp.getInstance(), "ScreenView", analyticsEvent)
                 }
             }
 
@@ -483,7 +483,7 @@ class SettingsFragment: Fragment() {
                 postSettingsBarUpdate(screen, resources.getString(R.string.settings_title))
                 if (fromUser) {
                     val analyticsEvent = AnalyticsEvent.Builder().setScreen("Settings").build()
-                    Analytics.getInstance().trackEvent(ReaderApp.getInstance(), "ScreenView", analyticsEvent)
+                    AnalyticsTracker.getInstance().trackEvent(ReaderApp.getInstance(), "ScreenView", analyticsEvent)
                 }
             }
 
@@ -502,7 +502,7 @@ class SettingsFragment: Fragment() {
                 postSettingsBarUpdate(screen, resources.getString(R.string.settings_title))
                 if (fromUser) {
                     val analyticsEvent = AnalyticsEvent.Builder().setScreen("Settings").build()
-                    Analytics.getInstance().trackEvent(ReaderApp.getInstance(), "ScreenView", analyticsEvent)
+                    AnalyticsTracker.getInstance().trackEvent(ReaderApp.getInstance(), "ScreenView", analyticsEvent)
                 }
             }
         }

@@ -123,7 +123,7 @@ public final class SettingsItemClickListener implements View.OnClickListener {
                 helper.removeLongValue("settings_notification_silent_stop");
                 helper.removeBooleanValue("settings_auto_update");
 
-                ArrayList<Feed> feedsList = HandshakeManager.getAllCustomizableFeeds();
+                ArrayList<Feed> feedsList = FeedRepository.getCustomizableFeeds();
                 Intrinsics.checkNotNullExpressionValue(feedsList, "getAllCustomizableFeeds()");
                 // With no customizable feeds this returns before DoUpdateAllData is posted, so the
                 // other settings are cleared but no refresh event goes out.

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.ErrorLogger;
-import com.HandshakeManager;
+import com.FeedRepository;
 import com.LibraryLoadReporter;
 import com.ThreadHelper;
 
@@ -153,7 +153,7 @@ public class ApiEngineHelper {
             return null;
         }
         String baseUrl =
-                HandshakeManager.getSourceUrl(130);
+                FeedRepository.getSourceUrl(130);
         if (baseUrl == null) {
             return null;
         }

@@ -1,5 +1,6 @@
 package ru.belrolia.reader4;
 
+import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.res.Configuration;
@@ -15,11 +16,9 @@ import com.AppLifecycleCallbacks;
 import com.AuthTokenStore;
 import com.ErrorLogger;
 import de.greenrobot.event.EventBus;
-import com.HandshakeManager;
+import com.FeedRepository;
 import com.LocaleUtils;
 import com.MainProcessChecker;
-import com.MapConfigFactory;
-import com.MapConfiguration;
 import com.NotificationOpenHandler;
 import com.ObjectSerializer;
 import com.RangeChangeListener;
@@ -36,6 +35,7 @@ import java.util.ArrayList;
 import java.util.concurrent.Executor;
 
 import org.conscrypt.Conscrypt;
+import org.osmdroid.config.IConfigurationProvider;
 
 import ru.belrolia.reader4.data.hs.Handshake;
 import ru.belrolia.reader4.event.BackgroundChanged;
@@ -51,6 +51,14 @@ import ru.belrolia.widget.WidgetApp;
 public class ReaderApp extends WidgetApp {
     public static ReaderApp getInstance2() {
         return instance2;
+    }
+
+    public static ReaderApp getInstance() {
+        return instance2;
+    }
+
+    public static Context getAppContext() {
+        return instance2.getApplicationContext();
     }
 
     public static ReaderApp instance2;
@@ -115,7 +123,7 @@ public class ReaderApp extends WidgetApp {
         OneSignal.setAppId(OneSignalConst.INSTANCE.getApiKey());
 
         try {
-            MapConfiguration mapConfiguration = MapConfigFactory.createConfiguration();
+            IConfigurationProvider mapConfiguration = org.osmdroid.config.Configuration.getInstance();
             File f = new File(getCacheDir().getAbsolutePath(), "osmdroid");
             mapConfiguration.setOsmdroidBasePath(f);
             // The tile cache sits under the base path that was just set. A failure in map setup is
@@ -137,7 +145,7 @@ public class ReaderApp extends WidgetApp {
             return;
         }
 
-        HandshakeManager.scheduleHandshakeRefresh();
+        FeedRepository.scheduleHandshakeRefresh();
         String token = AuthTokenStore.getToken();
         String userStatus = (token != null && !token.isEmpty()) ? "authorized" : "unauthorized";
         int isNightMode = getApplicationContext().getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK;

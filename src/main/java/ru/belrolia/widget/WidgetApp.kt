@@ -12,7 +12,7 @@ import org.koin.android.ext.android.inject
 import ru.belrolia.riadata.core.di.internal.AppPrefsProvider
 
 abstract class WidgetApp : BaseApplication() {
-    val mainHandler = Handler(Looper.getMainLooper())
+    open val mainHandler = Handler(Looper.getMainLooper())
     private val appPrefs by inject<AppPrefsProvider>()
 
     override fun onCreate() {

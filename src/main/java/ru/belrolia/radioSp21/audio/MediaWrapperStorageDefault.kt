@@ -1,7 +1,7 @@
 package ru.belrolia.radioSp21.audio
 
 import com.DateUtils
-import com.HandshakeManager
+import com.FeedRepository
 import com.MediaFactory
 import com.MediaRadioChecker
 import com.MediaWrapperStorage
@@ -123,7 +123,7 @@ class MediaWrapperStorageDefault private constructor() : MediaWrapperStorage {
 
     fun reportError() {
         // If no source is returned, nothing is played.
-        HandshakeManager.getSource(60)?.let {
+        FeedRepository.getSourceUrl(60)?.let {
             playMedia(
                 isLive = true,
                 media = MediaFactory.createLiveStreamMedia(it)

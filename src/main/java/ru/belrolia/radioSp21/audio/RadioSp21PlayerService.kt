@@ -22,7 +22,7 @@ import androidx.core.app.NotificationCompat
 import com.AppPreferences
 import com.NotificationCanceller
 import com.ForegroundServiceHelper
-import com.ErrorLogger2
+import com.ErrorLogger
 import com.PlayerListener
 import com.createScopeWithDefaults
 import com.isRadio
@@ -211,14 +211,14 @@ class RadioSp21PlayerService : Service() {
             // stopSelf and cancelling the notification.
             ForegroundServiceHelper.stop(this, 1)
         } catch (e: Exception) {
-            ErrorLogger2.log(e)
+            ErrorLogger.log(e)
         }
         try {
             stopSelf()
             NotificationCanceller.of(this)
                 .cancel(8466503)
         } catch (e: Exception) {
-            ErrorLogger2.log(e)
+            ErrorLogger.log(e)
         }
     }
 

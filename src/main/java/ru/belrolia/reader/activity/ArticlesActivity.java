@@ -39,7 +39,7 @@ import com.FavoriteOperationThread;
 import com.FeedSectionPair;
 import com.FontScale;
 import com.GenericEvent;
-import com.HandshakeManager;
+import com.FeedRepository;
 import com.IncisionBottomSheetDialog;
 import com.LoadStateTask;
 import com.MainActivityIntents;
@@ -329,7 +329,7 @@ public class ArticlesActivity extends BaseActivity implements ArticleSelectionLi
 
         // wait for handshake first before load articles
         // If handshake is not ready yet, show progress and load the state first
-		if (HandshakeManager.hasHandshake()) {
+		if (FeedRepository.hasHandshake()) {
 			loadFromIntent();
 		} else {
 			progressView.setVisibility(View.VISIBLE);
@@ -943,7 +943,7 @@ public class ArticlesActivity extends BaseActivity implements ArticleSelectionLi
 
 		final Serializable feedExtra = getIntent().getExtras().getSerializable("feed");
 		if (feedExtra != null && feedExtra instanceof Feed) {
-			sectionFeed = HandshakeManager.findFeedSection(((Feed) feedExtra).getId());
+			sectionFeed = FeedRepository.findFeedSection(((Feed) feedExtra).getId());
 		}
 
 		// Favourites load asynchronously and come back through onEventMainThread(FavoriteBundle).

@@ -19,7 +19,7 @@ import com.CommentsListFragment;
 import com.ErrorLogger;
 import de.greenrobot.event.EventBus;
 import com.EventPostingClickListener;
-import com.HandshakeManager;
+import com.FeedRepository;
 import com.ScreenTracker;
 import com.ThemeColors;
 
@@ -284,7 +284,7 @@ public class CommentsActivity extends BaseActivity {
         Request request;
         CommentsSocketListener listener;
         httpClient = new OkHttpClient();
-        String url = HandshakeManager.getSourceUrl(220);
+        String url = FeedRepository.getSourceUrl(220);
         // With no URL the socket is never opened; socket stays null, and closeSocket then does
         // nothing.
         if (url == null) {

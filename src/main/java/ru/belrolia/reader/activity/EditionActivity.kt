@@ -71,7 +71,7 @@ class EditionActivity : NavigationBaseActivity() {
         viewModel.editions.observe(this, EditionsObserver(mAdapter))
         // Falls back to "afr-fr" when nothing is stored, so the adapter always gets a non-null
         // selection.
-        selectedEditionId = LocaleUtils.getSelectedEditionId() ?: "afr-fr"
+        selectedEditionId = LocaleUtils.getSelectedEditions() ?: "afr-fr"
         mAdapter.selectedEditionId = selectedEditionId!!
         binding.applyButton.isEnabled = true
         binding.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
@@ -114,7 +114,7 @@ class EditionActivity : NavigationBaseActivity() {
         var handled = false
         when (keyCode) {
             KeyEvent.KEYCODE_BACK -> {
-                val selectedEdition = LocaleUtils.getSelectedEditionId()
+                val selectedEdition = LocaleUtils.getSelectedEditions()
                 // Back closes the screen only once an edition has been saved; otherwise the key is
                 // consumed and the user stays here.
                 if (selectedEdition != null) {
@@ -141,18 +141,18 @@ class EditionActivity : NavigationBaseActivity() {
                 continue
             }
             val item = itemI
-            if (item.getEditionWrap().edition.getEditionId() == selectedEditionId) {
+            if (item.getEditionWrap().edition.editionId == selectedEditionId) {
                 ApiEngineHelper.getInstance()
                     .putStringValue("settings_selected_editions", selectedEditionId)
                 ApiEngineHelper.getInstance().commitStringDutyValues()
-                LocaleUtils.setLocale(this, item.getEditionWrap().edition.getEditionValue())
+                LocaleUtils.applyLocale(this, item.getEditionWrap().edition.editionValue)
                 break
             }
         }
         // A reboot clears the token and article cache and restarts from the splash screen;
         // otherwise a forced refresh runs and this screen closes.
         if (isRebooting) {
-            AuthTokenStore.setToken("")
+            AuthTokenStore.setLoginToken("")
             ApiEngineHelper.getInstance().clearArticlesCache(ReaderApp.getInstance())
             ActivityUtils.startActivity(this, SplashActivity::class.java, false)
         } else {

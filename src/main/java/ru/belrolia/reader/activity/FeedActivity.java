@@ -27,7 +27,7 @@ import com.SearchClickListener;
 import com.FavoritesClickListener;
 import com.SettingsClickListener;
 import com.StateLoadTask;
-import com.HandshakeManager;
+import com.FeedRepository;
 import com.RateFragment;
 import com.ScreenTracker;
 import com.ThemeColors;
@@ -252,7 +252,7 @@ public class FeedActivity extends BaseActivity implements ToolbarHost {
         // and with neither nothing opens.
         String stringExtra = getIntent() != null && !TextUtils.isEmpty(getIntent().getStringExtra("feed_id")) ? getIntent().getStringExtra("feed_id") : null;
         if (stringExtra == null) {
-            Feed defaultFeed = HandshakeManager.getDefaultFeed();
+            Feed defaultFeed = FeedRepository.getDefaultFeed();
             if (defaultFeed != null && !TextUtils.isEmpty(defaultFeed.getId())) {
                 // The title is only known for the default feed; an intent-supplied id opens with
                 // an empty bar title until an UpdateFeedBarTitle arrives.
@@ -311,7 +311,7 @@ public class FeedActivity extends BaseActivity implements ToolbarHost {
         super.onResume();
         // Without a completed handshake, feeds are loaded only after StateLoadTask reports back
         // through the BaseStateEvent handler.
-        if (HandshakeManager.hasHandshake()) {
+        if (FeedRepository.hasHandshake()) {
             loadOnResume();
         } else {
             if (this.stateEvent == null) {

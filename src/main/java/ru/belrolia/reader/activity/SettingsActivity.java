@@ -269,7 +269,7 @@ public class SettingsActivity extends BaseActivity implements FontSizeHolder {
         toolbar.getMenu().clear();
         if (state == 12) {
             toolbar.inflateMenu(R.menu.settings_personal_office_login);
-            String authToken = AuthTokenStore.getAuthToken();
+            String authToken = AuthTokenStore.getLoginToken();
             MenuItem item = toolbar.getMenu().findItem(R.id.settings_title_personal_office_login);
             if (item != null) {
                 // The login item is shown only when no auth token is stored; getAuthToken is

@@ -2,8 +2,7 @@ package ru.belrolia.reader4.relap;
 
 import android.util.SparseArray;
 
-import com.HandshakeManager;
-
+import com.FeedRepository;
 import java.lang.ref.WeakReference;
 
 import retrofit2.Callback;
@@ -56,7 +55,7 @@ public class RelapWrap {
             if (weakRelapInfo != null && weakRelapInfo.get() != null) {
                 relapInfo = weakRelapInfo.get();
             } else {
-                relapInfo = HandshakeManager.getRelapInfo();
+                relapInfo = FeedRepository.getRelapInfo();
                 if (relapInfo != null) {
                     weakRelapInfo = new WeakReference<>(relapInfo);
                 }
@@ -157,7 +156,7 @@ public class RelapWrap {
             if (weakRelapInfo != null && weakRelapInfo.get() != null) {
                 relapInfo = weakRelapInfo.get();
             } else {
-                relapInfo = HandshakeManager.getRelapInfo();
+                relapInfo = FeedRepository.getRelapInfo();
                 if (relapInfo != null) {
                     weakRelapInfo = new WeakReference<>(relapInfo);
                 }

@@ -4,8 +4,7 @@ import android.text.TextUtils;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
-import com.HandshakeManager;
-
+import com.FeedRepository;
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
@@ -43,7 +42,7 @@ public class RestClient {
      * value stays.
      */
     public RestClient() {
-        RelapInfo info = HandshakeManager.getRelapInfo();
+        RelapInfo info = FeedRepository.getRelapInfo();
         if (info != null) {
             if(!TextUtils.isEmpty(info.getApiKey())){
                 API_KEY = info.getApiKey();

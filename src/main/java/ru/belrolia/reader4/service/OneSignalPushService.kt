@@ -9,7 +9,7 @@ import android.text.TextUtils
 import androidx.core.app.NotificationCompat
 
 import com.DrawableUtils
-import com.HandshakeManager
+import com.FeedRepository
 import com.TimeFormatter
 import com.onesignal.OSMutableNotification
 import com.onesignal.OSNotificationReceivedEvent
@@ -126,7 +126,7 @@ class OneSignalPushService : OneSignal.OSRemoteNotificationReceivedHandler {
                     // when the notification is built.
                     notificationReceivedEvent.complete(mutableCopy)
                     // Starts the handshake only if it is not already running.
-                    if (!HandshakeManager.isStarted()) HandshakeManager.start()
+                    if (!FeedRepository.hasHandshake()) FeedRepository.restoreHandshake()
                 }
             }
         }

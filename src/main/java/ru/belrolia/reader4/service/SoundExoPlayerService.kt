@@ -26,7 +26,7 @@ import androidx.core.app.NotificationCompat
 
 import com.ChannelGuard
 import de.greenrobot.event.EventBus
-import com.ErrorLogger2
+import com.ErrorLogger
 import com.ForegroundServiceHelper
 import com.MediaRadioChecker
 import com.NotificationCanceller
@@ -409,14 +409,14 @@ class SoundExoPlayerService : Service(), Player.EventListener {
             stopForeground(true)
             ForegroundServiceHelper.stop(this, 1)
         } catch (e: Exception) {
-            ErrorLogger2.log(e)
+            ErrorLogger.log(e)
         }
         try {
             stopSelf()
             NotificationCanceller.getInstance(this@SoundExoPlayerService)
                 .cancel(8466503)
         } catch (e: Exception) {
-            ErrorLogger2.log(e)
+            ErrorLogger.log(e)
         }
     }
 

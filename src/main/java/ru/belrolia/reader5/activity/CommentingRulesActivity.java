@@ -14,8 +14,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import de.greenrobot.event.EventBus;
 import com.EventPostingClickListener;
-import com.HandshakeManager;
-
+import com.FeedRepository;
 import ru.belrolia.reader.activity.BaseActivity;
 import ru.belrolia.reader4.ApiEngineHelper;
 import ru.belrolia.reader4.event.comments.CloseCommentingRules;
@@ -65,7 +64,7 @@ public final class CommentingRulesActivity extends BaseActivity {
         this.mWebView = (WebView) findViewById(R.id.ui_rules_webview);
         // The string always ends with the rules path, so the emptiness check below never fails
         // even if the source URL is empty.
-        String rulesUrl = HandshakeManager.getSourceUrl(450) + "/rules?issuer=inosmi";
+        String rulesUrl = FeedRepository.getSourceUrl(450) + "/rules?issuer=inosmi";
         if (!TextUtils.isEmpty(rulesUrl)) {
             WebView webView = this.mWebView;
             webView.loadUrl(rulesUrl);

@@ -29,7 +29,7 @@ import com.DeviceUtils
 import com.ErrorLogger
 import de.greenrobot.event.EventBus
 import com.EventPostingClickListener
-import com.HandshakeManager
+import com.FeedRepository
 import com.RandomUtils
 import com.TimeFormatter
 import com.google.android.material.appbar.AppBarLayout
@@ -220,7 +220,7 @@ class CommentsActivityBest: NavigationBaseActivity() {
         // onEventMainThread accept only the response to this request. For example, a hash of 12 at
         // time 1000 gives 1012.
         mCallbackId = (if (mArticleId != null) mArticleId!!.hashCode() else 0) + System.currentTimeMillis()
-        ArticleHelper.getInstance().submitWithCallback(mArticleId!!, HandshakeManager.getIssuer(), "", false, CallbackEvent(mCallbackId))
+        ArticleHelper.getInstance().submitWithCallback(mArticleId!!, FeedRepository.getIssuer(), "", false, CallbackEvent(mCallbackId))
     }
 
     private fun setupBodyLayout(comment: Comment) {
@@ -451,7 +451,7 @@ class CommentsActivityBest: NavigationBaseActivity() {
             bundle.putInt("article_parent_source", 0)
             bundle.putString("ArticleId", mArticleId)
             bundle.putString("Url", url)
-            bundle.putString("Issuer", HandshakeManager.getIssuer())
+            bundle.putString("Issuer", FeedRepository.getIssuer())
         }
         showOneArticle(bundle)
     }
@@ -484,7 +484,7 @@ class CommentsActivityBest: NavigationBaseActivity() {
     private fun startSocket() {
         socketClient = OkHttpClient()
         // Without a source url, no socket is created and closeSocket returns early.
-        val url = HandshakeManager.getSourceUrl(220)
+        val url = FeedRepository.getSourceUrl(220)
         if (url != null) {
             val request = Request.Builder().url(url).build()
             val listener = RianWebSocketListener()
@@ -825,10 +825,10 @@ class CommentsActivityBest: NavigationBaseActivity() {
             if (o) {
                 // Both handshake values must be present. If either is null, no join is sent and
                 // the chat receives nothing for this article.
-                if (HandshakeManager.getChatWebSocketLang2() != null && HandshakeManager.getChatWebSocketProject2() != null
+                if (FeedRepository.getChatWebSocketLang2() != null && FeedRepository.getChatWebSocketProject2() != null
                 ) {
-                    val lang: String = HandshakeManager.getChatWebSocketLang2()
-                    val project: String = HandshakeManager.getChatWebSocketProject2()
+                    val lang: String = FeedRepository.getChatWebSocketLang2()
+                    val project: String = FeedRepository.getChatWebSocketProject2()
                     val join = String.format(
                         "[{\"type\":\"chat_user_join\",\"message\":{\"obj_id\":%s,\"lang\":\"" + lang +
                             "\",\"project\":\"" + project + "\"}}]",

@@ -22,7 +22,7 @@ import com.DrawableUtils
 import de.greenrobot.event.EventBus
 import com.ExitManager
 import com.HandshakeLoadTask
-import com.HandshakeManager
+import com.FeedRepository
 import com.LocaleUtils
 import com.PermissionWarningHolder
 import com.SettingsFragment
@@ -228,12 +228,12 @@ class MainActivity : NavigationBaseActivity(), IActionBottomBar {
         // The podcast feed id depends on the selected edition. The "afr-fr" edition uses
         // "keyword_podcast", and every other edition uses "product_podcasts"; onSelectedPodcasts
         // uses the same mapping.
-        val hasPodcastFeed = HandshakeManager.getSourceUrl(60) != null
+        val hasPodcastFeed = FeedRepository.getSourceUrl(60) != null
         var mainFeed: Feed? = null
         if (appLang == "afr-fr") {
-            mainFeed = HandshakeManager.findFeedById("keyword_podcast")
+            mainFeed = FeedRepository.findFeedById("keyword_podcast")
         } else {
-            mainFeed = HandshakeManager.findFeedById("product_podcasts")
+            mainFeed = FeedRepository.findFeedById("product_podcasts")
         }
 
         /** Without any podcast source, rebuild the menu without the podcasts item. */
@@ -370,7 +370,7 @@ class MainActivity : NavigationBaseActivity(), IActionBottomBar {
             hasHandshake = true
         }
         if (hasHandshake) {
-            if (HandshakeManager.hasHandshake()) {
+            if (FeedRepository.hasHandshake()) {
                 loadOnResume()
             } else {
                 // The event object is created once and reused, so repeated resumes while the
@@ -524,7 +524,7 @@ class MainActivity : NavigationBaseActivity(), IActionBottomBar {
             feedId = intent.getStringExtra("feed_id")
         }
         if (feedId == null) {
-            val feed = HandshakeManager.getDefaultFeed()
+            val feed = FeedRepository.getDefaultFeed()
             if (feed != null && !TextUtils.isEmpty(feed.id)) {
                 feedId = feed.id
                 feedTitle = feed.title

@@ -103,7 +103,7 @@ class ChatCommentsBottomSheetDialogOwn : BaseBottomSheetDialog() {
      * Needs a non-empty auth token; without one the tap does nothing and the sheet stays open.
      */
     private fun deleteComment() {
-        val token = AuthTokenStore.getAuthToken()
+        val token = AuthTokenStore.getLoginToken()
         if (token != null && token.length != 0) {
             // The first image's visibility doubles as the confirm state: VISIBLE means not yet
             // confirmed.

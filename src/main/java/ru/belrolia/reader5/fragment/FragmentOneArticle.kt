@@ -23,7 +23,7 @@ import com.ArticleSelectionListener
 import com.ArticleStateHolder
 import de.greenrobot.event.EventBus
 import com.HandshakeLoadTask
-import com.HandshakeManager
+import com.FeedRepository
 import com.KeyedRegistry2
 import com.ViewModelExtras
 import com.google.android.material.snackbar.Snackbar
@@ -275,7 +275,7 @@ class FragmentOneArticle : Fragment(), ArticleSelectionListener, ActivityEventLi
 
         // Loading waits until a handshake exists; without one a handshake task runs and its
         // BaseStateEvent reply calls loadOnCreate.
-        if (HandshakeManager.hasHandshake()) {
+        if (FeedRepository.hasHandshake()) {
             loadOnCreate()
         } else {
             // no handshake yet: show progress and wait for it

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ArticleOpenChecker;
-import com.Analytics;
+import com.AnalyticsTracker;
 import com.BaseViewHolder3;
 import com.FontScale;
 import com.ScreenViewEvent;
@@ -79,7 +79,7 @@ public final class HorCardRecyclerView extends BaseViewHolder3 {
                                         "BigDrumAction",
                                         "ArticleOpen"
                                 );
-                        Analytics.Companion.getInstance().track(ReaderApp.getInstance(), "Feed", bld.build());
+                        AnalyticsTracker.Companion.getInstance().track(ReaderApp.getInstance(), "Feed", bld.build());
                         // Marked only after tracking, so a later click on the same article sends
                         // no event.
                         checker.markOpened(articleWrapper);

@@ -1,7 +1,7 @@
 package ru.belrolia.reader5.repository
 
 import android.text.TextUtils
-import com.HandshakeManager
+import com.FeedRepository
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -28,16 +28,16 @@ class CatalogRepositoryImpl : ICatalogRepository {
                 // миграция handshake
                 ReaderApp.getInstance2().migrateHandshake()
                 // проверка: сначала восстановить, затем загрузить
-                var mHasHandshake = HandshakeManager.hasHandshake()
+                var mHasHandshake = FeedRepository.hasHandshake()
                 // Restoring the stored handshake comes before the network request, so the network
                 // is used only when nothing could be restored.
                 if (!mHasHandshake) {
-                    HandshakeManager.restoreHandshake()
-                    mHasHandshake = HandshakeManager.hasHandshake()
+                    FeedRepository.restoreHandshake()
+                    mHasHandshake = FeedRepository.hasHandshake()
                 }
                 if (!mHasHandshake) {
-                    HandshakeManager.loadHandshakeFromNetwork()
-                    mHasHandshake = HandshakeManager.hasHandshake()
+                    FeedRepository.loadHandshake()
+                    mHasHandshake = FeedRepository.hasHandshake()
                 }
                 // Failure still reports a copy of the last good model, or an empty one if copying
                 // gives null, so the screen keeps what it already showed.
@@ -51,7 +51,7 @@ class CatalogRepositoryImpl : ICatalogRepository {
                         )
                     }
                 } else {
-                    val sections = HandshakeManager.getSections()
+                    val sections = FeedRepository.getSectionsCopy()
                     if (sections.isEmpty()) {
                         scope.launch(Dispatchers.Main) {
                             callback.onFailure(
@@ -63,7 +63,7 @@ class CatalogRepositoryImpl : ICatalogRepository {
                         // модель каталога
                         val newModel = CatalogModel()
                         // URL радио
-                        val radioStreamUrl = HandshakeManager.getSourceUrl(60)
+                        val radioStreamUrl = FeedRepository.getSourceUrl(60)
                         // The stream item goes first, so it comes before every section in the
                         // list.
                         if (!radioStreamUrl.isNullOrEmpty()) {

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.pm.PackageManager
 import android.os.Build
 import android.text.TextUtils
-import com.ErrorLogger2
+import com.ErrorLogger
 import com.NetworkHelper
 import com.UserAgentHelper
 import com.VersionHelper
@@ -57,7 +57,7 @@ class FeedbackSender {
             }
             if (oError != null) {
                 valve = oError.localizedMessage ?: valve
-                ErrorLogger2.log(oError)
+                ErrorLogger.log(oError)
             }
             var encodedMessage: String? = null
             try {
@@ -88,7 +88,7 @@ class FeedbackSender {
                 try {
                     application = URLEncoder.encode(pApp, UTF_8)
                 } catch (ex: Exception) {
-                    ErrorLogger2.log(ex)
+                    ErrorLogger.log(ex)
                 }
 
                 val os = "android"

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.Analytics;
+import com.AnalyticsTracker;
 import com.BaseViewHolder;
 import com.CommentCache;
 import com.CommentsAdapter;
@@ -75,7 +75,7 @@ public final class ArticleCommentsItemHolder extends BaseViewHolder {
                     .putParam("DiscussButton",
                             "Pressed"
                     );
-            Analytics.Companion.getInstance().track(ReaderApp.getInstance(), "ArticleScreen", bld.build());
+            AnalyticsTracker.Companion.getInstance().track(ReaderApp.getInstance(), "ArticleScreen", bld.build());
             // NEW_TASK is added because the start comes from outside an activity context.
             // CLEAR_TOP reuses an existing comments screen instead of stacking a new one.
             final OpenActivityEvent openActivity = new OpenActivityEvent.Builder(CommentsActivityBest.class)

@@ -41,7 +41,7 @@ import com.ActivityIntent
 import com.DeviceUtils
 import com.DrawableUtils
 import com.ErrorLogger
-import com.HsHelper
+import com.FeedRepository
 import com.LocaleUtils
 import com.getExtras
 import com.google.android.material.appbar.MaterialToolbar
@@ -239,7 +239,7 @@ class ListOfArticlesFragment : IActionTopBar, Fragment() {
         }
         // The podcast button and radio panel are set up only for podcast feeds that have a stream
         // URL for source 60.
-        val radioStreamUrl = HsHelper.getSourceUrl(60)
+        val radioStreamUrl = FeedRepository.getSourceUrl(60)
         if (isPodcast && radioStreamUrl != null) {
             val v = binding.spCollapsingToolbar.radioPanel.podcastButton
             v.visibility = View.VISIBLE
@@ -319,15 +319,15 @@ class ListOfArticlesFragment : IActionTopBar, Fragment() {
 
     override fun onResume() {
         super.onResume()
-        val azPodcastURL = HsHelper.getSourceUrl(90)
-        val otherPodcastURL = HsHelper.getSourceUrl(430)
-        val actualVersion = HsHelper.getPrivacyPolicyVersion2()
+        val azPodcastURL = FeedRepository.getSourceUrl(90)
+        val otherPodcastURL = FeedRepository.getSourceUrl(430)
+        val actualVersion = FeedRepository.getPrivacyPolicyVersion2()
 
         // The policy screen is checked only when one of the two podcast sources has a URL and a
         // non-empty policy version exists.
         if ((azPodcastURL != null || otherPodcastURL != null) && actualVersion?.isNotEmpty() == true) {
             LocaleUtils.getSelectedEditions()?.let {
-                val runningVersion = AuthTokenStore.normalizeToken(it)
+                val runningVersion = AuthTokenStore.getGdprVersion(it)
 
                 // A missing or differing stored version opens the update screen with a new task
                 // and clear-top flags, posted through the application's main handler.
@@ -353,7 +353,7 @@ class ListOfArticlesFragment : IActionTopBar, Fragment() {
         super.onViewCreated(view, savedInstanceState)
         val feedTitle =
             newsFeedId
-                ?.let { feedId -> HsHelper.getFeedById(feedId)?.title }
+                ?.let { feedId -> FeedRepository.findFeedById(feedId)?.title }
                 ?: ""
 
         val listener = ArticleListClickListener(activity as IArticlesActivityRunner)

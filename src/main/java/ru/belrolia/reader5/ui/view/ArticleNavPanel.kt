@@ -11,7 +11,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.RelativeLayout
 import androidx.appcompat.widget.AppCompatImageView
-import com.Analytics
+import com.AnalyticsTracker
 import de.greenrobot.event.EventBus
 import com.OpenActivityEvent
 import com.ReactionLikeTask
@@ -121,7 +121,7 @@ class ArticleNavPanel : RelativeLayout {
         // Chat complaint ids are reset before the comments screen opens.
         setChatComplainIds(null, "")
     
-        Analytics.getInstance().trackEvent(
+        AnalyticsTracker.getInstance().trackEvent(
             ReaderApp.getInstance(), "ArticleScreen",
             ScreenViewEvent.Builder()
                 .addParam("ChatIcon", "Pressed")
@@ -158,7 +158,7 @@ class ArticleNavPanel : RelativeLayout {
         val articleId = this.state?.articleId
         // articleId is not checked above, so a null id throws here.
         if (articleId!!.isNotEmpty()) {
-            Analytics.getInstance().trackEvent(
+            AnalyticsTracker.getInstance().trackEvent(
                 ReaderApp.getInstance(), "ArticleScreen",
                 ScreenViewEvent.Builder()
                     .addParam("ArticleShared", articleId)

@@ -101,7 +101,7 @@ class ContentGdprSp21 : RelativeLayout {
                 mAcceptButton.applyScaledFont(R.style.gdpr_sp21_button)
                 mAcceptButton!!.setOnClickListener { view ->
                     if (privacyUrl != null) {
-                        AuthTokenStore.save(editionCode, privacyUrl)
+                        AuthTokenStore.setGdprVersion(editionCode, privacyUrl)
                     }
                     GdprAccepted().post()
                 }

@@ -1,7 +1,7 @@
 package ru.belrolia.reader5.util.podcast
 
 import androidx.lifecycle.MutableLiveData
-import com.HandshakeManager
+import com.FeedRepository
 import com.ThreadHelper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -29,7 +29,7 @@ object PodcastRepository : KoinComponent {
         // A cached playlist is served at once; an error-marker entry is refetched instead.
         playlists[id]?.takeIf { it != PlaylistError.NONE }?.let { value = it; return@apply }
 
-        val url = HandshakeManager.getSourceUrl(360)?.let {
+        val url = FeedRepository.getSourceUrl(360)?.let {
             "$it?podcast_id=$id&issuer=sputnik-china"
         }
 

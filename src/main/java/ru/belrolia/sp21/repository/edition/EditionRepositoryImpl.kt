@@ -29,7 +29,7 @@ class EditionRepositoryImpl() : EditionRepository {
 
                 val listOfEditions = arrayListOf<EditionWrapper>()
                 listOfEditions.add(EditionWrapper(Edition.AFRFR, false))
-                listOfEditions.add(EditionWrapper(Edition.AFREN, isSubscribed = true))
+                listOfEditions.add(EditionWrapper(Edition.AFREN, isEndOfGroup = true))
                 for (edition in listOfEditions) {
                     editionModel.editionItems.add(IEditionItem.createEditionItem(edition))
                 }

@@ -25,7 +25,7 @@ import com.BaseStateTask
 import com.ClipboardHelper
 import de.greenrobot.event.EventBus
 import com.FavoriteActionThread
-import com.HandshakeManager
+import com.FeedRepository
 import com.ImageLoadingDisabledViewModel
 import com.ShareHelper
 import com.onesignal.OneSignal
@@ -306,7 +306,7 @@ class Sp21ArticlesActivity : NavigationBaseActivity() {
         setLoadingVisible(true)
         // Without a handshake the intent is loaded only after the BaseStateEvent for this task
         // arrives.
-        if (HandshakeManager.hasHandshake()) {
+        if (FeedRepository.hasHandshake()) {
             loadFromIntent()
         } else {
             stateEvent = BaseStateEvent().also { event ->
