@@ -30,7 +30,7 @@ class ArticleViewHolder(itemView: View, parentSource: Int) : BaseArticleViewHold
         // The listener reads mCurrentArticle when clicked, so it opens the article bound last, not
         // the one bound when the listener was set.
         itemView.setOnClickListener {
-            val event = OpenActivityEvent.Builder(ArticlesActivity::class.java)
+            val event = OpenActivityEvent.ActivityIntentBuilder(ArticlesActivity::class.java)
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                 .putInt("article_parent_source", 30)

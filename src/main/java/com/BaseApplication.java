@@ -1,6 +1,8 @@
 package com;
 
 import android.app.Application;
+import android.os.Handler;
+import android.os.Looper;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -9,11 +11,17 @@ import java.util.concurrent.ExecutorService;
 
 /**
  * Base of the application class. Keeps one executor per name, made by createExecutor on first
- * use, so tasks sharing a name share their threads.
+ * use, so tasks sharing a name share their threads; getEventBus runs posted work on the main
+ * thread.
  */
 public abstract class BaseApplication extends Application {
 
     private final Map<String, ExecutorService> executors = new HashMap<>();
+    private final Handler eventBus = new Handler(Looper.getMainLooper());
+
+    public Handler getEventBus() {
+        return eventBus;
+    }
 
     public abstract Executor createExecutor(String threadNamePrefix);
 

@@ -55,7 +55,7 @@ public class CommentsViewHolder extends BaseViewHolder {
                 // The screen opens only when both id and issuer are set, because both are passed
                 // as extras and a missing one would open comments for no article.
                 if (!TextUtils.isEmpty(articleId) && !TextUtils.isEmpty(articleIssuer)) {
-                    ActivityIntent intent = new ActivityIntent.ActivityIntentBuilder(CommentsActivity.class)
+                    OpenActivityEvent intent = new OpenActivityEvent.ActivityIntentBuilder(CommentsActivity.class)
                             .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                             .putExtra("ArticleId", articleId)
                             .putExtra("Issuer", articleIssuer)

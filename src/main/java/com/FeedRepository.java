@@ -78,7 +78,7 @@ public abstract class FeedRepository {
      * retry it.
      */
     public static void restoreHandshake() {
-        ThreadChecker.INSTANCE.checkWorkerThread();
+        ThreadHelper.INSTANCE.assertWorkerThread();
 
         String data = ApiEngineHelper.getInstance().getStringValue(String.valueOf(-1437692969), "");
 
@@ -269,7 +269,7 @@ public abstract class FeedRepository {
      * @return error description, empty string if nothing was received, or null on success
      */
     public static String loadHandshake() {
-        ThreadChecker.INSTANCE.checkWorkerThread();
+        ThreadHelper.INSTANCE.assertWorkerThread();
 
         synchronized (lock) {
             updating = true;

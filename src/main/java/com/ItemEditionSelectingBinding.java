@@ -1,5 +1,7 @@
 package com;
 
+import androidx.viewbinding.ViewBindings;
+
 import africa.sputniknews.R;
 
 import android.view.LayoutInflater;

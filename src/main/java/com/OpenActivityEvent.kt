@@ -128,6 +128,21 @@ class OpenActivityEvent private constructor(builder: ActivityIntentBuilder) : Ru
             return this
         }
 
+        fun setFlags(i: Int): ActivityIntentBuilder {
+            flags = i
+            return this
+        }
+
+        fun addFlag(i: Int): ActivityIntentBuilder = addFlags(i)
+
+        fun putExtra(key: String, s: String?): ActivityIntentBuilder = putString(key, s)
+
+        fun putExtra(key: String, z: Boolean): ActivityIntentBuilder = putBoolean(key, z)
+
+        fun putExtra(key: String, i: Int): ActivityIntentBuilder = putInt(key, i)
+
+        fun putExtra(key: String, value: Serializable): ActivityIntentBuilder = putSerializable(key, value)
+
         fun addFlags(i: Int): ActivityIntentBuilder {
             // Flags accumulate by OR, e.g. adding 0x10000000 then 0x04000000 leaves 0x14000000.
             flags = if (flags == 0) i else i or flags

@@ -17,7 +17,7 @@ public class WebLinkClickListener implements View.OnClickListener {
             return;
         }
 
-        ActivityIntent intent = new ActivityIntent.ActivityIntentBuilder(WebViewActivity.class)
+        OpenActivityEvent intent = new OpenActivityEvent.ActivityIntentBuilder(WebViewActivity.class)
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                 .putExtra("INTENT_ARG_URL", url)
                 .build();

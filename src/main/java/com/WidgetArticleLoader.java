@@ -103,7 +103,7 @@ public class WidgetArticleLoader extends Thread {
     public final void openArticle(final ArticleFull feedArticle) {
         final boolean isLoaded = feedArticle != null;
 
-        final ActivityIntent.ActivityIntentBuilder builder = new ActivityIntent.ActivityIntentBuilder(ArticleActivity.class);
+        final OpenActivityEvent.ActivityIntentBuilder builder = new OpenActivityEvent.ActivityIntentBuilder(ArticleActivity.class);
         builder.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                 .putString("ArticleId", articleId)
@@ -118,7 +118,7 @@ public class WidgetArticleLoader extends Thread {
             builder.putObject("fullOneArticle", feedArticle);
         }
 
-        final ActivityIntent intent = builder.build();
+        final OpenActivityEvent intent = builder.build();
         // Posted to the main handler because the activity is started from this worker thread.
         ReaderApp.getInstance().getMainHandler().post(intent);
     }

@@ -3,7 +3,7 @@ package ru.belrolia.radioSp21.audio
 import android.content.Context
 import android.content.Intent
 import android.os.Build
-import com.ActivityIntent
+import com.OpenActivityEvent
 import com.activity
 import com.log
 import com.onesignal.OneSignal
@@ -29,7 +29,7 @@ fun playArticleMedia(
 ) {
     currentActivity?.let { context ->
         if (hasNotificationPermission(context)) {
-            val intent = ActivityIntent.Builder(playerActivity)
+            val intent = OpenActivityEvent.ActivityIntentBuilder(playerActivity)
                 .setContext(context)
                 .setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                 .build()

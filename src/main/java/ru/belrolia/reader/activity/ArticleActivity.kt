@@ -23,7 +23,7 @@ import com.ArticleSelectionListener
 import com.ArticleLoadRunnable
 import com.ArticleStateManager
 import com.BackPressHelper
-import com.BaseStateTask
+import com.HandshakeLoadTask
 import com.BodyItemAdapter
 import com.CommentsViewHolder
 import com.DrawableUtils
@@ -195,7 +195,7 @@ class ArticleActivity : BaseActivity(), ArticleSelectionListener, ActivityEventL
             stateEvent = BaseStateEvent()
             // stateEvent is kept as the identity token. onEventMainThread(BaseStateEvent) ignores
             // any event that is not this exact instance.
-            BaseStateTask(stateEvent).executeOnThreadCustomExecutor(BaseStateTask::class.java.simpleName, null)
+            HandshakeLoadTask(stateEvent).executeOnThreadCustomExecutor(HandshakeLoadTask::class.java.simpleName, null)
         }
     }
 
@@ -265,7 +265,7 @@ class ArticleActivity : BaseActivity(), ArticleSelectionListener, ActivityEventL
         when (item.itemId) {
             R.id.menu_action_toolbar_change_font_size -> {
                 ReaderApp.getInstance2().mainHandler.post(
-                    OpenActivityEvent.Builder(SettingsActivity::class.java)
+                    OpenActivityEvent.ActivityIntentBuilder(SettingsActivity::class.java)
                         .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                         .putExtra("OPEN_FONTS_SETTINGS", true)
                         .build()
@@ -560,7 +560,7 @@ class ArticleActivity : BaseActivity(), ArticleSelectionListener, ActivityEventL
             finish()
         } else {
             ReaderApp.getInstance2().mainHandler.post(
-                OpenActivityEvent.Builder(SplashActivity::class.java)
+                OpenActivityEvent.ActivityIntentBuilder(SplashActivity::class.java)
                     .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                     .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                     .addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT)
@@ -655,7 +655,7 @@ class ArticleActivity : BaseActivity(), ArticleSelectionListener, ActivityEventL
             }
             else {
                 ReaderApp.getInstance2().mainHandler.post(
-                    OpenActivityEvent.Builder(CommentsActivity::class.java)
+                    OpenActivityEvent.ActivityIntentBuilder(CommentsActivity::class.java)
                         .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                         .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                         .putExtra("ArticleId", articleId)
@@ -888,7 +888,7 @@ class ArticleActivity : BaseActivity(), ArticleSelectionListener, ActivityEventL
             }
             else ->
                 ReaderApp.getInstance2().mainHandler.post(
-                    OpenActivityEvent.Builder(TagActivity::class.java)
+                    OpenActivityEvent.ActivityIntentBuilder(TagActivity::class.java)
                         .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                         .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                         .putExtra("tagItem", pTagCallbackEvent.tagItem)
@@ -1028,7 +1028,7 @@ class ArticleActivity : BaseActivity(), ArticleSelectionListener, ActivityEventL
             if (activity.stateEvent == null) {
                 activity.stateEvent = BaseStateEvent()
             }
-            BaseStateTask(activity.stateEvent).executeOnThreadCustomExecutor(BaseStateTask::class.java.simpleName, null)
+            HandshakeLoadTask(activity.stateEvent).executeOnThreadCustomExecutor(HandshakeLoadTask::class.java.simpleName, null)
         }
 
         private fun finishOnDecline(activity: ArticleActivity) {

@@ -23,7 +23,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.viewpager.widget.ViewPager;
 
 import com.ActivityEventListener;
-import com.ActivityIntent;
+import com.OpenActivityEvent;
 import com.AdLoaderFactory;
 import com.AnalyticsEvent;
 import com.AnalyticsTracker;
@@ -540,7 +540,7 @@ public class ArticlesActivity extends BaseActivity implements ArticleSelectionLi
 		}
 
 		if (id == R.id.menu_action_toolbar_change_font_size) {
-			ActivityIntent intent = new ActivityIntent.ActivityIntentBuilder(SettingsActivity.class)
+			OpenActivityEvent intent = new OpenActivityEvent.ActivityIntentBuilder(SettingsActivity.class)
 				.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
 				.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
 				.putBoolean("OPEN_FONTS_SETTINGS", true)
@@ -1079,7 +1079,7 @@ public class ArticlesActivity extends BaseActivity implements ArticleSelectionLi
 				t.setGravity(Gravity.CENTER, 0, 0);
 				t.show();
 			} else {
-				ActivityIntent intent = new ActivityIntent.ActivityIntentBuilder(CommentsActivity.class)
+				OpenActivityEvent intent = new OpenActivityEvent.ActivityIntentBuilder(CommentsActivity.class)
 					.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
 					.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
 					.putString("ArticleId", articleId)
@@ -1139,7 +1139,7 @@ public class ArticlesActivity extends BaseActivity implements ArticleSelectionLi
 
 		// The tag screen opens only when the error code is none of 200, 2 or 300.
 		if (event.getErrorCode() != 200 && event.getErrorCode() != 2 && event.getErrorCode() != 300) {
-			ActivityIntent intent = new ActivityIntent.ActivityIntentBuilder(TagActivity.class)
+			OpenActivityEvent intent = new OpenActivityEvent.ActivityIntentBuilder(TagActivity.class)
 				.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
 				.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
 				.putSerializable("tagItem", event.getTagItem())
@@ -1197,7 +1197,7 @@ public class ArticlesActivity extends BaseActivity implements ArticleSelectionLi
 					&& !TextUtils.isEmpty(articleFull.getId()) && !TextUtils.isEmpty(articleFull.getUrl())
 					&& !TextUtils.isEmpty(articleFull.getIssuer()) && !TextUtils.isEmpty(articleFull.getTitle())) {
 					// check that the expected fields are present, otherwise ask the user to reload the inner article
-					ActivityIntent intent = new ActivityIntent.ActivityIntentBuilder(ArticleActivity.class)
+					OpenActivityEvent intent = new OpenActivityEvent.ActivityIntentBuilder(ArticleActivity.class)
 						.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
 						.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
 						.putString("ArticleId", articleFull.getId())

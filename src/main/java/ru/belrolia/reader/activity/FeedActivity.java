@@ -34,7 +34,7 @@ import com.ThemeColors;
 import de.greenrobot.event.EventBus;
 import com.MainMenuController;
 import com.FeedRootFragment;
-import com.ActivityIntent;
+import com.OpenActivityEvent;
 import com.FabClickListener;
 import com.BackHandler;
 
@@ -139,7 +139,7 @@ public class FeedActivity extends BaseActivity implements ToolbarHost {
         Class<?> cls = SettingsActivity.class;
         // The flags are FLAG_ACTIVITY_NEW_TASK and FLAG_ACTIVITY_CLEAR_TOP, so an existing
         // settings screen is brought forward instead of stacked.
-        ActivityIntent intent = new ActivityIntent.ActivityIntentBuilder(cls).addFlags(268435456).addFlags(67108864).putExtra("OPEN_FEEDBACK_SETTINGS", true).build();
+        OpenActivityEvent intent = new OpenActivityEvent.ActivityIntentBuilder(cls).addFlags(268435456).addFlags(67108864).putExtra("OPEN_FEEDBACK_SETTINGS", true).build();
         ReaderApp.getInstance().getEventBus().post(intent);
     }
 

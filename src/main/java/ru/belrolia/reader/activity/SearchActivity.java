@@ -40,7 +40,7 @@ import com.ArticleHelper;
 import com.AnalyticsEvent;
 import com.AnalyticsTracker;
 import com.NewsAdapter2;
-import com.ActivityIntent;
+import com.OpenActivityEvent;
 import java.util.List;
 
 import ru.belrolia.reader4.ApiEngineHelper;
@@ -507,8 +507,8 @@ public class SearchActivity extends BaseActivity implements
                             !TextUtils.isEmpty(article.getUrl()) &&
                             !TextUtils.isEmpty(article.getIssuer()) &&
                             !TextUtils.isEmpty(article.getTitle())) {
-                        final ActivityIntent activityIntent =
-                                new ActivityIntent.ActivityIntentBuilder(ArticleActivity.class)
+                        final OpenActivityEvent activityIntent =
+                                new OpenActivityEvent.ActivityIntentBuilder(ArticleActivity.class)
                                         .addFlag(Intent.FLAG_ACTIVITY_NEW_TASK)
                                         .addFlag(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                                         .putString(

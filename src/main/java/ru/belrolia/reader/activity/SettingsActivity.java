@@ -23,8 +23,7 @@ import com.SelectEditionTask;
 import com.ThemeColorProvider;
 import de.greenrobot.event.EventBus;
 import com.SettingsFragment;
-import com.ActivityIntent;
-
+import com.OpenActivityEvent;
 import ru.belrolia.reader4.ApiEngineHelper;
 import ru.belrolia.reader4.ReaderApp;
 import ru.belrolia.reader4.event.settings.CloseSettings;
@@ -353,7 +352,7 @@ public class SettingsActivity extends BaseActivity implements FontSizeHolder {
             // handling and reloads the edition in place.
             if (selectEditionFromSettingsTask.getStateHsLoading() == 2) {
                 LocaleUtils.applyLocale(this, selectEditionFromSettingsTask.getEditionValue());
-                ActivityIntent activityIntent = new ActivityIntent.ActivityIntentBuilder(SplashActivity.class)
+                OpenActivityEvent activityIntent = new OpenActivityEvent.ActivityIntentBuilder(SplashActivity.class)
                         .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                         .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                         .build();

@@ -19,7 +19,7 @@ import com.PrimaryLoadingTask;
 import com.FontScale;
 import com.TypefaceProvider;
 import de.greenrobot.event.EventBus;
-import com.ActivityIntent;
+import com.OpenActivityEvent;
 import com.LoadingState;
 
 import ru.AppState;
@@ -47,7 +47,7 @@ public class SplashActivity extends AnimationOverriddenActivityBaseSp21 {
 
     public final void continueLoading() {
         hideProgress();
-        ActivityIntent activityIntent = new ActivityIntent.ActivityIntentBuilder(FeedActivity.class)
+        OpenActivityEvent activityIntent = new OpenActivityEvent.ActivityIntentBuilder(FeedActivity.class)
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                 .putExtra("feed_id", feedId)

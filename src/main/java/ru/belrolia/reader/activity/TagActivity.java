@@ -21,8 +21,7 @@ import com.EventPostingClickListener;
 import com.ThemeColorProvider;
 import de.greenrobot.event.EventBus;
 import com.NewsAdapter2;
-import com.ActivityIntent;
-
+import com.OpenActivityEvent;
 import ru.belrolia.reader4.ApiEngineHelper;
 import ru.belrolia.reader4.ReaderApp;
 import ru.belrolia.reader4.data.article.ArticleBundle;
@@ -264,8 +263,8 @@ public class TagActivity extends BaseActivity {
             return;
         }
 
-        ActivityIntent.ActivityIntentBuilder activityIntentBuilder =
-                new ActivityIntent.ActivityIntentBuilder(ArticleActivity.class);
+        OpenActivityEvent.ActivityIntentBuilder activityIntentBuilder =
+                new OpenActivityEvent.ActivityIntentBuilder(ArticleActivity.class);
         // The full article travels in the intent with isArticleLoaded set to true, so
         // ArticleActivity is given the already-loaded content.
         activityIntentBuilder.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
@@ -278,7 +277,7 @@ public class TagActivity extends BaseActivity {
                 .putExtra("isFromWidget", false)
                 .putExtra("fullOneArticle", finalFullArticle);
 
-        ActivityIntent activityIntent = activityIntentBuilder.build();
+        OpenActivityEvent activityIntent = activityIntentBuilder.build();
         Handler handler = ReaderApp.getInstance().getMainHandler();
         handler.post(activityIntent);
     }

@@ -70,7 +70,7 @@ open class NavigationBaseActivity : AnimationOverriddenActivityBaseSp21(), Artic
 
             sendAnalyticsEventTagOpen(pTagCallbackEvent.tagItem.title)
 
-            val tagIntent = OpenActivityEvent.Builder(BestTagActivity::class.java)
+            val tagIntent = OpenActivityEvent.ActivityIntentBuilder(BestTagActivity::class.java)
                     .setContext(this)
                     .putExtra("tagItem", pTagCallbackEvent.tagItem)
                     .putExtra("tagFeed", pTagCallbackEvent.tagFeed!!).build()

@@ -11,7 +11,7 @@ import android.view.View
 import android.view.WindowManager
 import android.widget.TextView
 
-import com.ActivityIntent
+import com.OpenActivityEvent
 import com.DeviceUtils
 import de.greenrobot.event.EventBus
 import com.FeedRepository
@@ -205,7 +205,7 @@ class SplashActivity : AnimationOverriddenActivityBaseSp21() {
         // called and no DoFinish is awaited.
         if (LocaleUtils.getSelectedEditions() == null) {
             // no selected edition -- open edition activity
-            val editionIntent = ActivityIntent.ActivityIntentBuilder(EditionActivity::class.java)
+            val editionIntent = OpenActivityEvent.ActivityIntentBuilder(EditionActivity::class.java)
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                 .build()
@@ -245,7 +245,7 @@ class SplashActivity : AnimationOverriddenActivityBaseSp21() {
      */
     private fun continueLoading() {
         hideProgress()
-        val intentBuilder = ActivityIntent.ActivityIntentBuilder(MainActivity::class.java)
+        val intentBuilder = OpenActivityEvent.ActivityIntentBuilder(MainActivity::class.java)
 
         intentBuilder
             .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)

@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.ActivityIntent;
+import com.OpenActivityEvent;
 import kotlin.jvm.internal.Intrinsics;
 
 import ru.belrolia.reader4.ReaderApp;
@@ -48,7 +48,7 @@ public final class VerticalButtonsDlg extends Dialog implements View.OnClickList
         // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK, which is needed when starting an activity
         // from the application context. 67108864 is FLAG_ACTIVITY_CLEAR_TOP, which reuses an
         // existing instance instead of stacking a new one.
-        ActivityIntent activityIntent = new ActivityIntent.ActivityIntentBuilder(Sp21ApkDownloadInstructionActivity.class).addFlag(268435456).addFlag(67108864).build();
+        OpenActivityEvent activityIntent = new OpenActivityEvent.ActivityIntentBuilder(Sp21ApkDownloadInstructionActivity.class).addFlag(268435456).addFlag(67108864).build();
         // The start is posted to the main handler, so it runs after the current click handling and
         // the dismiss have finished.
         ReaderApp.getInstance2().getMainHandler().post(activityIntent);

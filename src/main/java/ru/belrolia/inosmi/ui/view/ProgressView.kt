@@ -52,7 +52,7 @@ class ProgressView : RelativeLayout {
         }
 
         // Only one of the two progress variants is ever shown, matching the layout direction.
-        if (LocaleUtils.isRtl) {
+        if (LocaleUtils.isRtl()) {
             binding.progressLtr.visibility = View.GONE
             binding.progressRtl.visibility = View.VISIBLE
         } else {

@@ -309,7 +309,7 @@ class BestQuizActivity : AnimationOverriddenActivityBase(), ArticleSelectionList
                 if (article != null && article.body != null && !article.body.isEmpty() &&
                         !TextUtils.isEmpty(article.id) && !TextUtils.isEmpty(article.url) && !TextUtils.isEmpty(article.issuer) &&
                         !TextUtils.isEmpty(article.title)) {
-                    val openArticle = OpenActivityEvent.Builder(ArticleActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                    val openArticle = OpenActivityEvent.ActivityIntentBuilder(ArticleActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                             .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).putExtra("ArticleId", article.id)
 
                             .putExtra("Url", article.url)

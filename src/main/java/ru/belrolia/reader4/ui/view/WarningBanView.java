@@ -156,7 +156,7 @@ public class WarningBanView extends RelativeLayout {
     public final void openCommentingRules() {
         // NEW_TASK is needed because the event may start the activity from a non-Activity context;
         // CLEAR_TOP reuses an open rules screen.
-        OpenActivityEvent oae = new OpenActivityEvent.Builder(CommentingRulesActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).build();
+        OpenActivityEvent oae = new OpenActivityEvent.ActivityIntentBuilder(CommentingRulesActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).build();
         // Posted to the main handler so the activity opens on the main thread.
         ReaderApp.getInstance().getMainHandler().post(oae);
     }

@@ -78,7 +78,7 @@ public final class ArticleCommentsItemHolder extends BaseViewHolder {
             AnalyticsTracker.Companion.getInstance().track(ReaderApp.getInstance(), "ArticleScreen", bld.build());
             // NEW_TASK is added because the start comes from outside an activity context.
             // CLEAR_TOP reuses an existing comments screen instead of stacking a new one.
-            final OpenActivityEvent openActivity = new OpenActivityEvent.Builder(CommentsActivityBest.class)
+            final OpenActivityEvent openActivity = new OpenActivityEvent.ActivityIntentBuilder(CommentsActivityBest.class)
                     .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                     .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                     .putExtra("ArticleId", mArticleId)

@@ -37,7 +37,7 @@ import com.ListOfArticlesBinding
 import com.MediaFactory
 import com.MediaRadioChecker
 import com.AuthTokenStore
-import com.ActivityIntent
+import com.OpenActivityEvent
 import com.DeviceUtils
 import com.DrawableUtils
 import com.ErrorLogger
@@ -332,7 +332,7 @@ class ListOfArticlesFragment : IActionTopBar, Fragment() {
                 // A missing or differing stored version opens the update screen with a new task
                 // and clear-top flags, posted through the application's main handler.
                 if (runningVersion.isNullOrEmpty() || actualVersion != runningVersion) {
-                    val intent = ActivityIntent.ActivityIntentBuilder(Sp21GdprUpdatedActivity::class.java)
+                    val intent = OpenActivityEvent.ActivityIntentBuilder(Sp21GdprUpdatedActivity::class.java)
                         .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                         .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                         .build()

@@ -131,7 +131,7 @@ class ArticleNavPanel : RelativeLayout {
         // Opening the activity is posted as an event on the main handler rather than started from
         // this view's context; NEW_TASK is set since no activity context is required.
         ReaderApp.getInstance().getMainHandler().post(
-            OpenActivityEvent.Builder(CommentsActivityBest::class.java)
+            OpenActivityEvent.ActivityIntentBuilder(CommentsActivityBest::class.java)
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                 .putExtra("ArticleId", this.state?.articleId)

@@ -8,12 +8,9 @@ data class EditionRegionItem(
     val editionName: String,
     val editionLang: String,
 ) : EditionBaseItem() {
-    override val id: String
-        get() = pId
+    override fun getId(): String = pId
     val lang: String
         get() = editionLang
-    override val name: String
-        get() = editionName
-    override val type: Int
-        get() = TYPE_REGION
+    override fun getName(): String = editionName
+    override fun getType(): Int = TYPE_REGION
 }

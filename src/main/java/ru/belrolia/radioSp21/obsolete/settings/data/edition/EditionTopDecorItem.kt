@@ -5,13 +5,10 @@ package ru.belrolia.radioSp21.obsolete.settings.data.edition
  * compare equal.
  */
 data class EditionTopDecorItem(private val time: Long) : EditionBaseItem() {
-    override val id: String
-        get() = "$time"
+    override fun getId(): String = "$time"
     /**
      * Carries no label and exists only to fill the decoration slot in the list.
      */
-    override val name: String
-        get() = ""
-    override val type: Int
-        get() = TYPE_TOP_DECORATION
+    override fun getName(): String = ""
+    override fun getType(): Int = TYPE_TOP_DECORATION
 }

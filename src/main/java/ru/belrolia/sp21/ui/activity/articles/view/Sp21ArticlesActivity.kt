@@ -21,7 +21,7 @@ import com.ArticleHelper
 import com.ArticlesCache
 import com.ArticlesViewModel
 import com.AriaSendThread
-import com.BaseStateTask
+import com.HandshakeLoadTask
 import com.ClipboardHelper
 import de.greenrobot.event.EventBus
 import com.FavoriteActionThread
@@ -310,7 +310,7 @@ class Sp21ArticlesActivity : NavigationBaseActivity() {
             loadFromIntent()
         } else {
             stateEvent = BaseStateEvent().also { event ->
-                BaseStateTask(event).executeOnThreadCustomExecutor(BaseStateTask::class.java.simpleName, null)
+                HandshakeLoadTask(event).executeOnThreadCustomExecutor(HandshakeLoadTask::class.java.simpleName, null)
             }
         }
 
