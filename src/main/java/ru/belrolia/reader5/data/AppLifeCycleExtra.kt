@@ -1,6 +1,7 @@
 package ru.belrolia.reader5.data
 
 import com.google.gson.annotations.SerializedName
+import java.io.Serializable
 
 data class AppLifeCycleExtra (
 
@@ -12,7 +13,7 @@ data class AppLifeCycleExtra (
 
         var announcement: String
 
-) {
+) : Serializable {
 
         companion object {
                 const val Deprecated = "deprecated"
