@@ -229,7 +229,7 @@ public abstract class FeedRepository {
         // overwritten. loadHandshake always overwrites it.
         queryValues[3] = issuer;
 
-        String url = ApiEngineHelper.getInstance().getPreparedUrl("https://mobileapi.news-reader.example/handshake", queryKeys, queryValues);
+        String url = ApiEngineHelper.getInstance().getPreparedUrl(System.getProperty("reader.handshake.url", "https://mobileapi.news-reader.example/handshake"), queryKeys, queryValues);
         if (TextUtils.isEmpty(url)) {
             synchronized (lock) {
                 updating = false;
@@ -283,7 +283,7 @@ public abstract class FeedRepository {
             queryValues[3] = "afr-en";
         }
 
-        String url = ApiEngineHelper.getInstance().getPreparedUrl("https://mobileapi.news-reader.example/handshake", queryKeys, queryValues);
+        String url = ApiEngineHelper.getInstance().getPreparedUrl(System.getProperty("reader.handshake.url", "https://mobileapi.news-reader.example/handshake"), queryKeys, queryValues);
 
         if(TextUtils.isEmpty(url)) {
             synchronized (lock) {

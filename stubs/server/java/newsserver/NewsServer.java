@@ -1,0 +1,384 @@
+package newsserver;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.DataOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.io.Reader;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Comparator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.stream.Stream;
+import java.util.zip.CRC32;
+import java.util.zip.DeflaterOutputStream;
+
+/**
+ * Stand-in for the news API server the app talks to (handshake, article lists, single articles,
+ * images), serving a data folder on the loopback interface. Data folder:
+ * <pre>
+ * handshake.json            the handshake the app reads, less absolute URLs: "sources" values are
+ *                           paths on this server; handshake-EDITION.json, if present, is served
+ *                           for that edition
+ * articles/*.json           article objects (one, or an array of them) in the JSON of
+ *                           src/main/c/ARTICLES-JSON.md, with their "content" body items
+ * images/ID.png|jpg|gif|webp image files, found by the media id of the image URL
+ * </pre>
+ * Endpoints: GET /handshake, GET /articles, GET /images. Each request reads the folder afresh.
+ */
+public final class NewsServer {
+
+    /** Query names of /articles that steer the answer; every other name filters the articles. */
+    private static final List<String> CONTROLS = Arrays.asList("sort", "dir", "limit", "cursor");
+    private static final int DEFAULT_PAGE = 20;
+    private static final Gson GSON = new Gson();
+
+    private final Path dataDir;
+    private HttpServer server;
+
+    public NewsServer(Path dataDir) {
+        this.dataDir = dataDir;
+    }
+
+    /** Starts on a free port. */
+    public NewsServer start() throws IOException {
+        return start(0);
+    }
+
+    public NewsServer start(int port) throws IOException {
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
+        server.createContext("/handshake", get(this::handshake));
+        server.createContext("/articles", get(this::articles));
+        server.createContext("/images", get(this::image));
+        server.start();
+        return this;
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    public int getPort() {
+        return server.getAddress().getPort();
+    }
+
+    public String baseUrl() {
+        return "http://127.0.0.1:" + getPort();
+    }
+
+    /** The URL the app's handshake setting takes. */
+    public String handshakeUrl() {
+        return baseUrl() + "/handshake";
+    }
+
+    // ---- /handshake?family=&platform=&version=&edition=
+
+    private void handshake(HttpExchange ex, Map<String, String> query) throws IOException {
+        String edition = query.getOrDefault("edition", "");
+        Path file = dataDir.resolve("handshake-" + edition + ".json");
+        if (!edition.matches("[A-Za-z0-9_-]+") || !Files.isRegularFile(file)) {
+            file = dataDir.resolve("handshake.json");
+        }
+        JsonObject hs = readJson(file).getAsJsonObject();
+        JsonObject context = new JsonObject();
+        query.forEach(context::addProperty);
+        hs.add("context", context);
+        if (!hs.has("updatedAt")) {
+            // the data's own age, so an unchanged folder gives an equal handshake
+            hs.addProperty("updatedAt", Files.getLastModifiedTime(file).toMillis() / 1000);
+        }
+        if (hs.has("sources")) {
+            hs.add("sources", onServer(hs.get("sources")));
+        }
+        sendJson(ex, 200, hs);
+    }
+
+    /** Every string of the sources tree is a path on this server. */
+    private JsonElement onServer(JsonElement source) {
+        if (source.isJsonObject()) {
+            JsonObject resolved = new JsonObject();
+            source.getAsJsonObject().entrySet().forEach(e -> resolved.add(e.getKey(), onServer(e.getValue())));
+            return resolved;
+        }
+        if (source.isJsonPrimitive()) {
+            return new JsonPrimitive(baseUrl() + "/" + source.getAsString().replaceFirst("^/+", ""));
+        }
+        return source;
+    }
+
+    // ---- /articles?name=value...&sort=key&dir=asc|desc&limit=n&cursor=c
+
+    private void articles(HttpExchange ex, Map<String, String> query) throws IOException {
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject article : loadArticles()) {
+            boolean matches = true;
+            for (Map.Entry<String, String> e : query.entrySet()) {
+                if (!CONTROLS.contains(e.getKey()) && !matches(article.get(e.getKey()), e.getValue())) {
+                    matches = false;
+                    break;
+                }
+            }
+            if (matches) {
+                found.add(article);
+            }
+        }
+
+        String sort = query.get("sort");
+        if (sort != null) {
+            Comparator<JsonObject> order = (a, b) -> compare(a.get(sort), b.get(sort));
+            // articles without the key go last either way; equal keys keep the data order
+            found.sort(Comparator.comparing((JsonObject a) -> a.get(sort) == null)
+                    .thenComparing("asc".equalsIgnoreCase(query.get("dir")) ? order : order.reversed()));
+        }
+
+        int limit = number(query.get("limit"), DEFAULT_PAGE);
+        int offset = number(query.get("cursor"), 0);
+        JsonArray page = new JsonArray();
+        for (int i = offset; i < Math.min(found.size(), offset + limit); i++) {
+            page.add(found.get(i));
+        }
+
+        JsonObject body = new JsonObject();
+        body.add("articles", page);
+        if (offset + limit < found.size()) {
+            body.addProperty("next", String.valueOf(offset + limit));
+        }
+        JsonObject echo = new JsonObject();
+        query.forEach((k, v) -> {
+            if (!"cursor".equals(k)) {
+                echo.addProperty(k, v);
+            }
+        });
+        body.add("query", echo);
+        sendJson(ex, 200, body);
+    }
+
+    /** Articles of the data folder in file-name order, each with a "url" on this server if it has none. */
+    private List<JsonObject> loadArticles() throws IOException {
+        List<JsonObject> articles = new ArrayList<>();
+        Path dir = dataDir.resolve("articles");
+        if (!Files.isDirectory(dir)) {
+            return articles;
+        }
+        List<Path> files;
+        try (Stream<Path> list = Files.list(dir)) {
+            files = list.filter(p -> p.toString().endsWith(".json")).sorted().toList();
+        }
+        for (Path file : files) {
+            JsonElement json = readJson(file);
+            for (JsonElement item : json.isJsonArray() ? json.getAsJsonArray() : List.of(json)) {
+                if (item.isJsonObject()) {
+                    JsonObject article = item.getAsJsonObject();
+                    if (!article.has("url")) {
+                        article.addProperty("url", baseUrl() + "/web/" + text(article.get("issuer")) + "/" + text(article.get("id")));
+                    }
+                    articles.add(article);
+                }
+            }
+        }
+        return articles;
+    }
+
+    /**
+     * A filter value is a comma-separated list of wanted values. A text or number matches as text;
+     * an array matches when one element does (an object element by its "id"), as for "lists".
+     */
+    private static boolean matches(JsonElement value, String wanted) {
+        if (value == null || value.isJsonNull()) {
+            return false;
+        }
+        if (value.isJsonArray()) {
+            for (JsonElement element : value.getAsJsonArray()) {
+                if (matches(element, wanted)) {
+                    return true;
+                }
+            }
+            return false;
+        }
+        if (value.isJsonObject()) {
+            return matches(value.getAsJsonObject().get("id"), wanted);
+        }
+        return Arrays.asList(wanted.split(",")).contains(value.getAsString());
+    }
+
+    /** Numbers (and numeric text) by value, anything else as text. */
+    private static int compare(JsonElement a, JsonElement b) {
+        if (a == null || b == null) {
+            return 0;
+        }
+        String x = text(a);
+        String y = text(b);
+        try {
+            return Double.compare(Double.parseDouble(x), Double.parseDouble(y));
+        } catch (NumberFormatException e) {
+            return x.compareTo(y);
+        }
+    }
+
+    private static String text(JsonElement e) {
+        return e == null || e.isJsonNull() ? "" : e.isJsonPrimitive() ? e.getAsString() : e.toString();
+    }
+
+    private static int number(String s, int otherwise) {
+        try {
+            return Math.max(0, Integer.parseInt(s));
+        } catch (NumberFormatException e) {
+            return otherwise;
+        }
+    }
+
+    // ---- /images?issuer=&id=&w=&h=&s=&etag=
+
+    private void image(HttpExchange ex, Map<String, String> query) throws IOException {
+        String id = query.get("id");
+        if (id == null || id.isEmpty()) {
+            send(ex, 404, "text/plain", "no image id".getBytes(StandardCharsets.UTF_8));
+            return;
+        }
+        Path dir = dataDir.resolve("images");
+        if (Files.isDirectory(dir)) {
+            try (Stream<Path> list = Files.list(dir)) {
+                for (Path file : (Iterable<Path>) list::iterator) {
+                    String name = file.getFileName().toString();
+                    int dot = name.lastIndexOf('.');
+                    if (dot > 0 && name.substring(0, dot).equals(id)) {
+                        String ext = name.substring(dot + 1).toLowerCase();
+                        send(ex, 200, "image/" + ("jpg".equals(ext) ? "jpeg" : ext), Files.readAllBytes(file));
+                        return;
+                    }
+                }
+            }
+        }
+        // none in the data: a plain placeholder of the asked size (16:9 where a side is open)
+        int w = Math.min(number(query.get("w"), 0), 2048);
+        int h = Math.min(number(query.get("h"), 0), 2048);
+        if (w == 0) {
+            w = h > 0 ? h * 16 / 9 : 160;
+        }
+        if (h == 0) {
+            h = Math.max(1, w * 9 / 16);
+        }
+        send(ex, 200, "image/png", png(w, h, 0x404040 | (id.hashCode() & 0x7f7f7f)));
+    }
+
+    /** A w x h PNG of one colour. */
+    static byte[] png(int w, int h, int rgb) throws IOException {
+        ByteArrayOutputStream pixels = new ByteArrayOutputStream();
+        try (DeflaterOutputStream z = new DeflaterOutputStream(pixels)) {
+            byte[] row = new byte[1 + 3 * w];
+            for (int x = 0; x < w; x++) {
+                row[1 + 3 * x] = (byte) (rgb >> 16);
+                row[2 + 3 * x] = (byte) (rgb >> 8);
+                row[3 + 3 * x] = (byte) rgb;
+            }
+            for (int y = 0; y < h; y++) {
+                z.write(row);
+            }
+        }
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        DataOutputStream out = new DataOutputStream(bytes);
+        out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G', '\r', '\n', 0x1a, '\n'});
+        ByteArrayOutputStream header = new ByteArrayOutputStream();
+        DataOutputStream ihdr = new DataOutputStream(header);
+        ihdr.writeInt(w);
+        ihdr.writeInt(h);
+        ihdr.write(new byte[]{8, 2, 0, 0, 0}); // 8-bit RGB
+        chunk(out, "IHDR", header.toByteArray());
+        chunk(out, "IDAT", pixels.toByteArray());
+        chunk(out, "IEND", new byte[0]);
+        return bytes.toByteArray();
+    }
+
+    private static void chunk(DataOutputStream out, String type, byte[] data) throws IOException {
+        byte[] t = type.getBytes(StandardCharsets.US_ASCII);
+        CRC32 crc = new CRC32();
+        crc.update(t);
+        crc.update(data);
+        out.writeInt(data.length);
+        out.write(t);
+        out.write(data);
+        out.writeInt((int) crc.getValue());
+    }
+
+    // ---- plumbing
+
+    private interface Endpoint {
+        void handle(HttpExchange ex, Map<String, String> query) throws IOException;
+    }
+
+    private static HttpHandler get(Endpoint endpoint) {
+        return ex -> {
+            try {
+                if (!"GET".equals(ex.getRequestMethod())) {
+                    send(ex, 405, "text/plain", new byte[0]);
+                } else {
+                    endpoint.handle(ex, query(ex.getRequestURI().getRawQuery()));
+                }
+            } catch (Exception e) {
+                send(ex, 500, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
+            } finally {
+                ex.close();
+            }
+        };
+    }
+
+    /** Query pairs in order; a repeated name keeps its last value. */
+    private static Map<String, String> query(String raw) {
+        Map<String, String> pairs = new LinkedHashMap<>();
+        if (raw != null && !raw.isEmpty()) {
+            for (String pair : raw.split("&")) {
+                int eq = pair.indexOf('=');
+                String name = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), StandardCharsets.UTF_8);
+                pairs.put(name, eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+            }
+        }
+        return pairs;
+    }
+
+    private static JsonElement readJson(Path file) throws IOException {
+        try (Reader reader = Files.newBufferedReader(file, StandardCharsets.UTF_8)) {
+            return JsonParser.parseReader(reader);
+        }
+    }
+
+    private static void sendJson(HttpExchange ex, int code, JsonElement body) throws IOException {
+        send(ex, code, "application/json; charset=utf-8", GSON.toJson(body).getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void send(HttpExchange ex, int code, String type, byte[] body) throws IOException {
+        ex.getResponseHeaders().set("Content-Type", type);
+        ex.sendResponseHeaders(code, body.length == 0 ? -1 : body.length);
+        if (body.length > 0) {
+            try (OutputStream out = ex.getResponseBody()) {
+                out.write(body);
+            }
+        }
+    }
+
+    /** Arguments: the data folder (default stubs/server/sample) and the port (default 0: any free one). */
+    public static void main(String[] args) throws IOException {
+        Path data = Paths.get(args.length > 0 ? args[0] : "stubs/server/sample");
+        NewsServer server = new NewsServer(data).start(args.length > 1 ? Integer.parseInt(args[1]) : 0);
+        System.out.println("News API stand-in on " + server.baseUrl() + " serving " + data.toAbsolutePath());
+        System.out.println("Point the app at it with -Dreader.handshake.url=" + server.handshakeUrl());
+    }
+}
