@@ -27,14 +27,14 @@ import com.SearchClickListener;
 import com.FavoritesClickListener;
 import com.SettingsClickListener;
 import com.StateLoadTask;
-import com.HandshakeManager;
+import com.FeedRepository;
 import com.RateFragment;
 import com.ScreenTracker;
 import com.ThemeColors;
 import de.greenrobot.event.EventBus;
 import com.MainMenuController;
 import com.FeedRootFragment;
-import com.ActivityIntent;
+import com.OpenActivityEvent;
 import com.FabClickListener;
 import com.BackHandler;
 
@@ -139,7 +139,7 @@ public class FeedActivity extends BaseActivity implements ToolbarHost {
         Class<?> cls = SettingsActivity.class;
         // The flags are FLAG_ACTIVITY_NEW_TASK and FLAG_ACTIVITY_CLEAR_TOP, so an existing
         // settings screen is brought forward instead of stacked.
-        ActivityIntent intent = new ActivityIntent.ActivityIntentBuilder(cls).addFlags(268435456).addFlags(67108864).putExtra("OPEN_FEEDBACK_SETTINGS", true).build();
+        OpenActivityEvent intent = new OpenActivityEvent.ActivityIntentBuilder(cls).addFlags(268435456).addFlags(67108864).putExtra("OPEN_FEEDBACK_SETTINGS", true).build();
         ReaderApp.getInstance().getEventBus().post(intent);
     }
 
@@ -252,7 +252,7 @@ public class FeedActivity extends BaseActivity implements ToolbarHost {
         // and with neither nothing opens.
         String stringExtra = getIntent() != null && !TextUtils.isEmpty(getIntent().getStringExtra("feed_id")) ? getIntent().getStringExtra("feed_id") : null;
         if (stringExtra == null) {
-            Feed defaultFeed = HandshakeManager.getDefaultFeed();
+            Feed defaultFeed = FeedRepository.getDefaultFeed();
             if (defaultFeed != null && !TextUtils.isEmpty(defaultFeed.getId())) {
                 // The title is only known for the default feed; an intent-supplied id opens with
                 // an empty bar title until an UpdateFeedBarTitle arrives.
@@ -311,7 +311,7 @@ public class FeedActivity extends BaseActivity implements ToolbarHost {
         super.onResume();
         // Without a completed handshake, feeds are loaded only after StateLoadTask reports back
         // through the BaseStateEvent handler.
-        if (HandshakeManager.hasHandshake()) {
+        if (FeedRepository.hasHandshake()) {
             loadOnResume();
         } else {
             if (this.stateEvent == null) {

@@ -23,8 +23,7 @@ import com.SelectEditionTask;
 import com.ThemeColorProvider;
 import de.greenrobot.event.EventBus;
 import com.SettingsFragment;
-import com.ActivityIntent;
-
+import com.OpenActivityEvent;
 import ru.belrolia.reader4.ApiEngineHelper;
 import ru.belrolia.reader4.ReaderApp;
 import ru.belrolia.reader4.event.settings.CloseSettings;
@@ -269,7 +268,7 @@ public class SettingsActivity extends BaseActivity implements FontSizeHolder {
         toolbar.getMenu().clear();
         if (state == 12) {
             toolbar.inflateMenu(R.menu.settings_personal_office_login);
-            String authToken = AuthTokenStore.getAuthToken();
+            String authToken = AuthTokenStore.getLoginToken();
             MenuItem item = toolbar.getMenu().findItem(R.id.settings_title_personal_office_login);
             if (item != null) {
                 // The login item is shown only when no auth token is stored; getAuthToken is
@@ -353,7 +352,7 @@ public class SettingsActivity extends BaseActivity implements FontSizeHolder {
             // handling and reloads the edition in place.
             if (selectEditionFromSettingsTask.getStateHsLoading() == 2) {
                 LocaleUtils.applyLocale(this, selectEditionFromSettingsTask.getEditionValue());
-                ActivityIntent activityIntent = new ActivityIntent.ActivityIntentBuilder(SplashActivity.class)
+                OpenActivityEvent activityIntent = new OpenActivityEvent.ActivityIntentBuilder(SplashActivity.class)
                         .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                         .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                         .build();

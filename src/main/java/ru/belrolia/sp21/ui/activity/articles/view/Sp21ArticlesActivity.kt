@@ -21,11 +21,11 @@ import com.ArticleHelper
 import com.ArticlesCache
 import com.ArticlesViewModel
 import com.AriaSendThread
-import com.BaseStateTask
+import com.HandshakeLoadTask
 import de.greenrobot.event.EventBus
 import com.FavoriteActionThread
+import com.FeedRepository
 import com.FontScale
-import com.HandshakeManager
 import com.ImageLoadingDisabledViewModel
 import com.ShareHelper
 import com.onesignal.OneSignal
@@ -306,11 +306,11 @@ class Sp21ArticlesActivity : NavigationBaseActivity() {
         setLoadingVisible(true)
         // Without a handshake the intent is loaded only after the BaseStateEvent for this task
         // arrives.
-        if (HandshakeManager.hasHandshake()) {
+        if (FeedRepository.hasHandshake()) {
             loadFromIntent()
         } else {
             stateEvent = BaseStateEvent().also { event ->
-                BaseStateTask(event).executeOnThreadCustomExecutor(BaseStateTask::class.java.simpleName, null)
+                HandshakeLoadTask(event).executeOnThreadCustomExecutor(HandshakeLoadTask::class.java.simpleName, null)
             }
         }
 
@@ -395,7 +395,7 @@ class Sp21ArticlesActivity : NavigationBaseActivity() {
     }
 
     fun onEventMainThread(event: BaseStateEvent) {
-        // Only the event made by this activity's own BaseStateTask counts; events for other tasks
+        // Only the event made by this activity's own HandshakeLoadTask counts; events for other tasks
         // are ignored.
         if (stateEvent == null || stateEvent != event) return
 
