@@ -5,14 +5,12 @@ import android.text.TextUtils;
 import ru.belrolia.reader4.ApiEngineHelper;
 import ru.belrolia.reader4.ReaderApp;
 import ru.belrolia.reader4.data.article.body.ReactionsBodyItem;
-import ru.belrolia.reader4.data.reaction.ReactionUnit;
 import ru.belrolia.reader4.event.IncomeReactionsResult;
 import ru.belrolia.reader4.util.network.NetworkWrapper;
 import ru.belrolia.reader4.util.network.RequestResult;
 
 /**
- * Loads an article's reaction counts from the reactions source (150, ?issuer=&id=), keeps the
- * answer on the item as its reactions entity (so holders wait two minutes before asking again)
+ * Loads an article's reaction counts from the reactions source (150, ?issuer=&id=) into the item
  * and posts the item as IncomeReactionsResult.
  */
 public final class ReactionLikeTask extends Thread {
@@ -34,13 +32,6 @@ public final class ReactionLikeTask extends Thread {
         if (TextUtils.isEmpty(result.result)) return;
 
         ReactionsFactory.INSTANCE.register(result.result, item);
-        int selected = 0;
-        for (ReactionUnit unit : item.getReactionUnits()) {
-            if (unit.isOn()) selected = unit.getType();
-        }
-        item.setReactionsEntity(new ReactionsEntity(null, item.getArticleIssuer() + item.getArticleId(),
-                item.getArticleId(), item.getArticleIssuer(), item.getArticleUrl(), result.result,
-                selected, System.currentTimeMillis()));
         new IncomeReactionsResult(item).post();
     }
 }

@@ -5,6 +5,7 @@ import africa.sputniknews.R;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.appbar.AppBarLayout;
@@ -22,7 +23,7 @@ public class Sp21AppbarBinding extends ViewDataBindingBase {
     }
 
     @Override
-    public void ˉ() {
+    public void executeBindings() {
         // dirtyFlags is only read and written while holding this instance's lock.
         synchronized (this) {
             this.dirtyFlags = 0;
@@ -30,19 +31,19 @@ public class Sp21AppbarBinding extends ViewDataBindingBase {
     }
 
     @Override
-    public boolean ٴ() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
     @Override
-    public void ᴵ() {
+    public void invalidateAll() {
         synchronized (this) {
-            // Marks the binding dirty, then calls ﹶ after the lock is released.
+            // Marks the binding dirty, then requests a rebind after the lock is released.
             this.dirtyFlags = 1;
         }
-        ﹶ();
+        requestRebind();
     }
 
     public Sp21AppbarBinding(DataBindingComponent bindingComponent, View root) {
@@ -53,10 +54,10 @@ public class Sp21AppbarBinding extends ViewDataBindingBase {
 
     public Sp21AppbarBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (AppBarLayout) bindings[0], bindings[1] != null ? ToolbarBinder.bind((View) bindings[1]) : null);
-        // All bits are set here; the ᴵ call below then resets the flags to 1.
+        // All bits are set here; the invalidateAll call below then resets the flags to 1.
         this.dirtyFlags = -1;
         this.rootView.setTag((Object) null);
-        ﾞﾞ(root);
+        setRootTag(root);
         ᴵ();
     }
 }

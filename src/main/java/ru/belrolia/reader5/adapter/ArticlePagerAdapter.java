@@ -4,7 +4,7 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.u2cf;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import kotlin.jvm.internal.Intrinsics;
 import com.StringUtils;
@@ -26,7 +26,7 @@ import ru.belrolia.reader5.fragment.ArticleFragmentBest;
  * Pages over full articles only. Any entry that is not an ArticleFull, such as an ad stub, gets a
  * placeholder page instead of an article fragment.
  */
-public final class ArticlePagerAdapter extends u2cf
+public final class ArticlePagerAdapter extends FragmentStatePagerAdapter
 {
     public static final int $stable = 8;
     @NotNull

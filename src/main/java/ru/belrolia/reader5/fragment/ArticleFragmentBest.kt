@@ -206,14 +206,14 @@ class ArticleFragmentBest : BaseHeavyFragment(), BottomSheetListProvider {
             // gives a top padding of 700.
             reactionsLayout!!.setPadding(reactionsLayout!!.getPaddingLeft(), event.getOffsetY()!!.toInt() - offsetParentY, reactionsLayout!!.getPaddingRight(), reactionsLayout!!.getPaddingBottom())
             reactionsLayout!!.setLayoutParams(params)
-            val reactions: ReactionsBodyItem? = comment.getReactions()
+            val reactions: ReactionsBodyItem? = comment.reactions
             if (reactions != null) {
                 reactionsView!!.setFromPopularCommentsBlock(true)
                 reactionsView!!.onBindComment(
                     reactions,
                     event.getArticleIssuer(),
                     event.getArticleId(),
-                    comment.getId()
+                    comment.id
                 )
             }
         }

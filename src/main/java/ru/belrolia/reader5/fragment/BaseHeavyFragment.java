@@ -3,8 +3,6 @@ package ru.belrolia.reader5.fragment;
 import androidx.lifecycle.viewmodel.CreationExtras;
 import androidx.annotation.CallSuper;
 
-import com.ViewModelExtras;
-
 /**
  * Base class for fragments.
  * It has information about current fragment status
@@ -23,9 +21,8 @@ public abstract class BaseHeavyFragment extends BaseViewStubFragment {
      */
     @Override
     public CreationExtras getDefaultViewModelCreationExtras() {
-        // View models created for this fragment get their extras from this fragment rather than
-        // the framework default.
-        return ViewModelExtras.of(this);
+        // View models created for this fragment get the extras the fragment itself provides.
+        return super.getDefaultViewModelCreationExtras();
     }
 
     /**

@@ -10,6 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.ActivityEventListener
@@ -24,8 +25,6 @@ import com.ArticleStateHolder
 import de.greenrobot.event.EventBus
 import com.HandshakeLoadTask
 import com.FeedRepository
-import com.KeyedRegistry2
-import com.ViewModelExtras
 import com.google.android.material.snackbar.Snackbar
 import ru.belrolia.radioSp21.views.ProgressViewBest
 import ru.belrolia.reader4.ApiEngineHelper
@@ -150,9 +149,8 @@ class FragmentOneArticle : Fragment(), ArticleSelectionListener, ActivityEventLi
         AnalyticsTracker.getInstance().track(ReaderApp.getInstance(), "WidgetArticleOpen", analEvent.build())
     }
 
-    override fun getDefaultViewModelCreationExtras(): KeyedRegistry2 {
-        return ViewModelExtras.getExtras(this)
-    }
+    override val defaultViewModelCreationExtras: CreationExtras
+        get() = super.defaultViewModelCreationExtras
 
     override fun onCreateView(
         pInflater: LayoutInflater,
@@ -418,16 +416,16 @@ class FragmentOneArticle : Fragment(), ArticleSelectionListener, ActivityEventLi
      * does nothing.
      */
     override fun selected(pData: LinkedArticleItem) {
-        if (!TextUtils.isEmpty(pData.getLinkedArticleId()) &&
-            !TextUtils.isEmpty(pData.getLinkedArticleIssuer()) &&
-            !TextUtils.isEmpty(pData.getUrl())
+        if (!TextUtils.isEmpty(pData.linkedArticleId) &&
+            !TextUtils.isEmpty(pData.linkedArticleIssuer) &&
+            !TextUtils.isEmpty(pData.url)
         ) {
-            ArticleId = pData.getLinkedArticleId()
-            ArticleIssuer = pData.getLinkedArticleIssuer()
-            ArticleUrl = pData.getUrl()
+            ArticleId = pData.linkedArticleId
+            ArticleIssuer = pData.linkedArticleIssuer
+            ArticleUrl = pData.url
             // Adding the current time to the id hash makes each tap a new callback id, so
             // reopening the same linked article still ignores replies to earlier taps.
-            mCallbackId = pData.getLinkedArticleId()!!.hashCode() + System.currentTimeMillis()
+            mCallbackId = pData.linkedArticleId!!.hashCode() + System.currentTimeMillis()
             //set mArticleState
             mArticleState =
                 if (60 == mArticleState || 70 == mArticleState) {
@@ -543,7 +541,7 @@ class FragmentOneArticle : Fragment(), ArticleSelectionListener, ActivityEventLi
      * reply to the latest request passes this check. A reply for an earlier request, such as a
      * linked article replaced by a newer tap, is discarded.
      */
-    fun onEventMainThread(pCallbackEvent: CallbackEvent<String?>) {
+    fun onEventMainThread(pCallbackEvent: CallbackEvent) {
         if (pCallbackEvent.getEventId() != mCallbackId) {
             return
         }
@@ -568,7 +566,7 @@ class FragmentOneArticle : Fragment(), ArticleSelectionListener, ActivityEventLi
             if (!TextUtils.isEmpty(ArticleId) &&
                 !TextUtils.isEmpty(ArticleIssuer) &&
                 !TextUtils.isEmpty(ArticleUrl)) {
-                if (!IntentHelper.startBrowserIntent(context as AppCompatActivity, ArticleUrl!!)) {
+                if (!IntentHelper.INSTANCE.startBrowserIntent(context as AppCompatActivity, ArticleUrl!!)) {
                     showReloadDialog(ArticleId!!, ArticleIssuer!!, ArticleUrl!!)
                 }
             }

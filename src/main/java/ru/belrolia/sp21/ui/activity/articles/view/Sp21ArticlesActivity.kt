@@ -413,7 +413,7 @@ class Sp21ArticlesActivity : NavigationBaseActivity() {
             }
             R.id.action_article_share -> {
                 articleUrl?.also { articleUrl ->
-                    IntentHelper.startShareIntentWithoutActivity(this, getArticleTitle() ?: "", articleUrl)
+                    IntentHelper.INSTANCE.startShareIntentWithoutActivity(this, getArticleTitle() ?: "", articleUrl)
                 }
                 true
             }

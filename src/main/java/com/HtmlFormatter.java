@@ -1,0 +1,21 @@
+package com;
+
+import android.text.Spanned;
+
+import androidx.core.text.HtmlCompat;
+
+/**
+ * Turns the (prepared) HTML of an article's text into styled text, without the blank lines
+ * Html leaves after the last paragraph.
+ */
+public abstract class HtmlFormatter {
+
+    public static CharSequence format(CharSequence html) {
+        Spanned spanned = HtmlCompat.fromHtml(html.toString(), HtmlCompat.FROM_HTML_MODE_LEGACY);
+        int end = spanned.length();
+        while (end > 0 && Character.isWhitespace(spanned.charAt(end - 1))) {
+            end--;
+        }
+        return spanned.subSequence(0, end);
+    }
+}
