@@ -1,5 +1,8 @@
 package com;
 
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.SnapshotStateKt;
+
 import kotlin.coroutines.CoroutineContext;
 
 /**
@@ -9,7 +12,7 @@ public final class FloatStateContext implements ContextElement {
     /**
      * Starts at 1.0. getWeight reads it and setFloat replaces it.
      */
-    public final MutableValueState floatState = StateFactory.mutableStateOf(1.0F, null, 2, null);
+    public final MutableState floatState = SnapshotStateKt.mutableStateOf(1.0F, SnapshotStateKt.structuralEqualityPolicy());
 
     @Override
     public Object fold(Object initial, FoldOperation operation) {

@@ -1,5 +1,7 @@
 package com;
 
+import androidx.compose.runtime.State;
+
 public interface MutableValueState extends State {
     @Override
     Object getValue();

@@ -1,5 +1,8 @@
 package com;
 
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.SnapshotStateKt;
+
 import android.content.Context;
 
 import ru.belrolia.riadata.core.permissionHelper.PermissionWarningType;
@@ -9,15 +12,15 @@ import ru.belrolia.riadata.core.permissionHelper.PermissionWarningType;
  */
 public final class PermissionWarningHolder implements PermissionWarningHandler {
     public final Context context;
-    public final MutableValueState typeState;
+    public final MutableState typeState;
 
     public PermissionWarningHolder(Context context) {
         NullChecks.checkNotNullParameter(context, "context");
         this.context = context;
-        this.typeState = StateFactory.mutableStateOf(PermissionWarningType.None, null, 2, null);
+        this.typeState = SnapshotStateKt.mutableStateOf(PermissionWarningType.None, SnapshotStateKt.structuralEqualityPolicy());
     }
 
-    public MutableValueState getTypeState() {
+    public MutableState getTypeState() {
         return this.typeState;
     }
 

@@ -8,7 +8,7 @@ import android.view.WindowInsetsController
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.app.AppCompatDelegate
 import com.ActivityRestarter
-import com.AppSettingsHandlerViewModel
+import com.PermissionWarningHandler
 import com.DrawableHelper
 import com.RotationHolder
 import com.ScreenHelper
@@ -30,7 +30,7 @@ abstract class BaseRiaActivity : AppCompatActivity(), PermissionHelperProvider {
      * pause and resume callbacks of subclasses.
      */
     private var isResumedState = false
-    private var appSettingsHandlerViewModel: AppSettingsHandlerViewModel? = null
+    private var appSettingsHandlerViewModel: PermissionWarningHandler? = null
     private val permissionHelperVM: PermissionHelper by viewModel()
 
     abstract fun getStatusBarColorId(): Int
@@ -52,7 +52,7 @@ abstract class BaseRiaActivity : AppCompatActivity(), PermissionHelperProvider {
     /**
      * Until this is called, showPermissionWarning does nothing.
      */
-    fun initPermissionChecker(vm: AppSettingsHandlerViewModel) {
+    fun initPermissionChecker(vm: PermissionWarningHandler) {
         this.appSettingsHandlerViewModel = vm
     }
 
@@ -132,6 +132,6 @@ abstract class BaseRiaActivity : AppCompatActivity(), PermissionHelperProvider {
     override fun permissionHelper(): PermissionHelper = permissionHelperVM
 
     override fun showPermissionWarning(type: PermissionWarningType) {
-        this.appSettingsHandlerViewModel?.showWarning(type)
+        this.appSettingsHandlerViewModel?.setWarningType(type)
     }
 }

@@ -36,7 +36,7 @@ import com.MainMenuController;
 import com.FeedRootFragment;
 import com.OpenActivityEvent;
 import com.FabClickListener;
-import com.BackHandler;
+import com.ExitManager;
 
 import ru.belrolia.reader4.ApiEngineHelper;
 import ru.belrolia.reader4.ReaderApp;
@@ -62,7 +62,7 @@ public class FeedActivity extends BaseActivity implements ToolbarHost {
     public int fabBottomMargin;
     public FloatingActionButton fab;
     public LinearInterpolator interpolator;
-    public BackHandler backHandler;
+    public ExitManager backHandler;
     public View container;
     public Toolbar toolbar;
     public int toolbarHeight;
@@ -178,7 +178,7 @@ public class FeedActivity extends BaseActivity implements ToolbarHost {
         setSupportActionBar(this.toolbar);
         this.toolbarHelper = new MainMenuController(this, this.toolbar, bundle);
         this.toolbarHelper.init();
-        this.backHandler = new BackHandler(this);
+        this.backHandler = new ExitManager(this);
         this.container = findViewById(R.id.container_main);
         // Translucent black bar with white title and icons: alpha 100 of 255 is about 39% opacity.
         this.toolbar.setBackgroundColor(Color.argb(100, 0, 0, 0));
@@ -279,7 +279,7 @@ public class FeedActivity extends BaseActivity implements ToolbarHost {
             this.toolbarHelper.closeDrawer();
             return true;
         }
-        return this.backHandler.handleKeyEvent(keyEvent);
+        return this.backHandler.handleBackKey(keyEvent);
     }
 
     @Override // android.app.Activity

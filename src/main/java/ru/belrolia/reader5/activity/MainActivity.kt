@@ -15,7 +15,6 @@ import androidx.fragment.app.Fragment
 import com.AnalyticsEvent
 import com.AnalyticsTracker
 import com.AuthTokenStore
-import com.ActivityBootstrap
 import com.ChatRoomsNotificationStateDeserializer
 import com.DeviceTypeUtils
 import com.DrawableUtils
@@ -48,6 +47,7 @@ import ru.belrolia.reader5.ui.fragment.FeedFragment
 import ru.belrolia.reader5.ui.fragment.ListOfArticlesFragment
 import ru.belrolia.reader5.ui.fragment.PagerArticlesFragment
 import ru.belrolia.reader5.util.NewsHolderStorage
+import ru.belrolia.radioSp21.obsolete.BaseBestActivity
 import ru.belrolia.riadata.settings.di.modules.applyScaledFont
 import ru.belrolia.riadata.settings.di.modules.feedPrefs
 
@@ -75,7 +75,7 @@ class MainActivity : NavigationBaseActivity(), IActionBottomBar {
             val transaction =
                 supportFragmentManager.beginTransaction()
             transaction.setCustomAnimations(R.anim.fadein, R.anim.fadeout)
-            transaction.ᴵ(
+            transaction.replace(
                 R.id.container_main,
                 fragmentClazz,
                 args,
@@ -85,8 +85,8 @@ class MainActivity : NavigationBaseActivity(), IActionBottomBar {
                     tag
                 }
             )
-            transaction.ﹳ(0)
-            transaction.ˈ()
+            transaction.setTransition(0)
+            transaction.commit()
             setTitle(title)
         }
     }
@@ -158,7 +158,7 @@ class MainActivity : NavigationBaseActivity(), IActionBottomBar {
         val listArticlesFragment =
             supportFragmentManager.findFragmentByTag(ListOfArticlesFragment::class.java.name)
         return if (listArticlesFragment != null) {
-            supportFragmentManager.beginTransaction().ـ(listArticlesFragment).ˋ()
+            supportFragmentManager.beginTransaction().remove(listArticlesFragment).commit()
             true
         } else false
     }
@@ -175,7 +175,7 @@ class MainActivity : NavigationBaseActivity(), IActionBottomBar {
     public override fun onCreate(savedInstanceState: Bundle?) {
         // Bootstrap and theme setup run before super.onCreate so that they are in place before the
         // base activity and any restored fragments are created.
-        ActivityBootstrap.init(this)
+        BaseBestActivity.initCommon(this)
         ThemeHelper.applyTheme(this)
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_main_the_b)
