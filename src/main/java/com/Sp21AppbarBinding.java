@@ -56,8 +56,8 @@ public class Sp21AppbarBinding extends ViewDataBindingBase {
         super(bindingComponent, root, 0, (AppBarLayout) bindings[0], bindings[1] != null ? ToolbarBinder.bind((View) bindings[1]) : null);
         // All bits are set here; the invalidateAll call below then resets the flags to 1.
         this.dirtyFlags = -1;
-        this.rootView.setTag((Object) null);
+        getRoot().setTag((Object) null);
         setRootTag(root);
-        ᴵ();
+        invalidateAll();
     }
 }
