@@ -119,7 +119,7 @@ public class NewsServerAppTest {
 
     private static List<String> ids(ArticleBundle bundle) {
         List<String> ids = new ArrayList<>();
-        for (Object item : bundle.list) {
+        for (Object item : bundle.getList()) {
             if (item instanceof ArticleShort) {
                 ids.add(((ArticleShort) item).getId());
             } else if (item instanceof NextPageItem) {
