@@ -1,5 +1,7 @@
 package com;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -14,8 +16,8 @@ public final class ArticleJsonParser {
      * unparsable fields leave the article's existing values untouched.
      */
     public final synchronized void applyJsonFields(JsonObject json, ArticleFull article) {
-        a02.ˉ(json, "json");
-        a02.ˉ(article, "article");
+        Intrinsics.checkNotNullParameter(json, "json");
+        Intrinsics.checkNotNullParameter(article, "article");
         if (json.has("isSupplemented")) {
             JsonElement jsonElement2 = json.get("isSupplemented");
             // An explicit JSON null is a JsonNull, not a primitive, so it is skipped.
@@ -65,7 +67,7 @@ public final class ArticleJsonParser {
         }
         try {
             jsonElementParseString = JsonParser.parseString(str);
-            a02.ˈ(jsonElementParseString, "parseString(jsonString)");
+            Intrinsics.checkNotNullExpressionValue(jsonElementParseString, "parseString(jsonString)");
         } catch (Throwable th) {
             return false;
         }

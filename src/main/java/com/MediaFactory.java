@@ -8,6 +8,8 @@ import ru.belrolia.reader5.data.broadcast.Broadcast;
 import ru.belrolia.reader5.data.podcast.Episode;
 
 public abstract class MediaFactory {
+    /** Issuer of the radio's live stream and broadcasts. */
+    public static final String RADIO_ISSUER = "sputnik";
 
     public static final String toKey2(Broadcast broadcast) {
         RuntimeChecks.checkNotNullParameter(broadcast, "broadcast");
@@ -19,7 +21,7 @@ public abstract class MediaFactory {
     public static final Media createLiveStreamMedia(String liveStreamUrl) {
         RuntimeChecks.checkNotNullParameter(liveStreamUrl, "url");
         // The URL is both id and data; duration 0 marks an open-ended stream.
-        final Media media = new Media(liveStreamUrl, "sputnik", liveStreamUrl, "", 0, ReaderApp.getInstance().getString(R.string.live_stream), ReaderApp.getInstance().getString(R.string.radio), "", "", 0, 0, "");
+        final Media media = new Media(liveStreamUrl, RADIO_ISSUER, liveStreamUrl, "", 0, ReaderApp.getInstance().getString(R.string.live_stream), ReaderApp.getInstance().getString(R.string.radio), "", "", 0, 0, "");
         media.setDuration(0L);
         return media;
     }
@@ -32,7 +34,7 @@ public abstract class MediaFactory {
         RuntimeChecks.checkNotNull(data);
         String description = broadcast.getProgramName();
         String title = broadcast.getTitle();
-        Media media = new Media(id, "sputnik", data, "", 0, description, title, "", "", 0, 0, "");
+        Media media = new Media(id, RADIO_ISSUER, data, "", 0, description, title, "", "", 0, 0, "");
         Long endsAtMs = broadcast.getEndsAtMs();
         RuntimeChecks.checkNotNull(endsAtMs);
         long j = endsAtMs;

@@ -11,7 +11,10 @@ import android.view.ViewGroup
 
 import androidx.recyclerview.widget.RecyclerView
 
+import com.CatalogTitleBinding
 import com.FallbackHolder
+import com.ItemCatalogMultimediaBinding
+import com.RubricItemBinding
 import com.TriangleViewHolder
 
 import kotlin.math.abs
@@ -76,13 +79,13 @@ class CatalogAdapter(val context: Context,
                 holder.onBind(item)
             }
             item is CatalogRubricItem && holder is CatalogRubricHolder -> {
-                CatalogRubricHolder.setupLayoutParamsForItemTabletList(holder.binding.rubricItemLeftColumn, mScreenWidth)
-                holder.screenWidth = mScreenWidth
+                CatalogRubricHolder.setupLayoutParamsForItemTabletList(holder.binding.leftColumn, mScreenWidth)
+                holder.setScreenWidth(mScreenWidth)
                 holder.onBind(item, feedOnClickListener)
             }
             item is CatalogMultimediaItem && holder is CatalogMultimediaHolder -> {
                 CatalogMultimediaHolder.setupLayoutParamsForItemTabletList(holder.binding.multimediaItemLayout, mScreenWidth)
-                holder.screenWidth = mScreenWidth
+                holder.setScreenWidth(mScreenWidth)
                 holder.onBind(item, feedOnClickListener)
             }
             // Radio rows get layout params only; no data is bound here.
@@ -99,9 +102,9 @@ class CatalogAdapter(val context: Context,
      * FallbackHolder.
      */
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder = when (viewType) {
-        4 -> CatalogTitleHolder.create(parent)
-        1 -> CatalogRubricHolder.create(parent)
-        2 -> CatalogMultimediaHolder.create(parent)
+        4 -> CatalogTitleHolder(CatalogTitleBinding.inflate(LayoutInflater.from(parent.context), parent, false))
+        1 -> CatalogRubricHolder(RubricItemBinding.inflateAndAttach(LayoutInflater.from(parent.context), parent, false))
+        2 -> CatalogMultimediaHolder(ItemCatalogMultimediaBinding.inflateWithParent(LayoutInflater.from(parent.context), parent, false))
         5 -> TriangleViewHolder(
             LayoutInflater.from(parent.context).inflate(R.layout.sp21_catalog_item_search, parent, false)
         )

@@ -13,16 +13,16 @@ import android.widget.ImageView
 import androidx.annotation.NonNull
 import androidx.recyclerview.widget.RecyclerView
 
-import com.BreakingItemBinding
 import com.CatalogTitleBinding
 import com.DeviceUtils
 import com.FallbackHolder
-import com.FeedItemBinding
 import com.InetCheckTask
 import com.ArticleHelper
 import com.ItemPopularArticleBinding
+import com.ListOfArticlesBreakingBinding
+import com.ListOfArticlesFeedBinding
+import com.ListOfArticlesSmallBinding
 import com.RadioListItemBinding
-import com.SmallItemBinding
 
 import ru.belrolia.reader4.data.NativeAdsWrapper
 import ru.belrolia.reader4.data.article.ArticleShort
@@ -31,6 +31,8 @@ import ru.belrolia.reader4.data.article.NewsBlockTitleItem
 import ru.belrolia.reader4.data.article.NextPageItem
 import ru.belrolia.reader4.data.article.PinsFeedItem
 import ru.belrolia.reader5.data.news.NewsDownloadItemModel
+import ru.belrolia.reader5.data.news.StubBigItemNewsList
+import ru.belrolia.reader5.data.news.StubItemNewsList
 import ru.belrolia.reader5.holder.news.CatalogTitleHolder
 import ru.belrolia.reader5.holder.news.HorCardStubHolder
 import ru.belrolia.reader5.holder.news.ListNewsItemFooterHolder
@@ -150,7 +152,7 @@ class ListOfArticlesAdapter
 
             TYPE_ITEM_BREAKING -> {
                 val binding =
-                    BreakingItemBinding.inflate(
+                    ListOfArticlesBreakingBinding.inflate(
                         LayoutInflater.from(group.context)
                     )
                 ListOfArticlesBreakingHolder(binding)
@@ -169,14 +171,14 @@ class ListOfArticlesAdapter
                         LayoutInflater.from(group.context))
                     ListOfArticlesPopularHolder(binding)
                 } else {
-                    val binding = SmallItemBinding.inflate(
+                    val binding = ListOfArticlesSmallBinding.inflate(
                         LayoutInflater.from(group.context))
                     ListOfArticlesSmallHolder(binding)
                 }
             }
 
             TYPE_ITEM_FEED -> {
-               val binding = FeedItemBinding.inflate(
+               val binding = ListOfArticlesFeedBinding.inflate(
                     LayoutInflater.from(group.context)
                 )
                 ListOfArticlesFeedHolder(binding)
@@ -547,6 +549,12 @@ class ListOfArticlesAdapter
                 }
                 is NewsDownloadItemModel, is NextPageItem -> {
                     viewType = TYPE_ITEM_FOOTER
+                }
+                is StubItemNewsList -> {
+                    viewType = TYPE_STUB
+                }
+                is StubBigItemNewsList -> {
+                    viewType = TYPE_BIG_STUB
                 }
                 else -> {
                     // Unrecognised item types fall back to the span gap type, which has no layout

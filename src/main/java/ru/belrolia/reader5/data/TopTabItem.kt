@@ -5,10 +5,16 @@ package ru.belrolia.reader5.data
  * distinct in sets and map keys.
  */
 class TopTabItem(
-    override val sectionId: String,
-    override val feedId: String,
-    override val title: String
+    private val sectionId: String,
+    private val feedId: String,
+    private val title: String
 ) : ITopTab {
+
+    override fun getSectionId(): String = sectionId
+
+    override fun getFeedId(): String = feedId
+
+    override fun getTitle(): String = title
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

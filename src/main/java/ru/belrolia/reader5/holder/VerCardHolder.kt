@@ -11,7 +11,7 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
-import com.ArticleViewHolder
+import com.BaseViewHolder3
 import com.DeviceTypeUtils
 import com.DeviceUtils
 import com.RandomUtils
@@ -27,7 +27,7 @@ import ru.belrolia.riadata.settings.di.modules.applyScaledFont
 import ru.belrolia.riadata.settings.di.modules.isLoadingImage
 import java.util.Locale
 
-open class VerCardHolder(itemView: View, viewType: Int) : ArticleViewHolder(itemView, viewType) {
+open class VerCardHolder(itemView: View, viewType: Int) : BaseViewHolder3(itemView) {
     private var article: ArticleShort? = null
     var hasPhoto = false
 

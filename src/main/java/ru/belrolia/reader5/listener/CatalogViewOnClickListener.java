@@ -9,7 +9,7 @@ import android.view.View;
 import androidx.appcompat.app.AppCompatActivity;
 
 import kotlin.jvm.internal.Intrinsics;
-import com.HandshakeManager;
+import com.FeedRepository;
 import com.AnalyticsEvent;
 import com.AnalyticsTracker;
 
@@ -36,7 +36,7 @@ public final class CatalogViewOnClickListener implements View.OnClickListener {
         // The title, analytics and fragment swap all need an activity; other contexts skip them.
         if (context instanceof AppCompatActivity) {
             AnalyticsEvent.Builder builder = new AnalyticsEvent.Builder();
-            Feed feed = HandshakeManager.findFeedById(feedId);
+            Feed feed = FeedRepository.findFeedById(feedId);
             if (feed != null) {
                 ((AppCompatActivity) context).setTitle(feed.getTitle());
             }

@@ -1,7 +1,8 @@
 package ru.belrolia.reader5.observer;
 
-import com.a02;
-import com.uw2;
+import androidx.lifecycle.Observer;
+
+import kotlin.jvm.internal.Intrinsics;
 
 import ru.belrolia.reader5.adapter.CatalogAdapter;
 import ru.belrolia.reader5.data.catalog.CatalogModel;
@@ -9,11 +10,11 @@ import ru.belrolia.reader5.data.catalog.CatalogModel;
 /**
  * Pushes each new catalog model's items into the adapter.
  */
-public final class CatalogViewModelObserver implements uw2 {
+public final class CatalogViewModelObserver implements Observer<Object> {
   public static final int $stable = 8;
 
   public CatalogViewModelObserver(CatalogAdapter adapter) {
-    a02.ˉ(adapter, "adapter");
+    Intrinsics.checkNotNullParameter(adapter, "adapter");
     this.adapter = adapter;
   }
 
@@ -28,7 +29,7 @@ public final class CatalogViewModelObserver implements uw2 {
   }
 
   public void onChanged(CatalogModel t) {
-    a02.ˉ(t, "t");
+    Intrinsics.checkNotNullParameter(t, "t");
     adapter.setCatalogItems(t.getCatalogItems());
   }
 }

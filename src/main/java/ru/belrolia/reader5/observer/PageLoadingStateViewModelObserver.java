@@ -4,8 +4,9 @@ import android.view.View;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.a02;
-import com.uw2;
+import androidx.lifecycle.Observer;
+
+import kotlin.jvm.internal.Intrinsics;
 
 import ru.belrolia.inosmi.ui.view.ProgressView;
 import ru.belrolia.radioSp21.data.LoadingState;
@@ -16,11 +17,11 @@ import ru.belrolia.reader5.ui.view.TryToReloadView;
  * Maps feed loading state to the progress view, error/empty view and swipe indicator; all views
  * are optional.
  */
-public final class PageLoadingStateViewModelObserver implements uw2 {
+public final class PageLoadingStateViewModelObserver implements Observer<Object> {
   public static final int $stable = 8;
 
   public PageLoadingStateViewModelObserver(String newsFeedId, ListOfArticlesAdapter listAdapter, ProgressView feedProgressView, TryToReloadView repeatView, SwipeRefreshLayout swipe, boolean isPodcast) {
-    a02.ˉ(listAdapter, "listAdapter");
+    Intrinsics.checkNotNullParameter(listAdapter, "listAdapter");
     this.newsFeedId = newsFeedId;
     this.listAdapter = listAdapter;
     this.feedProgressView = feedProgressView;
@@ -42,11 +43,11 @@ public final class PageLoadingStateViewModelObserver implements uw2 {
   }
 
   public void onChanged(LoadingState t) {
-    a02.ˉ(t, "t");
-    LoadingState.Companion companion = LoadingState.COMPANION;
+    Intrinsics.checkNotNullParameter(t, "t");
+    LoadingState.Companion companion = LoadingState.Companion;
     // While running, the full-screen progress is shown only for an empty list, so a refresh keeps
     // existing items visible.
-    if (a02.ʽ(t, companion.running())) {
+    if (Intrinsics.areEqual(t, companion.running())) {
       if (listAdapter.getItemCount() == 0) {
         View feedProgressView = this.feedProgressView;
         if (feedProgressView != null) {
@@ -84,7 +85,7 @@ public final class PageLoadingStateViewModelObserver implements uw2 {
         if (repeatView1 != null) {
           repeatView1.setVisibility(View.VISIBLE);
         }
-        if (a02.ʽ(t, companion.success()) || isPodcast) {
+        if (Intrinsics.areEqual(t, companion.success()) || isPodcast) {
           TryToReloadView repeatView2 = this.repeatView;
           if (repeatView2 != null) {
             repeatView2.displayFeedEmpty();

@@ -1,7 +1,8 @@
 package ru.belrolia.reader5.observer;
 
-import com.a02;
-import com.uw2;
+import androidx.lifecycle.Observer;
+
+import kotlin.jvm.internal.Intrinsics;
 
 import ru.belrolia.reader5.adapter.ListOfArticlesAdapter;
 import ru.belrolia.reader5.data.INewsModel;
@@ -10,12 +11,12 @@ import ru.belrolia.reader5.listener.ArticleListClickListener;
 /**
  * Applies a news model to the click listener and the list adapter.
  */
-public final class PageViewModelObserver implements uw2 {
+public final class PageViewModelObserver implements Observer<Object> {
   public static final int $stable = 8;
 
   public PageViewModelObserver(ArticleListClickListener articleListener, ListOfArticlesAdapter listAdapter) {
-    a02.ˉ(articleListener, "articleListener");
-    a02.ˉ(listAdapter, "listAdapter");
+    Intrinsics.checkNotNullParameter(articleListener, "articleListener");
+    Intrinsics.checkNotNullParameter(listAdapter, "listAdapter");
     this.articleListener = articleListener;
     this.listAdapter = listAdapter;
   }
@@ -29,10 +30,10 @@ public final class PageViewModelObserver implements uw2 {
   }
 
   public void onChanged(INewsModel t) {
-    a02.ˉ(t, "t");
+    Intrinsics.checkNotNullParameter(t, "t");
     articleListener.setFeed(t.getCurrentFeed());
     // The flag is true only when the current feed id is "top-stories" or "latest"; a null feed
     // gives false.
-    listAdapter.setData(t.getNews(), a02.ʽ(t.getCurrentFeed() == null ? null : t.getCurrentFeed().getId(), "top-stories") || a02.ʽ(t.getCurrentFeed() == null ? null : t.getCurrentFeed().getId(), "latest"));
+    listAdapter.setData(t.getNews(), Intrinsics.areEqual(t.getCurrentFeed() == null ? null : t.getCurrentFeed().getId(), "top-stories") || Intrinsics.areEqual(t.getCurrentFeed() == null ? null : t.getCurrentFeed().getId(), "latest"));
   }
 }

@@ -1,7 +1,7 @@
 package ru.belrolia.reader5.repository
 
 import android.text.TextUtils
-import com.HandshakeManager
+import com.FeedRepository
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -28,16 +28,16 @@ class CatalogRepositoryImpl : ICatalogRepository {
                 // миграция handshake
                 ReaderApp.getInstance2().migrateHandshake()
                 // проверка: сначала восстановить, затем загрузить
-                var mHasHandshake = HandshakeManager.hasHandshake()
+                var mHasHandshake = FeedRepository.hasHandshake()
                 // Restoring the stored handshake comes before the network request, so the network
                 // is used only when nothing could be restored.
                 if (!mHasHandshake) {
-                    HandshakeManager.restoreHandshake()
-                    mHasHandshake = HandshakeManager.hasHandshake()
+                    FeedRepository.restoreHandshake()
+                    mHasHandshake = FeedRepository.hasHandshake()
                 }
                 if (!mHasHandshake) {
-                    HandshakeManager.loadHandshakeFromNetwork()
-                    mHasHandshake = HandshakeManager.hasHandshake()
+                    FeedRepository.loadHandshakeFromNetwork()
+                    mHasHandshake = FeedRepository.hasHandshake()
                 }
                 // Failure still reports a copy of the last good model, or an empty one if copying
                 // gives null, so the screen keeps what it already showed.
@@ -51,7 +51,7 @@ class CatalogRepositoryImpl : ICatalogRepository {
                         )
                     }
                 } else {
-                    val sections = HandshakeManager.getSections()
+                    val sections = FeedRepository.getSections()
                     if (sections.isEmpty()) {
                         scope.launch(Dispatchers.Main) {
                             callback.onFailure(
@@ -63,12 +63,12 @@ class CatalogRepositoryImpl : ICatalogRepository {
                         // модель каталога
                         val newModel = CatalogModel()
                         // URL радио
-                        val radioStreamUrl = HandshakeManager.getSourceUrl(60)
+                        val radioStreamUrl = FeedRepository.getSourceUrl(60)
                         // The stream item goes first, so it comes before every section in the
                         // list.
                         if (!radioStreamUrl.isNullOrEmpty()) {
                             // Добавить стрим
-                            val streamItem = ICatalogItem.createFromDisplayType(
+                            val streamItem = ICatalogItem.Companion.createFromDisplayType(
                                 "radiostream", "radiostream", null, null, radioStreamUrl
                             )
                             streamItem?.let {
@@ -106,7 +106,7 @@ class CatalogRepositoryImpl : ICatalogRepository {
                                 }
                                 // A radio section with no usable feeds adds no item.
                                 if (_feedsList.isNotEmpty()) {
-                                    val catalogSectionItem = ICatalogItem.createFromDisplayType(
+                                    val catalogSectionItem = ICatalogItem.Companion.createFromDisplayType(
                                         "radio",
                                         section.id!!,
                                         section.title,
@@ -114,7 +114,7 @@ class CatalogRepositoryImpl : ICatalogRepository {
                                         radioStreamUrl
                                     )
                                     catalogSectionItem?.let {
-                                        if (it is CatalogRadioItem) it.setFeedsName(feedName)
+                                        if (it is CatalogRadioItem) it.feedsName = feedName
                                         // Добавить страницу с фидами радио
                                         newModel.catalogItems.add(it)
                                     }
@@ -155,7 +155,7 @@ class CatalogRepositoryImpl : ICatalogRepository {
                                 // Sections whose feeds were all filtered out add neither a title
                                 // nor a page.
                                 if (!feedsList.isEmpty()) {
-                                    val catalogItem = ICatalogItem.createFromDisplayType(
+                                    val catalogItem = ICatalogItem.Companion.createFromDisplayType(
                                         section.catalog!!.displayType!!,
                                         section.id!!,
                                         section.title,
@@ -168,7 +168,7 @@ class CatalogRepositoryImpl : ICatalogRepository {
                                         if (!"radio".equals(section.catalog!!.displayType, ignoreCase = false)) {
                                             // Добавить заголовок
                                             newModel.catalogItems.add(
-                                                ICatalogItem.createTitleItem(
+                                                ICatalogItem.Companion.createTitleItem(
                                                     section.id!!,
                                                     section.title!!
                                                 )

@@ -7,12 +7,12 @@ import ru.belrolia.reader5.util.DataUtils
  * Serializable so DataUtils.deepCopy can duplicate it; equality compares items in list order.
  */
 class CatalogModel : Serializable {
-    var catalogItems: List<ICatalogItem> = ArrayList()
+    var catalogItems: MutableList<ICatalogItem> = ArrayList()
 
     /**
      * Returns an independent copy, so edits to the copy's item list leave this model unchanged.
      */
-    fun deepCopy(): CatalogModel {
+    fun deepCopy(): CatalogModel? {
         return DataUtils.deepCopy(this)
     }
 

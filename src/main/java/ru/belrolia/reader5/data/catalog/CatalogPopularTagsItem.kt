@@ -4,14 +4,16 @@ package ru.belrolia.reader5.data.catalog
  * Popular-tags entry; sectionName mirrors title, so only id and title take part in equality.
  */
 class CatalogPopularTagsItem(
-    override val id: String,
+    private val id: String,
     val title: String
 ): CatalogBaseItem() {
-    override val type: Int = TYPE_CATALOG_POPULAR_TAGS
+    override fun getId(): String = id
+
+    override fun getType(): Int = TYPE_CATALOG_POPULAR_TAGS
     /**
      * Fixed at construction from title; both always hold the same text.
      */
-    override val sectionName: String = title
+    override fun getSectionName(): String = title
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

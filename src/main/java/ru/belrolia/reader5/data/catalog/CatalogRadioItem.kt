@@ -3,17 +3,21 @@ package ru.belrolia.reader5.data.catalog
 /**
  * Radio entry whose type depends on its contents rather than being fixed.
  */
-class CatalogRadioItem(
-    override val id: String,
-    override val sectionName: String?,
+class CatalogRadioItem @JvmOverloads constructor(
+    private val id: String,
+    private val sectionName: String?,
     val feeds: List<FeedItem>?,
     val streamUrl: String?,
     var feedsName: String? = "Radio feeds"
 ) : CatalogBaseItem() {
 
+    override fun getId(): String = id
+
+    override fun getSectionName(): String? = sectionName
+
     // An item with no feeds but a stream URL is a live stream
-    override val type: Int
-        get() {
+    override fun getType(): Int
+        {
             // Recomputed on every read: an empty feeds list counts like null, so feeds = [] with
             // streamUrl "x" gives TYPE_CATALOG_RADIO_STREAM; an empty streamUrl gives
             // TYPE_CATALOG_RADIO.

@@ -5,12 +5,16 @@ package ru.belrolia.reader5.data.catalog
  * and feeds.
  */
 class CatalogRubricItem(
-    override val id: String,
-    override val sectionName: String?,
+    private val id: String,
+    private val sectionName: String?,
     val feeds: List<FeedItem>
 ) : CatalogBaseItem() {
 
-    override val type: Int = TYPE_CATALOG_RUBRIC
+    override fun getId(): String = id
+
+    override fun getSectionName(): String? = sectionName
+
+    override fun getType(): Int = TYPE_CATALOG_RUBRIC
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

@@ -4,13 +4,15 @@ package ru.belrolia.reader5.data.catalog
  * Header entry; sectionName repeats title, and equality uses only id and title.
  */
 class CatalogTitleItem(
-    override val id: String,
+    private val id: String,
     val title: String
 ) : CatalogBaseItem() {
 
-    override val type: Int = TYPE_CATALOG_TITLE
+    override fun getId(): String = id
 
-    override val sectionName: String = title
+    override fun getType(): Int = TYPE_CATALOG_TITLE
+
+    override fun getSectionName(): String = title
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

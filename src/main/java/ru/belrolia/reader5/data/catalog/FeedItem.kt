@@ -4,13 +4,21 @@ package ru.belrolia.reader5.data.catalog
  * Feed inside a catalog section, exposed through IFeedItem getters.
  */
 class FeedItem(
-    override val sectionId: String,
-    override val feedId: String,
-    override val complexFeedId: String,
-    override val name: String,
+    private val sectionId: String,
+    private val feedId: String,
+    private val complexFeedId: String,
+    private val name: String,
     private val bgUrl: String?,
     private val hasParent: Boolean = false
 ) : IFeedItem {
+
+    override fun getSectionId(): String = sectionId
+
+    override fun getFeedId(): String = feedId
+
+    override fun getComplexFeedId(): String = complexFeedId
+
+    override fun getName(): String = name
 
     override fun getBackgroundUrl(): String? {
         return bgUrl

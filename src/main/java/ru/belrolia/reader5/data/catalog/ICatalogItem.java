@@ -40,12 +40,12 @@ public interface ICatalogItem extends Serializable {
                     }
                     return new CatalogMultimediaItem(id, name, feedItems);
                 case TYPE_RADIO:
-                    // mask 16 leaves the fifth constructor argument at its default
-                    return new CatalogRadioItem(id, name, feedItems, backgroundUrl, null, 16, null);
+                    // The feeds name is left at its default
+                    return new CatalogRadioItem(id, name, feedItems, backgroundUrl);
                 case TYPE_RADIO_STREAM:
                     // Same construction as the plain radio case, so both radio display types build
                     // identical items.
-                    return new CatalogRadioItem(id, name, feedItems, backgroundUrl, null, 16, null);
+                    return new CatalogRadioItem(id, name, feedItems, backgroundUrl);
             }
 
             return null;

@@ -34,7 +34,7 @@ open class CatalogMultimediaHolder(val binding: ItemCatalogMultimediaBinding) :
                 cardView.setTagFeedId(R.id.catalog_item_tag_feed_id, feedItem.feedId)
                 cardView.setClickListener(pFeedOnClickListener)
                 cardView.setTypeIcon(feedItem.feedId)
-                cardView.name = feedItem.name
+                cardView.setName(feedItem.name)
                 // Quiz and poll feeds keep their type icon only; every other feed id gets its
                 // background image loaded.
                 if (feedItem.feedId != "victorina" && feedItem.feedId != "polls") {

@@ -5,7 +5,7 @@ import africa.sputniknews.R
 import android.view.View
 import android.widget.TextView
 
-import com.ArticleViewHolder
+import com.BaseViewHolder3
 
 import ru.belrolia.reader4.data.article.NextPageItem
 import ru.belrolia.reader5.data.news.NewsDownloadItemModel
@@ -16,7 +16,7 @@ import ru.belrolia.reader5.data.news.NewsDownloadItemModel
  */
 class ListNewsItemFooterHolder(itemView: View,
                                private val itemListener: View.OnClickListener?,
-                               private val typeOfHiding: Int = View.GONE) : ArticleViewHolder(itemView) {
+                               private val typeOfHiding: Int = View.GONE) : BaseViewHolder3(itemView) {
 
     private val progressBar: View
     private val loadMoreText: TextView

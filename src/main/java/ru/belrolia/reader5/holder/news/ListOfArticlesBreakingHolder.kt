@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.RelativeLayout
 
-import com.ArticleViewHolder
+import com.BaseViewHolder3
 import com.ListOfArticlesBreakingBinding
 import com.DeviceUtils
 import com.nostra13.universalimageloader.core.ImageLoader
@@ -26,7 +26,7 @@ import ru.belrolia.riadata.settings.di.modules.isLoadingImage
  * Row for a linked or short article: title, date and an optional cover whose size depends on
  * tablet or phone.
  */
-open class ListOfArticlesBreakingHolder (val binding: ListOfArticlesBreakingBinding) : ArticleViewHolder(binding.root)  {
+open class ListOfArticlesBreakingHolder (val binding: ListOfArticlesBreakingBinding) : BaseViewHolder3(binding.root)  {
 
     var linkedArticle: LinkedArticleItem? = null
 
@@ -84,7 +84,7 @@ open class ListOfArticlesBreakingHolder (val binding: ListOfArticlesBreakingBind
      * Throws ClassCastException unless the view is a ScaledImageView.
      */
     private fun setImageRatio(pImageView: ImageView, pFactor: Double) {
-        (pImageView as ScaledImageView).ratio = pFactor
+        (pImageView as ScaledImageView).setRatio(pFactor)
     }
 
     /**

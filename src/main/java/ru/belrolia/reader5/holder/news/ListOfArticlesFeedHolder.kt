@@ -9,7 +9,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 
-import com.ArticleViewHolder
+import com.BaseViewHolder3
 import com.ListOfArticlesFeedBinding
 import com.DeviceUtils
 import com.DrawableUtils
@@ -35,7 +35,7 @@ import ru.belrolia.sp21.data.article.ExtraObjectArticle
  * Feed (list of articles) tile: title, optional cover at a 2.2 ratio, and a count or "more" label
  * taken from the parsed extra.
  */
-open class ListOfArticlesFeedHolder(val binding: ListOfArticlesFeedBinding) : ArticleViewHolder(binding.root) {
+open class ListOfArticlesFeedHolder(val binding: ListOfArticlesFeedBinding) : BaseViewHolder3(binding.root) {
 
     var image: RoundedImageView = binding.feedItemImageView
     /**
@@ -45,7 +45,7 @@ open class ListOfArticlesFeedHolder(val binding: ListOfArticlesFeedBinding) : Ar
     private val imageLoaderListener: ImageLoadingListener = NewsFeedImageLoaderListener(image, null, null)
 
     private fun setImageRatio(pImageView: ImageView, pFactor: Double) {
-        (pImageView as ScaledImageView).ratio = pFactor
+        (pImageView as ScaledImageView).setRatio(pFactor)
     }
 
     /**

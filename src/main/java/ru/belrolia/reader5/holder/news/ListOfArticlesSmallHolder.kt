@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.RelativeLayout
 
-import com.ArticleViewHolder
+import com.BaseViewHolder3
 import com.DeviceHelper
 import com.ListOfArticlesSmallBinding
 import com.nostra13.universalimageloader.core.ImageLoader
@@ -29,7 +29,7 @@ import ru.belrolia.riadata.settings.di.modules.isLoadingImage
  * shown only when image loading is on, and the large type icon goes with it.
  */
 open class ListOfArticlesSmallHolder (val binding: ListOfArticlesSmallBinding) :
-  ArticleViewHolder(binding.root)
+  BaseViewHolder3(binding.root)
 {
 
   var linkedArticle: LinkedArticleItem? = null

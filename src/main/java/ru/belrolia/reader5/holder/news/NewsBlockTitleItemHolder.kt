@@ -5,14 +5,14 @@ import africa.sputniknews.R
 import android.view.View
 import android.widget.TextView
 
-import com.ArticleViewHolder
+import com.BaseViewHolder3
 import com.DeviceHelper
 
 import ru.belrolia.reader4.data.article.NewsBlockTitleItem
 import ru.belrolia.reader5.util.ScreenUtils
 import ru.belrolia.riadata.settings.di.modules.applyScaledFont
 
-class NewsBlockTitleItemHolder(itemView: View) : ArticleViewHolder(itemView) {
+class NewsBlockTitleItemHolder(itemView: View) : BaseViewHolder3(itemView) {
   val blockTitle: TextView = itemView.findViewById(R.id.item_body_block_title_text_view_best)
 
   fun onBind(pData: NewsBlockTitleItem) {

@@ -7,7 +7,7 @@ import android.widget.ImageView
 import android.widget.TextView
 
 import com.ArticleSelectionListener
-import com.ArticleViewHolder
+import com.BaseViewHolder3
 import com.nostra13.universalimageloader.core.ImageLoader
 
 import ru.belrolia.reader4.ApiEngineHelper
@@ -23,7 +23,7 @@ import ru.belrolia.riadata.settings.di.modules.isLoadingImage
 
 class NewsItemSearchHolder constructor(
   itemView: View, viewType: Int
-) : ArticleViewHolder(
+) : BaseViewHolder3(
     itemView
 ) {
   private val searchArticleImage: ImageView = itemView.findViewById(R.id.searchArticleImage)

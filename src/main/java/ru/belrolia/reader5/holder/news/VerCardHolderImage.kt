@@ -47,8 +47,8 @@ class VerCardHolderImage(itemView: View, viewType: Int) : VerCardHolder(itemView
    * The image and bg get the same width/height ratio of 0.5, so the two stay aligned.
    */
   override fun setImageRatio(image: ImageView) {
-    (image as ScaledImageView).ratio = imageWidth().toDouble() / imageHeight()
-    (bg as ScaledImageView).ratio = imageWidth().toDouble() / imageHeight()
+    (image as ScaledImageView).setRatio(imageWidth().toDouble() / imageHeight())
+    (bg as ScaledImageView).setRatio(imageWidth().toDouble() / imageHeight())
   }
 
   // Shows the given icon, or hides the icon view when none is given

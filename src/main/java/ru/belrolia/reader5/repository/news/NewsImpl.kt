@@ -1,11 +1,11 @@
 package ru.belrolia.reader5.repository.news
 
 import android.text.TextUtils
+import com.ArticleJsonParser
 import com.FeedRepository
 import com.FeedSectionPair
-import com.ImportantParser
 import com.PublisherAdapterFactory
-import com.PublisherTypeAdapter
+import com.PublisherDeserializer
 import com.StringUtils
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
@@ -111,7 +111,7 @@ class NewsImpl : INewsRepository {
                 null, title, selectedItem, tabs,
                 StubDataGenerator.instance.generateListMode()
             )
-            callback.onResponse(LoadingState.emptyState, stubModel)
+            callback.onResponse(LoadingState.success(), stubModel)
             NewsAdapterAdsCache.clearListAdsData(feedId)
         }
 
@@ -125,7 +125,7 @@ class NewsImpl : INewsRepository {
             val e = RuntimeException("the feed with id:[$feedId] wasn't found")
             val model = NewsModel(null, title, selectedItem, tabs, articles)
             scope.launch(Dispatchers.IO) {
-                callback.onFailure(LoadingState.errorState(e.message), model, e)
+                callback.onFailure(LoadingState.failed(e.message), model, e)
             }
             return@launch
         }
@@ -136,7 +136,7 @@ class NewsImpl : INewsRepository {
             val e = RuntimeException("an article source is empty")
             val model = NewsModel(null, title, selectedItem, tabs, articles)
             scope.launch(Dispatchers.IO) {
-                callback.onFailure(LoadingState.errorState(e.message), model, e)
+                callback.onFailure(LoadingState.failed(e.message), model, e)
             }
             return@launch
         }
@@ -153,7 +153,7 @@ class NewsImpl : INewsRepository {
                 Publisher::class.java
             )
         )
-        gsonBuilder.registerTypeAdapter(Publisher::class.java, PublisherTypeAdapter())
+        gsonBuilder.registerTypeAdapter(Publisher::class.java, PublisherDeserializer())
         val gson = gsonBuilder.create()
 
         if (!isNextPage) {
@@ -238,7 +238,7 @@ class NewsImpl : INewsRepository {
                 val e = RuntimeException("no complex  id")
                 scope.launch(Dispatchers.IO) {
                     val model = lastResult[feedId] ?: NewsModel(null, title, selectedItem, tabs, articles)
-                    callback.onFailure(LoadingState.errorState(e.message), model, e)
+                    callback.onFailure(LoadingState.failed(e.message), model, e)
                 }
                 return@launch
             }
@@ -254,7 +254,7 @@ class NewsImpl : INewsRepository {
                 val e = RuntimeException("updated block:$nextPageBlockId is not found")
                 scope.launch(Dispatchers.IO) {
                     val model = lastResult[feedId] ?: NewsModel(null, title, selectedItem, tabs, articles)
-                    callback.onFailure(LoadingState.errorState(e.message), model, e)
+                    callback.onFailure(LoadingState.failed(e.message), model, e)
                 }
                 return@launch
             }
@@ -262,7 +262,7 @@ class NewsImpl : INewsRepository {
                 val e = RuntimeException("url is empty")
                 scope.launch(Dispatchers.IO) {
                     val model = lastResult[feedId] ?: NewsModel(null, title, selectedItem, tabs, articles)
-                    callback.onFailure(LoadingState.errorState(e.message), model, e)
+                    callback.onFailure(LoadingState.failed(e.message), model, e)
                 }
                 return@launch
             }
@@ -350,7 +350,7 @@ class NewsImpl : INewsRepository {
             if (article is ArticleShort) {
                 val extra = article.extra
                 if (extra != null) {
-                    article.important = ImportantParser.parse(extra)
+                    article.important = ArticleJsonParser.INSTANCE.parseIsImportant(extra)
                 }
                 if (article.publisherStr != null) {
                     try {
@@ -477,7 +477,7 @@ class NewsImpl : INewsRepository {
         lastResult[feedId] = model
         scope.launch(Dispatchers.IO) {
             val e = RuntimeException("network error")
-            callback.onFailure(LoadingState.errorState(e.message), model, e)
+            callback.onFailure(LoadingState.failed(e.message), model, e)
         }
     }
 
@@ -488,7 +488,7 @@ class NewsImpl : INewsRepository {
     ) {
         lastResult[feedId] = model
         scope.launch(Dispatchers.IO) {
-            callback.onResponse(LoadingState.runningState, model)
+            callback.onResponse(LoadingState.success(), model)
         }
     }
 
@@ -508,7 +508,7 @@ class NewsImpl : INewsRepository {
             val e = RuntimeException("an article source is empty")
             val model = NewsModel(null, null, null, ArrayList(), ArrayList())
             scope.launch(Dispatchers.IO) {
-                callback.onFailure(LoadingState.errorState(e.message), model, e)
+                callback.onFailure(LoadingState.failed(e.message), model, e)
             }
         }
     }

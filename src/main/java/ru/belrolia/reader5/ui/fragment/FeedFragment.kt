@@ -2,6 +2,7 @@ package ru.belrolia.reader5.ui.fragment
 
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.viewmodel.CreationExtras
 import africa.sputniknews.R
 import android.content.Context
 import android.os.Bundle
@@ -19,10 +20,8 @@ import de.greenrobot.event.EventBus
 import com.FeedAdapter
 import com.FeedRepository
 import com.GridSpanSizeLookup
-import com.KeyedRegistry2
 import com.NewsTabRefreshListener
 import com.StringUtils
-import com.ViewModelExtras
 import ru.belrolia.reader4.ApiEngineHelper
 import ru.belrolia.reader4.data.article.ArticleBundle
 import ru.belrolia.reader4.data.article.ArticleShort
@@ -106,8 +105,8 @@ class FeedFragment : Fragment() {
         return currentFeed
     }
 
-    override val defaultViewModelCreationExtras: KeyedRegistry2
-        get() = ViewModelExtras.of(this)
+    override val defaultViewModelCreationExtras: CreationExtras
+        get() = super.defaultViewModelCreationExtras
 
     override fun onCreate(savedInstanceState: Bundle?) {
 
@@ -173,7 +172,7 @@ class FeedFragment : Fragment() {
         mRecyclerView.setAdapter(mAdapter)
         // Placeholder rows show until the first real load arrives.
         mAdapter.setData(
-            StubDataGenerator.getInstance().generate(),
+            StubDataGenerator.instance.generate(),
             false
         )
         // The refresh starts after layout, so the listener runs once the views are attached. The
@@ -232,10 +231,10 @@ class FeedFragment : Fragment() {
     }
 
     fun onEventMainThread(e: UpdatePinnedTagsEvent) {
-        if (e.getAddTag()) {
-            mAdapter.addPinnedTag(e.getTagItem())
+        if (e.addTag) {
+            mAdapter.addPinnedTag(e.tagItem)
         } else {
-            mAdapter.removePinnedTag(e.getTagItem())
+            mAdapter.removePinnedTag(e.tagItem)
         }
     }
 

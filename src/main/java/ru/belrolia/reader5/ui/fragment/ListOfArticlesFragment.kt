@@ -41,9 +41,8 @@ import com.ActivityIntent
 import com.DeviceUtils
 import com.DrawableUtils
 import com.ErrorLogger
-import com.HsHelper
+import com.FeedRepository
 import com.LocaleUtils
-import com.getExtras
 import com.google.android.material.appbar.MaterialToolbar
 
 import ru.belrolia.radioSp21.audio.MediaWrapperStorageDefault
@@ -145,7 +144,7 @@ class ListOfArticlesFragment : IActionTopBar, Fragment() {
             onPlayBtnClick(
                 true,
                 MediaFactory.createLiveStreamMedia(radioStreamUrl),
-                activity = activity
+                context = activity
             )
         }
     }
@@ -239,14 +238,14 @@ class ListOfArticlesFragment : IActionTopBar, Fragment() {
         }
         // The podcast button and radio panel are set up only for podcast feeds that have a stream
         // URL for source 60.
-        val radioStreamUrl = HsHelper.getSourceUrl(60)
+        val radioStreamUrl = FeedRepository.getSourceUrl(60)
         if (isPodcast && radioStreamUrl != null) {
             val v = binding.spCollapsingToolbar.radioPanel.podcastButton
             v.visibility = View.VISIBLE
             v.setOnClickListener { view ->
                 val context = view.context
 
-                val intent = IntentHelper.getPlayerActivityIntent(context)
+                val intent = IntentHelper.INSTANCE.getPlayerActivityIntent(context)
                 startActivity(intent)
             }
             initRadioStreamLayout(radioStreamUrl)
@@ -319,9 +318,9 @@ class ListOfArticlesFragment : IActionTopBar, Fragment() {
 
     override fun onResume() {
         super.onResume()
-        val azPodcastURL = HsHelper.getSourceUrl(90)
-        val otherPodcastURL = HsHelper.getSourceUrl(430)
-        val actualVersion = HsHelper.getPrivacyPolicyVersion2()
+        val azPodcastURL = FeedRepository.getSourceUrl(90)
+        val otherPodcastURL = FeedRepository.getSourceUrl(430)
+        val actualVersion = FeedRepository.getPrivacyPolicyVersion2()
 
         // The policy screen is checked only when one of the two podcast sources has a URL and a
         // non-empty policy version exists.
@@ -353,7 +352,7 @@ class ListOfArticlesFragment : IActionTopBar, Fragment() {
         super.onViewCreated(view, savedInstanceState)
         val feedTitle =
             newsFeedId
-                ?.let { feedId -> HsHelper.getFeedById(feedId)?.title }
+                ?.let { feedId -> FeedRepository.findFeedById(feedId)?.title }
                 ?: ""
 
         val listener = ArticleListClickListener(activity as IArticlesActivityRunner)
@@ -442,10 +441,10 @@ class ListOfArticlesFragment : IActionTopBar, Fragment() {
 
 
     fun onEventMainThread(pinnedTagsEvent: UpdatePinnedTagsEvent) {
-        if (pinnedTagsEvent.getAddTag()) {
-            listAdapter.addPinnedTag(pinnedTagsEvent.getTagItem())
+        if (pinnedTagsEvent.addTag) {
+            listAdapter.addPinnedTag(pinnedTagsEvent.tagItem)
         } else {
-            listAdapter.removePinnedTag(pinnedTagsEvent.getTagItem())
+            listAdapter.removePinnedTag(pinnedTagsEvent.tagItem)
         }
     }
 
@@ -456,7 +455,7 @@ class ListOfArticlesFragment : IActionTopBar, Fragment() {
         listAdapter.itemCount
     }
 
-    override fun getDefaultViewModelCreationExtras() = getExtras(this)
+    override val defaultViewModelCreationExtras get() = super.defaultViewModelCreationExtras
 
     companion object {
 

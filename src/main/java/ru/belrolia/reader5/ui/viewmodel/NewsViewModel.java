@@ -12,21 +12,21 @@ import ru.belrolia.reader5.repository.news.INewsRepository;
 public final class NewsViewModel extends ViewModel implements ICallbackNewsRepository {
 
   private final INewsRepository repo;
-  private final MutableLiveData _loadingState;
-  private final MutableLiveData _newsModel;
+  private final MutableLiveData<LoadingState> _loadingState;
+  private final MutableLiveData<INewsModel> _newsModel;
 
 
   public NewsViewModel(INewsRepository repo) {
     this.repo = repo;
-    _loadingState = new MutableLiveData();
-    _newsModel = new MutableLiveData();
+    _loadingState = new MutableLiveData<>();
+    _newsModel = new MutableLiveData<>();
   }
 
-  public final LiveData getLoadingState() {
+  public final LiveData<LoadingState> getLoadingState() {
     return _loadingState;
   }
 
-  public final LiveData getNewsModel() {
+  public final LiveData<INewsModel> getNewsModel() {
     return _newsModel;
   }
 
@@ -37,7 +37,7 @@ public final class NewsViewModel extends ViewModel implements ICallbackNewsRepos
   public final void update(String feedId, boolean isCache) {
     // The running state is published before the request so observers show progress even if the
     // reply comes back at once.
-    _loadingState.setValue(LoadingState.COMPANION.getRunningState());
+    _loadingState.setValue(LoadingState.Companion.running());
     repo.getNewsModels(feedId, false, isCache, this);
   }
 
@@ -45,16 +45,19 @@ public final class NewsViewModel extends ViewModel implements ICallbackNewsRepos
    * Same as update but requests the following page.
    */
   public final void nextPage(String feedId, boolean isCache) {
-    _loadingState.setValue(LoadingState.COMPANION.getRunningState());
+    _loadingState.setValue(LoadingState.Companion.running());
     repo.getNewsModels(feedId, true, isCache, this);
   }
 
+  /**
+   * The repository answers on its worker threads, so results are posted to the main thread.
+   */
   @Override
   public void onFailure(LoadingState state, INewsModel responseNews, Throwable t) {
     // Any partial model returned with the failure is still published, before the error state.
-    _newsModel.setValue(responseNews);
+    _newsModel.postValue(responseNews);
     // The error carries only the throwable's message, which may be null.
-    _loadingState.setValue(LoadingState.COMPANION.error(t.getMessage()));
+    _loadingState.postValue(LoadingState.Companion.failed(t.getMessage()));
   }
 
   @Override
@@ -62,7 +65,7 @@ public final class NewsViewModel extends ViewModel implements ICallbackNewsRepos
 
       // The model is set before the state, so observers reacting to a finished state already find
       // the new data.
-      _newsModel.setValue(r);
-      _loadingState.setValue(state);
+      _newsModel.postValue(r);
+      _loadingState.postValue(state);
   }
 }

@@ -1,0 +1,28 @@
+package com;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+import ru.belrolia.reader4.util.network.NetworkHelper;
+
+/**
+ * Checks for a network connection off the main thread and hands the answer to the callback on the
+ * main thread.
+ */
+public final class InetCheckTask extends ExecutorAsyncTask {
+    private final Function1<Boolean, Unit> callback;
+
+    public InetCheckTask(Function1<Boolean, Unit> callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    protected Object doInBackground(Object[] params) {
+        return NetworkHelper.isInternetAvailable();
+    }
+
+    @Override
+    protected void onPostExecute(Object result) {
+        callback.invoke((Boolean) result);
+    }
+}
