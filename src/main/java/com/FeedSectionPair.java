@@ -4,9 +4,10 @@ import ru.belrolia.reader4.data.hs.Feed;
 import ru.belrolia.reader4.data.hs.Section;
 
 /**
- * A feed found in the handshake together with the section that holds it (FeedRepository.findFeedSection).
+ * A feed of the handshake together with the section it belongs to, as found by
+ * FeedRepository.findFeedSection; both are detached copies.
  */
-public class FeedSectionPair {
+public final class FeedSectionPair {
     public Feed feed;
     public Section section;
 }

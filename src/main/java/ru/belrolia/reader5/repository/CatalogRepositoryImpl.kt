@@ -36,7 +36,7 @@ class CatalogRepositoryImpl : ICatalogRepository {
                     mHasHandshake = FeedRepository.hasHandshake()
                 }
                 if (!mHasHandshake) {
-                    FeedRepository.loadHandshakeFromNetwork()
+                    FeedRepository.loadHandshake()
                     mHasHandshake = FeedRepository.hasHandshake()
                 }
                 // Failure still reports a copy of the last good model, or an empty one if copying
@@ -51,7 +51,7 @@ class CatalogRepositoryImpl : ICatalogRepository {
                         )
                     }
                 } else {
-                    val sections = FeedRepository.getSections()
+                    val sections = FeedRepository.getSectionsCopy()
                     if (sections.isEmpty()) {
                         scope.launch(Dispatchers.Main) {
                             callback.onFailure(
