@@ -9,7 +9,7 @@ import ru.belrolia.reader4.util.network.NetworkHelper;
  * Checks for a network connection off the main thread and hands the answer to the callback on the
  * main thread.
  */
-public final class InetCheckTask extends ExecutorAsyncTask {
+public final class InetCheckTask extends ExecutorAsyncTask<Object, Void, Boolean> {
     private final Function1<Boolean, Unit> callback;
 
     public InetCheckTask(Function1<Boolean, Unit> callback) {
@@ -17,12 +17,12 @@ public final class InetCheckTask extends ExecutorAsyncTask {
     }
 
     @Override
-    protected Object doInBackground(Object[] params) {
+    protected Boolean doInBackground(Object... params) {
         return NetworkHelper.isInternetAvailable();
     }
 
     @Override
-    protected void onPostExecute(Object result) {
-        callback.invoke((Boolean) result);
+    protected void onPostExecute(Boolean result) {
+        callback.invoke(result);
     }
 }

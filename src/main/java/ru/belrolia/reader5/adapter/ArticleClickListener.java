@@ -12,7 +12,9 @@ import ru.belrolia.reader4.data.article.NewsBlockTitleItem;
 public interface ArticleClickListener {
     void onClick(@NotNull ArticleShort article);
 
-    void onClick(@NotNull View v, @NotNull String issuer, @NotNull NewsBlockTitleItem blockItem);
+    default void onClick(@NotNull View v, @NotNull String issuer, @NotNull NewsBlockTitleItem blockItem) {
+        DefaultImpls.onClick(this, v, issuer, blockItem);
+    }
 
     /**
      * Default body for the three-argument onClick: beyond checking its arguments it does nothing,

@@ -90,7 +90,7 @@ class CatalogAdapter(val context: Context,
             }
             // Radio rows get layout params only; no data is bound here.
             item is CatalogRadioItem && holder is CatalogRadioHolder -> {
-                CatalogRadioHolder.setupLayoutParamsForItemTabletList(holder.binding.root, mScreenWidth)
+                CatalogRadioHolder.setupLayoutParamsForItemTabletList(holder.itemView, mScreenWidth)
             }
             else -> {
             }

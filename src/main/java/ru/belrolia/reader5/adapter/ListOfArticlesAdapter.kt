@@ -43,7 +43,7 @@ import ru.belrolia.reader5.holder.news.ListOfArticlesRadioHolder
 import ru.belrolia.reader5.holder.news.ListOfArticlesSmallHolder
 import ru.belrolia.reader5.holder.news.NewsPinnedTagsHolder
 import ru.belrolia.reader5.listener.ListOfArticlesFeedOnClickListener
-import ru.belrolia.reader5.util.setupLayoutParamsForPlaceholder
+import ru.belrolia.reader5.util.PlaceHolderUtilKt.setupLayoutParamsForPlaceholder
 
 class ListOfArticlesAdapter
     (context: Context, private val onClickListener: ArticleClickListener) : BasePinnedAdapter() {

@@ -272,7 +272,7 @@ class NewsAdapter(context: Context, private val onClickListener: ArticleClickLis
                     // Ads cards span half the screen in portrait, or one column width minus 2dp
                     // otherwise; height is width times RATIO, e.g. width 540 gives height 891.
                     val adsCardWidth = if (DeviceUtils.isPortrait()) {
-                        ScreenUtils.pxFromDp(context, ScreenUtils.scrW(context) / 2 - 2).toInt()
+                        ScreenUtils.pxFromDp(context, (ScreenUtils.scrW(context) / 2 - 2).toFloat()).toInt()
                     } else {
                         ScreenUtils.scrWPx() / FeedFragment.numberColumns -
                                 ScreenUtils.pxFromDp(context, 2f).toInt()
@@ -284,13 +284,13 @@ class NewsAdapter(context: Context, private val onClickListener: ArticleClickLis
                     val bigAdsHeight =
                         context.resources.getDimensionPixelSize(R.dimen.big_ads_card_height)
                     return RecyclerView.LayoutParams(
-                        ScreenUtils.pxFromDp(context, screenWidth).toInt(),
+                        ScreenUtils.pxFromDp(context, screenWidth.toFloat()).toInt(),
                         bigAdsHeight
                     )
                 }
                 // Any other type gets the full screen width and a height of 1px
                 return RecyclerView.LayoutParams(
-                    ScreenUtils.pxFromDp(context, ScreenUtils.scrW(context)).toInt(),
+                    ScreenUtils.pxFromDp(context, ScreenUtils.scrW(context).toFloat()).toInt(),
                     1
                 )
             }

@@ -445,7 +445,7 @@ open class VerCardHolder(itemView: View, viewType: Int) : BaseViewHolder3(itemVi
     private fun setupDefaultAvatar() {
         // The range end is taken here as exclusive, giving drawables rectangle_1 to rectangle_20.
         // If no drawable matches, getIdentifier returns 0.
-        val rand = RandomUtils.nextInt(1, 21)
+        val rand = RandomUtils.nextIntInRange(1, 21)
         val avatarName = String.format("rectangle_%d", rand)
 
         topCommentAuthorAvatar?.run {

@@ -29,8 +29,7 @@ class BottomNavigationBarListener(private var listener: IActionBottomBar?) :
             R.id.page_catalog -> {
                 // Every catalog selection resets the stored catalog position to "0" before the
                 // listener is notified.
-                val prefs = GlobalContext.get().scopeRegistry.rootScope
-                    .get<RiaBestPrefs>(RiaBestPrefs::class, null, null)
+                val prefs = GlobalContext.get().get<RiaBestPrefs>()
                 prefs.setSavedCatalogPos("0")
                 listener?.onSelectedCatalog()
                 result = true

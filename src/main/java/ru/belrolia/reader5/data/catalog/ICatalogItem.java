@@ -25,7 +25,7 @@ public interface ICatalogItem extends Serializable {
          * Maps a display type string to a catalog item; an unknown or mismatched type returns
          * null, and a null display type throws in the switch.
          */
-        public final CatalogBaseItem createFromDisplayType(String displayType, String id, String name, List<FeedItem> feedItems, String backgroundUrl) {
+        public static CatalogBaseItem createFromDisplayType(String displayType, String id, String name, List<FeedItem> feedItems, String backgroundUrl) {
             switch (displayType) {
                 case TYPE_RUBRIC:
                     // Rubric and multimedia items need a feed list, so a null list yields no item
@@ -51,7 +51,7 @@ public interface ICatalogItem extends Serializable {
             return null;
         }
 
-        public final CatalogTitleItem createTitleItem(String id, String title) {
+        public static CatalogTitleItem createTitleItem(String id, String title) {
             return new CatalogTitleItem(id, title);
         }
 

@@ -18,7 +18,7 @@ import ru.belrolia.reader4.data.article.body.LinkedArticleItem
 import ru.belrolia.reader4.util.imageloader.ImageLoaderHelper
 import ru.belrolia.reader5.ui.view.ScaledImageView
 import ru.belrolia.reader5.util.ScreenUtils
-import ru.belrolia.reader5.util.getNewsFirstItemFormatDate
+import ru.belrolia.reader5.util.DateTimeHelperKt.getNewsFirstItemFormatDate
 import ru.belrolia.riadata.settings.di.modules.applyScaledFont
 import ru.belrolia.riadata.settings.di.modules.isLoadingImage
 
@@ -42,7 +42,7 @@ open class ListOfArticlesBreakingHolder (val binding: ListOfArticlesBreakingBind
         binding.titleView.text = pArticle.linkedArticleTitle
         applyScaledFont(binding.titleView, R.style.list_of_articles_sp21_small_item_title)
 
-        binding.dateView.text = pArticle.publishedAt.getNewsFirstItemFormatDate()
+        binding.dateView.text = getNewsFirstItemFormatDate(pArticle.publishedAt)
         applyScaledFont(binding.dateView, R.style.list_of_articles_sp21_small_item_date)
     }
 

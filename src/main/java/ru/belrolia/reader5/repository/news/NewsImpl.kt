@@ -350,7 +350,7 @@ class NewsImpl : INewsRepository {
             if (article is ArticleShort) {
                 val extra = article.extra
                 if (extra != null) {
-                    article.important = ArticleJsonParser.INSTANCE.parseIsImportant(extra)
+                    article.isImportant = ArticleJsonParser.INSTANCE.parseIsImportant(extra)
                 }
                 if (article.publisherStr != null) {
                     try {
@@ -463,8 +463,8 @@ class NewsImpl : INewsRepository {
         val isMostCommented = StringUtils.isEqual("default-comments", displayType, false)
         for (article in blockResult.list) {
             if (article is ArticleShort) {
-                article.isMostCommented = isMostCommented
-                article.isMostViewed = isMostViewed
+                article.setMostCommented(isMostCommented)
+                article.setMostViewed(isMostViewed)
             }
         }
     }
@@ -496,7 +496,7 @@ class NewsImpl : INewsRepository {
         feedId: String,
         callback: ICallbackNewsRepository
     ) {
-        val articleBundle: ArticleBundle? = FavoriteBundle()
+        val articleBundle = FavoriteBundle()
         val result = ApiEngineHelper.getInstance()
             .getFavoriteArticlesList(ReaderApp.getInstance(), articleBundle)
         if (result is FavoriteBundle) {

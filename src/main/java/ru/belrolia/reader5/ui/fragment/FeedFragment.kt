@@ -17,7 +17,6 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.ArticleHelper
 import com.DeviceUtils
 import de.greenrobot.event.EventBus
-import com.FeedAdapter
 import com.FeedRepository
 import com.GridSpanSizeLookup
 import com.NewsTabRefreshListener
@@ -35,6 +34,7 @@ import ru.belrolia.reader4.event.feed.SelectedNewsFragment
 import ru.belrolia.reader4.event.feed.SetNewsToStart
 import ru.belrolia.reader4.event.settings.DoResetStyle
 import ru.belrolia.reader5.adapter.ArticleClickListener
+import ru.belrolia.reader5.adapter.FeedAdapter
 import ru.belrolia.reader5.adapter.NewsAdapter
 import ru.belrolia.reader5.data.AnalyticsEndListItemNewsList
 import ru.belrolia.reader5.data.search.TagsSearchCache

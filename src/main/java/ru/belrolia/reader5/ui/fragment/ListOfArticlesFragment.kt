@@ -358,11 +358,11 @@ class ListOfArticlesFragment : IActionTopBar, Fragment() {
         val listener = ArticleListClickListener(activity as IArticlesActivityRunner)
 
         listAdapter = ListOfArticlesAdapter(requireContext(), listener)
-        listAdapter.setFeedTitle(feedTitle)
-        listAdapter.setFeedId(newsFeedId)
-        listAdapter.setNextPageListener(nextPageListener)
-        listAdapter.setFavorites(isFavorites)
-        listAdapter.setPopular(isPopular)
+        listAdapter.feedTitle = feedTitle
+        listAdapter.feedId = newsFeedId
+        listAdapter.nextPageListener = nextPageListener
+        listAdapter.isFavorites = isFavorites
+        listAdapter.isPopular = isPopular
 
         with(view) {
             articlesList = findViewById(R.id.articlesList)

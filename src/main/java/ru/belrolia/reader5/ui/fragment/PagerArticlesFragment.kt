@@ -68,7 +68,7 @@ class PagerArticlesFragment : Fragment(), IActionTopBar {
 
             // The adapter gets the new model and a full refresh before currentItem is set, so the
             // target page exists.
-            adapter?.newsModel = data
+            adapter?.setNewsModel(data)
             adapter?.notifyDataSetChanged()
             // Falls back to the first page when tabs are null, empty or contain no match for
             // currentTabItem.
