@@ -43,7 +43,6 @@ import com.DrawableUtils
 import com.ErrorLogger
 import com.FeedRepository
 import com.LocaleUtils
-import com.getExtras
 import com.google.android.material.appbar.MaterialToolbar
 
 import ru.belrolia.radioSp21.audio.MediaWrapperStorageDefault
@@ -145,7 +144,7 @@ class ListOfArticlesFragment : IActionTopBar, Fragment() {
             onPlayBtnClick(
                 true,
                 MediaFactory.createLiveStreamMedia(radioStreamUrl),
-                activity = activity
+                context = activity
             )
         }
     }
@@ -246,7 +245,7 @@ class ListOfArticlesFragment : IActionTopBar, Fragment() {
             v.setOnClickListener { view ->
                 val context = view.context
 
-                val intent = IntentHelper.getPlayerActivityIntent(context)
+                val intent = IntentHelper.INSTANCE.getPlayerActivityIntent(context)
                 startActivity(intent)
             }
             initRadioStreamLayout(radioStreamUrl)
@@ -359,11 +358,11 @@ class ListOfArticlesFragment : IActionTopBar, Fragment() {
         val listener = ArticleListClickListener(activity as IArticlesActivityRunner)
 
         listAdapter = ListOfArticlesAdapter(requireContext(), listener)
-        listAdapter.setFeedTitle(feedTitle)
-        listAdapter.setFeedId(newsFeedId)
-        listAdapter.setNextPageListener(nextPageListener)
-        listAdapter.setFavorites(isFavorites)
-        listAdapter.setPopular(isPopular)
+        listAdapter.feedTitle = feedTitle
+        listAdapter.feedId = newsFeedId
+        listAdapter.nextPageListener = nextPageListener
+        listAdapter.isFavorites = isFavorites
+        listAdapter.isPopular = isPopular
 
         with(view) {
             articlesList = findViewById(R.id.articlesList)
@@ -442,10 +441,10 @@ class ListOfArticlesFragment : IActionTopBar, Fragment() {
 
 
     fun onEventMainThread(pinnedTagsEvent: UpdatePinnedTagsEvent) {
-        if (pinnedTagsEvent.getAddTag()) {
-            listAdapter.addPinnedTag(pinnedTagsEvent.getTagItem())
+        if (pinnedTagsEvent.addTag) {
+            listAdapter.addPinnedTag(pinnedTagsEvent.tagItem)
         } else {
-            listAdapter.removePinnedTag(pinnedTagsEvent.getTagItem())
+            listAdapter.removePinnedTag(pinnedTagsEvent.tagItem)
         }
     }
 
@@ -456,7 +455,7 @@ class ListOfArticlesFragment : IActionTopBar, Fragment() {
         listAdapter.itemCount
     }
 
-    override fun getDefaultViewModelCreationExtras() = getExtras(this)
+    override val defaultViewModelCreationExtras get() = super.defaultViewModelCreationExtras
 
     companion object {
 
