@@ -11,12 +11,13 @@ public abstract class ExecutorAsyncTask<Params, Progress, Result> extends AsyncT
      * Returns null and does not start the task when no executor is available for the name.
      * Otherwise it returns this task, already executing.
      */
-    public final AsyncTask<Params, Progress, Result> executeOnThreadCustomExecutor(String name, Object... params) {
+    @SafeVarargs
+    public final AsyncTask<Params, Progress, Result> executeOnThreadCustomExecutor(String name, Params... params) {
         Executor createExecutor = ReaderApp.getInstance().createExecutor(name);
         if (createExecutor == null) {
             return null;
         }
-        executeOnExecutor(createExecutor, (Params[]) params);
+        executeOnExecutor(createExecutor, params);
         return this;
     }
 }
