@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.RelativeLayout
 
-import com.ArticleViewHolder
+import com.BaseViewHolder3
 import com.ListOfArticlesBreakingBinding
 import com.DeviceUtils
 import com.nostra13.universalimageloader.core.ImageLoader
@@ -18,7 +18,7 @@ import ru.belrolia.reader4.data.article.body.LinkedArticleItem
 import ru.belrolia.reader4.util.imageloader.ImageLoaderHelper
 import ru.belrolia.reader5.ui.view.ScaledImageView
 import ru.belrolia.reader5.util.ScreenUtils
-import ru.belrolia.reader5.util.getNewsFirstItemFormatDate
+import ru.belrolia.reader5.util.DateTimeHelperKt.getNewsFirstItemFormatDate
 import ru.belrolia.riadata.settings.di.modules.applyScaledFont
 import ru.belrolia.riadata.settings.di.modules.isLoadingImage
 
@@ -26,7 +26,7 @@ import ru.belrolia.riadata.settings.di.modules.isLoadingImage
  * Row for a linked or short article: title, date and an optional cover whose size depends on
  * tablet or phone.
  */
-open class ListOfArticlesBreakingHolder (val binding: ListOfArticlesBreakingBinding) : ArticleViewHolder(binding.root)  {
+open class ListOfArticlesBreakingHolder (val binding: ListOfArticlesBreakingBinding) : BaseViewHolder3(binding.root)  {
 
     var linkedArticle: LinkedArticleItem? = null
 
@@ -42,7 +42,7 @@ open class ListOfArticlesBreakingHolder (val binding: ListOfArticlesBreakingBind
         binding.titleView.text = pArticle.linkedArticleTitle
         applyScaledFont(binding.titleView, R.style.list_of_articles_sp21_small_item_title)
 
-        binding.dateView.text = pArticle.publishedAt.getNewsFirstItemFormatDate()
+        binding.dateView.text = getNewsFirstItemFormatDate(pArticle.publishedAt)
         applyScaledFont(binding.dateView, R.style.list_of_articles_sp21_small_item_date)
     }
 
@@ -84,7 +84,7 @@ open class ListOfArticlesBreakingHolder (val binding: ListOfArticlesBreakingBind
      * Throws ClassCastException unless the view is a ScaledImageView.
      */
     private fun setImageRatio(pImageView: ImageView, pFactor: Double) {
-        (pImageView as ScaledImageView).ratio = pFactor
+        (pImageView as ScaledImageView).setRatio(pFactor)
     }
 
     /**
