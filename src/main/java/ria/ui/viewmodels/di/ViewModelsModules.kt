@@ -3,7 +3,8 @@ package ria.ui.viewmodels.di
 import org.koin.core.context.GlobalContext
 import com.ArticleShowHandlerViewModel
 import com.ArticleShowHandlerViewModelDefault
-import com.module
+import com.ImageLoadingDisabledViewModel
+import org.koin.dsl.module
 import ru.belrolia.riadata.settings.di.internal.RiaBestPrefs
 import ru.belrolia.riadata.settings.di.internal.RiaCorePrefs
 
@@ -28,4 +29,5 @@ val sparfViewModelsModules = module {
             prefs::setLoadingImageDisabledDlgShownFlag
         )
     }
+    single { ImageLoadingDisabledViewModel(get(), get()) }
 }

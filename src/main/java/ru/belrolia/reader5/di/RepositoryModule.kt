@@ -1,6 +1,6 @@
 package ru.belrolia.reader5.di
 
-import com.EventListener
+import com.EditionRepository
 import org.koin.dsl.module
 import ru.belrolia.reader5.repository.CatalogRepositoryImpl
 import ru.belrolia.reader5.repository.ICatalogRepository
@@ -11,9 +11,9 @@ import ru.belrolia.sp21.repository.edition.EditionRepositoryImpl
 val repositoriesModule = module {
     single<ICatalogRepository> { CatalogRepositoryImpl() }
     single<INewsRepository> { NewsImpl() }
-    // Every request for EventListener receives this same singleton edition repository, shared
+    // Every request for EditionRepository receives this same singleton edition repository, shared
     // across all consumers.
-    single<EventListener> {
+    single<EditionRepository> {
         EditionRepositoryImpl()
     }
 }

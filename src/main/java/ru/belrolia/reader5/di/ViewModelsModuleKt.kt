@@ -1,6 +1,7 @@
 package ru.belrolia.reader5.di
 
 import com.ContentViewModel
+import com.EditionsViewModel
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
 import org.koin.dsl.module
@@ -17,4 +18,6 @@ val viewModelsModules: Module = module {
     viewModel { NewsViewModel(get()) }
 
     viewModel { ContentViewModel(get()) }
+
+    viewModel { EditionsViewModel(get()) }
 }

@@ -3,9 +3,9 @@ package ru.belrolia.reader5.util
 import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.fragment.koin.fragmentFactory
 import org.koin.core.context.startKoin
-import ria.ui.viewmodels.di.sparfModules
+import ria.ui.viewmodels.di.sparfViewModelsModules
 import ru.belrolia.di.applicationModule
-import ru.belrolia.di.module
+import ru.belrolia.di.handshakeDataProviderModule
 import ru.belrolia.inosmi.search.di.inosmiSearchViewModelModule
 import ru.belrolia.reader4.ReaderApp
 import ru.belrolia.reader5.di.apiPodcastModule
@@ -19,7 +19,7 @@ import ru.belrolia.riadata.settings.di.modules.sparfUserPrefsModule
 import ru.belrolia.riadata.settings.di.modules.userAccountApiModule
 import ru.belrolia.riadata.settings.di.modules.userAccountRepoModule
 import ru.belrolia.riadata.settings.di.modules.userAccountViewModelModule
-import ru.belrolia.sp21.ui.activity.articles.di.viewModelModule
+import ru.belrolia.sp21.ui.activity.articles.di.sp21ArticlesVewModelModule
 
 class KoinStarter {
 
@@ -39,17 +39,17 @@ class KoinStarter {
                 modules(
                     listOf(
                         viewModelsModules,
-                        sparfModules,
+                        sparfViewModelsModules,
                         repositoriesModule,
                         fragmentsModule,
                         retrofitModule,
                         apiUserModule,
                         apiPodcastModule,
                         inosmiSearchViewModelModule,
-                        viewModelModule,
+                        sp21ArticlesVewModelModule,
                         coreDataModule,
                         applicationModule,
-                        module,
+                        handshakeDataProviderModule,
                         sparfUserPrefsModule,
                         userAccountApiModule,
                         userAccountViewModelModule,

@@ -1,36 +1,46 @@
 package ru.belrolia.riadata.core
 
-import com.h24
-import com.tb2
-import com.to
-import com.yg
-import com.zg
-
 import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.MainCoroutineDispatcher
+import kotlinx.coroutines.SupervisorJob
 
 import ru.belrolia.riadata.core.di.internal.AppScopes
 
 /**
  * All three scopes are built only on first access, each from its own dispatcher plus a separate
- * h24.ʼ() result.
+ * SupervisorJob().
  */
 internal class AppScopesImpl : AppScopes {
 
-    override val mainDispatcher: tb2 = to.ʽ().ʻﾞ()
+    private val mainDispatcher: MainCoroutineDispatcher = Dispatchers.Main.immediate
 
-    override val diskDispatcher: CoroutineDispatcher = to.ʼ()
+    private val diskDispatcher: CoroutineDispatcher = Dispatchers.IO
 
-    override val backgroundDispatcher: CoroutineDispatcher = to.ʻ()
+    private val backgroundDispatcher: CoroutineDispatcher = Dispatchers.Default
 
-    override val main: yg by lazy {
-        zg.ʻ(mainDispatcher + h24.ʼ())
+    private val main = lazy {
+        CoroutineScope(mainDispatcher + SupervisorJob())
     }
 
-    override val disk: yg by lazy {
-        zg.ʻ(diskDispatcher + h24.ʼ())
+    private val disk = lazy {
+        CoroutineScope(diskDispatcher + SupervisorJob())
     }
 
-    override val background: yg by lazy {
-        zg.ʻ(backgroundDispatcher + h24.ʼ())
+    private val background = lazy {
+        CoroutineScope(backgroundDispatcher + SupervisorJob())
     }
+
+    override fun getMainDispatcher(): CoroutineDispatcher = mainDispatcher
+
+    override fun getDiskDispatcher(): CoroutineDispatcher = diskDispatcher
+
+    override fun getBackgroundDispatcher(): CoroutineDispatcher = backgroundDispatcher
+
+    override fun getMain(): CoroutineScope = main.value
+
+    override fun getDisk(): CoroutineScope = disk.value
+
+    override fun getBackground(): CoroutineScope = background.value
 }

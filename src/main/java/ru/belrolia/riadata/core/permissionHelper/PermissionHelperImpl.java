@@ -10,7 +10,7 @@ import android.net.Uri;
 import androidx.appcompat.app.AppCompatActivity;
 
 import kotlin.jvm.internal.Intrinsics;
-import com.RequestPermissionContract;
+import androidx.activity.result.contract.ActivityResultContracts;
 import ru.belrolia.riadata.core.di.internal.PermissionHelper;
 
 /**
@@ -93,7 +93,7 @@ public final class PermissionHelperImpl extends PermissionHelper {
         }
         // registerForActivityResult must run before the activity is started; calling it again
         // replaces the earlier launcher.
-        this.callback = activity.registerForActivityResult(new RequestPermissionContract(),
+        this.callback = activity.registerForActivityResult(new ActivityResultContracts.RequestPermission(),
                 result -> handlePermissionResult(this, (Boolean) result));
     }
 

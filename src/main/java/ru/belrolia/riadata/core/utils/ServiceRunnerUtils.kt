@@ -1,6 +1,6 @@
 package ru.belrolia.riadata.core.utils
 
-import androidx.appcompat.app.u2bd
+import androidx.appcompat.app.AppCompatActivity
 
 import ru.belrolia.riadata.core.di.external.PermissionHelperProvider
 import ru.belrolia.riadata.core.permissionHelper.PermissionRequestCode
@@ -9,7 +9,7 @@ import ru.belrolia.riadata.core.permissionHelper.PermissionWarningType
 /**
  * The receiver must implement PermissionHelperProvider; a null or other receiver fails the cast.
  */
-fun u2bd?.requestPushNotifications(
+fun AppCompatActivity?.requestPushNotifications(
     permissionProvidedCallback: (Boolean) -> Unit
 ) {
     fun showWarning() {
@@ -29,7 +29,7 @@ fun u2bd?.requestPushNotifications(
  * Requests the same POST_NOTIFICATIONS permission as requestPushNotifications but shows the audio
  * service warning on denial.
  */
-fun u2bd?.runServiceWithPermissionCheck(
+fun AppCompatActivity?.runServiceWithPermissionCheck(
     permissionProvidedCallback: (Boolean) -> Unit
 ) {
     fun showWarning() {

@@ -1,9 +1,9 @@
 package ru.belrolia.riadata.settings.prefs
 
-import com.putPrefValue
+import com.putValue as putPrefValue
 import ru.belrolia.riadata.core.di.external.AppContextProvider
 import ru.belrolia.riadata.core.di.internal.AppPrefsProvider
-import ru.belrolia.riadata.core.permissionHelper.hasNotificationPermission
+import ru.belrolia.riadata.core.permissionHelper.PermissionUtilsKt.hasNotificationPermission
 import ru.belrolia.riadata.settings.di.internal.RiaBestPrefs
 
 class RiaBestPrefsImpl(
@@ -14,61 +14,55 @@ class RiaBestPrefsImpl(
      * A mode counts as chosen only once a value other than EMPTY_UI_MODE_VALUE (0) is stored under
      * UI_MODE.
      */
-    override val isUiModeSelected: Boolean
-        get() = prefs().getInt(UI_MODE, EMPTY_UI_MODE_VALUE) != EMPTY_UI_MODE_VALUE
+    override fun isUiModeSelected(): Boolean =
+        prefs().getInt(UI_MODE, EMPTY_UI_MODE_VALUE) != EMPTY_UI_MODE_VALUE
 
     /**
      * Only LIST_UI_MODE_VALUE (1) means list mode. Any other stored value, including an unset key,
      * reads as not list mode.
      */
-    override val isListUiMode: Boolean
-        get() = prefs().getInt(UI_MODE, EMPTY_UI_MODE_VALUE) == LIST_UI_MODE_VALUE
+    override fun isListUiMode(): Boolean =
+        prefs().getInt(UI_MODE, EMPTY_UI_MODE_VALUE) == LIST_UI_MODE_VALUE
 
     /**
      * Until a value is stored, the default follows the current notification permission, so the
      * reported state can change with system settings without any write here.
      */
-    override var isChatPushNotificationsEnabled: Boolean
-        get() = prefs().getBoolean(
+    override fun isChatPushNotificationsEnabled(): Boolean = prefs().getBoolean(
             CHAT_PUSH_NOTIFICATIONS_ENABLED,
             hasNotificationPermission()
         )
-        set(value) {
-            prefs().putPrefValue(CHAT_PUSH_NOTIFICATIONS_ENABLED, value)
-        }
+    override fun setChatPushNotificationsEnabled(value: Boolean) {
+        prefs().putPrefValue(CHAT_PUSH_NOTIFICATIONS_ENABLED, value)
+    }
 
     /**
      * A missing key reads as an empty string. The !! holds because a non-null default is passed.
      */
-    override var pinnedChatIds: String
-        get() = prefs().getString(PINNED_CHATS, "")!!
-        set(value) {
-            prefs().putPrefValue(PINNED_CHATS, value)
-        }
+    override fun getPinnedChatIds(): String = prefs().getString(PINNED_CHATS, "")!!
+    override fun setPinnedChatIds(value: String) {
+        prefs().putPrefValue(PINNED_CHATS, value)
+    }
 
-    override var hiddenChatIds: String
-        get() = prefs().getString(HIDDEN_CHATS, "")!!
-        set(value) {
-            prefs().putPrefValue(HIDDEN_CHATS, value)
-        }
+    override fun getHiddenChatIds(): String = prefs().getString(HIDDEN_CHATS, "")!!
+    override fun setHiddenChatIds(value: String) {
+        prefs().putPrefValue(HIDDEN_CHATS, value)
+    }
 
-    override var savedCatalogPos: String
-        get() = prefs().getString(SAVED_CATALOG_POSITION, "")!!
-        set(value) {
-            prefs().putPrefValue(SAVED_CATALOG_POSITION, value)
-        }
+    override fun getSavedCatalogPos(): String = prefs().getString(SAVED_CATALOG_POSITION, "")!!
+    override fun setSavedCatalogPos(value: String) {
+        prefs().putPrefValue(SAVED_CATALOG_POSITION, value)
+    }
 
-    override var chatNotificationStates: String
-        get() = prefs().getString(SAVED_CHAT_NOTIFICATION_STATES, "")!!
-        set(value) {
-            prefs().putPrefValue(SAVED_CHAT_NOTIFICATION_STATES, value)
-        }
+    override fun getChatNotificationStates(): String = prefs().getString(SAVED_CHAT_NOTIFICATION_STATES, "")!!
+    override fun setChatNotificationStates(value: String) {
+        prefs().putPrefValue(SAVED_CHAT_NOTIFICATION_STATES, value)
+    }
 
-    override var showTutorial: String
-        get() = prefs().getString(SHOW_TUTORIAL, "")!!
-        set(value) {
-            prefs().putPrefValue(SHOW_TUTORIAL, value)
-        }
+    override fun getShowTutorial(): String = prefs().getString(SHOW_TUTORIAL, "")!!
+    override fun setShowTutorial(value: String) {
+        prefs().putPrefValue(SHOW_TUTORIAL, value)
+    }
 
     /**
      * The key is the prefix plus the raw articleId. For article "42" it is
@@ -183,7 +177,7 @@ class RiaBestPrefsImpl(
     }
 
     private fun hasNotificationPermission(): Boolean =
-        appContextProvider.getAppContext().hasNotificationPermission()
+        hasNotificationPermission(appContextProvider.getAppContext())
 
     private var swipeHintShownBool: Boolean
         get() = prefs().getBoolean(ARTICLES_SWIPE_HINT_SHOWN, false)

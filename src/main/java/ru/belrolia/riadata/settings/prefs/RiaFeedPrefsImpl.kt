@@ -21,13 +21,11 @@ class RiaFeedPrefsImpl(
     /**
      * Shares MAIN_MODE with getMainFeedId, but reads 1 when the key is unset.
      */
-    override var menuMode: Int
-        get() = prefs.getInt(MAIN_MODE, 1)
-        set(value) { prefs.putValue(MAIN_MODE, value) }
+    override fun getMenuMode(): Int = prefs.getInt(MAIN_MODE, 1)
+    override fun setMenuMode(value: Int) { prefs.putValue(MAIN_MODE, value) }
 
-    override var showFeedSortTutorial: String
-        get() = prefs.getString(SHOW_FEED_SORT_TUTORIAL, "") as String
-        set(value) { prefs.putValue(SHOW_FEED_SORT_TUTORIAL, value) }
+    override fun getShowFeedSortTutorial(): String = prefs.getString(SHOW_FEED_SORT_TUTORIAL, "") as String
+    override fun setShowFeedSortTutorial(value: String) { prefs.putValue(SHOW_FEED_SORT_TUTORIAL, value) }
 
     private val prefs: SharedPreferences get() = appSharedPrefs.prefs()
 

@@ -16,25 +16,20 @@ class RiaRatingPrefsImpl(private val appSharedPrefs: AppPrefsProvider) : RiaRati
     /**
      * Missing keys read as false, or 0 for the Int properties.
      */
-    override var needToShowRating: Boolean
-        get() = prefs().getBoolean(KEY_NEED_TO_SHOW_RATING, false)
-        set(value) = putValue(prefs(), KEY_NEED_TO_SHOW_RATING, value)
+    override fun getNeedToShowRating(): Boolean = prefs().getBoolean(KEY_NEED_TO_SHOW_RATING, false)
+    override fun setNeedToShowRating(value: Boolean) = prefs().putValue(KEY_NEED_TO_SHOW_RATING, value)
 
-    override var appLastVersionSaved: Int
-        get() = prefs().getInt(KEY_APP_LAST_VERSION_SAVED, 0)
-        set(value) = putValue(prefs(), KEY_APP_LAST_VERSION_SAVED, value)
+    override fun getAppLastVersionSaved(): Int = prefs().getInt(KEY_APP_LAST_VERSION_SAVED, 0)
+    override fun setAppLastVersionSaved(value: Int) = prefs().putValue(KEY_APP_LAST_VERSION_SAVED, value)
 
-    override var appSessionCount: Int
-        get() = prefs().getInt(KEY_APP_SESSION_COUNT, 0)
-        set(value) = putValue(prefs(), KEY_APP_SESSION_COUNT, value)
+    override fun getAppSessionCount(): Int = prefs().getInt(KEY_APP_SESSION_COUNT, 0)
+    override fun setAppSessionCount(value: Int) = prefs().putValue(KEY_APP_SESSION_COUNT, value)
 
-    override var dlg2Shown: Boolean
-        get() = prefs().getBoolean(KEY_DLG_2_SHOWN_FLG, false)
-        set(value) = putValue(prefs(), KEY_DLG_2_SHOWN_FLG, value)
+    override fun getDlg2Shown(): Boolean = prefs().getBoolean(KEY_DLG_2_SHOWN_FLG, false)
+    override fun setDlg2Shown(value: Boolean) = prefs().putValue(KEY_DLG_2_SHOWN_FLG, value)
 
-    override var dontShowRating: Boolean
-        get() = prefs().getBoolean(KEY_DONT_SHOW_RATING_FLG, false)
-        set(value) = putValue(prefs(), KEY_DONT_SHOW_RATING_FLG, value)
+    override fun getDontShowRating(): Boolean = prefs().getBoolean(KEY_DONT_SHOW_RATING_FLG, false)
+    override fun setDontShowRating(value: Boolean) = prefs().putValue(KEY_DONT_SHOW_RATING_FLG, value)
 
     /**
      * These strings are the keys already saved on disk; renaming one makes its property read the

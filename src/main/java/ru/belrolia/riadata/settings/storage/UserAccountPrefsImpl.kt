@@ -1,8 +1,8 @@
 package ru.belrolia.riadata.settings.storage
 
 import android.content.SharedPreferences
-import com.getPrefList
-import com.putPref
+import com.getStringList as getPrefList
+import com.putValue as putPref
 import kotlin.random.Random
 import ru.belrolia.riadata.core.di.internal.AppPrefsProvider
 import ru.belrolia.riadata.settings.consts.ProviderId
@@ -47,8 +47,8 @@ class UserAccountPrefsImpl(
         appPrefsProvider.prefs().getString(USER_EMAIL, "")!!
     override fun userAvatarPref(): String =
         appPrefsProvider.prefs().getString(USER_AVATAR_URL, "")!!
-    override val isEmailVerified: Boolean
-        get() = appPrefsProvider.prefs().getBoolean(USER_IS_EMAIL_VERIFIED, false)
+    override fun isEmailVerified(): Boolean =
+        appPrefsProvider.prefs().getBoolean(USER_IS_EMAIL_VERIFIED, false)
 
     /**
      * Returns true when the param differs from the stored email, including when no email is stored
@@ -98,7 +98,7 @@ class UserAccountPrefsImpl(
             val user = User(
                 id = userIdPref(),
                 email = emailPref(),
-                isEmailVerified = isEmailVerified,
+                isEmailVerified = isEmailVerified(),
                 firstName = firstNamePref(),
                 lastName = lastNamePref(),
                 displayName = displayNamePref(),

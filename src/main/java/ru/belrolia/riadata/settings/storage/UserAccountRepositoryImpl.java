@@ -2,7 +2,7 @@ package ru.belrolia.riadata.settings.storage;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import kotlin.text.StringsKt__StringsKt;
+import kotlin.text.StringsKt;
 
 import okhttp3.HttpUrl;
 import okhttp3.MultipartBody;
@@ -158,7 +158,7 @@ public final class UserAccountRepositoryImpl implements UserAccountRepository {
         // The endpoint templates already begin with a slash, so one leading slash is dropped here;
         // for example, a URL path of "/api/v1" gives "api/v1", and the request path becomes
         // "/api/v1/profile". Only one slash is removed.
-        return StringsKt__StringsKt.startsWith$default(path, '/', false, 2, (Object) null)
+        return StringsKt.startsWith(path, '/', false)
                 ? path.substring(1)
                 : path;
     }

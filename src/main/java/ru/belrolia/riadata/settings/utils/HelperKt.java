@@ -2,15 +2,14 @@ package ru.belrolia.riadata.settings.utils;
 
 import android.content.Context;
 
-import com.CharUtils;
 import com.ErrorLogger;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.lang.reflect.Field;
 
-import kotlin.text.StringsKt__StringsKt;
+import kotlin.text.StringsKt;
 
-import ru.belrolia.riadata.settings.R;
+import africa.sputniknews.R;
 
 public final class HelperKt {
     /**
@@ -24,13 +23,13 @@ public final class HelperKt {
             // The builder is always empty here, so this branch always runs.
             if (initials.length() == 0) {
                 if (firstName != null) {
-                    Character firstNameChar = CharUtils.firstCharOrNull(firstName);
+                    Character firstNameChar = StringsKt.firstOrNull(firstName);
                     if (firstNameChar != null) {
                         initials.append(Character.toUpperCase(firstNameChar.charValue()));
                     }
                 }
                 if (lastName != null) {
-                    Character lastNameChar = CharUtils.firstCharOrNull(lastName);
+                    Character lastNameChar = StringsKt.firstOrNull(lastName);
                     if (lastNameChar != null) {
                         initials.append(Character.toUpperCase(lastNameChar.charValue()));
                     }
@@ -43,8 +42,8 @@ public final class HelperKt {
             if (name != null && name.length() > 0) {
                 // Each space-separated word adds its first letter; empty pieces from repeated
                 // spaces are skipped, so "ann  lee" gives "AL".
-                if (StringsKt__StringsKt.contains$default((CharSequence) name, (CharSequence) " ", false, 2, (Object) null)) {
-                    for (String part : StringsKt__StringsKt.split$default((CharSequence) name, new String[]{" "}, false, 0, 6, (Object) null)) {
+                if (StringsKt.contains((CharSequence) name, (CharSequence) " ", false)) {
+                    for (String part : StringsKt.split((CharSequence) name, new String[]{" "}, false, 0)) {
                         if (part.length() > 0) {
                             initials.append(Character.toUpperCase(part.charAt(0)));
                         }

@@ -3,9 +3,11 @@ package ru.belrolia.riadata.settings.viewmodel
 import androidx.lifecycle.ViewModel
 import android.graphics.Bitmap
 import android.net.Uri
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import com.bitmapToByteArray
+import com.BitmapUtils
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.asRequestBody
@@ -27,8 +29,8 @@ import ru.belrolia.riadata.settings.model.LoadingState
 import ru.belrolia.riadata.settings.model.User
 import ru.belrolia.riadata.settings.model.UserResp
 import ru.belrolia.riadata.settings.model.UserRespErrBody
-import ru.belrolia.riadata.settings.utils.getStringById
-import ru.belrolia.riadata.settings.utils.updateOneSignalTags
+import ru.belrolia.riadata.settings.utils.HelperKt.getStringById
+import ru.belrolia.riadata.settings.utils.OneSignalUtilKt.updateOneSignalTags
 import java.io.File
 import java.io.IOException
 import java.net.URLEncoder
@@ -43,13 +45,19 @@ class UserViewModelImpl(
     private val tokenProvider: TokenProvider
 ): ViewModel(), UserViewModel {
 
-    override var removeAccountCalled: Boolean = false
+    private var removeAccountCalled: Boolean = false
 
     private val issuer: String = issuerProvider.issuer
 
-    override val profileStateFlow = MutableStateFlow(userAccountPrefs.userRespCache)
-    override val authStateFlow = MutableStateFlow(userAccountPrefs.authRespCache)
-    override val loadingState = MutableLiveData<LoadingState>()
+    private val profileStateFlow = MutableStateFlow(userAccountPrefs.userRespCache)
+    private val authStateFlow = MutableStateFlow(userAccountPrefs.authRespCache)
+    private val loadingState = MutableLiveData<LoadingState>()
+
+    override fun getRemoveAccountCalled(): Boolean = removeAccountCalled
+    override fun setRemoveAccountCalled(value: Boolean) { removeAccountCalled = value }
+    override fun getProfileStateFlow(): StateFlow<UserResp> = profileStateFlow
+    override fun getAuthStateFlow(): StateFlow<AuthResp> = authStateFlow
+    override fun getLoadingState(): LiveData<LoadingState> = loadingState
 
     // Server error codes mapped to names of localized string resources
     private val errorsMap = mapOf(
@@ -294,13 +302,13 @@ class UserViewModelImpl(
 
     /**
      * Unlike the other calls, this one is not wrapped. Network and conversion errors propagate to
-     * the caller, and a null from bitmapToByteArray throws.
+     * the caller, and a null from toJpegBytes throws.
      */
     fun userUpdateAvatar(bitmap: Bitmap) {
         setLoading()
         val builder = MultipartBody.Builder()
         builder.setType(MultipartBody.FORM)
-        val byteArray = bitmapToByteArray(bitmap)!!
+        val byteArray = BitmapUtils.toJpegBytes(bitmap)!!
         builder.addFormDataPart(
             "avatar",
             "img_" + Random.nextInt(),

@@ -31,7 +31,7 @@ class EditionRepositoryImpl() : EditionRepository {
                 listOfEditions.add(EditionWrapper(Edition.AFRFR, false))
                 listOfEditions.add(EditionWrapper(Edition.AFREN, isSubscribed = true))
                 for (edition in listOfEditions) {
-                    editionModel.editionItems.add(IEditionItem.createEditionItem(edition))
+                    editionModel.editionItems.add(IEditionItem.COMPANION.createEditionItem(edition))
                 }
 
                 // The callback runs on Dispatchers.Default, not the main thread, so receivers must

@@ -1,5 +1,6 @@
 package ru.belrolia.riadata.core.di.internal;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import androidx.lifecycle.ViewModel;
 import android.app.Activity;
@@ -16,7 +17,7 @@ public abstract class PermissionHelper extends ViewModel {
 
     public static final int $stable = 0;
 
-    public abstract void callWithPermissionCheck(AppCompatActivity activity, PermissionRequestCode permissionRequestCode, Function1 unitBlock);
+    public abstract void callWithPermissionCheck(AppCompatActivity activity, PermissionRequestCode permissionRequestCode, Function1<? super Boolean, Unit> unitBlock);
 
     public abstract void launchPermissionSettings(Activity activity);
 

@@ -1,7 +1,7 @@
 package ru.belrolia.riadata.core.di.modules
 
-import com.to2
-import com.uo2
+import org.koin.core.module.Module
+import org.koin.dsl.module
 
 import ru.belrolia.riadata.core.AppPrefsProviderImpl
 import ru.belrolia.riadata.core.AppScopesImpl
@@ -12,7 +12,7 @@ import ru.belrolia.riadata.core.di.internal.AppScopes
 import ru.belrolia.riadata.core.di.internal.PermissionHelper
 import ru.belrolia.riadata.core.permissionHelper.PermissionHelperImpl
 
-internal val coreDataModule: to2 = uo2.ʼ {
+internal val coreDataModule: Module = module {
     // App-wide scopes storage
     single<AppScopes> {
         AppScopesImpl()

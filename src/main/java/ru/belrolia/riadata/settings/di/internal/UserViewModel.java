@@ -7,17 +7,18 @@ import retrofit2.Response;
 
 import ru.belrolia.riadata.settings.consts.ProviderId;
 import ru.belrolia.riadata.settings.model.AuthResp;
+import ru.belrolia.riadata.settings.model.LoadingState;
 import ru.belrolia.riadata.settings.model.UserResp;
 
 /**
  * Account screen state; most calls return a Retrofit Response, so they run synchronously.
  */
 public interface UserViewModel {
-    StateFlow getAuthStateFlow();
+    StateFlow<AuthResp> getAuthStateFlow();
 
-    StateFlow getProfileStateFlow();
+    StateFlow<UserResp> getProfileStateFlow();
 
-    LiveData getLoadingState();
+    LiveData<LoadingState> getLoadingState();
 
     /**
      * Central handler for failed calls.
