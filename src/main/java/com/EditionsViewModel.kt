@@ -4,16 +4,15 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import ru.belrolia.radioSp21.obsolete.settings.data.edition.EditionModel
-import ru.belrolia.radioSp21.obsolete.settings.data.edition.IEditionItem
 
 /**
- * Editions for the edition picker. The repository answers off the main thread, so the list is
+ * Editions for the edition picker. The repository answers off the main thread, so the model is
  * posted.
  */
 class EditionsViewModel(private val repo: EditionRepository) : ViewModel(), EditionsCallback {
-    private val _editions = MutableLiveData<List<IEditionItem>>()
+    private val _editions = MutableLiveData<EditionModel>()
 
-    val editions: LiveData<List<IEditionItem>>
+    val editions: LiveData<EditionModel>
         get() = _editions
 
     fun update() {
@@ -21,6 +20,6 @@ class EditionsViewModel(private val repo: EditionRepository) : ViewModel(), Edit
     }
 
     override fun onEditionsLoaded(editionModel: EditionModel) {
-        _editions.postValue(editionModel.editionItems)
+        _editions.postValue(editionModel)
     }
 }
