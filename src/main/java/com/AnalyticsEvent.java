@@ -101,6 +101,18 @@ public final class AnalyticsEvent {
             return put("feedTitle", title);
         }
 
+        public Builder setFeedTitle(String title) {
+            return put("feedTitle", title);
+        }
+
+        public Builder setSectionTitle(String title) {
+            return put("sectionTitle", title);
+        }
+
+        public Builder setScreenType(String type) {
+            return put("screenType", type);
+        }
+
         public Builder section(String section) {
             return put("section", section);
         }
