@@ -99,6 +99,6 @@ public abstract class ArticleImageUrls {
      * 320 dp converted to pixels for the current device.
      */
     public static final int getDefaultSize() {
-        return DeviceHelper.dpToPx(320);
+        return DeviceUtils.dpToPx(320);
     }
 }

@@ -409,8 +409,8 @@ class CommentViewHolder(itemView: View) : BaseViewHolder2(itemView) {
 
         val layoutParams_ph =
             parentLayout.layoutParams as RelativeLayout.LayoutParams
-        val mt = DeviceHelper.dpToPx(marginDp)
-        val mbr = DeviceHelper.dpToPx(marginDp)
+        val mt = DeviceUtils.dpToPx(marginDp)
+        val mbr = DeviceUtils.dpToPx(marginDp)
         layoutParams_ph.setMargins(mbr, mt, mbr, 0)
         parentLayout.layoutParams = layoutParams_ph
         parentLayout.requestLayout()
@@ -612,10 +612,10 @@ class CommentViewHolder(itemView: View) : BaseViewHolder2(itemView) {
         val maxWidth: Int
         // On tablets the cap is the screen width minus the body right margin. On phones the cap is
         // half the screen, so a 1080 px screen gives 540 px.
-        if (DeviceHelper.isTablet()) {
-            maxWidth = DeviceHelper.screenWidth() - body_right_margin
+        if (DeviceUtils.isTablet()) {
+            maxWidth = DeviceUtils.getScreenWidth() - body_right_margin
         } else {
-            maxWidth = DeviceHelper.screenWidth() / 2
+            maxWidth = DeviceUtils.getScreenWidth() / 2
         }
         // Short text gets its measured width plus a horizontal margin on each side, but never less
         // than comment_body_min_width. For example, a 200 px text with a 16 px margin gives 232

@@ -23,14 +23,14 @@ public abstract class DimensionUtils {
     public static final int getCardHeight() {
         // On tablets the height is screen width times the aspect ratio. Otherwise it comes from
         // the shorter screen side, so rotation gives the same height.
-        return DeviceHelper.isTablet()
+        return DeviceUtils.isTablet()
                 ? MathUtils.roundToInt(ScreenUtils.INSTANCE.scrWPx() * getCardAspectRatio())
-                : MathUtils.roundToInt(((DeviceHelper.getWidthPx() < DeviceHelper.getHeightPx()) ? DeviceHelper.getWidthPx() : DeviceHelper.getHeightPx()) / 100 * 56 / 3.0 * 2.0);
+                : MathUtils.roundToInt(((DeviceUtils.getScreenWidth() < DeviceUtils.getScreenHeight()) ? DeviceUtils.getScreenWidth() : DeviceUtils.getScreenHeight()) / 100 * 56 / 3.0 * 2.0);
     }
 
     public static final int getCardWidthOffset() {
         // Full screen width minus the card shift dimension for the current column layout, in
         // pixels.
-        return DeviceHelper.getWidthPx() - ReaderApp.getInstance2().getResources().getDimensionPixelSize(DeviceTypeUtils.isOneColumnLayout() ? R.dimen.item_news_hor_card_shift_one_column : R.dimen.item_news_hor_card_shift);
+        return DeviceUtils.getScreenWidth() - ReaderApp.getInstance2().getResources().getDimensionPixelSize(DeviceTypeUtils.isOneColumnLayout() ? R.dimen.item_news_hor_card_shift_one_column : R.dimen.item_news_hor_card_shift);
     }
 }

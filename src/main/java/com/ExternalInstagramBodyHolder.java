@@ -109,7 +109,7 @@ public class ExternalInstagramBodyHolder extends BaseViewHolder
         // Zero means not yet computed. The static value is then reused by all later holders.
         if (maxWidth == 0)
         {
-            maxWidth = DeviceUtils.getMaxWidthPx(320);
+            maxWidth = DeviceUtils.dpToPx(320);
         }
 
         pagerGroup = v.findViewById(R.id.item_external_pager_group);
@@ -243,7 +243,7 @@ public class ExternalInstagramBodyHolder extends BaseViewHolder
             supposeHeight = item.getPosterHeight();
         }
 
-        final int[] fitSize = DeviceUtils.fitImageSize(supposeWidth, supposeHeight, maxWidth);
+        final int[] fitSize = DeviceUtils.getScaledDimension(supposeWidth, supposeHeight, maxWidth);
         // The ratio is width over height of the fitted size. The 1440x960 fallback gives 1.5.
         final double posterRatio = (double)fitSize[0] / fitSize[1];
         previewImage.setRatio(posterRatio);

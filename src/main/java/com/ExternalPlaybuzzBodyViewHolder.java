@@ -23,7 +23,7 @@ public class ExternalPlaybuzzBodyViewHolder extends BaseViewHolder {
 
     /**
      * Shared by every instance and computed once, by the first constructor that finds it still 0,
-     * as DeviceUtils.getScaledSize(320).
+     * as DeviceUtils.dpToPx(320).
      */
     public static int defaultPosterHeight;
 
@@ -76,7 +76,7 @@ public class ExternalPlaybuzzBodyViewHolder extends BaseViewHolder {
 
         // Every later holder reuses the first computed value instead of scaling again.
         if (defaultPosterHeight == 0) {
-            defaultPosterHeight = DeviceUtils.getScaledSize(320);
+            defaultPosterHeight = DeviceUtils.dpToPx(320);
         }
     }
 
@@ -154,7 +154,7 @@ public class ExternalPlaybuzzBodyViewHolder extends BaseViewHolder {
             posterWidth = (int) (posterHeight / 2.0 * 3);
         }
 
-        int[] mainSize = DeviceUtils.fitImageSize(posterWidth, posterHeight, width);
+        int[] mainSize = DeviceUtils.getScaledDimension(posterWidth, posterHeight, width);
 
 
         ScaledImageView mainScaledImageView = (ScaledImageView) posterView;

@@ -25,7 +25,7 @@ import ru.belrolia.reader4.util.imageloader.ImageLoaderHelper;
 public class ExternalTwBodyViewHolder extends BaseViewHolder {
 
     /**
-     * Shared by every instance and set once, to DeviceUtils.getScaledSize(320), by the first
+     * Shared by every instance and set once, to DeviceUtils.dpToPx(320), by the first
      * constructor.
      */
     public static int defaultPosterHeight;
@@ -142,7 +142,7 @@ public class ExternalTwBodyViewHolder extends BaseViewHolder {
         posterView.setOnClickListener(clickListener);
 
         if (defaultPosterHeight == 0) {
-            defaultPosterHeight = DeviceUtils.getScaledSize(320);
+            defaultPosterHeight = DeviceUtils.dpToPx(320);
         }
 
         pagerGroup = itemView.findViewById(R.id.item_external_pager_group);
@@ -293,7 +293,7 @@ public class ExternalTwBodyViewHolder extends BaseViewHolder {
             posterWidth = (int) (posterHeight / 2.0 * 3);
         }
 
-        int[] mainSize = DeviceUtils.fitImageSize(posterWidth, posterHeight, width);
+        int[] mainSize = DeviceUtils.getScaledDimension(posterWidth, posterHeight, width);
 
 
         double mainRatio = mainSize[0] / (double) mainSize[1];

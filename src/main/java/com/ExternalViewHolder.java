@@ -86,7 +86,7 @@ public class ExternalViewHolder extends BaseViewHolder {
             finalWidth = (int) (((double) finalHeight / 2) * 3);
         }
         //all resizing is done here
-        final int[] dimensions = DeviceUtils.calculateScaledSize(finalWidth, finalHeight, defaultPosterHeight);
+        final int[] dimensions = DeviceUtils.getScaledDimension(finalWidth, finalHeight, defaultPosterHeight);
         // Width-to-height ratio of the scaled size, given to the image view so its height follows
         // its width; a zero height here would give infinity or NaN.
         final double ratio = ((double) dimensions[0]) / dimensions[1];

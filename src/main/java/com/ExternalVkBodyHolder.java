@@ -99,7 +99,7 @@ public class ExternalVkBodyHolder extends BaseViewHolder
 		// Zero means not yet computed. The first constructor sets the shared value once.
 		if (maxWidth == 0)
 		{
-			maxWidth = DeviceUtils.getMaxWidthPx(320);
+			maxWidth = DeviceUtils.dpToPx(320);
 		}
 
 		pagerGroup = v.findViewById(R.id.item_external_pager_group);
@@ -223,7 +223,7 @@ public class ExternalVkBodyHolder extends BaseViewHolder
 			supposeHeight = item.getPosterHeight();
 		}
 
-		final int[] fitSize = DeviceUtils.fitImageSize(supposeWidth, supposeHeight, maxWidth);
+		final int[] fitSize = DeviceUtils.getScaledDimension(supposeWidth, supposeHeight, maxWidth);
 		final double posterRatio = (double) fitSize[0] / fitSize[1];
 		previewImage.setRatio(posterRatio);
 

@@ -32,7 +32,7 @@ public class FavoriteArticleAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     public FavoriteArticleAdapter(Context context) {
         this.context = context;
         // The context must be an Activity, or this cast throws.
-        this.style = DeviceUtils.getStyle((Activity) context);
+        this.style = DeviceUtils.getOrientation((Activity) context);
         this.theme = ApiEngineHelper.getInstance().getIntValue("settings_theme", 0);
         this.items = new ArrayList();
     }

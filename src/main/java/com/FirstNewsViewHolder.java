@@ -102,7 +102,7 @@ public class FirstNewsViewHolder extends BaseViewHolder3 {
 
         // Requested cover size: tablets not in orientation 2 ask for a square; otherwise 16:9,
         // e.g. a width of 320 gives a height of 180.
-        int width = DeviceUtils.getScaledSize(320);
+        int width = DeviceUtils.dpToPx(320);
         int height;
         // The cast assumes the item view's context is an Activity.
         int orientationSimple = DeviceUtils.getOrientation((Activity) itemView.getContext());

@@ -1,5 +1,6 @@
 package com
 
+import ru.belrolia.reader5.util.ScreenUtils
 import africa.sputniknews.R
 import android.annotation.SuppressLint
 import android.content.Context
@@ -38,7 +39,7 @@ class GalleryPagerAdapter(
     /**
      * Read once, from the container, when the adapter is constructed.
      */
-    private val screenHalfHeight = DisplayUtil.getScreenHeight(container.context) / 2.0
+    private val screenHalfHeight = ScreenUtils.getScreenHeight(container.context) / 2.0
     private var startY = 0f
     private var startX  = 0.0f
     private var lastX  = 0.0f

@@ -151,7 +151,7 @@ public class GifViewHolder extends BaseViewHolder implements MediaLoadListener {
 
             // Fitting to imageWidth gives width in size[0] and height in size[1], so ratio is
             // width over height.
-            final int[] size = DeviceUtils.fitSize(hiresWidth, hiresHeight, imageWidth);
+            final int[] size = DeviceUtils.getScaledDimension(hiresWidth, hiresHeight, imageWidth);
 
             final double ratio = (double) size[0] / (double) size[1];
 

@@ -51,7 +51,7 @@ public class ImageDisplayListener extends SimpleImageLoadingListener {
                 i = (int) ((this.maxSize / 2.0d) * 3.0d);
                 i2 = this.maxSize;
             }
-            int[] computeSize = DeviceUtils.computeSize(i, i2, this.maxSize);
+            int[] computeSize = DeviceUtils.getScaledDimension(i, i2, this.maxSize);
             // The view must be a ScaledImageView, or this cast throws ClassCastException.
             ScaledImageView scaledImageView = (ScaledImageView) view;
             scaledImageView.setRatio(computeSize[0] / (computeSize[1] * 1.0d));

@@ -138,7 +138,7 @@ public class MediaViewHolder extends BaseViewHolder {
             itemPreferWidth = (int) ((double)itemPreferHeight / (double)2 * (double)3);
         }
 
-        int[] realSize = DeviceUtils.scaleImageSize( itemPreferWidth, itemPreferHeight, maxImageWidth );
+        int[] realSize = DeviceUtils.getScaledDimension( itemPreferWidth, itemPreferHeight, maxImageWidth );
 
         if (mediaImageView instanceof ScaledImageView) {
             // The aspect ratio comes from the scaled size, so the image view's proportions match

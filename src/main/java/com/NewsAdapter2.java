@@ -87,7 +87,7 @@ public class NewsAdapter2 extends RecyclerView.Adapter {
 
     public NewsAdapter2(Context context, int position) {
         this.context = context;
-        screenMode = DeviceUtils.getScreenMode((Activity) context);
+        screenMode = DeviceUtils.getOrientation((Activity) context);
         theme = ApiEngineHelper.getInstance().getIntValue("settings_theme", 0);
         articles = new ArrayList();
         viewHolders = new ArrayList();

@@ -452,7 +452,7 @@ public class NewsFeedFragment extends Fragment {
             delegateAdapter.clear();
             delegateAdapter.notifyDataSetChanged();
             int theme = ApiEngineHelper.getInstance().getIntValue("settings_theme", 0);
-            int width = DeviceUtils.getContentWidth();
+            int width = DeviceUtils.getScreenWidth();
             int defaultPadding = DeviceUtils.dpToPx(24);
             int smallPadding = DeviceUtils.dpToPx(6);
 

@@ -1,5 +1,6 @@
 package com
 
+import ru.belrolia.reader5.util.ScreenUtils
 import africa.sputniknews.R
 import android.content.Context
 import android.content.Intent
@@ -90,7 +91,7 @@ class QuizAdapter(pContext: Context, aArticle: Quiz, val shareUrl: String?, val 
     private fun measureQuestionTextHeight(): Int {
         // Width is EXACTLY the screen width minus eight horizontal margins. The height spec 0 is
         // UNSPECIFIED, so the text takes its natural height.
-        questionTextView!!.measure(View.MeasureSpec.makeMeasureSpec(DisplayUtils.getScreenWidth(ReaderApp.getInstance()) - ReaderApp.getInstance().resources.getDimensionPixelSize(R.dimen.activity_horizontal_margin) * 8,
+        questionTextView!!.measure(View.MeasureSpec.makeMeasureSpec(ScreenUtils.getScreenWidth(ReaderApp.getInstance()) - ReaderApp.getInstance().resources.getDimensionPixelSize(R.dimen.activity_horizontal_margin) * 8,
                 View.MeasureSpec.EXACTLY), 0)
 
         return questionTextView!!.measuredHeight + ReaderApp.getInstance().resources.getDimensionPixelSize(R.dimen.quiz_question_padding) * 2
@@ -161,7 +162,7 @@ class QuizAdapter(pContext: Context, aArticle: Quiz, val shareUrl: String?, val 
                     val url60 = MediaRequestBuilder.buildMediaRequest(currentSize, url)
 
                     val listener = ExternalImageLoadingListener(
-                            CornerType.NoneRounded, url60, questionHeight, DisplayUtils.getScreenWidth(ReaderApp.getInstance()),
+                            CornerType.NoneRounded, url60, questionHeight, ScreenUtils.getScreenWidth(ReaderApp.getInstance()),
                             questionHeight)
                     ImageLoader.getInstance().displayImage(url60, questionBgImage, ImageLoaderHelper.getInstance().configQuizImage, listener)
                     questionBgImage.setOnClickListener {
@@ -235,8 +236,8 @@ class QuizAdapter(pContext: Context, aArticle: Quiz, val shareUrl: String?, val 
          */
         fun bindResultView(resultView: View, quiz: Quiz, shareUrl: String?, rightAnswers: Int) {
             val context = resultView.context
-            val imageWidth = DisplayUtils.getScreenWidth(context)
-            val imageHeight = DisplayUtils.getScreenHeight(context)
+            val imageWidth = ScreenUtils.getScreenWidth(context)
+            val imageHeight = ScreenUtils.getScreenHeight(context)
 
             val repeatButton = resultView.findViewById<TextView>(R.id.quizStartButton)
             val foregroundImage = resultView.findViewById<ImageView>(R.id.foregroundImageView)

@@ -88,7 +88,7 @@ public class RecommendedNewsPagerAdapter extends BasePagerAdapter {
         // Only phones get 6 dp side margins around the image.
         if (!DeviceUtils.isTablet()) {
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) imgEnclosure.getLayoutParams();
-            layoutParams.leftMargin = DeviceUtils.dp(6);
+            layoutParams.leftMargin = DeviceUtils.dpToPx(6);
             layoutParams.rightMargin = layoutParams.leftMargin;
             imgEnclosure.setLayoutParams(layoutParams);
         }

@@ -135,7 +135,7 @@ public class TabletMainFirstNewsViewHolder extends BaseViewHolder3 {
         itemView.setOnClickListener(mBaseOnClickListener);
 
         if(imageSize == 0){
-            imageSize = DeviceUtils.getImageWidth();
+            imageSize = DeviceUtils.dpToPx(320);
         }
     }
 

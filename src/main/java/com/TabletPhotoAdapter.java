@@ -92,14 +92,14 @@ public class TabletPhotoAdapter extends DelegateAdapter.Adapter<TabletPhotoViewH
             VirtualLayoutManager.LayoutParams lp = (VirtualLayoutManager.LayoutParams) holder.itemView.getLayoutParams();
 
             if (position == 0) {
-                lp.leftMargin = -DeviceHelper.dpToPx(12);
-                lp.rightMargin = DeviceHelper.dpToPx(12);
+                lp.leftMargin = -DeviceUtils.dpToPx(12);
+                lp.rightMargin = DeviceUtils.dpToPx(12);
 
             } else if (position == 1) {
                 // the middle item keeps its margins
             } else if (position == 2) {
-                lp.leftMargin = DeviceHelper.dpToPx(12);
-                lp.rightMargin = -DeviceHelper.dpToPx(12);
+                lp.leftMargin = DeviceUtils.dpToPx(12);
+                lp.rightMargin = -DeviceUtils.dpToPx(12);
             }
 
             holder.itemView.setLayoutParams(lp);
@@ -111,11 +111,11 @@ public class TabletPhotoAdapter extends DelegateAdapter.Adapter<TabletPhotoViewH
 
             if (position == 0) {
                 lp.leftMargin = 0;
-                lp.rightMargin = DeviceHelper.dpToPx(12);
+                lp.rightMargin = DeviceUtils.dpToPx(12);
             } else if (position == 1) {
                 lp.rightMargin = 0;
                 lp.leftMargin = 0;
-                lp.bottomMargin = DeviceHelper.dpToPx(24);
+                lp.bottomMargin = DeviceUtils.dpToPx(24);
             } else if (position == 2) {
                 lp.rightMargin = 0;
             }
@@ -127,7 +127,7 @@ public class TabletPhotoAdapter extends DelegateAdapter.Adapter<TabletPhotoViewH
             VirtualLayoutManager.LayoutParams lp = (VirtualLayoutManager.LayoutParams) holder.itemView.getLayoutParams();
 
             if (position == 0) {
-                lp.rightMargin = DeviceHelper.dpToPx(12);
+                lp.rightMargin = DeviceUtils.dpToPx(12);
             }
 
             holder.itemView.setLayoutParams(lp);

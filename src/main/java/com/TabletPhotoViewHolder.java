@@ -63,7 +63,7 @@ public class TabletPhotoViewHolder extends BaseViewHolder3 {
 
         // Shared across instances and computed only once, while it is still 0.
         if (0 == baseSpacing) {
-            baseSpacing = DeviceUtils.getBaseSpacing();
+            baseSpacing = DeviceUtils.dpToPx(320);
         }
 
         openedArticleView = itemView.findViewById(R.id.item_news_opened_article_image_view);

@@ -49,7 +49,7 @@ open class BaseBestActivity(): AppCompatActivity() {
     }
 
     open val isRotated: Boolean
-        get() = !DeviceUtils.isPortrait
+        get() = !DeviceUtils.isPortrait()
 
     /**
      * Common locale setup and screen setup run before super.onCreate, so they already apply when

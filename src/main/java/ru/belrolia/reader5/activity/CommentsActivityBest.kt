@@ -230,7 +230,7 @@ class CommentsActivityBest: NavigationBaseActivity() {
         var lp = mSingleCommentParentLayout!!.layoutParams as RelativeLayout.LayoutParams
         // The margin is converted from dp to pixels. The top margin equals the side margins, and
         // the bottom margin is 0.
-        val pxm = DeviceUtils.toPx(mHorzMargin)
+        val pxm = DeviceUtils.dpToPx(mHorzMargin)
         lp.setMargins(pxm, pxm, pxm, 0)
         mSingleCommentParentLayout!!.layoutParams = lp
         mSingleCommentParentLayout!!.requestLayout()
@@ -778,8 +778,8 @@ class CommentsActivityBest: NavigationBaseActivity() {
             setupBottomLayout(it)
             // Tablets use smaller margins, 40 and 60 dp against 140 and 160 dp, so the popup keeps
             // a similar size.
-            val pxH = DeviceUtils.toPx(if (DeviceUtils.isTablet()) 40 else 140)
-            val pxV = DeviceUtils.toPx(if (DeviceUtils.isTablet()) 60 else 160)
+            val pxH = DeviceUtils.dpToPx(if (DeviceUtils.isTablet()) 40 else 140)
+            val pxV = DeviceUtils.dpToPx(if (DeviceUtils.isTablet()) 60 else 160)
             var lp = mSingleCommentInnerLayout!!.layoutParams
             if (lp is RelativeLayout.LayoutParams){
                 lp.setMargins(pxH, pxV, pxH, pxV)

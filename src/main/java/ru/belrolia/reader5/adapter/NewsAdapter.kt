@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.ArticleHelper
 import com.DeviceUtils
 import com.DimensionUtils
-import com.DeviceTypeUtils
 import com.FallbackHolder
 import com.StringUtils
 
@@ -308,7 +307,7 @@ class NewsAdapter(context: Context, private val onClickListener: ArticleClickLis
             (if (DeviceUtils.isPortrait()) halfScreenWidth else decoratorWidth) * RATIO
         // On tablets every card uses the shared horizontal-cards height; on phones, dated cards
         // add 46dp to the card height, e.g. 540 * 1.65 = 891 plus 46dp.
-        val requestHeight = if (DeviceTypeUtils.isTablet()) {
+        val requestHeight = if (DeviceUtils.isTablet()) {
             DimensionUtils.getHorizontalVertCardsHeight()
         } else if (viewType != TYPE_ITEM && viewType != TYPE_ITEM_STUB && viewType != TYPE_ITEM_IMAGE) {
             // Cards with a date or opening a block get extra height
@@ -322,7 +321,7 @@ class NewsAdapter(context: Context, private val onClickListener: ArticleClickLis
             // Tablet portrait cards use the fixed horizontal-card width only when
             // IsHorizontalListVerticalCards is set; otherwise phones take half the screen and
             // tablets the full width, minus 4dp.
-            if (DeviceTypeUtils.isTablet() &&
+            if (DeviceUtils.isTablet() &&
                 IsHorizontalListVerticalCards
             ) {
                 verCardWidth =
@@ -331,7 +330,7 @@ class NewsAdapter(context: Context, private val onClickListener: ArticleClickLis
                 verCardWidth =
                     ScreenUtils.pxFromDp(
                         context,
-                        ScreenUtils.scrW(context) / (if (!DeviceTypeUtils.isTablet()) 2 else 1) - 4f
+                        ScreenUtils.scrW(context) / (if (!DeviceUtils.isTablet()) 2 else 1) - 4f
                     ).toInt()
             }
             requestWidth = verCardWidth
@@ -384,7 +383,7 @@ class NewsAdapter(context: Context, private val onClickListener: ArticleClickLis
                 // Native ads with int type 240, and all ads on tablets, use the big card; other
                 // ads use the small card.
                 if (item.getIntType() == 240 ||
-                    DeviceTypeUtils.isTablet()
+                    DeviceUtils.isTablet()
                 ) {
                     TYPE_ITEM_ADS_BIG_CARD
                 } else {

@@ -4,7 +4,7 @@ import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.DisplayUtils
+import ru.belrolia.reader5.util.ScreenUtils
 import ru.belrolia.reader5.adapter.NewsAdapter
 
 class GridDecoration(
@@ -22,7 +22,7 @@ class GridDecoration(
         newsAdapter.getItem(pos)
         val viewType = newsAdapter.getItemViewType(pos)
 
-        val gap = DisplayUtils.dpToPx(view.context, 2f)
+        val gap = ScreenUtils.pxFromDp(view.context, 2f)
 
         // Example with gap 4px and 3 columns: totalGap 12 and innerGap 6. The first column gets
         // left 6. The last column gets right 6 and left -4.

@@ -15,7 +15,7 @@ import androidx.fragment.app.FragmentManager
 import com.AuthTokenStore
 import com.BaseBottomSheetDialog
 import com.DeleteCommentTask
-import com.DeviceHelper
+import com.DeviceUtils
 import com.FeedRepository
 
 import ru.belrolia.reader4.data.comment.Comment
@@ -117,7 +117,7 @@ class ChatCommentsBottomSheetDialogOwn : BaseBottomSheetDialog() {
                 // end margin, since the icon next to it is now gone.
                 val layoutParams = delete.layoutParams as LinearLayout.LayoutParams
                 layoutParams.setMargins(
-                        DeviceHelper.dpToPx(25),
+                        DeviceUtils.dpToPx(25),
                         layoutParams.topMargin, 0,
                         layoutParams.bottomMargin
                 )

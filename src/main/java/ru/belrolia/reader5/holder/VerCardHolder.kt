@@ -12,7 +12,6 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import com.ArticleViewHolder
-import com.DeviceTypeUtils
 import com.DeviceUtils
 import com.RandomUtils
 import com.TimeFormatter
@@ -126,7 +125,7 @@ open class VerCardHolder(itemView: View, viewType: Int) : ArticleViewHolder(item
      */
     override fun onBind(data: ArticleShort, column: Int) {
         imageViewShadow?.visibility = View.GONE
-        if (DeviceTypeUtils.isTablet()) {
+        if (DeviceUtils.isTablet()) {
             articleTitle.maxLines = 4
         }
         article = data
@@ -302,7 +301,7 @@ open class VerCardHolder(itemView: View, viewType: Int) : ArticleViewHolder(item
         )
 
         // The tablet top-comment limit of 2 lines runs after the earlier limit of 4, so it wins.
-        if (DeviceTypeUtils.isTablet() && isTopComments()) {
+        if (DeviceUtils.isTablet() && isTopComments()) {
             articleTitle.maxLines = 2
             topCommentTitleTextView?.maxLines = 2
             topCommentArticleTitleTextView?.maxLines = 2
@@ -311,7 +310,7 @@ open class VerCardHolder(itemView: View, viewType: Int) : ArticleViewHolder(item
 
         // These rules are checked in order, and the first match decides where the title is placed.
         // The authorial landscape tablet case comes before the type-button case.
-        if (DeviceTypeUtils.isTablet() && DeviceUtils.isLandscape()
+        if (DeviceUtils.isTablet() && DeviceUtils.isLandscape()
             && authorialTextView?.visibility == View.VISIBLE
             && !isTopComments()
         ) {
@@ -320,7 +319,7 @@ open class VerCardHolder(itemView: View, viewType: Int) : ArticleViewHolder(item
             articleTitle.setTextColor(textWhiteColor)
         } else if (itemBtnArticleContainer.visibility == View.VISIBLE && this !is HorCardHolder) {
             titleViewLayoutParams.addRule(RelativeLayout.ABOVE, R.id.itemBtnArticleTypeContainerId)
-        } else if (DeviceTypeUtils.isTablet() && DeviceUtils.isLandscape() && !isTopComments()) {
+        } else if (DeviceUtils.isTablet() && DeviceUtils.isLandscape() && !isTopComments()) {
             titleViewLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM)
             articleTitle.setTextColor(textWhiteColor)
         } else if (this is HorCardHolder) {
@@ -522,7 +521,7 @@ open class VerCardHolder(itemView: View, viewType: Int) : ArticleViewHolder(item
      * its value depends on the article that is currently bound.
      */
     open fun imageRatio(): Double {
-        return if (DeviceTypeUtils.isTablet())
+        return if (DeviceUtils.isTablet())
             if (isTopComments()) 2.6 else 1.0
         else 1.5
     }

@@ -2,7 +2,7 @@ package ru.belrolia.reader5.util;
 
 import android.text.TextUtils;
 
-import com.DeviceHelper;
+import com.DeviceUtils;
 
 import java.util.Objects;
 
@@ -118,6 +118,6 @@ public final class ImageLoaderUtilsKt {
      * The 320dp width converted to pixels, shared by the photo book, related and square URLs.
      */
     public static final int normalizedWidth() {
-        return DeviceHelper.toPx(320);
+        return DeviceUtils.dpToPx(320);
     }
 }

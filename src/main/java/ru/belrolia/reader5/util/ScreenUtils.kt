@@ -1,6 +1,7 @@
 package ru.belrolia.reader5.util
 
 import android.content.Context
+import android.util.TypedValue
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 
@@ -25,6 +26,31 @@ object ScreenUtils {
     fun scrW(context: Context): Int {
         val metrics = context.resources.displayMetrics
         return (metrics.widthPixels / metrics.density).toInt()
+    }
+
+    fun getScreenWidth(context: Context): Int {
+        return context.resources.displayMetrics.widthPixels
+    }
+
+    fun getScreenHeight(context: Context): Int {
+        return context.resources.displayMetrics.heightPixels
+    }
+
+    /**
+     * Height of the theme's action bar (?attr/actionBarSize) in pixels, 0 when the theme has none.
+     */
+    fun getToolbarHeight(context: Context): Int {
+        val value = TypedValue()
+        if (!context.theme.resolveAttribute(android.R.attr.actionBarSize, value, true)) return 0
+        return TypedValue.complexToDimensionPixelSize(value.data, context.resources.displayMetrics)
+    }
+
+    /**
+     * Height of the platform status_bar_height dimension, 0 when the platform has none.
+     */
+    fun getStatusBarHeight(context: Context): Int {
+        val id = context.resources.getIdentifier("status_bar_height", "dimen", "android")
+        return if (id > 0) context.resources.getDimensionPixelSize(id) else 0
     }
 
     fun pxFromDp(context: Context, dp: Float): Float {

@@ -6,7 +6,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.RelativeLayout
-import com.DeviceHelper
+import com.DeviceUtils
 import com.LocaleUtils
 import com.ProgressViewBinding
 import ru.belrolia.reader5.ui.view.ReaderImageView
@@ -40,7 +40,7 @@ class ProgressView : RelativeLayout {
         val binding = ProgressViewBinding.inflate(LayoutInflater.from(context), this)
         centerAnimatedView = binding.centerAnimatedView
         // The animated value is the icon's side in pixels, from 0 to 92dp.
-        imageViewObjectAnimator = ValueAnimator.ofInt(0, DeviceHelper.dpToPx(92))
+        imageViewObjectAnimator = ValueAnimator.ofInt(0, DeviceUtils.dpToPx(92))
         imageViewObjectAnimator!!.addUpdateListener { valueAnimator: ValueAnimator ->
             val animatedValue = valueAnimator.animatedValue as Int
             val layoutParams = centerAnimatedView!!.layoutParams as LayoutParams

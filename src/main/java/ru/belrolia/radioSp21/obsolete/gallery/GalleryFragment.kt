@@ -18,7 +18,7 @@ import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.viewpager.widget.ViewPager
 import com.ContextUtils
-import com.DisplayUtils
+import ru.belrolia.reader5.util.ScreenUtils
 import de.greenrobot.event.EventBus
 import com.GalleryAdapter
 import com.PageSelectedEvent
@@ -113,7 +113,7 @@ class GalleryFragment() : Fragment() {
         descriptionText = view.findViewById<TextView>(R.id.imageGalleryBestDescription)
         goBackButton = view.findViewById<ImageView>(R.id.go_back)
         galleryPager = view.findViewById<HackyViewPager>(R.id.galleryViewPager)
-        descriptionText!!.maxHeight = DisplayUtils.getScreenHeight(requireActivity()) / 2
+        descriptionText!!.maxHeight = ScreenUtils.getScreenHeight(requireActivity()) / 2
         descriptionText!!.movementMethod = ScrollingMovementMethod()
 
         goBackButton!!.setOnClickListener { view -> finishHost(ContextUtils.getActivity(view.context) as Activity) }

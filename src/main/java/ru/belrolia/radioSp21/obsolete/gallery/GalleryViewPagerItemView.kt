@@ -16,7 +16,7 @@ import androidx.appcompat.app.ActionBar
 import androidx.appcompat.app.AppCompatActivity
 
 import com.ArticleImageUrls
-import com.DisplayUtils
+import ru.belrolia.reader5.util.ScreenUtils
 import de.greenrobot.event.EventBus
 import com.ImageLoader
 import com.SingleTapEvent
@@ -81,16 +81,16 @@ class GalleryViewPagerItemView : RelativeLayout {
             }
 
             if (originalImageWidth == 0) {
-                originalImageWidth = DisplayUtils.getScreenWidth(context)
+                originalImageWidth = ScreenUtils.getScreenWidth(context)
             }
             if (originalImageHeight == 0) {
-                originalImageHeight = DisplayUtils.getScreenHeight(context)
+                originalImageHeight = ScreenUtils.getScreenHeight(context)
             }
 
             var resultImageWidth: Int
             var resultImageHeight: Int
             if (context.resources.configuration.orientation == Configuration.ORIENTATION_PORTRAIT) {
-                resultImageWidth = DisplayUtils.getScreenWidth(context)
+                resultImageWidth = ScreenUtils.getScreenWidth(context)
                 // Portrait fits the screen width and keeps the aspect ratio: a 1200x800 image on a
                 // 1080-wide screen gives 1080 * 800 / 1200 = 720 high. The fallbacks above keep
                 // the divisor non-zero.
@@ -98,7 +98,7 @@ class GalleryViewPagerItemView : RelativeLayout {
             } else {
                 // Landscape fits the screen height instead: a 1200x800 image on a 1080-high screen
                 // gives 1080 * 1200 / 800 = 1620 wide. Neither result is applied to a view here.
-                resultImageHeight = DisplayUtils.getScreenHeight(context)
+                resultImageHeight = ScreenUtils.getScreenHeight(context)
                 resultImageWidth = resultImageHeight * originalImageWidth / originalImageHeight
             }
             if (mainImageView != null) {

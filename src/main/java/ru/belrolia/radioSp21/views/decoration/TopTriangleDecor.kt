@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewTreeObserver
 import android.widget.RelativeLayout
 import androidx.appcompat.widget.AppCompatImageView
-import com.ScreenUtils
+import ru.belrolia.reader5.util.ScreenUtils
 
 class TopTriangleDecor : AppCompatImageView, ViewTreeObserver.OnDrawListener {
 

@@ -18,7 +18,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.CounterBinder;
 import de.greenrobot.event.EventBus;
-import com.DisplayUtils;
+import ru.belrolia.reader5.util.ScreenUtils;
 import com.SingleTapEvent;
 import com.ImageLoader;
 
@@ -70,15 +70,15 @@ public final class GalleryViewPagerItemView extends RelativeLayout {
             int h = media.getPosterHeight() != 0 ?
                     media.getPosterHeight() : media.getHiresHeight();
 
-            w = w != 0 ? w : DisplayUtils.getScreenWidth(getContext());
-            h = h != 0 ? h : DisplayUtils.getScreenHeight(getContext());
+            w = w != 0 ? w : ScreenUtils.INSTANCE.getScreenWidth(getContext());
+            h = h != 0 ? h : ScreenUtils.INSTANCE.getScreenHeight(getContext());
 
             // Rescales to fit the screen's short axis, e.g. 1000x500 on a 1080-wide portrait
             // screen gives h = 540. w and h are not used later.
             if (getContext().getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
-                h = h * DisplayUtils.getScreenWidth(getContext()) / w;
+                h = h * ScreenUtils.INSTANCE.getScreenWidth(getContext()) / w;
             } else {
-                w = w * DisplayUtils.getScreenHeight(getContext()) / h;
+                w = w * ScreenUtils.INSTANCE.getScreenHeight(getContext()) / h;
             }
 
             // With an empty id uriString stays null and is still passed to the loader.

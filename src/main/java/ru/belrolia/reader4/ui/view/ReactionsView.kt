@@ -63,7 +63,7 @@ class ReactionsView : LinearLayout {
         // Tablets cap width at the shorter screen side minus the margin, so the cap is the same in
         // both orientations; phones use a fixed dp width.
         maxWidth = if (DeviceUtils.isTablet()) {
-            val minSide = if (DeviceUtils.screenWidth() < DeviceUtils.screenHeight()) DeviceUtils.screenWidth() else DeviceUtils.screenHeight()
+            val minSide = if (DeviceUtils.getScreenWidth() < DeviceUtils.getScreenHeight()) DeviceUtils.getScreenWidth() else DeviceUtils.getScreenHeight()
             minSide - DeviceUtils.dpToPx(TABLET_SIDE_NEGATIVE_MARGIN_DP)
         } else {
             DeviceUtils.dpToPx(PHONE_FIXED_WIDTH_DP)
@@ -73,7 +73,7 @@ class ReactionsView : LinearLayout {
 
     constructor(context: Context, attrs: AttributeSet, defStyleAttr: Int) : super(context, attrs, defStyleAttr) {
         maxWidth = if (DeviceUtils.isTablet()) {
-            val minSide = if (DeviceUtils.screenWidth() < DeviceUtils.screenHeight()) DeviceUtils.screenWidth() else DeviceUtils.screenHeight()
+            val minSide = if (DeviceUtils.getScreenWidth() < DeviceUtils.getScreenHeight()) DeviceUtils.getScreenWidth() else DeviceUtils.getScreenHeight()
             minSide - DeviceUtils.dpToPx(TABLET_SIDE_NEGATIVE_MARGIN_DP)
         } else {
             DeviceUtils.dpToPx(PHONE_FIXED_WIDTH_DP)

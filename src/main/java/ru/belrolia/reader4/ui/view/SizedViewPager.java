@@ -6,7 +6,7 @@ import android.content.res.TypedArray;
 import android.util.AttributeSet;
 
 import com.ContextHelper;
-import com.DeviceHelper;
+import com.DeviceUtils;
 import com.Styleables;
 
 /**
@@ -56,7 +56,7 @@ public final class SizedViewPager extends HackyViewPager {
             if (h != height) {
                 setMeasuredDimension(width, h);
             }
-        } else if (!isInEditMode() && DeviceHelper.getOrientation(ContextHelper.getActivity(getContext())) != Configuration.ORIENTATION_PORTRAIT) {
+        } else if (!isInEditMode() && DeviceUtils.getOrientation(ContextHelper.getActivity(getContext())) != Configuration.ORIENTATION_PORTRAIT) {
             int h = (int) (width * 9d / 16d);
             if (h != height) {
                 setMeasuredDimension(width, h);

@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import com.DeviceHelper;
+import com.DeviceUtils;
 
 /**
  * Image view sized from its width: a set ratio, or else 9:16 off portrait and square in portrait.
@@ -33,7 +33,7 @@ public class SquareImageView extends AppCompatImageView {
         // 0 means no ratio was set.
         if (aspect == 0) {
             // A non-Activity context counts as not portrait, giving the 9:16 shape.
-            if (!isInEditMode() && (!(getContext() instanceof Activity) || DeviceHelper.getOrientation((Activity) getContext()) != Configuration.ORIENTATION_PORTRAIT)) {
+            if (!isInEditMode() && (!(getContext() instanceof Activity) || DeviceUtils.getOrientation((Activity) getContext()) != Configuration.ORIENTATION_PORTRAIT)) {
                 int h = (int) (width * 9d / 16d);
                 if (h != height) {
                     setMeasuredDimension(width, h);

@@ -16,7 +16,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.DeviceHelper;
+import com.DeviceUtils;
 import com.OpenActivityEvent;
 import ru.belrolia.reader4.ReaderApp;
 import ru.belrolia.reader4.event.comments.IncomingChatUserNotificationResult;
@@ -97,7 +97,7 @@ public class WarningBanView extends RelativeLayout {
 
     public final void initViews() {
         // isTablet true chooses view_warning_ban and false chooses view_warning_ban_tablet.
-        inflate(getContext(), DeviceHelper.isTablet() ? R.layout.view_warning_ban : R.layout.view_warning_ban_tablet, this);
+        inflate(getContext(), DeviceUtils.isTablet() ? R.layout.view_warning_ban : R.layout.view_warning_ban_tablet, this);
 
         topLayout = (RelativeLayout) findViewById(R.id.view_warning_ban_top_layout);
         topLayout.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.bg_primary));

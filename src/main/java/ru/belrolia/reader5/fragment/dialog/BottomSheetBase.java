@@ -5,7 +5,7 @@ import africa.sputniknews.R;
 
 import android.content.Context;
 
-import com.DisplayUtils;
+import ru.belrolia.reader5.util.ScreenUtils;
 import kotlin.jvm.internal.Intrinsics;
 import com.RoundedBottomSheetFragment;
 import com.ViewModelExtras;
@@ -19,12 +19,12 @@ public abstract class BottomSheetBase extends RoundedBottomSheetFragment {
     @Override
     public int getPeekHeight() {
         // getContext() is null when the sheet is not attached; the check fails fast instead of
-        // passing null on to DisplayUtils.
+        // passing null on to ScreenUtils.
         Context context = getContext();
         Intrinsics.checkNotNull(context);
         // The peek height is the full display height, so the sheet opens at full height instead of
         // a partial peek.
-        return DisplayUtils.getDisplayHeight(context);
+        return ScreenUtils.INSTANCE.getScreenHeight(context);
     }
 
     @Override

@@ -78,7 +78,7 @@ class ArticleExternalInstSimpleItemHolder(itemView: View) : BaseViewHolder(itemV
 
         // sSizeImage is shared by all holders and computed once, from the first holder created.
         if (sSizeImage == 0) {
-            sSizeImage = DeviceUtils.getScaledSize(320)
+            sSizeImage = DeviceUtils.dpToPx(320)
         }
 
         if (!DeviceUtils.isTablet()) {

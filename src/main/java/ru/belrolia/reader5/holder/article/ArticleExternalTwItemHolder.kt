@@ -93,7 +93,7 @@ class ArticleExternalTwItemHolder(itemView: View) : BaseViewHolder(itemView) {
             pager.setRequiredAspectRation(0.3333333333333333)
 
             val layoutParams = pager.layoutParams as RelativeLayout.LayoutParams
-            val margin = DeviceUtils.dpToPixelSize(18)
+            val margin = DeviceUtils.dpToPx(18)
             layoutParams.rightMargin = margin
             layoutParams.leftMargin = margin
 

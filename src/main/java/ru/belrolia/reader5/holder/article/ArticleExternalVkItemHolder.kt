@@ -93,7 +93,7 @@ class ArticleExternalVkItemHolder(itemView: View) : BaseViewHolder(itemView) {
         // sSizeImage is shared by every instance through the companion object and is computed only
         // once, by the first holder created.
         if(sSizeImage == 0)
-            sSizeImage = DeviceUtils.scaledSize(320)
+            sSizeImage = DeviceUtils.dpToPx(320)
     }
 
     private fun setupPager() {

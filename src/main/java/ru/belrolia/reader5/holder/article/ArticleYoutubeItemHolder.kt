@@ -5,7 +5,7 @@ import android.text.TextUtils
 import android.view.View
 import android.widget.ImageView
 import com.BaseViewHolder
-import com.CloseableHolder
+import com.BodyHolder
 import com.nostra13.universalimageloader.core.ImageLoader
 import ru.belrolia.reader4.data.article.body.ExternalYoutubeBodyItem
 import ru.belrolia.reader5.listener.YoutubeOpenOnClickListener
@@ -19,7 +19,7 @@ import ru.belrolia.shared.obsolete.ScaledImageView
  * Shows a YouTube poster that opens the video on tap. close() releases the preview, and onBind
  * must not be called after close().
  */
-class ArticleYoutubeItemHolder(itemView: View) : BaseViewHolder(itemView), CloseableHolder {
+class ArticleYoutubeItemHolder(itemView: View) : BaseViewHolder(itemView), BodyHolder {
 
     private var mPreview: ScaledImageView? = null
     private val clListener: YoutubeOpenOnClickListener = YoutubeOpenOnClickListener()

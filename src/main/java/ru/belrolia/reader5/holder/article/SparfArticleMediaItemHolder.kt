@@ -12,7 +12,7 @@ import android.widget.TextView
 import africa.sputniknews.R
 
 import com.BaseViewHolder
-import com.DeviceHelper
+import com.DeviceUtils
 import com.DurationFormatter
 import com.nostra13.universalimageloader.core.ImageLoader
 
@@ -68,9 +68,9 @@ class SparfArticleMediaItemHolder(itemView: View, private val isPhotoArticle: Bo
         roundedImage.isClickable = true
         roundedImage.setOnClickListener(mListener)
         // sSizeImage lives in the companion, so it is shared by every holder and converted from
-        // 320 via DeviceHelper.toPx only once, on the first holder created.
+        // 320 via DeviceUtils.dpToPx only once, on the first holder created.
         if (sSizeImage == 0) {
-            sSizeImage = DeviceHelper.toPx(SMALL_SIZE_IMG)
+            sSizeImage = DeviceUtils.dpToPx(SMALL_SIZE_IMG)
         }
         // The shadow view is optional in the layout. When present, it gets the same corner radius
         // as the image.
@@ -221,7 +221,7 @@ class SparfArticleMediaItemHolder(itemView: View, private val isPhotoArticle: Bo
             w = (h/2.0*3).toInt()
             padding = 10
         }
-        val wh = DeviceHelper.getScaledDimension(w, h, sSizeImage)
+        val wh = DeviceUtils.getScaledDimension(w, h, sSizeImage)
         // The aspect ratio comes from the scaled size, so the view keeps the source proportions.
         // For example, 1200x800 gives 1.5. The shadow gets the same ratio so it lines up with the
         // image.

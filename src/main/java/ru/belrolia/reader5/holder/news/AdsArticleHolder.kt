@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.AdLoaderFactory
 import com.BaseViewHolder3
 import com.DeviceUtils
-import com.DisplayUtils
+import ru.belrolia.reader5.util.ScreenUtils
 import com.ErrorLogger
 import com.ThemeColors
 import com.yandex.mobile.ads.common.ImpressionData
@@ -202,7 +202,7 @@ class AdsArticleHolder(itemView: View) : BaseViewHolder3(itemView), IOnAdLoaded 
      */
     private fun getHeightImageView():Int {
 
-        val screenWidthPx = DisplayUtils.screenWidth(itemView.context)
+        val screenWidthPx = ScreenUtils.getScreenWidth(itemView.context)
         val screenWidthDp = DeviceUtils.pxToDp(screenWidthPx / 2)
 
         val height = DeviceUtils.dpToPx(24)
@@ -296,11 +296,11 @@ class AdsArticleHolder(itemView: View) : BaseViewHolder3(itemView), IOnAdLoaded 
         setForListMode(ctx)
         var params = installImageView.parent.parent as View
         var params1 = params.layoutParams as LinearLayout.LayoutParams
-        params1.marginStart = DisplayUtils.dpToPx(ctx, 15f).toInt()
+        params1.marginStart = ScreenUtils.pxFromDp(ctx, 15f).toInt()
         params = installTitleView.parent as View
         params1 = params.layoutParams as LinearLayout.LayoutParams
 
-        params1.leftMargin = DisplayUtils.dpToPx(ctx, 2f).toInt()
+        params1.leftMargin = ScreenUtils.pxFromDp(ctx, 2f).toInt()
     }
 
     /**
@@ -309,7 +309,7 @@ class AdsArticleHolder(itemView: View) : BaseViewHolder3(itemView), IOnAdLoaded 
      */
     fun setForListMode(ctx: Context) {
         isInList = true
-        val screenWidth = DisplayUtils.screenWidthDp(ctx)
+        val screenWidth = ScreenUtils.scrW(ctx)
         val mHeight: Int
 
         if (viewType == 230) {
@@ -322,11 +322,11 @@ class AdsArticleHolder(itemView: View) : BaseViewHolder3(itemView), IOnAdLoaded 
             mHeight = ctx.resources.getDimensionPixelSize(R.dimen.big_ads_list_height)
         }
 
-        val mWidth = DisplayUtils.dpToPx(ctx, screenWidth).toInt()
+        val mWidth = ScreenUtils.pxFromDp(ctx, screenWidth).toInt()
         itemView.layoutParams = RecyclerView.LayoutParams(mWidth, mHeight)
         val params = installTitleView.parent as View
         val params1 = params.layoutParams as LinearLayout.LayoutParams
-        params1.leftMargin = DisplayUtils.dpToPx(ctx, 7f).toInt()
+        params1.leftMargin = ScreenUtils.pxFromDp(ctx, 7f).toInt()
     }
 
     /**
@@ -334,8 +334,8 @@ class AdsArticleHolder(itemView: View) : BaseViewHolder3(itemView), IOnAdLoaded 
      * must already exist or these writes fail.
      */
     fun setTabletMode(ctx: Context) {
-        val newHeight = DisplayUtils.dpToPx(ctx, 300f).toInt()
-        val newWidth = DisplayUtils.dpToPx(ctx, 400f).toInt()
+        val newHeight = ScreenUtils.pxFromDp(ctx, 300f).toInt()
+        val newWidth = ScreenUtils.pxFromDp(ctx, 400f).toInt()
         installAdsView.layoutParams.height = newHeight
         installAdsView.layoutParams.width = newWidth
         mediaAdsView.layoutParams.height = newHeight

@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.recyclerview.widget.RecyclerView
 
 import com.BaseViewHolder3
-import com.CloseableHolder
+import com.BodyHolder
 import com.AdLoaderFactory
 import com.DimensionUtils
 import com.DrawableUtils
@@ -33,7 +33,7 @@ import ru.belrolia.reader5.listener.AdImpressionListener
 import ru.belrolia.reader5.listener.NativeAdLoadListener
 import ru.belrolia.reader5.util.ScreenUtils
 
-class AdsBigHolder(itemView: View) : BaseViewHolder3(itemView), ICloseAds, CloseableHolder, IOnAdLoaded {
+class AdsBigHolder(itemView: View) : BaseViewHolder3(itemView), ICloseAds, BodyHolder, IOnAdLoaded {
     private var adImpressionListener: AdImpressionListener? = null
     private var loader: NativeAdLoader? = null
     var nativeAdLoadListener: NativeAdLoadListener? = null

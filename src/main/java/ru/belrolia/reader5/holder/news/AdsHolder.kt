@@ -13,11 +13,10 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.AdLoaderFactory
 import com.BaseViewHolder3
-import com.CloseableHolder
+import com.BodyHolder
 import com.DeviceUtils
 import com.DrawableUtils
 import com.ErrorLogger
-import com.PxUtils
 import com.yandex.mobile.ads.nativeads.MediaView
 import com.yandex.mobile.ads.nativeads.NativeAd
 import com.yandex.mobile.ads.nativeads.NativeAdException
@@ -38,7 +37,7 @@ import ru.belrolia.reader5.util.ScreenUtils
  * ad, and owns the loader and listeners it creates until close() releases them.
  */
 class AdsHolder(itemView: View)
-    : BaseViewHolder3(itemView), ICloseAds, CloseableHolder, IOnAdLoaded {
+    : BaseViewHolder3(itemView), ICloseAds, BodyHolder, IOnAdLoaded {
 
     companion object {
         private val TAG = AdsHolder::class.java.simpleName
@@ -256,7 +255,7 @@ class AdsHolder(itemView: View)
         val width = if (inArticle) {
             // In articles the width loses the start/end padding on both sides, e.g. 360 px screen
             // with 16 px padding gives 328 px.
-            ScreenUtils.pxFromDp(ctx, screenWidth).toInt() - (PxUtils.toPixels(padding) * 2)
+            ScreenUtils.pxFromDp(ctx, screenWidth).toInt() - (DeviceUtils.dpToPx(padding) * 2)
         } else {
             ScreenUtils.pxFromDp(ctx, screenWidth).toInt()
         }
@@ -265,7 +264,7 @@ class AdsHolder(itemView: View)
         val params = RecyclerView.LayoutParams(width, height)
         if (inArticle) {
             // inosmi ads in articles padding
-            params.setMargins(PxUtils.toPixels(padding), 0, 0, 0)
+            params.setMargins(DeviceUtils.dpToPx(padding), 0, 0, 0)
         }
 
         itemView.layoutParams = params

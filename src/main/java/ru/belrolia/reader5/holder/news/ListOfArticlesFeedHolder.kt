@@ -104,7 +104,7 @@ open class ListOfArticlesFeedHolder(val binding: ListOfArticlesFeedBinding) : Ar
                         // it clears the count label.
                         if (!isLoadingImage() && (getRiaFontSize() == RiaFontSize.XL || getRiaFontSize() == RiaFontSize.XXL)) {
                             val titleParams = binding.titleView.layoutParams as LinearLayout.LayoutParams
-                            titleParams.bottomMargin = DeviceUtils.dpToPxSmall(24)
+                            titleParams.bottomMargin = DeviceUtils.dpToPx(24)
                             binding.titleView.layoutParams = titleParams
                         }
                     }
@@ -147,7 +147,7 @@ open class ListOfArticlesFeedHolder(val binding: ListOfArticlesFeedBinding) : Ar
             // instead.
             val defParams = binding.itemLayout.layoutParams
 
-            defParams.height = DeviceUtils.dpToPxSmall(160)
+            defParams.height = DeviceUtils.dpToPx(160)
             binding.itemLayout.layoutParams = defParams
 
             image.visibility = View.GONE

@@ -110,7 +110,7 @@ open class ListOfArticlesPopularHolder(val binding: ItemPopularArticleBinding) :
      * The position shown is span + 1, so a zero-based span of 0 shows "1". The date row is hidden
      * at the end, after initControls has set its text and made it visible.
      */
-    public fun onBind(pArticle: ArticleShort, span: Int) {
+    override fun onBind(pArticle: ArticleShort, span: Int) {
         val linkedArticleItem = LinkedArticleItem(pArticle)
         linkedArticle = linkedArticleItem
         initControls(linkedArticleItem, span)

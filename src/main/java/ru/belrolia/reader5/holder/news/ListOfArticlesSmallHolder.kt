@@ -7,7 +7,7 @@ import android.widget.ImageView
 import android.widget.RelativeLayout
 
 import com.ArticleViewHolder
-import com.DeviceHelper
+import com.DeviceUtils
 import com.ListOfArticlesSmallBinding
 import com.nostra13.universalimageloader.core.ImageLoader
 import com.nostra13.universalimageloader.core.listener.ImageLoadingListener
@@ -67,7 +67,7 @@ open class ListOfArticlesSmallHolder (val binding: ListOfArticlesSmallBinding) :
    */
   open fun setSizes() {
     val params = binding.imageView.layoutParams
-    params.width = if (DeviceHelper.isTablet()) {
+    params.width = if (DeviceUtils.isTablet()) {
       ScreenUtils.pxFromDp(itemView.context, PHONE_IMAGE_SIZE.toFloat()).toInt()
     } else {
       ScreenUtils.pxFromDp(itemView.context, TABLET_IMAGE_WIDTH.toFloat()).toInt()
@@ -83,19 +83,19 @@ open class ListOfArticlesSmallHolder (val binding: ListOfArticlesSmallBinding) :
     binding.imageContainer.visibility = View.VISIBLE
 
     val imageWidth: Int
-    val imageHeight = if (DeviceHelper.isTablet()) {
-      DeviceHelper.dpToPx(TABLET_IMAGE_HEIGHT)
+    val imageHeight = if (DeviceUtils.isTablet()) {
+      DeviceUtils.dpToPx(TABLET_IMAGE_HEIGHT)
     } else {
-      DeviceHelper.dpToPx(PHONE_IMAGE_SIZE)
+      DeviceUtils.dpToPx(PHONE_IMAGE_SIZE)
     }
 
     // Reset to 1.0 on every bind, because a recycled view may still carry the 1.5 ratio from an
     // earlier phone bind.
     setImageRatio(binding.imageView, 1.0)
-    if (DeviceHelper.isTablet()) {
+    if (DeviceUtils.isTablet()) {
       imageWidth = imageHeight
     } else {
-      imageWidth = DeviceHelper.dpToPx(TABLET_IMAGE_WIDTH)
+      imageWidth = DeviceUtils.dpToPx(TABLET_IMAGE_WIDTH)
       setImageRatio(binding.imageView, 1.5)
     }
     val layoutParams = binding.imageLayout.layoutParams as RelativeLayout.LayoutParams
@@ -103,7 +103,7 @@ open class ListOfArticlesSmallHolder (val binding: ListOfArticlesSmallBinding) :
     // Tablet offset is 128dp and phone offset is 258dp. Both are set on every bind, so a recycled
     // view never keeps a stale margin.
     layoutParams.marginStart =
-      if (DeviceHelper.isTablet()) {
+      if (DeviceUtils.isTablet()) {
         ScreenUtils.pxFromDp(itemView.context, 128F).toInt()
       } else {
         ScreenUtils.pxFromDp(itemView.context, 258F).toInt()
@@ -229,7 +229,7 @@ open class ListOfArticlesSmallHolder (val binding: ListOfArticlesSmallBinding) :
                                            pSeparatorView: View, pPosition: Int) {
       // Applies only when not a tablet and the position is above zero. Item and separator both get
       // 100dp start and end margins.
-      if (!DeviceHelper.isTablet() && pPosition > 0) {
+      if (!DeviceUtils.isTablet() && pPosition > 0) {
         // Casts to RelativeLayout.LayoutParams, so both views must sit in a RelativeLayout or this
         // throws ClassCastException.
         var layoutParams = pItemView.layoutParams as RelativeLayout.LayoutParams

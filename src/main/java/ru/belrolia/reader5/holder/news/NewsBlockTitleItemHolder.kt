@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.TextView
 
 import com.ArticleViewHolder
-import com.DeviceHelper
+import com.DeviceUtils
 
 import ru.belrolia.reader4.data.article.NewsBlockTitleItem
 import ru.belrolia.reader5.util.ScreenUtils
@@ -27,7 +27,7 @@ class NewsBlockTitleItemHolder(itemView: View) : ArticleViewHolder(itemView) {
     fun setupLayoutParamsForItemTabletList(
           pItemView: View, pPosition: Int) {
       // Runs only when not a tablet and pPosition is above zero.
-      if (!DeviceHelper.isTablet() && pPosition > 0) {
+      if (!DeviceUtils.isTablet() && pPosition > 0) {
         val layoutParams = pItemView.layoutParams
         // pPosition is used as a pixel width here. For example, 1080 minus 200dp at density 3
         // (600px) gives 480px.

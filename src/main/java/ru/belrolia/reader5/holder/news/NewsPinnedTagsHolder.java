@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import com.DeviceTypeUtils;
+import com.DeviceUtils;
 import com.BaseViewHolder;
 
 import ru.belrolia.reader4.data.article.body.TagsBodyItem;
@@ -29,7 +29,7 @@ public final class NewsPinnedTagsHolder extends BaseViewHolder {
         tagsView.onBind(pData);
 
         // Tablets hide the background but keep its space (INVISIBLE); phones show it.
-        if (DeviceTypeUtils.isTablet()) {
+        if (DeviceUtils.isTablet()) {
             if (bgView != null) {
                 bgView.setVisibility(View.INVISIBLE);
             }

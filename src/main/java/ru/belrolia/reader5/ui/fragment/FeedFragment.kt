@@ -117,7 +117,7 @@ class FeedFragment : Fragment() {
 
         // Integer division of screen width by 236dp, so on a screen narrower than 236dp this gives
         // 0 columns. The value is shared through the companion by every instance.
-        numberColumns = DeviceUtils.screenWidth() / columnsWidthTablet
+        numberColumns = DeviceUtils.getScreenWidth() / columnsWidthTablet
     }
 
     override fun onCreateView(
@@ -133,7 +133,7 @@ class FeedFragment : Fragment() {
         val v = inflater.inflate(R.layout.fragment_feed, container, false)
         mSwipeContainer = v.findViewById<View>(R.id.feed_swipe_container) as SwipeRefreshLayout
         mSwipeContainer.setColorSchemeResources(R.color.primary, R.color.primary)
-        mSwipeContainer.setProgressViewOffset(false, 0, DeviceUtils.screenHeight() / 4)
+        mSwipeContainer.setProgressViewOffset(false, 0, DeviceUtils.getScreenHeight() / 4)
         mSwipeListener = NewsTabRefreshListener(
             newsFeedId ?: "",
             mToken
@@ -159,8 +159,8 @@ class FeedFragment : Fragment() {
             val lm =
                 GridLayoutManager(activity as Context, numberColumns.toInt(), GridLayoutManager.VERTICAL, false)
             lm.setSpanSizeLookup(GridSpanSizeLookup(mAdapter, numberColumns.toInt()))
-            val dec4 = DeviceUtils.dp(2)
-            val dec = DeviceUtils.dp(4)
+            val dec4 = DeviceUtils.dpToPx(2)
+            val dec = DeviceUtils.dpToPx(4)
             mRecyclerView.setLayoutManager(lm)
             mRecyclerView.addItemDecoration(GridDecoration(numberColumns.toInt(), mAdapter))
         }
@@ -310,7 +310,7 @@ class FeedFragment : Fragment() {
 
     companion object {
         var numberColumns = 0
-        val columnsWidthTablet = DeviceUtils.dp(236)
+        val columnsWidthTablet = DeviceUtils.dpToPx(236)
 
         /**
          * The feed id travels in the arguments, so onCreate can read it again after the system

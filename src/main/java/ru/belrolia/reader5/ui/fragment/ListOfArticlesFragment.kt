@@ -159,11 +159,11 @@ class ListOfArticlesFragment : IActionTopBar, Fragment() {
             ErrorLogger.logError(e)
             null
         } ?: return
-        toast.setGravity(Gravity.CENTER, 0, DeviceUtils.dp(80))
+        toast.setGravity(Gravity.CENTER, 0, DeviceUtils.dpToPx(80))
         val toastView = toast.view ?: return
         toastView.setBackgroundResource(R.drawable.bg_rounded_custom_toast)
         val messageTextView = toastView.findViewById<TextView>(android.R.id.message) ?: return
-        messageTextView.setPadding(DeviceUtils.dp(10), DeviceUtils.dp(10), DeviceUtils.dp(10), DeviceUtils.dp(10))
+        messageTextView.setPadding(DeviceUtils.dpToPx(10), DeviceUtils.dpToPx(10), DeviceUtils.dpToPx(10), DeviceUtils.dpToPx(10))
         messageTextView.setTextColor(
             DrawableUtils.getColor(
                 ReaderApp.getInstance(), R.color.label_on_tint))

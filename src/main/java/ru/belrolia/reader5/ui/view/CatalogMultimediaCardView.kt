@@ -67,7 +67,7 @@ class CatalogMultimediaCardView : RelativeLayout {
             bigTypeIconView = it.bigTypeIconView
             nameTextView = it.nameTextView
         }
-        if (DeviceUtils.isPhone) {
+        if (DeviceUtils.isPhone()) {
             nameTextView.applyScaledFont(R.style.catalog_sp21_multimedia_item_title)
         } else {
             nameTextView.applyScaledFont(R.style.catalog_sp21_multimedia_item_title_tablet)

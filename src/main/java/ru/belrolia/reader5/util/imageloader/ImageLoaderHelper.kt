@@ -117,7 +117,7 @@ class ImageLoaderHelper private constructor() {
                 .considerExifParams(true)
         // With withPreProcessor false the bitmap is decoded at full size, as for quiz images.
         if (withPreProcessor) {
-            val density = DeviceUtils.screenDensity()
+            val density = DeviceUtils.getDensity()
             var w = ImageSizes.largeWidth()
             var h = ImageSizes.largeHeight()
             // Smaller target size on low-density screens

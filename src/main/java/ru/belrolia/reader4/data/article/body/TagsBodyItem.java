@@ -3,7 +3,7 @@ package ru.belrolia.reader4.data.article.body;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.DisplayUtils;
+import ru.belrolia.reader5.util.ScreenUtils;
 import com.DeviceUtils;
 
 import java.util.ArrayList;
@@ -101,8 +101,7 @@ public class TagsBodyItem extends BaseBodyItem {
         int availableSpace = MAX_LEN_SPUTNIK;
         // a positive setting shortens the row length to screen width divided by it
         if (tagScale > 0) {
-            DeviceUtils.updateDeviceInfo();
-            int valueByApi = DisplayUtils.getScreenWidth(context) / tagScale;
+            int valueByApi = ScreenUtils.INSTANCE.getScreenWidth(context) / tagScale;
             if (valueByApi < MAX_LEN_SPUTNIK) {
                 availableSpace = valueByApi;
             }

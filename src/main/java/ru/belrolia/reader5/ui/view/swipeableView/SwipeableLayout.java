@@ -1,5 +1,6 @@
 package ru.belrolia.reader5.ui.view.swipeableView;
 
+import ru.belrolia.reader5.util.ScreenUtils;
 import androidx.core.view.GestureDetectorCompat;
 import android.content.Context;
 import android.util.AttributeSet;
@@ -92,7 +93,7 @@ public class SwipeableLayout extends RelativeLayout
     View view = this.scrollableView;
     // Translations run negative: with a 600 px view and a 24 px status bar this is -624, enough to
     // clear the status bar too. Throws if no scrollable view is set.
-    return -view.getHeight() - DeviceUtils.getStatusBarHeight();
+    return -view.getHeight() - ScreenUtils.INSTANCE.getStatusBarHeight(view.getContext());
   }
 
   /**
