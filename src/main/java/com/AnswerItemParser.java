@@ -1,5 +1,6 @@
 package com;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.text.TextUtils;
 
 import com.google.gson.JsonElement;
@@ -16,7 +17,7 @@ public final class AnswerItemParser {
     public static final AnswerItemParser INSTANCE = new AnswerItemParser();
 
     public final synchronized AnswerItem parse(JsonObject json) {
-        NullChecks.checkParameter(json, "json");
+        Intrinsics.checkNotNullParameter(json, "json");
 
         String id = null;
         if (json.has("id")) {
@@ -58,7 +59,7 @@ public final class AnswerItemParser {
             // A cover that is not a JSON object is ignored and leaves cover null.
             if (elementCover.isJsonObject()) {
                 JsonObject coverObject = elementCover.getAsJsonObject();
-                NullChecks.checkValue(coverObject, "elementCover.asJsonObject");
+                Intrinsics.checkNotNullExpressionValue(coverObject, "elementCover.asJsonObject");
                 cover = MediaParser.INSTANCE.parse(coverObject);
             }
         }

@@ -1,5 +1,6 @@
 package com;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.text.TextUtils;
 
 import com.google.gson.JsonElement;
@@ -17,9 +18,9 @@ public final class AnswerPollParser {
     public static final AnswerPollParser INSTANCE = new AnswerPollParser();
 
     public final synchronized AnswerPoll parse(JsonObject json, String issuer, String pollId) {
-        NullChecks.checkParameter(json, "json");
-        NullChecks.checkParameter(issuer, "issuer");
-        NullChecks.checkParameter(pollId, "pollId");
+        Intrinsics.checkNotNullParameter(json, "json");
+        Intrinsics.checkNotNullParameter(issuer, "issuer");
+        Intrinsics.checkNotNullParameter(pollId, "pollId");
 
         // Both id and text are required; any missing, non-primitive or empty value yields null.
         String id;
@@ -40,8 +41,8 @@ public final class AnswerPollParser {
         } else return null;
         if (TextUtils.isEmpty(text)) return null;
 
-        NullChecks.checkValue(id, "id");
-        NullChecks.checkValue(text, "text");
+        Intrinsics.checkNotNullExpressionValue(id, "id");
+        Intrinsics.checkNotNullExpressionValue(text, "text");
         AnswerPoll answerPoll = new AnswerPoll(id, text);
 
         // Stored votes are keyed by issuer, poll id and answer id joined with no separator, e.g.

@@ -1,5 +1,6 @@
 package com
 
+import androidx.core.content.ContextCompat
 import africa.sputniknews.R
 import android.content.Intent
 import android.graphics.drawable.Drawable
@@ -79,12 +80,12 @@ class ArticleViewHolder(itemView: View, parentSource: Int) : BaseArticleViewHold
         // takes the white one.
         val background: Drawable?
         if (mTheme == 1) {
-            background = DrawableHelper.getDrawable(
+            background = ContextCompat.getDrawable(
                 itemView.context,
                 R.drawable.menu_button_special_bg_black_scheme
             )
         } else {
-            background = DrawableHelper.getDrawable(
+            background = ContextCompat.getDrawable(
                 itemView.context,
                 R.drawable.white_button_special_bg
             )

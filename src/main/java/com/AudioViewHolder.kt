@@ -1,5 +1,6 @@
 package com
 
+import androidx.core.content.ContextCompat
 import de.greenrobot.event.EventBus
 
 import africa.sputniknews.R
@@ -85,7 +86,7 @@ class AudioViewHolder(itemView: View) : BaseViewHolder(itemView)
                 }
             }
         })
-        color = DrawableUtils.getColor(ctx, R.color.value_text_settings_w_theme)
+        color = ContextCompat.getColor(ctx, R.color.value_text_settings_w_theme)
         var colors = intArrayOf(color, color)
 
         val gradient1 = GradientDrawable(GradientDrawable.Orientation.BOTTOM_TOP, colors)
@@ -133,8 +134,8 @@ class AudioViewHolder(itemView: View) : BaseViewHolder(itemView)
                 }
             }
         })
-        playIcon = DrawableUtils.getDrawable(ctx, R.drawable.ic_audio_play_button)
-        stopIcon = DrawableUtils.getDrawable(ctx, R.drawable.ic_audio_stop_button)
+        playIcon = ContextCompat.getDrawable(ctx, R.drawable.ic_audio_play_button)
+        stopIcon = ContextCompat.getDrawable(ctx, R.drawable.ic_audio_stop_button)
         buttonImage = itemView.findViewById(R.id.audio_view_button_image)
         buttonImage.setOnClickListener { v -> handleButtonClick(this, v) }
     }

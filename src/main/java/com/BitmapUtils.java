@@ -1,5 +1,6 @@
 package com;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.graphics.Bitmap;
 
 import java.io.ByteArrayOutputStream;
@@ -12,7 +13,7 @@ public abstract class BitmapUtils {
      * array.
      */
     public static final byte[] toJpegBytes(Bitmap bitmap) {
-        NullChecks.checkNotNullParameter(bitmap, "<this>");
+        Intrinsics.checkNotNullParameter(bitmap, "<this>");
         ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.JPEG, JPEG_QUALITY, byteArrayOutputStream);
         return byteArrayOutputStream.toByteArray();

@@ -1,5 +1,6 @@
 package com;
 
+import androidx.viewbinding.ViewBindings;
 import africa.sputniknews.R;
 
 import android.view.LayoutInflater;
@@ -61,13 +62,13 @@ public final class CatalogBinding {
         // required view that is missing.
         int id;
         id = R.id.catalogRepeatLayout;
-        TryToReloadView repeatLayout = (TryToReloadView) ViewFinder.findChildViewById(rootView, R.id.catalogRepeatLayout);
+        TryToReloadView repeatLayout = (TryToReloadView) ViewBindings.findChildViewById(rootView, R.id.catalogRepeatLayout);
         if (repeatLayout != null) {
             id = R.id.catalogRubricsList;
-            RecyclerView rubricsList = (RecyclerView) ViewFinder.findChildViewById(rootView, R.id.catalogRubricsList);
+            RecyclerView rubricsList = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.catalogRubricsList);
             if (rubricsList != null) {
                 id = R.id.spCollapsingToolbar;
-                View spCollapsingToolbar = ViewFinder.findChildViewById(rootView, R.id.spCollapsingToolbar);
+                View spCollapsingToolbar = ViewBindings.findChildViewById(rootView, R.id.spCollapsingToolbar);
                 if (spCollapsingToolbar != null) {
                     CollapsingToolbarBinding toolbarBinding = CollapsingToolbarBinding.bind(spCollapsingToolbar);
                     // rootView must be the CoordinatorLayout root of this layout; any other root

@@ -1,5 +1,7 @@
 package com;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Keeps each of the three vector components within [-2, 2]. minValue and maxValue report that same
  * range for every component index.
@@ -7,12 +9,12 @@ package com;
 public final class ClampedVectorTransform extends VectorTransform {
     public ClampedVectorTransform(String str, int i) {
         super(str, ColorModels.Companion.getXyz(), i, null);
-        NullChecks.checkNotNullParameter(str, "name");
+        Intrinsics.checkNotNullParameter(str, "name");
     }
 
     @Override
     public float[] clampVector(float[] fArr) {
-        NullChecks.checkNotNullParameter(fArr, "v");
+        Intrinsics.checkNotNullParameter(fArr, "v");
         fArr[0] = clampComponent(fArr[0]);
         fArr[1] = clampComponent(fArr[1]);
         fArr[2] = clampComponent(fArr[2]);
@@ -31,7 +33,7 @@ public final class ClampedVectorTransform extends VectorTransform {
 
     @Override
     public float[] clampAxes(float[] fArr) {
-        NullChecks.checkNotNullParameter(fArr, "v");
+        Intrinsics.checkNotNullParameter(fArr, "v");
         fArr[0] = clampComponent(fArr[0]);
         fArr[1] = clampComponent(fArr[1]);
         fArr[2] = clampComponent(fArr[2]);

@@ -698,37 +698,37 @@ class CommentViewHolder(itemView: View) : BaseViewHolder2(itemView) {
         // color as it was set in setupScheme.
         when (reactionUnit.type) {
             5 -> likeNumberTextView.setTextColor(
-                DrawableUtils.getColor(
+                ContextCompat.getColor(
                     likeNumberTextView.context,
                     R.color.emoji_like
                 )
             )
             10 -> likeNumberTextView.setTextColor(
-                DrawableUtils.getColor(
+                ContextCompat.getColor(
                     likeNumberTextView.context,
                     R.color.emoji_haha
                 )
             )
             20 -> likeNumberTextView.setTextColor(
-                DrawableUtils.getColor(
+                ContextCompat.getColor(
                     likeNumberTextView.context,
                     R.color.emoji_wow
                 )
             )
             30 -> likeNumberTextView.setTextColor(
-                DrawableUtils.getColor(
+                ContextCompat.getColor(
                     likeNumberTextView.context,
                     R.color.emoji_sad
                 )
             )
             40 -> likeNumberTextView.setTextColor(
-                DrawableUtils.getColor(
+                ContextCompat.getColor(
                     likeNumberTextView.context,
                     R.color.emoji_angry
                 )
             )
             50 -> likeNumberTextView.setTextColor(
-                DrawableUtils.getColor(
+                ContextCompat.getColor(
                     likeNumberTextView.context,
                     R.color.emoji_dislike
                 )

@@ -1,5 +1,6 @@
 package com;
 
+import kotlin.jvm.internal.Intrinsics;
 import com.google.gson.JsonDeserializationContext;
 import com.google.gson.JsonDeserializer;
 import com.google.gson.JsonElement;
@@ -15,9 +16,9 @@ public final class CommentsResponseDeserializer2 implements JsonDeserializer<Com
 
     @Override
     public CommentsOldResponse deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) {
-        NullChecks.checkParameter(json, "json");
-        NullChecks.checkParameter(typeOfT, "typeOfT");
-        NullChecks.checkParameter(context, "context");
+        Intrinsics.checkNotNullParameter(json, "json");
+        Intrinsics.checkNotNullParameter(typeOfT, "typeOfT");
+        Intrinsics.checkNotNullParameter(context, "context");
         JsonObject jsonObject = json.getAsJsonObject();
 
         // A missing or non-primitive isCommentingOpen counts as false. A string primitive goes
@@ -31,7 +32,7 @@ public final class CommentsResponseDeserializer2 implements JsonDeserializer<Com
             jsonEl = jsonObject.get("comments");
             if (jsonEl.isJsonArray()) {
                 for (JsonElement element : jsonEl.getAsJsonArray()) {
-                    NullChecks.checkExpression(element, "jsonEl.asJsonArray");
+                    Intrinsics.checkNotNullExpressionValue(element, "jsonEl.asJsonArray");
                     JsonElement jsonElDict = element;
                     // Elements that are not objects are skipped without error.
                     if (jsonElDict.isJsonObject()) {
@@ -44,7 +45,7 @@ public final class CommentsResponseDeserializer2 implements JsonDeserializer<Com
 
                         ReactionsBodyItem reactions = parsedComment.getReactions();
                         if (reactions != null) reactions.setArticleId(parsedComment.getId());
-                        NullChecks.checkExpression(parsedComment, "parsedComment");
+                        Intrinsics.checkNotNullExpressionValue(parsedComment, "parsedComment");
                         response.getComments().add(parsedComment);
                     }
                 }

@@ -1,5 +1,6 @@
 package com;
 
+import androidx.core.content.ContextCompat;
 import africa.sputniknews.R;
 
 import android.content.Intent;
@@ -86,15 +87,15 @@ public class CommentsViewHolder extends BaseViewHolder {
         // Theme 0 selects the white-theme resources; any other value falls through to the
         // black-theme set.
         if (mTheme == 0) {
-            titleView.setTextColor(DrawableUtils.getColor(itemView.getContext(), R.color.article_comment_title_text_w_theme));
-            separatorLine.setBackgroundColor(DrawableUtils.getColor(itemView.getContext(), R.color.article_comment_separator_color_w_theme));
-            discussButton.setBackground(DrawableUtils.getDrawable(itemView.getContext(), R.drawable.article_comments_button_oval_corners_shape_w_theme));
-            discussButton.setTextColor(DrawableUtils.getColor(itemView.getContext(), R.color.article_comments_button_text_w_theme));
+            titleView.setTextColor(ContextCompat.getColor(itemView.getContext(), R.color.article_comment_title_text_w_theme));
+            separatorLine.setBackgroundColor(ContextCompat.getColor(itemView.getContext(), R.color.article_comment_separator_color_w_theme));
+            discussButton.setBackground(ContextCompat.getDrawable(itemView.getContext(), R.drawable.article_comments_button_oval_corners_shape_w_theme));
+            discussButton.setTextColor(ContextCompat.getColor(itemView.getContext(), R.color.article_comments_button_text_w_theme));
         } else {
-            titleView.setTextColor(DrawableUtils.getColor(itemView.getContext(), R.color.article_comment_title_text_b_theme));
-            separatorLine.setBackgroundColor(DrawableUtils.getColor(itemView.getContext(), R.color.article_comment_separator_color_b_theme));
-            discussButton.setBackground(DrawableUtils.getDrawable(itemView.getContext(), R.drawable.article_comments_button_oval_corners_shape_b_theme));
-            discussButton.setTextColor(DrawableUtils.getColor(itemView.getContext(), R.color.article_comments_button_text_b_theme));
+            titleView.setTextColor(ContextCompat.getColor(itemView.getContext(), R.color.article_comment_title_text_b_theme));
+            separatorLine.setBackgroundColor(ContextCompat.getColor(itemView.getContext(), R.color.article_comment_separator_color_b_theme));
+            discussButton.setBackground(ContextCompat.getDrawable(itemView.getContext(), R.drawable.article_comments_button_oval_corners_shape_b_theme));
+            discussButton.setTextColor(ContextCompat.getColor(itemView.getContext(), R.color.article_comments_button_text_b_theme));
         }
     }
 

@@ -1,5 +1,6 @@
 package com;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.content.res.Configuration;
 import android.content.res.Resources;
@@ -9,7 +10,7 @@ public abstract class ContextUtils {
 
     // Resource id the theme attribute points to, or -1 if the theme does not define it.
     public static final int resolveResourceId(Context context, int attr) {
-        NullChecks.checkParameter(context, "<this>");
+        Intrinsics.checkNotNullParameter(context, "<this>");
         TypedValue typedValue = new TypedValue();
         return !context.getTheme().resolveAttribute(attr, typedValue, true) ? -1 : typedValue.resourceId;
     }

@@ -1,5 +1,6 @@
 package com;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.database.Cursor;
 import android.os.Bundle;
 
@@ -11,8 +12,8 @@ public final class CursorExtras {
      * Cursor.setExtras exists only on newer Android versions.
      */
     public static final void setCursorExtras(Cursor c, Bundle extras) {
-        RuntimeChecks.checkNotNullParameter(c, "cursor");
-        RuntimeChecks.checkNotNullParameter(extras, "extras");
+        Intrinsics.checkNotNullParameter(c, "cursor");
+        Intrinsics.checkNotNullParameter(extras, "extras");
         c.setExtras(extras);
     }
 }

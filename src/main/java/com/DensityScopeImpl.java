@@ -1,5 +1,6 @@
 package com;
 
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function1;
 import androidx.compose.ui.unit.LayoutDirection;
 
@@ -68,7 +69,7 @@ public final class DensityScopeImpl implements ScreenDensity {
      * Replaces any earlier layer; only the most recently recorded block is kept.
      */
     public final BlockHolder recordLayer(Function1 block) {
-        NullChecks.checkParameter(block, "block");
+        Intrinsics.checkNotNullParameter(block, "block");
         BlockHolder graphicsLayer = new BlockHolder(block);
         this.graphicsLayer = graphicsLayer;
         return graphicsLayer;
@@ -76,7 +77,7 @@ public final class DensityScopeImpl implements ScreenDensity {
 
     public final void setDensity(DensityHolder density) {
         // Null is rejected, so density is never null.
-        NullChecks.checkParameter(density, "<set-?>");
+        Intrinsics.checkNotNullParameter(density, "<set-?>");
         this.density = density;
     }
 

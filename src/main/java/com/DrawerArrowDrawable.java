@@ -1,5 +1,6 @@
 package com;
 
+import androidx.core.graphics.drawable.DrawableCompat;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Canvas;
@@ -71,10 +72,10 @@ public class DrawerArrowDrawable extends Drawable {
                 canRotate = true;
                 break;
             case 3:
-                canRotate = DrawableHelper.getLayoutDirection(this) == 0;
+                canRotate = DrawableCompat.getLayoutDirection(this) == 0;
                 break;
             default:
-                canRotate = DrawableHelper.getLayoutDirection(this) == 1;
+                canRotate = DrawableCompat.getLayoutDirection(this) == 1;
                 break;
         }
 

@@ -1,5 +1,6 @@
 package com;
 
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.time.DurationUnit;
 
 /**
@@ -8,14 +9,14 @@ import kotlin.time.DurationUnit;
  */
 public abstract class DurationConverter {
     public static final long convertDuration(long value, DurationUnit sourceUnit, DurationUnit targetUnit) {
-        NullChecks.checkParameter(sourceUnit, "sourceUnit");
-        NullChecks.checkParameter(targetUnit, "targetUnit");
+        Intrinsics.checkNotNullParameter(sourceUnit, "sourceUnit");
+        Intrinsics.checkNotNullParameter(targetUnit, "targetUnit");
         return targetUnit.getTimeUnit$kotlin_stdlib().convert(value, sourceUnit.getTimeUnit$kotlin_stdlib());
     }
 
     public static final long convertDurationUnits(long value, DurationUnit sourceUnit, DurationUnit targetUnit) {
-        NullChecks.checkParameter(sourceUnit, "sourceUnit");
-        NullChecks.checkParameter(targetUnit, "targetUnit");
+        Intrinsics.checkNotNullParameter(sourceUnit, "sourceUnit");
+        Intrinsics.checkNotNullParameter(targetUnit, "targetUnit");
         return targetUnit.getTimeUnit$kotlin_stdlib().convert(value, sourceUnit.getTimeUnit$kotlin_stdlib());
     }
 }

@@ -1,5 +1,6 @@
 package com;
 
+import androidx.core.content.ContextCompat;
 import kotlin.jvm.internal.Intrinsics;
 import africa.sputniknews.R;
 
@@ -25,10 +26,10 @@ public final class EditionItemViewHolder extends BaseViewHolder3 {
    public final void bindEditionState(IEditionItem pEditionItem, boolean isSelected) {
       Intrinsics.checkNotNullParameter(pEditionItem, "pEditionItem");
       if (isSelected) {
-         this.binding.getRoot().setBackground(DrawableUtils.createColorDrawable(this.binding.getRoot().getContext(), R.color.label_on_tint_secondary));
+         this.binding.getRoot().setBackground(ContextCompat.getDrawable(this.binding.getRoot().getContext(), R.color.label_on_tint_secondary));
          this.binding.indicator.setVisibility(0);
       } else {
-         this.binding.getRoot().setBackground(DrawableUtils.createColorDrawable(this.binding.getRoot().getContext(), R.color.bg_secondary));
+         this.binding.getRoot().setBackground(ContextCompat.getDrawable(this.binding.getRoot().getContext(), R.color.bg_secondary));
          this.binding.indicator.setVisibility(8);
       }
 

@@ -1,5 +1,6 @@
 package com
 
+import androidx.core.content.ContextCompat
 import de.greenrobot.event.EventBus
 
 import africa.sputniknews.R
@@ -51,7 +52,7 @@ class EditionView(context: Context) : RelativeLayout(context) {
 
         titleText = inflate.findViewById(R.id.choose_edition_screen_title_text_view)
         titleText?.typeface = FontManager2.getInstance().regularTypeface
-        val colorAccent = DrawableUtils.resolveColor(context, R.color.colorEdgeEffect)
+        val colorAccent = ContextCompat.getColor(context, R.color.colorEdgeEffect)
         titleGroup = inflate.findViewById(R.id.choose_edition_screen_title_group)
         selectButtonGroup = findViewById(R.id.choose_edition_screen_select_button_group)
         selectButton = inflate.findViewById(R.id.choose_edition_screen_select_button)

@@ -1,5 +1,6 @@
 package com;
 
+import androidx.core.content.ContextCompat;
 import org.osmdroid.views.overlay.Marker;
 import africa.sputniknews.R;
 
@@ -60,19 +61,19 @@ public class EventViewHolder extends BaseViewHolder {
 
         titleView = itemView.findViewById(R.id.event_view_title_text_view);
         titleView.setTypeface(TypefaceProvider.getInstance().getItalicTypeface());
-        titleView.setLinkTextColor(DrawableUtils.getColor(itemView.getContext(), R.color.quote));
+        titleView.setLinkTextColor(ContextCompat.getColor(itemView.getContext(), R.color.quote));
         titleView.setLinksClickable(true);
         titleView.setMovementMethod(LinkMovementMethod.getInstance());
 
         startAtView = itemView.findViewById(R.id.event_view_start_at_text_view);
         startAtView.setTypeface(TypefaceProvider.getInstance().getMediumTypeface());
-        startAtView.setLinkTextColor(DrawableUtils.getColor(itemView.getContext(), R.color.quote));
+        startAtView.setLinkTextColor(ContextCompat.getColor(itemView.getContext(), R.color.quote));
         startAtView.setLinksClickable(true);
         startAtView.setMovementMethod(LinkMovementMethod.getInstance());
 
         locationTitleView = itemView.findViewById(R.id.event_view_location_title_text_view);
         locationTitleView.setTypeface(TypefaceProvider.getInstance().getMediumTypeface());
-        locationTitleView.setLinkTextColor(DrawableUtils.getColor(itemView.getContext(), R.color.quote));
+        locationTitleView.setLinkTextColor(ContextCompat.getColor(itemView.getContext(), R.color.quote));
         locationTitleView.setLinksClickable(true);
         locationTitleView.setMovementMethod(LinkMovementMethod.getInstance());
 

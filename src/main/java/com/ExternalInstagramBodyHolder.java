@@ -1,5 +1,6 @@
 package com;
 
+import androidx.core.content.ContextCompat;
 import africa.sputniknews.R;
 
 import android.text.TextUtils;
@@ -45,8 +46,8 @@ public class ExternalInstagramBodyHolder extends BaseViewHolder
      * Shared by the name, location and author image views, so a single setUrl in onBind retargets
      * all three.
      */
-    public final ClickHandler profileClickListener;
-    public final ClickHandler originClickListener;
+    public final WebLinkClickListener profileClickListener;
+    public final WebLinkClickListener originClickListener;
     /**
      * Shared by the caption, button frame, preview image and pager pages, so they all open the
      * same item URL.
@@ -74,9 +75,9 @@ public class ExternalInstagramBodyHolder extends BaseViewHolder
         instagramButton = (ImageView) v.findViewById(R.id.item_external_inst_simple_body_inst_button_view);
         // The listener is created before it is attached to the button. This final field must be
         // assigned in the constructor, and onBind only changes its URL.
-        originClickListener = new ClickHandler();
+        originClickListener = new WebLinkClickListener();
         instagramButton.setOnClickListener(originClickListener);
-        profileClickListener = new ClickHandler();
+        profileClickListener = new WebLinkClickListener();
         urlClickListener = new WebLinkClickListener();
 
         profileSpace = (Space) v.findViewById(R.id.item_external_inst_simple_body_profile_space);
@@ -98,11 +99,11 @@ public class ExternalInstagramBodyHolder extends BaseViewHolder
 
         previewImage = (RoundedImageView) v.findViewById(R.id.item_external_inst_simple_body_preview_image_view);
 
-        buttonFrame.setForeground(DrawableUtils.getDrawable(ctx,R.drawable.circle_button_media_background));
+        buttonFrame.setForeground(ContextCompat.getDrawable(ctx,R.drawable.circle_button_media_background));
         buttonFrame.setClickable(true);
         buttonFrame.setOnClickListener(urlClickListener);
         buttonFrame.setVisibility(View.VISIBLE);
-        buttonFrame.setBackground(DrawableUtils.getDrawable(ctx,R.drawable.infographic_open_button));
+        buttonFrame.setBackground(ContextCompat.getDrawable(ctx,R.drawable.infographic_open_button));
 
         previewImage.setOnClickListener(urlClickListener);
 

@@ -1,5 +1,6 @@
 package com;
 
+import androidx.core.content.ContextCompat;
 import africa.sputniknews.R;
 
 import android.text.TextUtils;
@@ -62,7 +63,7 @@ public class ExternalPlaybuzzBodyViewHolder extends BaseViewHolder {
 
         // The button frame, the poster and the whole card share one listener, so bind only has to
         // set a single URL.
-        buttonFrame.setForeground(DrawableUtils.getDrawable(ctx, R.drawable.circle_button_media_background));
+        buttonFrame.setForeground(ContextCompat.getDrawable(ctx, R.drawable.circle_button_media_background));
         buttonFrame.setClickable(true);
 
         clickListener = new WebLinkClickListener();
@@ -71,7 +72,7 @@ public class ExternalPlaybuzzBodyViewHolder extends BaseViewHolder {
 
         buttonFrame.setVisibility(View.VISIBLE);
 
-        buttonFrame.setBackground(DrawableUtils.getDrawable(ctx, R.drawable.infographic_open_button));
+        buttonFrame.setBackground(ContextCompat.getDrawable(ctx, R.drawable.infographic_open_button));
         posterView.setOnClickListener(clickListener);
 
         // Every later holder reuses the first computed value instead of scaling again.

@@ -1,5 +1,6 @@
 package com;
 
+import androidx.core.content.ContextCompat;
 import africa.sputniknews.R;
 
 import android.text.TextUtils;
@@ -56,9 +57,9 @@ public class ExternalTwBodyViewHolder extends BaseViewHolder {
      * reply block, the poster and the pager media. originClickListener covers the tw button.
      * profileClickListener covers the name, the nickname and the avatar.
      */
-    public final ClickHandler originClickListener;
+    public final WebLinkClickListener originClickListener;
     public final WebLinkClickListener clickListener;
-    public final ClickHandler profileClickListener;
+    public final WebLinkClickListener profileClickListener;
 
     public final SizedViewPager viewPager;
     public final View pagerGroup;
@@ -81,7 +82,7 @@ public class ExternalTwBodyViewHolder extends BaseViewHolder {
         // scale separately from the body text.
         descriptionBaseSize = itemView.getResources().getDimension(R.dimen.comment_text_size_like_number);
 
-        profileClickListener = new ClickHandler();
+        profileClickListener = new WebLinkClickListener();
         clickListener = new WebLinkClickListener();
 
         replyGroup = itemView.findViewById(R.id.item_external_tw_body_in_reply_group);
@@ -108,7 +109,7 @@ public class ExternalTwBodyViewHolder extends BaseViewHolder {
         dateView.setTypeface(TypefaceProvider.getInstance().getTextTypeface());
 
         twButton = (ImageView) itemView.findViewById(R.id.item_external_tw_body_tw_button_view);
-        originClickListener = new ClickHandler();
+        originClickListener = new WebLinkClickListener();
         twButton.setOnClickListener(originClickListener);
 
         profileSpace = itemView.findViewById(R.id.item_external_tw_body_profile_space);
@@ -132,13 +133,13 @@ public class ExternalTwBodyViewHolder extends BaseViewHolder {
 
         posterView = (RoundedImageView) itemView.findViewById(R.id.item_external_tw_body_preview_image_view);
 
-        buttonFrame.setForeground(DrawableUtils.getDrawable(ctx, R.drawable.circle_button_media_background));
+        buttonFrame.setForeground(ContextCompat.getDrawable(ctx, R.drawable.circle_button_media_background));
         buttonFrame.setClickable(true);
         buttonFrame.setOnClickListener(clickListener);
 
         buttonFrame.setVisibility(View.VISIBLE);
 
-        buttonFrame.setBackground(DrawableUtils.getDrawable(ctx, R.drawable.infographic_open_button));
+        buttonFrame.setBackground(ContextCompat.getDrawable(ctx, R.drawable.infographic_open_button));
         posterView.setOnClickListener(clickListener);
 
         if (defaultPosterHeight == 0) {

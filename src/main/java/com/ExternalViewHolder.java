@@ -1,5 +1,6 @@
 package com;
 
+import androidx.core.content.ContextCompat;
 import africa.sputniknews.R;
 
 import android.text.TextUtils;
@@ -26,7 +27,7 @@ public class ExternalViewHolder extends BaseViewHolder {
         buttonFrame = itemView.findViewById(R.id.item_external_general_body_button_view_frame_layout);
         previewImageView = itemView.findViewById(R.id.item_external_general_body_preview_image_view);
 
-        buttonFrame.setForeground(DrawableUtils.getDrawable(ctx, R.drawable.circle_button_media_background));
+        buttonFrame.setForeground(ContextCompat.getDrawable(ctx, R.drawable.circle_button_media_background));
         buttonFrame.setClickable(true);
         linkClickListener = new WebLinkClickListener();
         buttonFrame.setOnClickListener(linkClickListener);
@@ -51,12 +52,12 @@ public class ExternalViewHolder extends BaseViewHolder {
         // show the infographic button; otherwise the button stays INVISIBLE, keeping its space.
         if (externalItem.getPosterPointerType() == 2) {
             buttonFrame.setVisibility(View.VISIBLE);
-            buttonFrame.setBackground(DrawableUtils.getDrawable(ctx, R.drawable.ic_video_open_button));
+            buttonFrame.setBackground(ContextCompat.getDrawable(ctx, R.drawable.ic_video_open_button));
         } else if (externalItem.getPosterPointerType() == 1
                 || externalItem.getIntType() == 140
                 || TextUtils.isEmpty(externalItem.getPosterUrl())) {
             buttonFrame.setVisibility(View.VISIBLE);
-            buttonFrame.setBackground(DrawableUtils.getDrawable(ctx, R.drawable.infographic_open_button));
+            buttonFrame.setBackground(ContextCompat.getDrawable(ctx, R.drawable.infographic_open_button));
         } else {
             buttonFrame.setVisibility(View.INVISIBLE);
         }

@@ -1,5 +1,6 @@
 package com;
 
+import androidx.core.content.ContextCompat;
 import africa.sputniknews.R;
 
 import android.text.TextUtils;
@@ -40,8 +41,8 @@ public class ExternalVkBodyHolder extends BaseViewHolder
 	public final ImageView vkButton;
 	public final ImageView authorImage;
 	public final RoundedImageView previewImage;
-	public final ClickHandler profileClickListener;
-	public final ClickHandler originClickListener;
+	public final WebLinkClickListener profileClickListener;
+	public final WebLinkClickListener originClickListener;
 	public final WebLinkClickListener urlClickListener;
 	public final Space profileSpace;
 	public final FrameLayout buttonFrame;
@@ -64,9 +65,9 @@ public class ExternalVkBodyHolder extends BaseViewHolder
 		secondaryTextSize = v.getResources().getDimension(R.dimen.comment_text_size_like_number);
 
 		vkButton = (ImageView) v.findViewById(R.id.item_external_vk_body_vk_button_view);
-		originClickListener = new ClickHandler();
+		originClickListener = new WebLinkClickListener();
 		vkButton.setOnClickListener(originClickListener);
-		profileClickListener = new ClickHandler();
+		profileClickListener = new WebLinkClickListener();
 		urlClickListener = new WebLinkClickListener();
 
 		profileSpace = (Space) v.findViewById(R.id.item_external_vk_body_profile_space);
@@ -88,11 +89,11 @@ public class ExternalVkBodyHolder extends BaseViewHolder
 
 		previewImage = (RoundedImageView) v.findViewById(R.id.item_external_vk_body_preview_image_view);
 
-		buttonFrame.setForeground(DrawableUtils.getDrawable(ctx, R.drawable.circle_button_media_background));
+		buttonFrame.setForeground(ContextCompat.getDrawable(ctx, R.drawable.circle_button_media_background));
 		buttonFrame.setClickable(true);
 		buttonFrame.setOnClickListener(urlClickListener);
 		buttonFrame.setVisibility(View.VISIBLE);
-		buttonFrame.setBackground(DrawableUtils.getDrawable(ctx, R.drawable.infographic_open_button));
+		buttonFrame.setBackground(ContextCompat.getDrawable(ctx, R.drawable.infographic_open_button));
 
 		previewImage.setOnClickListener(urlClickListener);
 

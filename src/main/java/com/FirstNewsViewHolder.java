@@ -1,5 +1,6 @@
 package com;
 
+import androidx.core.content.ContextCompat;
 import africa.sputniknews.R;
 
 import android.app.Activity;
@@ -128,9 +129,9 @@ public class FirstNewsViewHolder extends BaseViewHolder3 {
         itemView.setBackgroundColor(ThemeColors.getBackgroundColor(itemView.getContext(), mTheme));
         Drawable drawable;
         if (mTheme == 1) {
-            drawable = DrawableUtils.getDrawable(itemView.getContext(), R.drawable.menu_button_special_bg_black_scheme);
+            drawable = ContextCompat.getDrawable(itemView.getContext(), R.drawable.menu_button_special_bg_black_scheme);
         } else {
-            drawable = DrawableUtils.getDrawable(itemView.getContext(), R.drawable.white_button_special_bg);
+            drawable = ContextCompat.getDrawable(itemView.getContext(), R.drawable.white_button_special_bg);
         }
 
         enclosureImage.setBackgroundColor(ThemeColors.getImageBackgroundColor(itemView.getContext(), mTheme));

@@ -1,5 +1,7 @@
 package com;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Wraps one non-null KeyId, exposed as token.
  */
@@ -8,7 +10,7 @@ public final class IdHolder {
     public final KeyId token;
 
     public IdHolder(KeyId keyId) {
-        NullChecks.checkNotNullParameter(keyId, "id");
+        Intrinsics.checkNotNullParameter(keyId, "id");
         this.token = keyId;
     }
 

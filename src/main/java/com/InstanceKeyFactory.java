@@ -1,5 +1,7 @@
 package com;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public abstract class InstanceKeyFactory {
     /**
      * The key format is "fullName:qualifier:scope"; a null qualifier or value gives an empty
@@ -7,8 +9,8 @@ public abstract class InstanceKeyFactory {
      */
     public static final String buildKey(CompositeKeyHolder clazz, KeyQualifier qualifier, KeyQualifier scopeQualifier) {
         String value;
-        RuntimeChecks.checkNotNullParameter(clazz, "clazz");
-        RuntimeChecks.checkNotNullParameter(scopeQualifier, "scopeQualifier");
+        Intrinsics.checkNotNullParameter(clazz, "clazz");
+        Intrinsics.checkNotNullParameter(scopeQualifier, "scopeQualifier");
         if (qualifier != null) {
             value = qualifier.getValue();
             if (value == null) {

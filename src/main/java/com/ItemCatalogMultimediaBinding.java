@@ -1,5 +1,6 @@
 package com;
 
+import androidx.viewbinding.ViewBindings;
 import africa.sputniknews.R;
 
 import android.view.LayoutInflater;
@@ -26,10 +27,10 @@ public final class ItemCatalogMultimediaBinding {
      */
     public static ItemCatalogMultimediaBinding bind(View view) {
         int id = R.id.multimedia_item_layout;
-        RelativeLayout layout = (RelativeLayout) ViewFinder.findChildViewById(view, R.id.multimedia_item_layout);
+        RelativeLayout layout = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.multimedia_item_layout);
         if (layout != null) {
             id = R.id.multimedia_item_left_column;
-            LinearLayout linearLayout = (LinearLayout) ViewFinder.findChildViewById(view, R.id.multimedia_item_left_column);
+            LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.multimedia_item_left_column);
             if (linearLayout != null) {
                 // The root must itself be a RelativeLayout, or this cast throws.
                 return new ItemCatalogMultimediaBinding((RelativeLayout) view, layout, linearLayout);

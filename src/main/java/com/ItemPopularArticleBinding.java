@@ -1,5 +1,6 @@
 package com;
 
+import androidx.viewbinding.ViewBindings;
 import africa.sputniknews.R;
 
 import android.view.LayoutInflater;
@@ -58,46 +59,46 @@ public final class ItemPopularArticleBinding {
     public static ItemPopularArticleBinding bind(View view) {
         // i always holds the id being looked up, so the error names the missing view.
         int i = R.id.item_popular_list_of_articles_count_layout;
-        RelativeLayout relativeLayout = (RelativeLayout) ViewFinder.findView(view, R.id.item_popular_list_of_articles_count_layout);
+        RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.item_popular_list_of_articles_count_layout);
         if (relativeLayout != null) {
             i = R.id.item_popular_list_of_articles_count_view;
-            BoldSputnikTextView boldSputnikTextView = (BoldSputnikTextView) ViewFinder.findView(view, R.id.item_popular_list_of_articles_count_view);
+            BoldSputnikTextView boldSputnikTextView = (BoldSputnikTextView) ViewBindings.findChildViewById(view, R.id.item_popular_list_of_articles_count_view);
             if (boldSputnikTextView != null) {
                 i = R.id.item_popular_list_of_articles_count_wo_photo_layout;
-                RelativeLayout relativeLayout2 = (RelativeLayout) ViewFinder.findView(view, R.id.item_popular_list_of_articles_count_wo_photo_layout);
+                RelativeLayout relativeLayout2 = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.item_popular_list_of_articles_count_wo_photo_layout);
                 if (relativeLayout2 != null) {
                     i = R.id.item_popular_list_of_articles_count_wo_photo_view;
-                    BoldSputnikTextView boldSputnikTextView2 = (BoldSputnikTextView) ViewFinder.findView(view, R.id.item_popular_list_of_articles_count_wo_photo_view);
+                    BoldSputnikTextView boldSputnikTextView2 = (BoldSputnikTextView) ViewBindings.findChildViewById(view, R.id.item_popular_list_of_articles_count_wo_photo_view);
                     if (boldSputnikTextView2 != null) {
                         i = R.id.item_popular_list_of_articles_date_view;
-                        RegularSputnikTextView regularSputnikTextView = (RegularSputnikTextView) ViewFinder.findView(view, R.id.item_popular_list_of_articles_date_view);
+                        RegularSputnikTextView regularSputnikTextView = (RegularSputnikTextView) ViewBindings.findChildViewById(view, R.id.item_popular_list_of_articles_date_view);
                         if (regularSputnikTextView != null) {
                             i = R.id.item_popular_list_of_articles_image_layout;
-                            RelativeLayout relativeLayout3 = (RelativeLayout) ViewFinder.findView(view, R.id.item_popular_list_of_articles_image_layout);
+                            RelativeLayout relativeLayout3 = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.item_popular_list_of_articles_image_layout);
                             if (relativeLayout3 != null) {
                                 i = R.id.item_popular_list_of_articles_image_view;
-                                CircleImageView circleImageView = (CircleImageView) ViewFinder.findView(view, R.id.item_popular_list_of_articles_image_view);
+                                CircleImageView circleImageView = (CircleImageView) ViewBindings.findChildViewById(view, R.id.item_popular_list_of_articles_image_view);
                                 if (circleImageView != null) {
                                     i = R.id.item_popular_list_of_articles_separator_view;
-                                    View findView = ViewFinder.findView(view, R.id.item_popular_list_of_articles_separator_view);
+                                    View findView = ViewBindings.findChildViewById(view, R.id.item_popular_list_of_articles_separator_view);
                                     if (findView != null) {
                                         i = R.id.item_popular_list_of_articles_text_layout;
-                                        LinearLayout linearLayout = (LinearLayout) ViewFinder.findView(view, R.id.item_popular_list_of_articles_text_layout);
+                                        LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.item_popular_list_of_articles_text_layout);
                                         if (linearLayout != null) {
                                             i = R.id.item_popular_list_of_articles_title_view;
-                                            RegularSputnikTextView regularSputnikTextView2 = (RegularSputnikTextView) ViewFinder.findView(view, R.id.item_popular_list_of_articles_title_view);
+                                            RegularSputnikTextView regularSputnikTextView2 = (RegularSputnikTextView) ViewBindings.findChildViewById(view, R.id.item_popular_list_of_articles_title_view);
                                             if (regularSputnikTextView2 != null) {
                                                 i = R.id.item_popular_list_of_articles_views_icon;
-                                                ImageView imageView = (ImageView) ViewFinder.findView(view, R.id.item_popular_list_of_articles_views_icon);
+                                                ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.item_popular_list_of_articles_views_icon);
                                                 if (imageView != null) {
                                                     i = R.id.item_popular_list_of_articles_views_layout;
-                                                    LinearLayout linearLayout2 = (LinearLayout) ViewFinder.findView(view, R.id.item_popular_list_of_articles_views_layout);
+                                                    LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(view, R.id.item_popular_list_of_articles_views_layout);
                                                     if (linearLayout2 != null) {
                                                         i = R.id.item_popular_list_of_articles_views_view;
-                                                        RegularSputnikTextView regularSputnikTextView3 = (RegularSputnikTextView) ViewFinder.findView(view, R.id.item_popular_list_of_articles_views_view);
+                                                        RegularSputnikTextView regularSputnikTextView3 = (RegularSputnikTextView) ViewBindings.findChildViewById(view, R.id.item_popular_list_of_articles_views_view);
                                                         if (regularSputnikTextView3 != null) {
                                                             i = R.id.popular_item_layout;
-                                                            LinearLayout linearLayout3 = (LinearLayout) ViewFinder.findView(view, R.id.popular_item_layout);
+                                                            LinearLayout linearLayout3 = (LinearLayout) ViewBindings.findChildViewById(view, R.id.popular_item_layout);
                                                             if (linearLayout3 != null) {
                                                                 // The root view is cast to RelativeLayout and must
                                                                 // be one.

@@ -1,5 +1,6 @@
 package com;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.view.KeyEvent;
 
 public final class KeyEventWrapper {
@@ -18,7 +19,7 @@ public final class KeyEventWrapper {
      * Returns the same event after a null check.
      */
     public static KeyEvent unwrap(KeyEvent nativeKeyEvent) {
-        RuntimeChecks.checkNotNullParameter(nativeKeyEvent, "nativeKeyEvent");
+        Intrinsics.checkNotNullParameter(nativeKeyEvent, "nativeKeyEvent");
         return nativeKeyEvent;
     }
 
@@ -30,7 +31,7 @@ public final class KeyEventWrapper {
         if (!(obj instanceof KeyEventWrapper)) {
             return false;
         }
-        if (!RuntimeChecks.areEqual(event, ((KeyEventWrapper) obj).getNativeKeyEvent())) {
+        if (!Intrinsics.areEqual(event, ((KeyEventWrapper) obj).getNativeKeyEvent())) {
             return false;
         }
         return true;

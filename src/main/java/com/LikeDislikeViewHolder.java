@@ -1,5 +1,6 @@
 package com;
 
+import androidx.core.content.ContextCompat;
 import africa.sputniknews.R;
 
 import android.graphics.drawable.Drawable;
@@ -84,58 +85,58 @@ public class LikeDislikeViewHolder extends BaseViewHolder {
         // Each cache field is filled only while still null, so the first constructed holder pays
         // the resource loading cost for all.
         if (likeIconSelected == null) {
-            likeIconSelected = DrawableUtils.getDrawable(ctx, R.drawable.thumb_up_white);
+            likeIconSelected = ContextCompat.getDrawable(ctx, R.drawable.thumb_up_white);
         }
         if (dislikeIconSelected == null) {
-            dislikeIconSelected = DrawableUtils.getDrawable(ctx, R.drawable.thumb_down_white);
+            dislikeIconSelected = ContextCompat.getDrawable(ctx, R.drawable.thumb_down_white);
         }
         if (likeIconUnselected == null) {
-            likeIconUnselected = DrawableUtils.getDrawable(ctx, R.drawable.thumb_up_grey);
+            likeIconUnselected = ContextCompat.getDrawable(ctx, R.drawable.thumb_up_grey);
         }
         if (dislikeIconUnselected == null) {
-            dislikeIconUnselected = DrawableUtils.getDrawable(ctx, R.drawable.thumb_down_grey);
+            dislikeIconUnselected = ContextCompat.getDrawable(ctx, R.drawable.thumb_down_grey);
         }
         // Like and dislike variants load the same resource into separate fields, so each layout
         // gets its own Drawable object.
         if (likeWhiteBackground2 == null) {
-            likeWhiteBackground2 = DrawableUtils.getDrawable(ctx, R.drawable.like_button_white_background2);
+            likeWhiteBackground2 = ContextCompat.getDrawable(ctx, R.drawable.like_button_white_background2);
         }
         if (dislikeWhiteBackground2 == null) {
-            dislikeWhiteBackground2 = DrawableUtils.getDrawable(ctx, R.drawable.like_button_white_background2);
+            dislikeWhiteBackground2 = ContextCompat.getDrawable(ctx, R.drawable.like_button_white_background2);
         }
         if (likeBlackBackground2 == null) {
-            likeBlackBackground2 = DrawableUtils.getDrawable(ctx, R.drawable.like_button_black_background2);
+            likeBlackBackground2 = ContextCompat.getDrawable(ctx, R.drawable.like_button_black_background2);
         }
         if (dislikeBlackBackground2 == null) {
-            dislikeBlackBackground2 = DrawableUtils.getDrawable(ctx, R.drawable.like_button_black_background2);
+            dislikeBlackBackground2 = ContextCompat.getDrawable(ctx, R.drawable.like_button_black_background2);
         }
         if (selectedBackground2 == null) {
-            selectedBackground2 = DrawableUtils.getDrawable(ctx, R.drawable.like_button_selected_background2);
+            selectedBackground2 = ContextCompat.getDrawable(ctx, R.drawable.like_button_selected_background2);
         }
         if (likeWhiteBackground == null) {
-            likeWhiteBackground = DrawableUtils.getDrawable(ctx, R.drawable.like_button_white_background);
+            likeWhiteBackground = ContextCompat.getDrawable(ctx, R.drawable.like_button_white_background);
         }
         if (dislikeWhiteBackground == null) {
-            dislikeWhiteBackground = DrawableUtils.getDrawable(ctx, R.drawable.like_button_white_background);
+            dislikeWhiteBackground = ContextCompat.getDrawable(ctx, R.drawable.like_button_white_background);
         }
         if (likeBlackBackground == null) {
-            likeBlackBackground = DrawableUtils.getDrawable(ctx, R.drawable.like_button_black_background);
+            likeBlackBackground = ContextCompat.getDrawable(ctx, R.drawable.like_button_black_background);
         }
         if (dislikeBlackBackground == null) {
-            dislikeBlackBackground = DrawableUtils.getDrawable(ctx, R.drawable.like_button_black_background);
+            dislikeBlackBackground = ContextCompat.getDrawable(ctx, R.drawable.like_button_black_background);
         }
         if (selectedBackground == null) {
-            selectedBackground = DrawableUtils.getDrawable(ctx, R.drawable.like_button_selected_background);
+            selectedBackground = ContextCompat.getDrawable(ctx, R.drawable.like_button_selected_background);
         }
 
 
         // Zero doubles as the "not loaded" marker, so a resolved color whose int value is 0 would
         // be looked up again for every new holder.
         if (unselectedTextColor == 0) {
-            unselectedTextColor = DrawableUtils.getColor(ctx, R.color.comment_date_w_theme);
+            unselectedTextColor = ContextCompat.getColor(ctx, R.color.comment_date_w_theme);
         }
         if (selectedTextColor == 0) {
-            selectedTextColor = DrawableUtils.getColor(ctx, R.color.news_bg_w_theme);
+            selectedTextColor = ContextCompat.getColor(ctx, R.color.news_bg_w_theme);
         }
 
         // Clicks are ignored until an item with non-empty issuer and id is bound; the boolean

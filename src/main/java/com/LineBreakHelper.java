@@ -1,5 +1,6 @@
 package com;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.graphics.text.LineBreakConfig;
 import android.text.StaticLayout;
 
@@ -12,16 +13,16 @@ public final class LineBreakHelper {
      * those methods.
      */
     public static final boolean isFallbackLineSpacing(StaticLayout layout) {
-        RuntimeChecks.checkNotNullParameter(layout, "layout");
+        Intrinsics.checkNotNullParameter(layout, "layout");
         return layout.isFallbackLineSpacingEnabled();
     }
 
     public static final void applyLineBreakConfig(StaticLayout.Builder b, int mode, int wordStyle) {
-        RuntimeChecks.checkNotNullParameter(b, "builder");
+        Intrinsics.checkNotNullParameter(b, "builder");
         // mode sets the line break style and wordStyle the word break style; both go to the
         // builder unchecked.
         final LineBreakConfig lineBreakConfig = LineBreakConfigBuilders.newBuilder().setLineBreakStyle(mode).setLineBreakWordStyle(wordStyle).build();
-        RuntimeChecks.checkNotNullExpressionValue(lineBreakConfig, "Builder()\n              \u2026\n                .build()");
+        Intrinsics.checkNotNullExpressionValue(lineBreakConfig, "Builder()\n              \u2026\n                .build()");
         b.setLineBreakConfig(lineBreakConfig);
     }
 }

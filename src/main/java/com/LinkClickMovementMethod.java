@@ -1,5 +1,6 @@
 package com;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.text.Layout;
 import android.text.Selection;
 import android.text.Spannable;
@@ -40,10 +41,10 @@ public final class LinkClickMovementMethod extends LinkMovementMethod {
         // 130 is View.FOCUS_FORWARD | View.FOCUS_DOWN. On those directions the cursor moves to the
         // end only while no layout exists. Other directions move it there and drop focus.
         if ((i & 130) != 0) {
-            NullChecks.checkNotNull(widget);
+            Intrinsics.checkNotNull(widget);
             if (widget.getLayout() == null) {
                 try {
-                    NullChecks.checkNotNull(spannable);
+                    Intrinsics.checkNotNull(spannable);
                     Selection.setSelection(spannable, spannable.length());
                     return;
                 } catch (Exception e) {
@@ -54,7 +55,7 @@ public final class LinkClickMovementMethod extends LinkMovementMethod {
             return;
         }
         try {
-            NullChecks.checkNotNull(spannable);
+            Intrinsics.checkNotNull(spannable);
             Selection.setSelection(spannable, spannable.length());
             if (widget != null) {
                 widget.clearFocus();
@@ -66,9 +67,9 @@ public final class LinkClickMovementMethod extends LinkMovementMethod {
 
     @Override
     public boolean onTouchEvent(TextView widget, Spannable buffer, MotionEvent event) {
-        NullChecks.checkNotNullParameter(widget, "widget");
-        NullChecks.checkNotNullParameter(buffer, "buffer");
-        NullChecks.checkNotNullParameter(event, "event");
+        Intrinsics.checkNotNullParameter(widget, "widget");
+        Intrinsics.checkNotNullParameter(buffer, "buffer");
+        Intrinsics.checkNotNullParameter(event, "event");
         // Action 1 is MotionEvent.ACTION_UP, so links fire only on finger lift.
         if (event.getAction() == 1) {
             // Converts the touch to layout coordinates by removing padding and adding scroll.
@@ -96,7 +97,7 @@ public final class LinkClickMovementMethod extends LinkMovementMethod {
     }
 
     public LinkClickMovementMethod(OnLinkClickedListener onLinkClickedListener) {
-        NullChecks.checkNotNullParameter(onLinkClickedListener, "mOnLinkClickedListener");
+        Intrinsics.checkNotNullParameter(onLinkClickedListener, "mOnLinkClickedListener");
         this.listener = onLinkClickedListener;
     }
 }

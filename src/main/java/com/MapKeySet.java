@@ -1,5 +1,6 @@
 package com;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.util.Iterator;
 
 /**
@@ -9,7 +10,7 @@ public final class MapKeySet extends AbstractCountedSet {
     public final MutableMapBuilder builder;
 
     public MapKeySet(MutableMapBuilder builder) {
-        RuntimeChecks.checkNotNullParameter(builder, "builder");
+        Intrinsics.checkNotNullParameter(builder, "builder");
         this.builder = builder;
     }
 

@@ -1,5 +1,6 @@
 package com;
 
+import kotlin.jvm.internal.Intrinsics;
 import africa.sputniknews.R;
 
 import ru.belrolia.reader4.ReaderApp;
@@ -10,14 +11,14 @@ import ru.belrolia.reader5.data.podcast.Episode;
 public abstract class MediaFactory {
 
     public static final String toKey2(Broadcast broadcast) {
-        RuntimeChecks.checkNotNullParameter(broadcast, "broadcast");
+        Intrinsics.checkNotNullParameter(broadcast, "broadcast");
         // The start time in milliseconds is the media id, so two broadcasts starting together
         // share a key.
         return String.valueOf(broadcast.getStartsAtMs());
     }
 
     public static final Media createLiveStreamMedia(String liveStreamUrl) {
-        RuntimeChecks.checkNotNullParameter(liveStreamUrl, "url");
+        Intrinsics.checkNotNullParameter(liveStreamUrl, "url");
         // The URL is both id and data; duration 0 marks an open-ended stream.
         final Media media = new Media(liveStreamUrl, "sputnik", liveStreamUrl, "", 0, ReaderApp.getInstance().getString(R.string.live_stream), ReaderApp.getInstance().getString(R.string.radio), "", "", 0, 0, "");
         media.setDuration(0L);
@@ -25,30 +26,30 @@ public abstract class MediaFactory {
     }
 
     public static final Media createBroadcastMedia(Broadcast broadcast) {
-        RuntimeChecks.checkNotNullParameter(broadcast, "broadcast");
+        Intrinsics.checkNotNullParameter(broadcast, "broadcast");
         String id = toKey2(broadcast);
         String data = broadcast.getSourceUrl();
         // Source URL, start and end must be non-null, or these checks throw.
-        RuntimeChecks.checkNotNull(data);
+        Intrinsics.checkNotNull(data);
         String description = broadcast.getProgramName();
         String title = broadcast.getTitle();
         Media media = new Media(id, "sputnik", data, "", 0, description, title, "", "", 0, 0, "");
         Long endsAtMs = broadcast.getEndsAtMs();
-        RuntimeChecks.checkNotNull(endsAtMs);
+        Intrinsics.checkNotNull(endsAtMs);
         long j = endsAtMs;
         Long startsAtMs = broadcast.getStartsAtMs();
-        RuntimeChecks.checkNotNull(startsAtMs);
+        Intrinsics.checkNotNull(startsAtMs);
         // Duration is end minus start in ms, e.g. 3600000 - 0 gives one hour.
         media.setDuration(j - startsAtMs);
         return media;
     }
 
     public static final Media createEpisodeMedia(Media media, Episode episode) {
-        RuntimeChecks.checkNotNullParameter(media, "media");
-        RuntimeChecks.checkNotNullParameter(episode, "episode");
+        Intrinsics.checkNotNullParameter(media, "media");
+        Intrinsics.checkNotNullParameter(episode, "episode");
         Media media2 = new Media(episode.getId(), episode.getIssuer(), episode.getSourceUrl(), "", media.getType(), episode.getDescription(), episode.getTitle(), media.getCopyright(), media.getPosterUrl(), media.getPosterWidth(), media.getPosterHeight(), media.getEtag());
         Long duration = episode.getDuration();
-        RuntimeChecks.checkNotNull(duration);
+        Intrinsics.checkNotNull(duration);
         media2.setDuration(duration);
         return media2;
     }

@@ -1,5 +1,6 @@
 package com;
 
+import androidx.core.content.ContextCompat;
 import africa.sputniknews.R;
 
 import android.graphics.drawable.Drawable;
@@ -55,7 +56,7 @@ public class MediaViewHolder extends BaseViewHolder {
 
         buttonImageView = (ImageView) itemView.findViewById(R.id.media_button_view_image);
         buttonFrame = (FrameLayout) itemView.findViewById(R.id.media_button_view_frame_layout);
-        buttonFrame.setForeground(DrawableUtils.getDrawable(ctx, R.drawable.circle_button_media_background));
+        buttonFrame.setForeground(ContextCompat.getDrawable(ctx, R.drawable.circle_button_media_background));
         buttonFrame.setClickable(true);
         buttonFrame.setOnClickListener(mediaClickListener);
 
@@ -192,13 +193,13 @@ public class MediaViewHolder extends BaseViewHolder {
         if(media != null) {
             if (media.getType() == 20){
                 if (videoButtonDrawable == null) {
-                    videoButtonDrawable = DrawableUtils.getDrawable(ctx, R.drawable.ic_video_open_button);
+                    videoButtonDrawable = ContextCompat.getDrawable(ctx, R.drawable.ic_video_open_button);
                 }
                 setButtonDrawable(videoButtonDrawable);
             }
             else if( media.isUseHires() || media.getType() == 50) {
                 if (infographicButtonDrawable == null) {
-                    infographicButtonDrawable = DrawableUtils.getDrawable(ctx, R.drawable.infographic_open_button);
+                    infographicButtonDrawable = ContextCompat.getDrawable(ctx, R.drawable.infographic_open_button);
                 }
                 setButtonDrawable(infographicButtonDrawable);
             } else {

@@ -1,5 +1,6 @@
 package com;
 
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import de.greenrobot.event.EventBus;
 
@@ -311,7 +312,7 @@ public class NewsFeedFragment extends Fragment {
             bgColor = R.color.feed_bg_b_theme;
             placeholderImageRes = R.drawable.ria_logo_placeholder_b_theme;
         }
-        ColorDrawable bgDrawable = new ColorDrawable(DrawableUtils.getColor(backgroundView.getContext(), bgColor));
+        ColorDrawable bgDrawable = new ColorDrawable(ContextCompat.getColor(backgroundView.getContext(), bgColor));
         backgroundView.setBackground(bgDrawable);
         placeholderImageView.setImageResource(placeholderImageRes);
         if (newsAdapter != null) {

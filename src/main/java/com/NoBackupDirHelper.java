@@ -1,5 +1,6 @@
 package com;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 
 import java.io.File;
@@ -12,10 +13,10 @@ public final class NoBackupDirHelper {
     public static final NoBackupDirHelper INSTANCE = new NoBackupDirHelper();
 
     public final File getNoBackupDir(Context context) {
-        NullChecks.checkParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         File noBackupDir = context.getNoBackupFilesDir();
         // Fails fast rather than passing a null directory on.
-        NullChecks.checkValue(noBackupDir, "context.noBackupFilesDir");
+        Intrinsics.checkNotNullExpressionValue(noBackupDir, "context.noBackupFilesDir");
         return noBackupDir;
     }
 }

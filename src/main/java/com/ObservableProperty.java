@@ -1,5 +1,7 @@
 package com;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Holds one value and runs hooks around each write through setValue.
  */
@@ -13,19 +15,19 @@ public abstract class ObservableProperty implements ReadWriteProperty {
     }
 
     public boolean beforeChange(KProperty kProperty, Object obj, Object obj2) {
-        NullChecks.checkNotNullParameter(kProperty, "property");
+        Intrinsics.checkNotNullParameter(kProperty, "property");
         return true;
     }
 
     @Override
     public Object getValue(Object obj, KProperty kProperty) {
-        NullChecks.checkNotNullParameter(kProperty, "property");
+        Intrinsics.checkNotNullParameter(kProperty, "property");
         return this.value;
     }
 
     @Override
     public void setValue(Object obj, KProperty kProperty, Object obj2) {
-        NullChecks.checkNotNullParameter(kProperty, "property");
+        Intrinsics.checkNotNullParameter(kProperty, "property");
         Object obj3 = this.value;
         // A false beforeChange keeps the old value and skips afterChange. afterChange sees old and
         // new values after the store.

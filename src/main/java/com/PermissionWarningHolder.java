@@ -1,5 +1,6 @@
 package com;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 
 import ru.belrolia.riadata.core.permissionHelper.PermissionWarningType;
@@ -12,7 +13,7 @@ public final class PermissionWarningHolder implements PermissionWarningHandler {
     public final MutableValueState typeState;
 
     public PermissionWarningHolder(Context context) {
-        NullChecks.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
         this.typeState = StateFactory.mutableStateOf(PermissionWarningType.None, null, 2, null);
     }
@@ -24,7 +25,7 @@ public final class PermissionWarningHolder implements PermissionWarningHandler {
     @Override
     public void setWarningType(PermissionWarningType permissionWarningType) {
         // A null type throws before the state is changed.
-        NullChecks.checkNotNullParameter(permissionWarningType, "type");
+        Intrinsics.checkNotNullParameter(permissionWarningType, "type");
         getTypeState().setValue(permissionWarningType);
     }
 }

@@ -1,5 +1,6 @@
 package com;
 
+import androidx.viewbinding.ViewBindings;
 import africa.sputniknews.R;
 
 import android.view.LayoutInflater;
@@ -59,31 +60,31 @@ public final class PlayerControlsBinding {
         // i is updated before each lookup, so the message always names the view that failed to
         // resolve.
         int i = R.id.informerPlayerButtonBack;
-        AppCompatImageButton appCompatImageButton = (AppCompatImageButton) ViewFinder.findView(view, R.id.informerPlayerButtonBack);
+        AppCompatImageButton appCompatImageButton = (AppCompatImageButton) ViewBindings.findChildViewById(view, R.id.informerPlayerButtonBack);
         if (appCompatImageButton != null) {
             i = R.id.informerPlayerButtonForward;
-            AppCompatImageButton appCompatImageButton2 = (AppCompatImageButton) ViewFinder.findView(view, R.id.informerPlayerButtonForward);
+            AppCompatImageButton appCompatImageButton2 = (AppCompatImageButton) ViewBindings.findChildViewById(view, R.id.informerPlayerButtonForward);
             if (appCompatImageButton2 != null) {
                 i = R.id.informerPlayerButtonPlayPause;
-                AppCompatImageButton appCompatImageButton3 = (AppCompatImageButton) ViewFinder.findView(view, R.id.informerPlayerButtonPlayPause);
+                AppCompatImageButton appCompatImageButton3 = (AppCompatImageButton) ViewBindings.findChildViewById(view, R.id.informerPlayerButtonPlayPause);
                 if (appCompatImageButton3 != null) {
                     i = R.id.informerPlayerButtonShare;
-                    AppCompatImageButton appCompatImageButton4 = (AppCompatImageButton) ViewFinder.findView(view, R.id.informerPlayerButtonShare);
+                    AppCompatImageButton appCompatImageButton4 = (AppCompatImageButton) ViewBindings.findChildViewById(view, R.id.informerPlayerButtonShare);
                     if (appCompatImageButton4 != null) {
                         i = R.id.informerPlayerButtonSpeed;
-                        AppCompatImageButton appCompatImageButton5 = (AppCompatImageButton) ViewFinder.findView(view, R.id.informerPlayerButtonSpeed);
+                        AppCompatImageButton appCompatImageButton5 = (AppCompatImageButton) ViewBindings.findChildViewById(view, R.id.informerPlayerButtonSpeed);
                         if (appCompatImageButton5 != null) {
                             i = R.id.informerPlayerControlsGroupCurrentTime;
-                            SemiBoldTextView semiBoldTextView = (SemiBoldTextView) ViewFinder.findView(view, R.id.informerPlayerControlsGroupCurrentTime);
+                            SemiBoldTextView semiBoldTextView = (SemiBoldTextView) ViewBindings.findChildViewById(view, R.id.informerPlayerControlsGroupCurrentTime);
                             if (semiBoldTextView != null) {
                                 i = R.id.informerPlayerControlsGroupTotalTime;
-                                SemiBoldTextView semiBoldTextView2 = (SemiBoldTextView) ViewFinder.findView(view, R.id.informerPlayerControlsGroupTotalTime);
+                                SemiBoldTextView semiBoldTextView2 = (SemiBoldTextView) ViewBindings.findChildViewById(view, R.id.informerPlayerControlsGroupTotalTime);
                                 if (semiBoldTextView2 != null) {
                                     i = R.id.informerPlayerControlsSeekBar;
-                                    AppCompatSeekBar appCompatSeekBar = (AppCompatSeekBar) ViewFinder.findView(view, R.id.informerPlayerControlsSeekBar);
+                                    AppCompatSeekBar appCompatSeekBar = (AppCompatSeekBar) ViewBindings.findChildViewById(view, R.id.informerPlayerControlsSeekBar);
                                     if (appCompatSeekBar != null) {
                                         i = R.id.nowOnAirText;
-                                        SemiBoldTextView semiBoldTextView3 = (SemiBoldTextView) ViewFinder.findView(view, R.id.nowOnAirText);
+                                        SemiBoldTextView semiBoldTextView3 = (SemiBoldTextView) ViewBindings.findChildViewById(view, R.id.nowOnAirText);
                                         if (semiBoldTextView3 != null) {
                                             return new PlayerControlsBinding((LinearLayout) view, appCompatImageButton, appCompatImageButton2, appCompatImageButton3, appCompatImageButton4, appCompatImageButton5, semiBoldTextView, semiBoldTextView2, appCompatSeekBar, semiBoldTextView3);
                                         }

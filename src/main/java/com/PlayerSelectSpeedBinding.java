@@ -1,5 +1,6 @@
 package com;
 
+import androidx.viewbinding.ViewBindings;
 import africa.sputniknews.R;
 
 import android.view.LayoutInflater;
@@ -51,31 +52,31 @@ public final class PlayerSelectSpeedBinding {
      */
     public static PlayerSelectSpeedBinding bind(View view) {
         int id = R.id.player_select_speed_background_interceptor;
-        View findView = ViewFinder.findView(view, R.id.player_select_speed_background_interceptor);
+        View findView = ViewBindings.findChildViewById(view, R.id.player_select_speed_background_interceptor);
         if (findView != null) {
             // The root of the inflated layout is itself the ConstraintLayout, so the cast assumes
             // bind is given the layout root and not a child.
             ConstraintLayout constraintLayout = (ConstraintLayout) view;
             id = R.id.player_select_speed_select_frame;
-            LinearLayout linearLayout = (LinearLayout) ViewFinder.findView(view, R.id.player_select_speed_select_frame);
+            LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.player_select_speed_select_frame);
             if (linearLayout != null) {
                 id = R.id.radio_100;
-                RadioButton radioButton = (RadioButton) ViewFinder.findView(view, R.id.radio_100);
+                RadioButton radioButton = (RadioButton) ViewBindings.findChildViewById(view, R.id.radio_100);
                 if (radioButton != null) {
                     id = R.id.radio_125;
-                    RadioButton radioButton2 = (RadioButton) ViewFinder.findView(view, R.id.radio_125);
+                    RadioButton radioButton2 = (RadioButton) ViewBindings.findChildViewById(view, R.id.radio_125);
                     if (radioButton2 != null) {
                         id = R.id.radio_150;
-                        RadioButton radioButton3 = (RadioButton) ViewFinder.findView(view, R.id.radio_150);
+                        RadioButton radioButton3 = (RadioButton) ViewBindings.findChildViewById(view, R.id.radio_150);
                         if (radioButton3 != null) {
                             id = R.id.radio_175;
-                            RadioButton radioButton4 = (RadioButton) ViewFinder.findView(view, R.id.radio_175);
+                            RadioButton radioButton4 = (RadioButton) ViewBindings.findChildViewById(view, R.id.radio_175);
                             if (radioButton4 != null) {
                                 id = R.id.radio_200;
-                                RadioButton radioButton5 = (RadioButton) ViewFinder.findView(view, R.id.radio_200);
+                                RadioButton radioButton5 = (RadioButton) ViewBindings.findChildViewById(view, R.id.radio_200);
                                 if (radioButton5 != null) {
                                     id = R.id.radioGroup;
-                                    RadioGroup radioGroup = (RadioGroup) ViewFinder.findView(view, R.id.radioGroup);
+                                    RadioGroup radioGroup = (RadioGroup) ViewBindings.findChildViewById(view, R.id.radioGroup);
                                     if (radioGroup != null) {
                                         // The same root object is passed as both the root layout
                                         // and the container layout.

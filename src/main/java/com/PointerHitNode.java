@@ -1,5 +1,6 @@
 package com;
 
+import kotlin.jvm.internal.Intrinsics;
 import androidx.compose.ui.input.pointer.PointerEventPass;
 
 import java.util.ArrayList;
@@ -25,7 +26,7 @@ public final class PointerHitNode extends HitTestNode {
 
     @Override
     public void afterPointerEvent(InternalPointerEvent internalPointerEvent) {
-        NullChecks.checkNotNullParameter(internalPointerEvent, "internalPointerEvent");
+        Intrinsics.checkNotNullParameter(internalPointerEvent, "internalPointerEvent");
         super.afterPointerEvent(internalPointerEvent);
         HitResult hitResult = this.hitResult;
         if (hitResult == null) {
@@ -69,15 +70,15 @@ public final class PointerHitNode extends HitTestNode {
 
     @Override
     public boolean dispatchFinalPass(InternalPointerEvent internalPointerEvent) {
-        NullChecks.checkNotNullParameter(internalPointerEvent, "internalPointerEvent");
+        Intrinsics.checkNotNullParameter(internalPointerEvent, "internalPointerEvent");
         boolean z = false;
         // Skips dispatch when there are no changes or the filter is detached. Per-event state is
         // still reset below.
         if (!this.changesById.isEmpty() && PointerInputFilterUtils.isAttached(this.pointerInputFilter)) {
             HitResult hitResult = this.hitResult;
-            NullChecks.checkNotNull(hitResult);
+            Intrinsics.checkNotNull(hitResult);
             PackedValue packedValue = this.coordinates;
-            NullChecks.checkNotNull(packedValue);
+            Intrinsics.checkNotNull(packedValue);
             long boundsSize = packedValue.getSize();
             this.pointerInputFilter.onPointerEvent(hitResult, PointerEventPass.Final, boundsSize);
             // The filter may detach while it handles the event. Its children are then not visited.
@@ -108,16 +109,16 @@ public final class PointerHitNode extends HitTestNode {
      */
     @Override
     public boolean dispatchInitialPass(Map map, PackedValue parentCoordinates, InternalPointerEvent internalPointerEvent, boolean z) {
-        NullChecks.checkNotNullParameter(map, "changes");
-        NullChecks.checkNotNullParameter(parentCoordinates, "parentCoordinates");
-        NullChecks.checkNotNullParameter(internalPointerEvent, "internalPointerEvent");
+        Intrinsics.checkNotNullParameter(map, "changes");
+        Intrinsics.checkNotNullParameter(parentCoordinates, "parentCoordinates");
+        Intrinsics.checkNotNullParameter(internalPointerEvent, "internalPointerEvent");
         if (this.changesById.isEmpty() || !PointerInputFilterUtils.isAttached(this.pointerInputFilter)) {
             return false;
         }
         HitResult hitResult = this.hitResult;
-        NullChecks.checkNotNull(hitResult);
+        Intrinsics.checkNotNull(hitResult);
         PackedValue packedValue = this.coordinates;
-        NullChecks.checkNotNull(packedValue);
+        Intrinsics.checkNotNull(packedValue);
         long boundsSize = packedValue.getSize();
         this.pointerInputFilter.onPointerEvent(hitResult, PointerEventPass.Initial, boundsSize);
         if (PointerInputFilterUtils.isAttached(this.pointerInputFilter)) {
@@ -130,7 +131,7 @@ public final class PointerHitNode extends HitTestNode {
                     PointerHitNode pointerHitNode = (PointerHitNode) content[i];
                     Map map2 = this.changesById;
                     PackedValue packedValue2 = this.coordinates;
-                    NullChecks.checkNotNull(packedValue2);
+                    Intrinsics.checkNotNull(packedValue2);
                     // Children get this node's changes, already converted to local coordinates, as
                     // their parent input.
                     pointerHitNode.dispatchInitialPass(map2, packedValue2, internalPointerEvent, z);
@@ -178,9 +179,9 @@ public final class PointerHitNode extends HitTestNode {
 
     @Override
     public boolean hitTest(Map map, PackedValue parentCoordinates, InternalPointerEvent internalPointerEvent, boolean z) {
-        NullChecks.checkNotNullParameter(map, "changes");
-        NullChecks.checkNotNullParameter(parentCoordinates, "parentCoordinates");
-        NullChecks.checkNotNullParameter(internalPointerEvent, "internalPointerEvent");
+        Intrinsics.checkNotNullParameter(map, "changes");
+        Intrinsics.checkNotNullParameter(parentCoordinates, "parentCoordinates");
+        Intrinsics.checkNotNullParameter(internalPointerEvent, "internalPointerEvent");
         // Children are hit-tested first; their result is folded into this node's return value.
         boolean hitTest = super.hitTest(map, parentCoordinates, internalPointerEvent, z);
         // A detached filter reports true and leaves this node's state untouched.
@@ -202,16 +203,16 @@ public final class PointerHitNode extends HitTestNode {
                     HistoricalChange historicalChange = (HistoricalChange) historical.get(i);
                     long uptimeMillis = historicalChange.getUptimeMillis();
                     PackedValue packedValue = this.coordinates;
-                    NullChecks.checkNotNull(packedValue);
+                    Intrinsics.checkNotNull(packedValue);
                     arrayList.add(new HistoricalChange(uptimeMillis, packedValue.localPositionOf(parentCoordinates, historicalChange.getPosition()), null));
                 }
                 Map map2 = this.changesById;
                 PointerId pointerId = PointerId.box(pointerIdValue);
                 PackedValue packedValue2 = this.coordinates;
-                NullChecks.checkNotNull(packedValue2);
+                Intrinsics.checkNotNull(packedValue2);
                 long previousPosition = packedValue2.localPositionOf(parentCoordinates, pointerInputChange.getPreviousPosition());
                 PackedValue packedValue3 = this.coordinates;
-                NullChecks.checkNotNull(packedValue3);
+                Intrinsics.checkNotNull(packedValue3);
                 map2.put(pointerId, PointerInputChange.copy$default(pointerInputChange, 0L, 0L, packedValue3.localPositionOf(parentCoordinates, pointerInputChange.getPosition()), false, 0L, previousPosition, false, 0, arrayList, 0L, 731, null));
             }
         }
@@ -254,7 +255,7 @@ public final class PointerHitNode extends HitTestNode {
                 this.isHit = false;
             } else if (!this.isHit && (pointerInputChange2.isPressed() || pointerInputChange2.getPreviousPressed())) {
                 PackedValue packedValue4 = this.coordinates;
-                NullChecks.checkNotNull(packedValue4);
+                Intrinsics.checkNotNull(packedValue4);
                 this.isHit = !PointerUtils.isOutOfBounds(pointerInputChange2, packedValue4.getSize());
             }
             // A hit/exit transition relabels the result as Hit or Ignore and returns early. This
@@ -301,7 +302,7 @@ public final class PointerHitNode extends HitTestNode {
     }
 
     public PointerHitNode(PointerInputModifier pointerInputModifier) {
-        NullChecks.checkNotNullParameter(pointerInputModifier, "pointerInputNode");
+        Intrinsics.checkNotNullParameter(pointerInputModifier, "pointerInputNode");
         this.pointerInputFilter = pointerInputModifier;
     }
 }

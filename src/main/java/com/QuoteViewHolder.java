@@ -1,5 +1,6 @@
 package com;
 
+import androidx.core.content.ContextCompat;
 import africa.sputniknews.R;
 
 import android.text.TextUtils;
@@ -54,7 +55,7 @@ public class QuoteViewHolder extends BaseViewHolder {
         authorPositionView.setTypeface(TypefaceProvider.getInstance().getSecondaryTypeface());
         quoteTextView.setTypeface(TypefaceProvider.getInstance().getQuoteTypeface());
         // Links inside a quote are drawn in the quote color.
-        quoteTextView.setLinkTextColor( DrawableUtils.getColor(itemView.getContext(), R.color.quote)  );
+        quoteTextView.setLinkTextColor( ContextCompat.getColor(itemView.getContext(), R.color.quote)  );
 
         verticalLineView = itemView.findViewById( R.id.quote_view_vertical_line );
 

@@ -1,5 +1,7 @@
 package com;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public abstract class RectDiagonals {
 
     /**
@@ -8,7 +10,7 @@ public abstract class RectDiagonals {
      * one row down when tall or one column right when wide, unless the flag is set.
      */
     public static final void drawPoints(int[] data, DiagonalDrawer diagonals) {
-        ParamChecks.notNull(diagonals, "diagonals");
+        Intrinsics.checkNotNullParameter(diagonals, "diagonals");
         if (isNotSquare(data)) {
             if (isFlagSet(data)) {
                 diagonals.drawDiagonal(left(data), top(data), minSide(data));
@@ -23,7 +25,7 @@ public abstract class RectDiagonals {
     }
 
     public static int[] validate(int[] data) {
-        ParamChecks.notNull(data, "data");
+        Intrinsics.checkNotNullParameter(data, "data");
         return data;
     }
 

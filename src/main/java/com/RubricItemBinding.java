@@ -1,5 +1,6 @@
 package com;
 
+import androidx.viewbinding.ViewBindings;
 import africa.sputniknews.R;
 
 import android.view.LayoutInflater;
@@ -50,7 +51,7 @@ public final class RubricItemBinding {
     public static RubricItemBinding bind(View rootView) {
         RelativeLayout relativeLayout = (RelativeLayout) rootView;
 
-        LinearLayout linearLayout = ViewFinder.findChildView(rootView, R.id.rubric_item_left_column);
+        LinearLayout linearLayout = ViewBindings.findChildViewById(rootView, R.id.rubric_item_left_column);
         // A missing left column fails at once with its resource name instead of a later null
         // dereference.
         if (linearLayout == null) {

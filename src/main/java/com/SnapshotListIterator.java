@@ -1,5 +1,6 @@
 package com;
 
+import kotlin.jvm.internal.Intrinsics;
 import androidx.compose.runtime.snapshots.SnapshotStateList;
 
 import java.util.ConcurrentModificationException;
@@ -24,7 +25,7 @@ public final class SnapshotListIterator implements ListIterator, MutableListIter
     public int expectedModCount;
 
     public SnapshotListIterator(SnapshotStateList list, int index) {
-        ParamChecks.notNull(list, "list");
+        Intrinsics.checkNotNullParameter(list, "list");
         this.list = list;
         this.index = index - 1;
         this.expectedModCount = list.getUpstream();

@@ -1,5 +1,7 @@
 package com;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public abstract class StateFlowFactory {
 
     public static final DataSink newSink() {
@@ -10,12 +12,12 @@ public abstract class StateFlowFactory {
      * Each call returns a new buffered wrapper around the given sink; a null sink is rejected.
      */
     public static final BufferedDataSink wrapSource(DataSink sink) {
-        ParamChecks.notNull(sink, "<this>");
+        Intrinsics.checkNotNullParameter(sink, "<this>");
         return new RealBufferedDataSink(sink);
     }
 
     public static final BufferSource wrapFlow(ByteSource source) {
-        ParamChecks.notNull(source, "<this>");
+        Intrinsics.checkNotNullParameter(source, "<this>");
         return new RealBufferSource(source);
     }
 }

@@ -1,5 +1,6 @@
 package com;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.text.StaticLayout;
 
 public final class StaticLayoutCompat {
@@ -10,7 +11,7 @@ public final class StaticLayoutCompat {
      * Forwards the flag to the builder after rejecting a null builder.
      */
     public static final void setUseLineSpacingFromFallbacks(StaticLayout.Builder builder, boolean useFallbacks) {
-        ParamChecks.notNull(builder, "builder");
+        Intrinsics.checkNotNullParameter(builder, "builder");
         builder.setUseLineSpacingFromFallbacks(useFallbacks);
     }
 }

@@ -1,5 +1,6 @@
 package com;
 
+import kotlin.jvm.internal.Intrinsics;
 import androidx.compose.runtime.ComposerKt;
 
 /**
@@ -8,7 +9,7 @@ import androidx.compose.runtime.ComposerKt;
 public final class StaticProvidableLocal extends ProvidableCompositionLocal {
     public StaticProvidableLocal(ValueFactory defaultFactory) {
         super(defaultFactory);
-        NullChecks.checkNotNullParameter(defaultFactory, "defaultFactory");
+        Intrinsics.checkNotNullParameter(defaultFactory, "defaultFactory");
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com;
 
+import androidx.core.content.ContextCompat;
 import africa.sputniknews.R;
 
 import android.content.Context;
@@ -144,14 +145,14 @@ public class TabletMainFirstNewsViewHolder extends BaseViewHolder3 {
 
         int titleColor = mTheme == 1 ? Color.WHITE : Color.BLACK;
         for(int i=0; i< 6; i++){
-            Drawable itemDrawable = (mTheme == 1) ? DrawableUtils.getDrawable(itemView.getContext(), R.drawable.menu_button_special_bg_black_scheme) : DrawableUtils.getDrawable(itemView.getContext(), R.drawable.white_button_special_bg);
+            Drawable itemDrawable = (mTheme == 1) ? ContextCompat.getDrawable(itemView.getContext(), R.drawable.menu_button_special_bg_black_scheme) : ContextCompat.getDrawable(itemView.getContext(), R.drawable.white_button_special_bg);
             rightGroupLayouts[i].setForeground(itemDrawable);
             titleViews[i].setTextColor(titleColor);
             delimiterViews[i].setBackgroundColor(ThemeColors.getDelimiterColor(itemView.getContext(), mTheme));
         }
 
 
-        Drawable itemDrawable = (mTheme == 1) ? DrawableUtils.getDrawable(itemView.getContext(), R.drawable.menu_button_special_bg_black_scheme) : DrawableUtils.getDrawable(itemView.getContext(), R.drawable.white_button_special_bg);
+        Drawable itemDrawable = (mTheme == 1) ? ContextCompat.getDrawable(itemView.getContext(), R.drawable.menu_button_special_bg_black_scheme) : ContextCompat.getDrawable(itemView.getContext(), R.drawable.white_button_special_bg);
         leftGroupLayout.setForeground(itemDrawable);
         titleView.setTextColor(titleColor);
         timeCreatedView.setTextColor(ThemeColors.getSecondaryTextColor(itemView.getContext(), mTheme));

@@ -1,5 +1,6 @@
 package com;
 
+import androidx.core.content.ContextCompat;
 import africa.sputniknews.R;
 
 import android.content.Context;
@@ -102,8 +103,8 @@ public class TabletPhotoViewHolder extends BaseViewHolder3 {
         itemView.setBackgroundColor(ThemeColors.getBackgroundColor(itemView.getContext(), mTheme));
 
         Drawable selector = 1 == mTheme ?
-                DrawableUtils.getDrawable(itemView.getContext(), R.drawable.menu_button_special_bg_black_scheme) :
-                DrawableUtils.getDrawable(itemView.getContext(), R.drawable.white_button_special_bg);
+                ContextCompat.getDrawable(itemView.getContext(), R.drawable.menu_button_special_bg_black_scheme) :
+                ContextCompat.getDrawable(itemView.getContext(), R.drawable.white_button_special_bg);
 
         imageView.setBackgroundColor(ThemeColors.getImageBackgroundColor(itemView.getContext(), mTheme));
         ((FrameLayout)itemView).setForeground(selector);

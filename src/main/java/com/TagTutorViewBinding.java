@@ -1,5 +1,6 @@
 package com;
 
+import androidx.viewbinding.ViewBindings;
 import africa.sputniknews.R;
 
 import android.view.View;
@@ -30,16 +31,16 @@ public final class TagTutorViewBinding {
      */
     public static TagTutorViewBinding bind(View view) {
         int missingId = R.id.item_body_tags_view;
-        TagsView tagsView = (TagsView) ViewFinder.findViewById(view, R.id.item_body_tags_view);
+        TagsView tagsView = (TagsView) ViewBindings.findChildViewById(view, R.id.item_body_tags_view);
         if (tagsView != null) {
             missingId = R.id.tag_tutor_close_button_view;
-            ReaderImageView readerImageView = (ReaderImageView) ViewFinder.findViewById(view, R.id.tag_tutor_close_button_view);
+            ReaderImageView readerImageView = (ReaderImageView) ViewBindings.findChildViewById(view, R.id.tag_tutor_close_button_view);
             if (readerImageView != null) {
                 missingId = R.id.tag_tutor_group;
-                LinearLayout linearLayout = (LinearLayout) ViewFinder.findViewById(view, R.id.tag_tutor_group);
+                LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.tag_tutor_group);
                 if (linearLayout != null) {
                     missingId = R.id.tag_tutor_title_text_view;
-                    SemiBoldTextView semiBoldTextView = (SemiBoldTextView) ViewFinder.findViewById(view, R.id.tag_tutor_title_text_view);
+                    SemiBoldTextView semiBoldTextView = (SemiBoldTextView) ViewBindings.findChildViewById(view, R.id.tag_tutor_title_text_view);
                     if (semiBoldTextView != null) {
                         // The root view itself must be a LinearLayout, or this cast fails.
                         return new TagTutorViewBinding((LinearLayout) view, tagsView, readerImageView, linearLayout, semiBoldTextView);

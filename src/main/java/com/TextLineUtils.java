@@ -1,12 +1,14 @@
 package com;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public abstract class TextLineUtils {
     /**
      * The search starts after i, so a newline at i itself is skipped; with none found the result
      * is the length.
      */
     public static final int indexOfLineEnd(CharSequence charSequence, int i) {
-        RuntimeChecks.checkNotNullParameter(charSequence, "<this>");
+        Intrinsics.checkNotNullParameter(charSequence, "<this>");
         int length = charSequence.length();
         for (int i2 = i + 1; i2 < length; i2++) {
             if (charSequence.charAt(i2) == '\n') {
@@ -17,7 +19,7 @@ public abstract class TextLineUtils {
     }
 
     public static final int indexOfLineStart(CharSequence charSequence, int i) {
-        RuntimeChecks.checkNotNullParameter(charSequence, "<this>");
+        Intrinsics.checkNotNullParameter(charSequence, "<this>");
         // The line starts just after the nearest newline before i; the loop stops above 0, so 0 is
         // the fallback.
         for (int i2 = i - 1; i2 > 0; i2--) {
@@ -32,7 +34,7 @@ public abstract class TextLineUtils {
      * Packs the start and end of the line around i into one long.
      */
     public static final long lineRangeAt(CharSequence charSequence, int i) {
-        RuntimeChecks.checkNotNullParameter(charSequence, "<this>");
+        Intrinsics.checkNotNullParameter(charSequence, "<this>");
         return TextRangePacker.pack(indexOfLineStart(charSequence, i), indexOfLineEnd(charSequence, i));
     }
 }

@@ -1,5 +1,6 @@
 package com;
 
+import androidx.core.content.ContextCompat;
 import africa.sputniknews.R;
 
 import android.app.Activity;
@@ -36,7 +37,7 @@ public abstract class ThemeColors {
         // that really is 0, such as fully transparent, is therefore cached once and not looked up
         // again on every call.
         if (colorCache.indexOfKey(resId) < 0)
-            colorCache.put(resId, DrawableUtils.getColor(context, resId));
+            colorCache.put(resId, ContextCompat.getColor(context, resId));
         // The default 0 is never returned here, because the key was stored just above if it was
         // absent.
         return colorCache.get(resId, 0);
@@ -514,7 +515,7 @@ public abstract class ThemeColors {
                 R.drawable.button_bg_white :
                 R.drawable.button_bg_black;
 
-        button.setBackground(DrawableUtils.getDrawable(button.getContext(), id));
+        button.setBackground(ContextCompat.getDrawable(button.getContext(), id));
     }
 
     // the status bar always gets the white scheme color, whatever the theme

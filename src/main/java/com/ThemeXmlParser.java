@@ -1,5 +1,6 @@
 package com;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.res.Resources;
 import android.content.res.XmlResourceParser;
 import android.util.AttributeSet;
@@ -11,12 +12,12 @@ import android.util.Xml;
 public abstract class ThemeXmlParser {
     public static final VectorCache.Entry loadVector(Resources.Theme theme, Resources resources, XmlResourceParser xmlResourceParser, int configFlags) {
         try {
-            NullChecks.checkNotNullParameter(resources, "res");
-            NullChecks.checkNotNullParameter(xmlResourceParser, "parser");
+            Intrinsics.checkNotNullParameter(resources, "res");
+            Intrinsics.checkNotNullParameter(xmlResourceParser, "parser");
             AttributeSet asAttributeSet = Xml.asAttributeSet(xmlResourceParser);
             // Arguments 0, 2 and null are passed exactly as they stand.
             VectorAttributeParser attributeParser = new VectorAttributeParser(xmlResourceParser, 0, 2, null);
-            NullChecks.checkNotNullExpressionValue(asAttributeSet, "attrs");
+            Intrinsics.checkNotNullExpressionValue(asAttributeSet, "attrs");
             VectorImage.Builder builder = VectorXmlParser.createBuilder(attributeParser, resources, theme, asAttributeSet);
             int parseState = 0;
             // Each step passes the previous parse state forward, so nodes must be read in document

@@ -1,5 +1,6 @@
 package com
 
+import androidx.core.content.ContextCompat
 import africa.sputniknews.R
 
 import android.text.TextUtils
@@ -16,7 +17,7 @@ class YoutubeBodyHolder(itemView: View) : BaseViewHolder(itemView), BodyHolder {
     
     var previewView = itemView.findViewById(R.id.item_youtube_body_preview) as ImageView?
     val mediaButton = itemView.findViewById(R.id.item_youtube_body_media_button) as ImageView
-    val buttonDrawable = DrawableHelper.getDrawable(ctx, R.drawable.ic_button_you_tube_white)
+    val buttonDrawable = ContextCompat.getDrawable(ctx, R.drawable.ic_button_you_tube_white)
     var videoId: String? = null
     val clickListener = YoutubeOpenOnClickListener()
     

@@ -9,7 +9,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.app.AppCompatDelegate
 import com.ActivityRestarter
 import com.AppSettingsHandlerViewModel
-import com.DrawableHelper
+import androidx.core.content.ContextCompat
 import com.RotationHolder
 import com.ScreenHelper
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -78,7 +78,7 @@ abstract class BaseRiaActivity : AppCompatActivity(), PermissionHelperProvider {
             ActivityRestarter.restart(this)
         }
         // Runs even when a restart was requested above.
-        window.statusBarColor = DrawableHelper.getColor(this, getStatusBarColorId())
+        window.statusBarColor = ContextCompat.getColor(this, getStatusBarColorId())
         registerPushNotificationPermissionCallback()
     }
 

@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
-import com.DrawableUtils
+import androidx.core.content.ContextCompat
 import com.ReactionUiHelper
 import ru.belrolia.reader4.data.reaction.ReactionUnit
 import ru.belrolia.reader5.ui.view.RoundedImageView
@@ -55,11 +55,11 @@ class RadioSp21ReactionView : RelativeLayout {
         // A reaction that is on gets its own color behind the icon and on-tint text; otherwise the
         // background is transparent and the text secondary.
         if (reaction.isOn) {
-            numberReaction.setTextColor(DrawableUtils.getColor(context, R.color.label_on_tint))
-            imageBg.setBackgroundColor(DrawableUtils.getColor(context, color))
+            numberReaction.setTextColor(ContextCompat.getColor(context, R.color.label_on_tint))
+            imageBg.setBackgroundColor(ContextCompat.getColor(context, color))
         } else {
-            numberReaction.setTextColor(DrawableUtils.getColor(context, R.color.label_secondary))
-            imageBg.setBackgroundColor(DrawableUtils.getColor(context, R.color.transparent))
+            numberReaction.setTextColor(ContextCompat.getColor(context, R.color.label_secondary))
+            imageBg.setBackgroundColor(ContextCompat.getColor(context, R.color.transparent))
         }
     }
 

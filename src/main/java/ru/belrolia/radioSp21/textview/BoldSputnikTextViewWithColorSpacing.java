@@ -8,7 +8,7 @@ import android.graphics.Paint;
 import android.graphics.Rect;
 import android.util.AttributeSet;
 
-import com.DrawableUtils;
+import androidx.core.content.ContextCompat;
 
 import ru.belrolia.reader5.util.ScreenUtils;
 
@@ -38,7 +38,7 @@ public final class BoldSputnikTextViewWithColorSpacing extends BoldSputnikTextVi
         Rect r = new Rect();
         // A new Rect and Paint are created on every draw call.
         Paint p = new Paint();
-        p.setColor(DrawableUtils.getColor(getContext(), R.color.tint_primary));
+        p.setColor(ContextCompat.getColor(getContext(), R.color.tint_primary));
         for (int i = 0; i < cL; i += 1) {
             r.top = getLayout().getLineTop(i);
             r.left = (int) getLayout().getLineLeft(i);

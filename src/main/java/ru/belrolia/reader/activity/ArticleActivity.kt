@@ -26,7 +26,7 @@ import com.BackPressHelper
 import com.BaseStateTask
 import com.BodyItemAdapter
 import com.CommentsViewHolder
-import com.DrawableUtils
+import androidx.core.graphics.drawable.DrawableCompat
 import com.ActivityEventListener
 import com.AdLoaderFactory
 import com.AnalyticsEvent
@@ -132,8 +132,8 @@ class ArticleActivity : BaseActivity(), ArticleSelectionListener, ActivityEventL
         // The overflow drawable is mutated before tinting, so the white tint stays on this
         // toolbar's copy of the icon.
         toolbar?.overflowIcon?.let {
-            val wrappedDrawable = DrawableUtils.wrap(it)
-            DrawableUtils.tint(wrappedDrawable.mutate(), Color.WHITE)
+            val wrappedDrawable = DrawableCompat.wrap(it)
+            DrawableCompat.setTint(wrappedDrawable.mutate(), Color.WHITE)
             toolbar?.overflowIcon = wrappedDrawable
         }
 

@@ -32,7 +32,7 @@ import com.ArticlePagerAdapter2;
 import com.ArticleSelectionListener;
 import com.ArticleTracking;
 import com.ArticlesCache;
-import com.DrawableUtils;
+import androidx.core.graphics.drawable.DrawableCompat;
 import com.ErrorLogger;
 import de.greenrobot.event.EventBus;
 import com.FavoriteOperationThread;
@@ -306,8 +306,8 @@ public class ArticlesActivity extends BaseActivity implements ArticleSelectionLi
 
 		Drawable overflowIcon = toolbar.getOverflowIcon();
 		if (overflowIcon != null) {
-			overflowIcon = DrawableUtils.wrap(overflowIcon);
-			DrawableUtils.tint(overflowIcon.mutate(), Color.WHITE);
+			overflowIcon = DrawableCompat.wrap(overflowIcon);
+			DrawableCompat.setTint(overflowIcon.mutate(), Color.WHITE);
 			toolbar.setOverflowIcon(overflowIcon);
 		}
 
@@ -320,8 +320,8 @@ public class ArticlesActivity extends BaseActivity implements ArticleSelectionLi
 
         Drawable d = toolbar.getNavigationIcon();
         if (d != null) {
-            d = DrawableUtils.wrap(d);
-            DrawableUtils.tint(d.mutate(), Color.WHITE);
+            d = DrawableCompat.wrap(d);
+            DrawableCompat.setTint(d.mutate(), Color.WHITE);
             toolbar.setNavigationIcon(d);
         }
 

@@ -20,7 +20,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.ToolbarHost;
-import com.DrawableUtils;
+import androidx.core.content.ContextCompat;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.NewsFeedFragment;
 import com.SearchClickListener;
@@ -188,7 +188,7 @@ public class FeedActivity extends BaseActivity implements ToolbarHost {
         // -16777216 is 0xFF000000, opaque black.
         getWindow().setStatusBarColor(-16777216);
         this.fab = findViewById(R.id.fab);
-        this.fab.setBackgroundTintList(ColorStateList.valueOf(DrawableUtils.getColor(this, R.color.news_bg_w_theme)));
+        this.fab.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(this, R.color.news_bg_w_theme)));
         // Once laid out, move the FAB below the screen edge so it can slide in later
         this.fab.post(new Runnable() {
             @Override // java.lang.Runnable

@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import com.AuthTokenStore;
-import com.DrawableUtils;
+import androidx.core.content.ContextCompat;
 import com.FeedRepository;
 import de.greenrobot.event.EventBus;
 
@@ -44,7 +44,7 @@ public final class Sp21GdprUpdatedActivity extends NavigationBaseActivity {
         View activity_gdpr_updated_root_layout = findViewById(R.id.activity_gdpr_updated_root_layout);
         rootView = activity_gdpr_updated_root_layout;
         View firstView = rootView;
-        Drawable colorDrawable = DrawableUtils.getColorDrawable(firstView.getContext(), R.color.bg_secondary);
+        Drawable colorDrawable = ContextCompat.getDrawable(firstView.getContext(), R.color.bg_secondary);
         activity_gdpr_updated_root_layout.setBackground(colorDrawable);
     }
 

@@ -8,7 +8,7 @@ import android.text.TextUtils
 
 import androidx.core.app.NotificationCompat
 
-import com.DrawableUtils
+import androidx.core.content.ContextCompat
 import com.HandshakeManager
 import com.TimeFormatter
 import com.onesignal.OSMutableNotification
@@ -102,7 +102,7 @@ class OneSignalPushService : OneSignal.OSRemoteNotificationReceivedHandler {
                             notificationBuilder.setVibrate(longArrayOf(0))
                         }
                         notificationBuilder.setColor(
-                            DrawableUtils.getColor(
+                            ContextCompat.getColor(
                                 context,
                                 R.color.bg_first_item_white_scheme
                             )
@@ -114,7 +114,7 @@ class OneSignalPushService : OneSignal.OSRemoteNotificationReceivedHandler {
                                 .getBooleanValue("settings_notification_sound", true)
                         ) {
                             notificationBuilder.setLights(
-                                DrawableUtils.getColor(
+                                ContextCompat.getColor(
                                     context,
                                     R.color.accent_color_w_theme
                                 ), 500, 500

@@ -18,7 +18,6 @@ import com.AuthTokenStore
 import com.ActivityBootstrap
 import com.ChatRoomsNotificationStateDeserializer
 import com.DeviceTypeUtils
-import com.DrawableUtils
 import de.greenrobot.event.EventBus
 import com.ExitManager
 import com.HandshakeLoadTask
@@ -424,7 +423,7 @@ class MainActivity : NavigationBaseActivity(), IActionBottomBar {
             // set in the layout.
             if (LocaleUtils.isRtl()) {
                 mViewFeedTutorialImage.setImageDrawable(
-                    DrawableUtils.getDrawable(
+                    ContextCompat.getDrawable(
                         this,
                         R.drawable.tutorial_feed_mode_rtl
                     )

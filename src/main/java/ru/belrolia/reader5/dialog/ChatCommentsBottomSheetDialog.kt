@@ -13,7 +13,7 @@ import android.widget.LinearLayout
 import androidx.fragment.app.FragmentManager
 
 import com.BaseBottomSheetDialog
-import com.DrawableUtils
+import androidx.core.content.ContextCompat
 
 import ru.belrolia.reader4.data.comment.Comment
 import ru.belrolia.reader4.event.CommentBlockContent
@@ -146,14 +146,14 @@ class ChatCommentsBottomSheetDialog : BaseBottomSheetDialog() {
         dialog.show()
         dialog.getButton(AlertDialog.BUTTON_NEGATIVE)
                 .setTextColor(
-                        DrawableUtils.getColor(
+                        ContextCompat.getColor(
                                 requireContext(),
                                 R.color.tint_primary
                         )
                 )
         dialog.getButton(AlertDialog.BUTTON_POSITIVE)
                 .setTextColor(
-                        DrawableUtils.getColor(
+                        ContextCompat.getColor(
                                 requireContext(),
                                 R.color.tint_primary
                         )
@@ -211,14 +211,14 @@ class ChatCommentsBottomSheetDialog : BaseBottomSheetDialog() {
         dialog.show()
         dialog.getButton(AlertDialog.BUTTON_NEGATIVE)
                 .setTextColor(
-                        DrawableUtils.getColor(
+                        ContextCompat.getColor(
                                 requireContext(),
                                 R.color.tint_primary
                         )
                 )
         dialog.getButton(AlertDialog.BUTTON_POSITIVE)
                 .setTextColor(
-                        DrawableUtils.getColor(
+                        ContextCompat.getColor(
                                 requireContext(),
                                 R.color.tint_primary
                         )

@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.ActivityFinder;
+import com.ScreenHelper;
 
 import ru.belrolia.reader5.interfaces.IActionBottomBar;
 
@@ -20,7 +20,7 @@ public final class ToolbarBackOnClickListener implements View.OnClickListener {
 		if (v != null) {
 			context = v.getContext();
 		}
-		AppCompatActivity activity = ActivityFinder.findActivity(context);
+		AppCompatActivity activity = ScreenHelper.findActivity(context);
 		if (activity instanceof IActionBottomBar) {
 			((IActionBottomBar) activity).onSelectedCatalog();
 		}

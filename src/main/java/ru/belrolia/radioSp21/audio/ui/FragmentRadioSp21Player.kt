@@ -9,7 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.SeekBar
 import androidx.lifecycle.lifecycleScope
-import com.DrawableUtils
+import androidx.core.content.ContextCompat
 import com.DurationFormatter
 import com.MediaRadioChecker
 import com.RadioSp21PlayerBinding
@@ -77,7 +77,7 @@ class FragmentRadioSp21Player : Fragment() {
                     } else {
                         binding.playerControls.playerShareButton?.isEnabled = false
                         binding.playerControls.playerShareButton?.let { btn ->
-                            btn.setImageDrawable(DrawableUtils.getDrawable(btn.context, R.drawable.ic_player_share_disabled))
+                            btn.setImageDrawable(ContextCompat.getDrawable(btn.context, R.drawable.ic_player_share_disabled))
                         }
                     }
 

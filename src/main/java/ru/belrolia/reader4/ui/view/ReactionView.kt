@@ -17,7 +17,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 
 import com.DeviceUtils
-import com.DrawableUtils
+import androidx.core.content.ContextCompat
 import com.IconBounceAnimation
 import com.ReactionUiHelper
 
@@ -84,7 +84,7 @@ class ReactionView : RelativeLayout {
         }
 
         if (reaction.isOn) {
-            imageBg.background = DrawableUtils.getDrawable(context, backgroundRes)
+            imageBg.background = ContextCompat.getDrawable(context, backgroundRes)
             numberReaction.setTextColor(textColorOn.toInt())
         } else {
             numberReaction.setTextColor(textColorOff.toInt())
@@ -153,9 +153,9 @@ class ReactionView : RelativeLayout {
          * drawables are the same objects for every view that uses them.
          */
         val idleBackground: Drawable =
-            ColorDrawable(DrawableUtils.getColor(ReaderApp.getInstance(), R.color.stroke))
+            ColorDrawable(ContextCompat.getColor(ReaderApp.getInstance(), R.color.stroke))
         val activeBackground: Drawable =
-            ColorDrawable(DrawableUtils.getColor(ReaderApp.getInstance(), R.color.stroke))
+            ColorDrawable(ContextCompat.getColor(ReaderApp.getInstance(), R.color.stroke))
 
         /**
          * Not referenced in this class.

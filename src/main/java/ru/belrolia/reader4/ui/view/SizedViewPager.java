@@ -5,7 +5,7 @@ import android.content.res.Configuration;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
 
-import com.ContextHelper;
+import com.ScreenHelper;
 import com.DeviceUtils;
 import com.Styleables;
 
@@ -56,7 +56,7 @@ public final class SizedViewPager extends HackyViewPager {
             if (h != height) {
                 setMeasuredDimension(width, h);
             }
-        } else if (!isInEditMode() && DeviceUtils.getOrientation(ContextHelper.getActivity(getContext())) != Configuration.ORIENTATION_PORTRAIT) {
+        } else if (!isInEditMode() && DeviceUtils.getOrientation(ScreenHelper.findActivity(getContext())) != Configuration.ORIENTATION_PORTRAIT) {
             int h = (int) (width * 9d / 16d);
             if (h != height) {
                 setMeasuredDimension(width, h);

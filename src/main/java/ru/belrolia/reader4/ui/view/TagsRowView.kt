@@ -9,7 +9,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
-import com.DrawableUtils
+import androidx.core.content.ContextCompat
 import com.FontScale
 import com.TypefaceProvider
 import ru.belrolia.reader4.ApiEngineHelper
@@ -56,7 +56,7 @@ class TagsRowView : LinearLayout {
         } else {
             Color.BLACK
         }
-        val primaryColor = DrawableUtils.getColor(context, R.color.primary)
+        val primaryColor = ContextCompat.getColor(context, R.color.primary)
         var index = 0
         // The limit 7 matches the seven ids in tagViewIds. This assumes every id was found in
         // initViews, or the tagViews lookup throws.
@@ -66,9 +66,9 @@ class TagsRowView : LinearLayout {
                 tagViews[index].visibility = View.VISIBLE
                 tagViews[index].text = tagRow.getTag(index).title
                 if (tagRow.getTag(index).isSuper) {
-                    tagViews[index].background = DrawableUtils.getDrawable(tagViews[index].context, R.drawable.bg_super_tag)
+                    tagViews[index].background = ContextCompat.getDrawable(tagViews[index].context, R.drawable.bg_super_tag)
                 } else {
-                    tagViews[index].background = DrawableUtils.getDrawable(tagViews[index].context, R.drawable.bg_tag)
+                    tagViews[index].background = ContextCompat.getDrawable(tagViews[index].context, R.drawable.bg_tag)
                 }
                 tagViews[index].setTextSize(fontSize)
                 if (tagRow.getTag(index).isSuper) {

@@ -14,7 +14,7 @@ import android.widget.Space
 import android.widget.TextView
 
 import com.BaseViewHolder
-import com.ClickHandler
+import com.WebLinkClickListener
 import com.ContextActivityHelper
 import com.DeviceUtils
 import com.PageIndicatorChangeListener
@@ -46,8 +46,8 @@ class ArticleExternalInstSimpleItemHolder(itemView: View) : BaseViewHolder(itemV
     private val imageProfile: ImageView = itemView.findViewById(R.id.item_external_inst_simple_body_author_image_view) as ImageView
     internal val imageInstagram: ImageView = itemView.findViewById(R.id.item_external_inst_simple_body_inst_button_view) as ImageView
     private val mListener = ArticleExternalGeneralItemOnClickListener()
-    private val mOpenInst = ClickHandler()
-    private val mOpenInstProfile = ClickHandler()
+    private val mOpenInst = WebLinkClickListener()
+    private val mOpenInstProfile = WebLinkClickListener()
     private val caption: TextView = itemView.findViewById(R.id.item_external_inst_simple_body_caption_text_view) as TextView
     private val locationName: TextView = itemView.findViewById(R.id.item_external_inst_simple_body_profile_location_text_view) as TextView
     private val userNickname: TextView = itemView.findViewById(R.id.item_external_inst_simple_body_profile_name_text_view) as TextView

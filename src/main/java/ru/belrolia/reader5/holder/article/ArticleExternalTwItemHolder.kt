@@ -10,7 +10,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 
 import com.BaseViewHolder
-import com.ClickHandler
+import com.WebLinkClickListener
 import com.DeviceUtils
 import com.PageIndicatorChangeListener
 import com.nostra13.universalimageloader.core.ImageLoader
@@ -46,8 +46,8 @@ class ArticleExternalTwItemHolder(itemView: View) : BaseViewHolder(itemView) {
     private val imageProfile = itemView.findViewById(R.id.item_external_tw_body_author_image_view) as ImageView
     private val imageTw = itemView.findViewById(R.id.item_external_tw_body_tw_button_view) as ImageView
     private val mListener = ArticleExternalGeneralItemOnClickListener()
-    private val mOpenTw = ClickHandler()
-    private val mOpenTwProfile = ClickHandler()
+    private val mOpenTw = WebLinkClickListener()
+    private val mOpenTwProfile = WebLinkClickListener()
 
     private val verified: View = itemView.findViewById(R.id.item_external_tw_body_profile_verified_image_view)
     private val profileSpace: View = itemView.findViewById(R.id.item_external_tw_body_profile_space)

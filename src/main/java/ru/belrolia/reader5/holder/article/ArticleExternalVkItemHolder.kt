@@ -9,7 +9,7 @@ import android.widget.RelativeLayout
 import android.widget.Space
 import android.widget.TextView
 import com.BaseViewHolder
-import com.ClickHandler
+import com.WebLinkClickListener
 import com.ContextActivityHelper
 import com.DeviceUtils
 import com.PageIndicatorChangeListener
@@ -38,8 +38,8 @@ class ArticleExternalVkItemHolder(itemView: View) : BaseViewHolder(itemView) {
     private val imageVk: ImageView
     private val imageProfile: ImageView
     private val listener: ArticleExternalGeneralItemOnClickListener
-    private val openVk: ClickHandler
-    private val openVkProfile: ClickHandler
+    private val openVk: WebLinkClickListener
+    private val openVkProfile: WebLinkClickListener
     private val profileSpace: Space
     private val publishedAt: TextView
     private val userNickname: TextView
@@ -57,8 +57,8 @@ class ArticleExternalVkItemHolder(itemView: View) : BaseViewHolder(itemView) {
         imageProfile = itemView.findViewById(R.id.item_external_vk_body_author_image_view)
         imageVk = itemView.findViewById(R.id.item_external_vk_body_vk_button_view)
         listener = ArticleExternalGeneralItemOnClickListener()
-        openVk = ClickHandler()
-        openVkProfile = ClickHandler()
+        openVk = WebLinkClickListener()
+        openVkProfile = WebLinkClickListener()
         profileSpace = itemView.findViewById(R.id.item_external_vk_body_profile_space)
         pagerGroup = itemView.findViewById(R.id.item_external_pager_group)
         singleImageGroup = itemView.findViewById(R.id.item_external_vk_body_background_layout)

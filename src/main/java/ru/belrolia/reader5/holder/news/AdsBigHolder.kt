@@ -15,7 +15,7 @@ import com.BaseViewHolder3
 import com.BodyHolder
 import com.AdLoaderFactory
 import com.DimensionUtils
-import com.DrawableUtils
+import androidx.core.content.ContextCompat
 import com.ErrorLogger
 import com.yandex.mobile.ads.nativeads.MediaView
 import com.yandex.mobile.ads.nativeads.NativeAd
@@ -119,7 +119,7 @@ class AdsBigHolder(itemView: View) : BaseViewHolder3(itemView), ICloseAds, BodyH
             // Without an image asset the install background gets the placeholder colour; this is
             // set before the type check and applies for MEDIA ads too.
             if (ad.adAssets.image == null) {
-                installBgImageView.setBackgroundColor(DrawableUtils.getColor(itemView.context, R.color.placeholder_primary))
+                installBgImageView.setBackgroundColor(ContextCompat.getColor(itemView.context, R.color.placeholder_primary))
             }
         }
         // Exactly one of the media view, install view and stub is left visible in every branch.

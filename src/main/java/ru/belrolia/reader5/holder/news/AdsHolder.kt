@@ -15,7 +15,7 @@ import com.AdLoaderFactory
 import com.BaseViewHolder3
 import com.BodyHolder
 import com.DeviceUtils
-import com.DrawableUtils
+import androidx.core.content.ContextCompat
 import com.ErrorLogger
 import com.yandex.mobile.ads.nativeads.MediaView
 import com.yandex.mobile.ads.nativeads.NativeAd
@@ -137,7 +137,7 @@ class AdsHolder(itemView: View)
             // branch clears that background again.
             if (it.adAssets.media == null && it.adAssets.image == null) {
                 installImageContainer.setBackgroundColor(
-                    DrawableUtils.getColor(
+                    ContextCompat.getColor(
                         itemView.context,
                         R.color.placeholder_primary
                     )

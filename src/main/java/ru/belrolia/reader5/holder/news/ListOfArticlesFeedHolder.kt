@@ -12,7 +12,7 @@ import android.widget.RelativeLayout
 import com.ArticleViewHolder
 import com.ListOfArticlesFeedBinding
 import com.DeviceUtils
-import com.DrawableUtils
+import androidx.core.content.ContextCompat
 import com.LocaleUtils
 import com.nostra13.universalimageloader.core.ImageLoader
 import com.nostra13.universalimageloader.core.listener.ImageLoadingListener
@@ -124,7 +124,7 @@ open class ListOfArticlesFeedHolder(val binding: ListOfArticlesFeedBinding) : Ar
         // keeps them.
         if (LocaleUtils.isRtl()) {
             binding.titleView.gravity = Gravity.RIGHT
-            binding.itemLayout.background = DrawableUtils.getDrawable(binding.itemLayout.context, R.drawable.list_of_articles_feed_bg_rtl)
+            binding.itemLayout.background = ContextCompat.getDrawable(binding.itemLayout.context, R.drawable.list_of_articles_feed_bg_rtl)
         }
         // With a cover, the image replaces the "more" label even if the count block made it
         // visible.

@@ -39,7 +39,6 @@ import com.MediaRadioChecker
 import com.AuthTokenStore
 import com.ActivityIntent
 import com.DeviceUtils
-import com.DrawableUtils
 import com.ErrorLogger
 import com.HsHelper
 import com.LocaleUtils
@@ -165,7 +164,7 @@ class ListOfArticlesFragment : IActionTopBar, Fragment() {
         val messageTextView = toastView.findViewById<TextView>(android.R.id.message) ?: return
         messageTextView.setPadding(DeviceUtils.dpToPx(10), DeviceUtils.dpToPx(10), DeviceUtils.dpToPx(10), DeviceUtils.dpToPx(10))
         messageTextView.setTextColor(
-            DrawableUtils.getColor(
+            ContextCompat.getColor(
                 ReaderApp.getInstance(), R.color.label_on_tint))
         toast.show()
     }

@@ -14,7 +14,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 
 import com.DeviceUtils
-import com.DrawableUtils
+import androidx.core.content.ContextCompat
 import com.ItemCatalogMultimediaCardViewBinding
 import com.RoundedBackgroundSpan
 import com.nostra13.universalimageloader.core.ImageLoader
@@ -84,7 +84,7 @@ class CatalogMultimediaCardView : RelativeLayout {
 
     fun setName(name: String) {
         val spannableString = SpannableString(name)
-        val bgColor = DrawableUtils.getColor(nameTextView!!.context, R.color.tint_primary)
+        val bgColor = ContextCompat.getColor(nameTextView!!.context, R.color.tint_primary)
         spannableString.setSpan(
             RoundedBackgroundSpan(bgColor, ScreenUtils.pxFromDp(nameTextView!!.context, 4f).toInt()),
             0,

@@ -12,7 +12,7 @@ import android.widget.TextView
 
 import com.AuthTokenStore
 import com.CustomTabLauncher
-import com.DrawableUtils
+import androidx.core.content.ContextCompat
 import com.FeedRepository
 import com.LocaleUtils
 import com.TypefaceManager
@@ -49,13 +49,13 @@ class ContentGdprSp21 : RelativeLayout {
             mNavbarText = contentGdprView.findViewById(R.id.gdpr_navbar_text)
             val topView: View = contentGdprView.findViewById(R.id.gdpr_top_view)
             (topView as RelativeLayout).apply {
-                background = DrawableUtils.getDrawable(context, R.color.bg_secondary)
+                background = ContextCompat.getDrawable(context, R.color.bg_secondary)
                 layoutParams.let {
                     (it as RelativeLayout.LayoutParams).height = ScreenUtils.pxFromDp(context, 70f).toInt()
                 }
             }
             (contentGdprView.findViewById<View>(R.id.gdpr_navbar_text) as TextView).apply {
-                setTextColor(DrawableUtils.getColor(context, R.color.label_primary))
+                setTextColor(ContextCompat.getColor(context, R.color.label_primary))
             }
             mTextViewTitle = (contentGdprView.findViewById<TextView>(R.id.gdpr_title_text)).apply {
                 applyScaledFont(R.style.gdpr_sp21_title)

@@ -2,7 +2,7 @@ package ru.belrolia.riadata.core.permissionHelper;
 
 import android.content.Context;
 
-import com.DrawableUtils;
+import androidx.core.content.ContextCompat;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -23,7 +23,7 @@ public final class PermissionUtilsKt {
         Intrinsics.checkNotNullParameter(context, "<this>");
         Intrinsics.checkNotNullParameter(requestCode, "requestCode");
         // 0 is PackageManager.PERMISSION_GRANTED.
-        return DrawableUtils.checkSelfPermission(context, getPermissionByCode(requestCode)) == 0;
+        return ContextCompat.checkSelfPermission(context, getPermissionByCode(requestCode)) == 0;
     }
 
     /**
