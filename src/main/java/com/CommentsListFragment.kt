@@ -356,7 +356,7 @@ class CommentsListFragment : Fragment() {
                 // removes the stored draft; onCreateView restores it on the next open.
                 if (articleId!!.isNotEmpty()) {
                     if (messageEditText.text!!.toString().isNotEmpty()) {
-                        DeviceTypeUtils.setDraft(articleId!!, messageEditText.text!!.toString())
+                        GlobalContext.get().get<RiaBestPrefs>().setChatDraftMessageText(articleId!!, messageEditText.text!!.toString())
                     } else {
                         GlobalContext.get().get<RiaBestPrefs>().cleanChatDraftMessageText(articleId)
                     }

@@ -17,7 +17,7 @@ import com.rd.PageIndicatorView;
 import ru.belrolia.reader4.ApiEngineHelper;
 import ru.belrolia.reader4.data.article.body.ExternalInstagramBodyItem;
 import ru.belrolia.reader4.data.article.body.ExternalMedia;
-import ru.belrolia.reader4.ui.view.RoundedImageView;
+import ru.belrolia.reader5.ui.view.RoundedImageView;
 import ru.belrolia.reader4.ui.view.SizedViewPager;
 import ru.belrolia.reader4.util.imageloader.ImageLoaderHelper;
 

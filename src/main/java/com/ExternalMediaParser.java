@@ -1,5 +1,6 @@
 package com;
 
+import kotlin.text.StringsKt;
 import kotlin.jvm.internal.Intrinsics;
 import android.text.TextUtils;
 
@@ -34,11 +35,11 @@ public final class ExternalMediaParser {
 
         // An unrecognised type keeps code 0 and still parses, skipping the image, video and
         // external checks below.
-        if (StringUtils.equalsIgnoreCase("image", type, true)) mediaType = 10;
-        else if (StringUtils.equalsIgnoreCase("video", type, true)) mediaType = 20;
-        else if (StringUtils.equalsIgnoreCase("audio", type, true)) mediaType = 30;
-        else if (StringUtils.equalsIgnoreCase("gif", type, true)) mediaType = 40;
-        else if (StringUtils.equalsIgnoreCase("external", type, true)) mediaType = 50;
+        if (StringsKt.equals("image", type, true)) mediaType = 10;
+        else if (StringsKt.equals("video", type, true)) mediaType = 20;
+        else if (StringsKt.equals("audio", type, true)) mediaType = 30;
+        else if (StringsKt.equals("gif", type, true)) mediaType = 40;
+        else if (StringsKt.equals("external", type, true)) mediaType = 50;
         // Only an external item whose subtype is "video" becomes code 60; a missing or other
         // subtype stays 50.
         if (50 == mediaType) {
@@ -46,7 +47,7 @@ public final class ExternalMediaParser {
                 JsonElement elementSubType = json.get("subtype");
                 if (elementSubType.isJsonPrimitive()) {
                     JsonPrimitive primitiveSubType = elementSubType.getAsJsonPrimitive();
-                    if (StringUtils.equalsIgnoreCase("video", primitiveSubType.getAsString(), true))
+                    if (StringsKt.equals("video", primitiveSubType.getAsString(), true))
                         mediaType = 60;
                 }
             }

@@ -41,7 +41,7 @@ public class FirstMediaPagerAdapter extends BasePagerAdapter {
         this.itemWidth = DeviceUtils.dpToPx(320);
         // Orientation value 2 gives a 16:9 height, so 840 px wide becomes 472 px high; otherwise
         // the page is square.
-        if (DeviceUtils.getOrientation(ContextActivityHelper.getActivity(context)) == 2) {
+        if (DeviceUtils.getOrientation(ScreenHelper.findActivity(context)) == 2) {
             this.itemHeight = (this.itemWidth * 9) / 16;
         } else {
             this.itemHeight = this.itemWidth;

@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Float maximum and minimum over one or more values.
  */
-public abstract class FloatMath extends DateUtils {
+public abstract class FloatMath {
     public static final float maxOf(float value, float... other) {
         Intrinsics.checkNotNullParameter(other, "other");
         float result = value;

@@ -1,5 +1,6 @@
 package com;
 
+import android.text.TextUtils;
 import android.os.Build;
 
 /**
@@ -39,7 +40,7 @@ public final class NativeLibraryLoader implements NativeLinker.FileStorage {
             return abis;
         }
         String secondaryAbi = Build.CPU_ABI2;
-        if (!StringUtils.isEmpty(secondaryAbi)) {
+        if (!TextUtils.isEmpty(secondaryAbi)) {
             return new String[] { Build.CPU_ABI, secondaryAbi };
         }
         return new String[] { Build.CPU_ABI };

@@ -61,10 +61,10 @@ internal class SingleCommentLoader(private val mIssuer: String, private val mArt
                 if (singleCommentResponse != null) {
                     val comments = singleCommentResponse.comments
                     if (comments.size > 1) {
-                        // Order follows DateUtils.compare on publishedAt.
+                        // Order follows compareValues on publishedAt.
                         CollectionSorter.sort(comments, object : Comparator<Comment> {
                             override fun compare(o1: Comment, o2: Comment): Int {
-                                return DateUtils.compare(o1.publishedAt, o2.publishedAt)
+                                return compareValues(o1.publishedAt, o2.publishedAt)
                             }
                         })
                     }

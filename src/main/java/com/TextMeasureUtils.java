@@ -1,5 +1,6 @@
 package com;
 
+import kotlin.text.StringsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 public
@@ -8,7 +9,7 @@ class TextMeasureUtils {
 	/**
 	 * Ten "H" characters, the default text for measuring.
 	 */
-	public static final String sampleText = StringUtils.repeat("H", 10);
+	public static final String sampleText = StringsKt.repeat("H", 10);
 
 	/**
 	 * Lays out the text unconstrained and packs its width and height, each rounded up, into one

@@ -1,6 +1,5 @@
 package ru.belrolia.radioSp21.audio
 
-import com.DateUtils
 import com.HandshakeManager
 import com.MediaFactory
 import com.MediaRadioChecker
@@ -94,7 +93,7 @@ class MediaWrapperStorageDefault private constructor() : MediaWrapperStorage {
         mediaWrapperFlow.value?.let { turingMediaWrapper ->
             turingMediaWrapper.startsAtMs?.let { form ->
                 broadcastMap.keys
-                    .sortedWith(Comparator {o1, o2 -> DateUtils.compare(o2, o1)})
+                    .sortedWith(Comparator {o1, o2 -> compareValues(o2, o1)})
                     .lastOrNull { broadcastStartsAtMs ->
                         broadcastStartsAtMs > form
                     }

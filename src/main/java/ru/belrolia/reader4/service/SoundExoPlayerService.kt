@@ -32,7 +32,6 @@ import com.MediaRadioChecker
 import com.NotificationCanceller
 import com.NotificationChannelFactory
 import com.PlayerEventsDelegate
-import com.StringUtils
 import com.google.android.exoplayer2.C
 import com.google.android.exoplayer2.ExoPlaybackException
 import com.google.android.exoplayer2.ExoPlayer
@@ -240,7 +239,7 @@ class SoundExoPlayerService : Service(), Player.EventListener {
     fun onEventForInner(event: RequestSeekTo) {
         // Seeks are applied only when the event path matches the current URI, ignoring case.
         // mUriRadio must already be set, because a null value throws here.
-        if (!StringUtils.equalsIgnoreCase(event.path, mUriRadio!!.toString(), true)) {
+        if (!event.path.equals(mUriRadio!!.toString(), true)) {
             return
         }
 
@@ -280,12 +279,10 @@ class SoundExoPlayerService : Service(), Player.EventListener {
         // paused, and a failed check stops the service.
         val success =
             state == 10 || ((intent != null) && (intent.action != null) &&
-                    ((!(StringUtils.equalsIgnoreCase(
-                        "music.action.start",
+                    ((!("music.action.start".equals(
                         intent.action,
                         false
-                    ) || StringUtils.equalsIgnoreCase(
-                        "music.action.play",
+                    ) || "music.action.play".equals(
                         intent.action,
                         false
                     ))) || ((intent.data != null))))

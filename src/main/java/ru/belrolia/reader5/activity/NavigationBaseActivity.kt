@@ -12,8 +12,6 @@ import com.ArticleSelectionListener
 import com.AriaSendThread
 import com.OpenActivityEvent
 import com.ScreenViewEvent
-import com.StringUtils
-import com.UiUtils
 import java.util.Locale
 import ru.belrolia.radioSp21.views.AnimationOverriddenActivityBaseSp21
 import ru.belrolia.reader4.ApiEngineHelper
@@ -111,7 +109,7 @@ open class NavigationBaseActivity : AnimationOverriddenActivityBaseSp21(), Artic
         // screen still opens. The empty bundle sends no analytics event.
         val data = Bundle()
         if (articleShort != null && feed != null) {
-            val feedIdIsFavorites = StringUtils.isStringMatch("favorites", feed.id, false)
+            val feedIdIsFavorites = "favorites".equals(feed.id, false)
             // 30 marks articles opened from the favorites feed
             data.putInt("article_parent_source", if (feedIdIsFavorites) 30 else 0)
             data.putSerializable("feed", feed)
@@ -161,7 +159,7 @@ open class NavigationBaseActivity : AnimationOverriddenActivityBaseSp21(), Artic
         ArticleHelper.getInstance().handleTagEvent(TagCallbackEvent(mTagCallbackId, tagItem))
     }
 
-    open fun setCallbackId(pCallbackId: Long) {
+    override fun setCallbackId(pCallbackId: Long) {
         mCallbackId = pCallbackId
     }
 
@@ -280,7 +278,7 @@ open class NavigationBaseActivity : AnimationOverriddenActivityBaseSp21(), Artic
     private fun showReloadDialog(pIdLoading: String, pIssuerLoading: String, pUrlLoading: String) {
         // The resubmit runs on the UI thread. It replaces mCallbackId first, so only the reply to
         // this retry is handled. An empty id submits nothing.
-        UiUtils.runOnUiThread(this) {
+        runOnUiThread {
             if (!TextUtils.isEmpty(pIdLoading)) {
                 StringBuilder().append("try to load article with id:").append(pIdLoading)
                 mCallbackId = (pIdLoading.hashCode()

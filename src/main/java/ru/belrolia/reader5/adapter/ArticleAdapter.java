@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import kotlin.jvm.internal.Intrinsics;
 import com.ListOfArticlesSmallBinding;
-import com.StringUtils;
+import kotlin.text.StringsKt;
 import com.FallbackHolder;
 import com.BodyHolder;
 import de.greenrobot.event.EventBus;
@@ -789,7 +789,7 @@ public final class ArticleAdapter extends RecyclerView.Adapter<RecyclerView.View
             if (bi instanceof LikeDislikeBodyItem) {
                 LikeDislikeBodyItem ldi = (LikeDislikeBodyItem) bi;
                 if (event.getLikeDislikeBodyItem().getArticleId() != null && ldi.getArticleId() != null) {
-                    if (StringUtils.equals(event.getLikeDislikeBodyItem().getArticleId(), ldi.getArticleId(), true)) {
+                    if (StringsKt.equals(event.getLikeDislikeBodyItem().getArticleId(), ldi.getArticleId(), true)) {
                         // The event's item object itself goes into the list, so later changes to
                         // it show up here too.
                         mFullData.set(i, event.getLikeDislikeBodyItem());
@@ -845,7 +845,7 @@ public final class ArticleAdapter extends RecyclerView.Adapter<RecyclerView.View
             IBodyItem bi = mFullData.get(i);
             if (bi instanceof ReactionsBodyItem) {
                 ReactionsBodyItem ldi = (ReactionsBodyItem) bi;
-                if (StringUtils.equals(event.getReactionsBodyItem().getArticleId(), ldi.getArticleId(), true)) {
+                if (StringsKt.equals(event.getReactionsBodyItem().getArticleId(), ldi.getArticleId(), true)) {
                     mFullData.set(i, event.getReactionsBodyItem());
                     positionToUpdate = i;
                     needUpdate = true;
@@ -898,7 +898,7 @@ public final class ArticleAdapter extends RecyclerView.Adapter<RecyclerView.View
             IBodyItem bo = mFullData.get(i);
             if (bo instanceof RelapTitleItem) {
                 RelapTitleItem tItem = (RelapTitleItem) bo;
-                if (StringUtils.equals(event.getRelapCacheItem().getArticleId(), tItem.getArticleId(), true)) {
+                if (StringsKt.equals(event.getRelapCacheItem().getArticleId(), tItem.getArticleId(), true)) {
                     beforeRelapTitlePosition = i;
                 }
                 break;

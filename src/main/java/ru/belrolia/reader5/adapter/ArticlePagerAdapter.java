@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.u2cf;
 
 import kotlin.jvm.internal.Intrinsics;
-import com.StringUtils;
+import kotlin.text.StringsKt;
 import com.PlaceholderFragmentFactory;
 
 import java.util.ArrayList;
@@ -127,7 +127,7 @@ public final class ArticlePagerAdapter extends u2cf
             else {
                 articleFull = null;
             }
-            if (articleFull != null && StringUtils.equalsIgnoreCase(pId, articleFull.getId(), true)) {
+            if (articleFull != null && StringsKt.equals(pId, articleFull.getId(), true)) {
                 return i;
             }
         }
@@ -184,7 +184,7 @@ public final class ArticlePagerAdapter extends u2cf
         this.mOriginalArticles.clear();
         if (list != null) {
             for (final IArticle next : list) {
-                if (next instanceof ArticleFull && !StringUtils.equalsIgnoreCase(((ArticleFull)next).getType(), "list", true)) {
+                if (next instanceof ArticleFull && !StringsKt.equals(((ArticleFull)next).getType(), "list", true)) {
                     this.mArticles.add(next);
                 }
             }

@@ -41,7 +41,7 @@ class FirstItemEnclosurePagerAdapter(context: Context, list: ArrayList<Media>?) 
 
         // Both branches give a square of the 320dp width, so orientation does not change the
         // starting size.
-        imageHeight = if (DeviceUtils.getOrientation(ScreenHelper.getType(context)) == 2) {
+        imageHeight = if (DeviceUtils.getOrientation(ScreenHelper.findActivity(context)) == 2) {
             imageWidth
         } else {
             imageWidth
@@ -107,7 +107,7 @@ class FirstItemEnclosurePagerAdapter(context: Context, list: ArrayList<Media>?) 
                     QuizNavigator.open(quiz!!)
                 } else {
                     when (media.type) {
-                        10 -> ContextActivityHelper.showMedia(view, mDatas[position], mFullData)
+                        10 -> ContextActivityHelper.openMedia(view, mDatas[position], mFullData)
                         50, 60 -> if (!TextUtils.isEmpty(media.sourceUrl)) {
                             // nothing to do for video items
                         }
@@ -121,7 +121,7 @@ class FirstItemEnclosurePagerAdapter(context: Context, list: ArrayList<Media>?) 
                     QuizNavigator.open(quiz!!)
                 } else {
                     when (media.type) {
-                        10 -> ContextActivityHelper.showMedia(view, mDatas[position], mFullData)
+                        10 -> ContextActivityHelper.openMedia(view, mDatas[position], mFullData)
                         50, 60 -> if (!TextUtils.isEmpty(media.sourceUrl)) {
                             // nothing to do for video items
                         }

@@ -14,7 +14,6 @@ import com.ArticleHelper
 import com.DeviceUtils
 import com.DimensionUtils
 import com.FallbackHolder
-import com.StringUtils
 
 import ru.belrolia.reader4.data.NativeAdsWrapper
 import ru.belrolia.reader4.data.article.ArticleShort
@@ -207,8 +206,7 @@ class NewsAdapter(context: Context, private val onClickListener: ArticleClickLis
             // before (compared with the third argument true), the pre-download counts as already
             // started, so the footer will not fire another load for the same page.
             isPreDownloadStarting = if (isSameSize) true else mDownloadData != null &&
-                    StringUtils.equals(
-                        mDownloadData!!.id,
+                    mDownloadData!!.id.equals(
                         (pDataList[pDataList.size - 1] as NextPageItem).id,
                         true
                     )

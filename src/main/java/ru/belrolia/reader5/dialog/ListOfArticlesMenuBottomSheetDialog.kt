@@ -19,8 +19,8 @@ class ListOfArticlesMenuBottomSheetDialog : BaseBottomSheetDialog() {
     /**
      * Collapsed height of the sheet, taken from a dimension resource.
      */
-    override val peekHeight: Int
-        get() = requireContext().resources.getDimensionPixelSize(R.dimen.bottom_dialog_list_of_articles_menu_height)
+    override fun getPeekHeight(): Int =
+        requireContext().resources.getDimensionPixelSize(R.dimen.bottom_dialog_list_of_articles_menu_height)
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // The base result is discarded; this menu layout is returned as the view.

@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.appcompat.app.AppCompatActivity;
 
 import kotlin.jvm.internal.Intrinsics;
-import com.ContextActivityHelper;
+import com.ScreenHelper;
 
 import ru.belrolia.reader5.util.customtabs.CustomTabUtilKt;
 
@@ -22,7 +22,7 @@ public final class ArticleExternalGeneralItemOnClickListener implements View.OnC
 		Intrinsics.checkNotNullParameter(v, "v");
 		Context context = v.getContext();
 		Intrinsics.checkNotNullExpressionValue(context, "v.context");
-		AppCompatActivity activity = ContextActivityHelper.getActivity(context);
+		AppCompatActivity activity = ScreenHelper.findActivity(context);
 		// Does nothing when the view's context does not lead to an activity.
 		if (activity != null) {
 			CustomTabUtilKt.openUrlInCustomTab(this.url, activity);

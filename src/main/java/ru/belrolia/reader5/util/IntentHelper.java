@@ -14,11 +14,11 @@ import android.text.TextUtils;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.ContextActivityHelper;
+import com.ScreenHelper;
 import com.ErrorLogger;
 import com.FontScale;
 import com.MailIntentBuilder;
-import com.StringUtils;
+import kotlin.text.StringsKt;
 
 import java.util.List;
 
@@ -64,7 +64,7 @@ public final class IntentHelper {
         boolean retval = false;
 
         if (!TextUtils.isEmpty(pUrl)) {
-            AppCompatActivity activity = ContextActivityHelper.getActivity(pContext);
+            AppCompatActivity activity = ScreenHelper.findActivity(pContext);
             // Custom tabs are used only inside activities that implement IArticlesActivityRunner;
             // every other context gets a plain ACTION_VIEW intent.
             if (activity != null && activity instanceof IArticlesActivityRunner) {
@@ -216,7 +216,7 @@ public final class IntentHelper {
         String model = Build.MODEL;
         // Avoids repeating the maker when the model already starts with it, such as a model string
         // that begins with the manufacturer name.
-        if (StringUtils.startsWith(model, manufacturer, false, 2, null)) {
+        if (StringsKt.startsWith(model, manufacturer, false)) {
             devName = capitalize(model);
         } else {
             devName = capitalize(manufacturer) + " " + model;

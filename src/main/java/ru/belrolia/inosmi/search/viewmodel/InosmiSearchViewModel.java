@@ -5,7 +5,7 @@ import android.app.Application;
 import android.content.Context;
 import android.view.View;
 
-import com.ContextActivityHelper;
+import com.ScreenHelper;
 
 public final class InosmiSearchViewModel extends AndroidViewModel {
 
@@ -21,6 +21,6 @@ public final class InosmiSearchViewModel extends AndroidViewModel {
      */
     public final void onBackClick(View view) {
         Context context = view.getContext();
-        ContextActivityHelper.findActivity(context).finish();
+        ScreenHelper.findActivity(context).finish();
     }
 }

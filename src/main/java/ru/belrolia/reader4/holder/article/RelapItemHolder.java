@@ -11,7 +11,7 @@ import androidx.appcompat.app.u2bd;
 
 import com.ArticleSelectionListener;
 import com.BaseViewHolder;
-import com.ContextActivityHelper;
+import com.ScreenHelper;
 import com.FontScale;
 import com.ShareHelper;
 import com.ThemeColors;
@@ -65,7 +65,7 @@ public class RelapItemHolder extends BaseViewHolder {
 						RelapWrap.registerHit(mData.getSimilarArticle(), mData.getSimilarArticle().getParentUrl());
 					}
 				} else {
-					final u2bd activity = ContextActivityHelper.getActivity(itemView.getContext());
+					final u2bd activity = ScreenHelper.findActivity(itemView.getContext());
 					if (mData instanceof RelapArticleItem && !TextUtils.isEmpty(mData.getSimilarArticle().getArticleId()) && !TextUtils.isEmpty(mData.getSimilarArticle().getSimilarUrl())) {
 						RelapWrap.registerClick(mData.getSimilarArticle(), mData.getSimilarArticle().getParentUrl());
 						RelapWrap.registerHit(mData.getSimilarArticle(), mData.getSimilarArticle().getParentUrl());

@@ -26,6 +26,7 @@ import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListene
 
 import ru.belrolia.reader4.ApiEngineHelper
 import ru.belrolia.reader4.data.article.body.Poll
+import ru.belrolia.reader5.ui.view.RoundedImageView
 
 class PollView : RelativeLayout {
     private var titleView: TextView? = null

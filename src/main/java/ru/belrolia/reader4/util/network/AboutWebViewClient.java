@@ -8,7 +8,7 @@ import android.webkit.WebViewClient;
 
 import com.ErrorLogger;
 import com.ShareHelper;
-import com.StringUtils;
+import kotlin.text.StringsKt;
 
 import ru.belrolia.riadata.settings.di.modules.GlobalInjectionsKt;
 
@@ -57,7 +57,7 @@ public final class AboutWebViewClient extends WebViewClient {
         sb.append(url);
         // A mailto link is split into recipient, subject and body and sent as a SENDTO intent, so
         // only mail apps answer it.
-        if (StringUtils.startsWith$default(url, "mailto:", false, 2, null)) {
+        if (StringsKt.startsWith(url, "mailto:", false)) {
             MailTo parse = MailTo.parse(url);
             Intent intent = new Intent("android.intent.action.SENDTO");
             intent.setData(Uri.parse("mailto:"));

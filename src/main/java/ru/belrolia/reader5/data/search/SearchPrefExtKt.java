@@ -3,7 +3,7 @@ package ru.belrolia.reader5.data.search;
 import android.content.SharedPreferences;
 
 import kotlin.jvm.internal.Intrinsics;
-import com.StringUtils;
+import kotlin.text.StringsKt;
 import com.IterableUtilsKt;
 
 import java.util.ArrayList;
@@ -45,7 +45,7 @@ public final class SearchPrefExtKt {
 
         // Missing or blank values return defaultValues itself, not a copy.
         String values = pref.getString(key, null);
-        if (values == null || StringUtils.isBlank(values)) {
+        if (values == null || StringsKt.isBlank(values)) {
             return defaultValues;
         }
         String delimiter = ",";
@@ -70,7 +70,7 @@ public final class SearchPrefExtKt {
         Intrinsics.checkNotNullParameter(key, "key");
 
         final String values = pref.getString(key, null);
-        if (values == null || StringUtils.isBlank(values)) {
+        if (values == null || StringsKt.isBlank(values)) {
             return defaultValues;
         }
         final String[] delimiters = new String[] { "," };

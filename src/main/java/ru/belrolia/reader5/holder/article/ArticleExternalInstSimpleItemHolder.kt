@@ -1,5 +1,6 @@
 package ru.belrolia.reader5.holder.article
 
+import com.ScreenHelper
 import androidx.core.content.ContextCompat
 import africa.sputniknews.R
 
@@ -115,7 +116,7 @@ class ArticleExternalInstSimpleItemHolder(itemView: View) : BaseViewHolder(itemV
             // Falls back to a custom tab when no player resolved or startActivity threw; if the
             // view is not attached to an activity, nothing opens.
             if (!startedActivity) {
-                val activity = ContextActivityHelper.findActivity(itemView.context)
+                val activity = ScreenHelper.findActivity(itemView.context)
                 if (activity != null) {
                     openUrlInCustomTab(mediaValue.sourceUrl!!, activity)
                 }

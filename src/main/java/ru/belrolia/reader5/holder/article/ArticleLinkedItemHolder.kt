@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import com.BaseViewHolder
 import com.ArticleSelectionListener
-import com.ContextActivityHelper
+import com.ScreenHelper
 import com.FontScale
 import ru.belrolia.reader4.data.article.body.LinkedArticleItem
 import ru.belrolia.riadata.settings.di.modules.applyScaledFont
@@ -30,7 +30,7 @@ class ArticleLinkedItemHolder(pItemView: View) : BaseViewHolder(pItemView) {
             if (mData == null) return@setOnClickListener
             // The host activity must implement ArticleSelectionListener; otherwise this cast
             // throws on tap.
-            val listener = ContextActivityHelper.getContextActivity(itemView.context) as ArticleSelectionListener
+            val listener = ScreenHelper.findActivity(itemView.context) as ArticleSelectionListener
             listener.selected(mData!!)
         }
     }

@@ -5,7 +5,6 @@ import android.text.TextUtils
 import android.view.View
 import android.widget.TextView
 import com.BaseViewHolder
-import com.StringUtils
 import ru.belrolia.reader4.ReaderApp
 import ru.belrolia.reader4.data.article.body.RelapTitleItem
 import ru.belrolia.reader4.relap.RelapWrap
@@ -40,7 +39,7 @@ class ArticleRelapTitleItemHolder(itemView: View) : BaseViewHolder(itemView) {
         if (!TextUtils.isEmpty(pData.articleId) && !TextUtils.isEmpty(pData.url)) {
             // The sent flag is reset only when the article id changes, compared ignoring case, so
             // rebinding the same article does not send a second request.
-            if (mData == null || !StringUtils.equalsIgnoreCase(pData.articleId, mData!!.articleId, true)) {
+            if (mData == null || !pData.articleId.equals(mData!!.articleId, true)) {
                 isRequestSent = false
             }
             mData = pData

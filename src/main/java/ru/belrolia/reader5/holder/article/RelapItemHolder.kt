@@ -8,7 +8,7 @@ import android.text.TextUtils
 import android.view.View
 import android.widget.TextView
 import com.BaseViewHolder
-import com.ContextActivityHelper
+import com.ScreenHelper
 import com.ILinkedArticleAction
 import com.im
 import com.to
@@ -64,7 +64,7 @@ class RelapItemHolder(pItemView: View) : BaseViewHolder(pItemView) {
                 return@setOnClickListener
             }
             val context = itemView.context
-            val activity = ContextActivityHelper.getActivity(context)
+            val activity = ScreenHelper.findActivity(context)
             val data1 = mData
             if (data1 is RelapArticleItem) {
                 if (TextUtils.isEmpty(data1.similarArticle.articleId)) {

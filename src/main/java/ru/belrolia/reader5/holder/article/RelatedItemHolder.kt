@@ -10,7 +10,7 @@ import android.widget.TextView
 import com.AnalyticsEvent
 import com.AnalyticsTracker
 import com.BaseViewHolder
-import com.ContextActivityHelper
+import com.ScreenHelper
 import com.nostra13.universalimageloader.core.ImageLoader
 import java.text.SimpleDateFormat
 import java.util.Locale
@@ -104,7 +104,7 @@ class RelatedItemHolder(pItemView: View) : BaseViewHolder(pItemView) {
                 ReaderApp.getInstance(), "ArticleScreen",
                 bld.build()
             )
-            val activity = ContextActivityHelper.getActivity(context)
+            val activity = ScreenHelper.findActivity(context)
             (activity as IArticlesActivityRunner).showOneArticle(data)
         }
     }

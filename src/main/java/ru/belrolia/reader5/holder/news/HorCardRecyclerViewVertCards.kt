@@ -12,7 +12,6 @@ import com.AnalyticsTracker
 import com.ArticleOpenTracker
 import com.BaseViewHolder3
 import com.FontScale
-import com.StringUtils
 
 import ru.belrolia.reader4.ReaderApp
 import ru.belrolia.reader4.data.article.ArticleShort
@@ -74,7 +73,7 @@ class HorCardRecyclerViewVertCards(itemView: View) : BaseViewHolder3(itemView) {
                 val articleId = RestoreDrumPositionRecyclerViewOnScrollListener.articleId
                 val firstVisiblePosition = RestoreDrumPositionRecyclerViewOnScrollListener.firstVisiblePosition
                 val iArticle = adapter.getItem(firstVisiblePosition)
-                if (iArticle is ArticleShort && StringUtils.equalsIgnoreCase(articleId, iArticle.id, true)) {
+                if (iArticle is ArticleShort && articleId.equals(iArticle.id, true)) {
                     val offset = RestoreDrumPositionRecyclerViewOnScrollListener.offset
                     (recyclerView.layoutManager as LinearLayoutManager).scrollToPositionWithOffset(firstVisiblePosition, offset)
                 }

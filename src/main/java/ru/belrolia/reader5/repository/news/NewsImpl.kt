@@ -6,7 +6,6 @@ import com.FeedSectionPair
 import com.ImportantParser
 import com.PublisherAdapterFactory
 import com.PublisherTypeAdapter
-import com.StringUtils
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import kotlinx.coroutines.CoroutineScope
@@ -69,7 +68,7 @@ class NewsImpl : INewsRepository {
         callback: ICallbackNewsRepository
     ) = scope.launch(Dispatchers.Default) {
         // favorites
-        if (StringUtils.isEqual(FAVORITES_ID, feedId, true)) {
+        if (FAVORITES_ID.equals(feedId, true)) {
             getFavorites(feedId, callback)
             return@launch
         }
@@ -91,7 +90,7 @@ class NewsImpl : INewsRepository {
                         feedFound.section!!.id!!, feed.id, title!!
                     )
                     tabs.add(topTabItem)
-                    if (StringUtils.isEqual(feed.id, feedId, false)) {
+                    if (feed.id.equals(feedId, false)) {
                         selectedItem = topTabItem
                     }
                 }
@@ -99,7 +98,7 @@ class NewsImpl : INewsRepository {
         }
         var title: String? = null
         val feedSectionId = feedFound?.section?.id
-        if (!StringUtils.isEqual(MAIN_LIST_SECTION_ID, feedSectionId, true)
+        if (!MAIN_LIST_SECTION_ID.equals(feedSectionId, true)
             && feedFound != null
         ) {
             title = feedFound.section?.title
@@ -162,7 +161,7 @@ class NewsImpl : INewsRepository {
             // success of the last requested block decides which callback is sent
             var isLastSuccessful = true
             for (block in feed.blocks) {
-                if (!StringUtils.isEqual("articles", block.contentType, true)) {
+                if (!"articles".equals(block.contentType, true)) {
                     continue
                 }
                 var url: String? = null
@@ -191,7 +190,7 @@ class NewsImpl : INewsRepository {
                     .getShortArticlesFromCache(block.complexId)
                 if (blockResult != null && blockResult.list != null) {
                     if (!blockResult.list.isEmpty()) {
-                        if (StringUtils.isEqual(POPULAR_ID, feedId, false)) {
+                        if (POPULAR_ID.equals(feedId, false)) {
                             val style = block.style
                             val displayType = style?.displayType
                             processPopular(displayType, blockResult)
@@ -245,7 +244,7 @@ class NewsImpl : INewsRepository {
             var nextPageBlock: Block? = null
             for (b in feed.blocks) {
                 if (b == null) continue
-                if (StringUtils.isEqual(nextPageBlockId, b.complexId, true)) {
+                if (nextPageBlockId.equals(b.complexId, true)) {
                     nextPageBlock = b
                 }
             }
@@ -280,13 +279,13 @@ class NewsImpl : INewsRepository {
 
             val bundleResult = ArticleBundle(feedId)
             for (b in feed.blocks) {
-                if (!StringUtils.isEqual("articles", b.contentType, true)) {
+                if (!"articles".equals(b.contentType, true)) {
                     continue
                 }
                 val blockResult = ApiEngineHelper.getInstance().getShortArticlesFromCache(b.complexId)
                 if (blockResult != null && blockResult.list != null) {
                     if (!blockResult.list.isEmpty()) {
-                        if (StringUtils.isEqual(POPULAR_ID, feedId, false)) {
+                        if (POPULAR_ID.equals(feedId, false)) {
                             val style = b.style
                             val displayType = style?.displayType
                             processPopular(displayType, blockResult)
@@ -459,8 +458,8 @@ class NewsImpl : INewsRepository {
     }
 
     internal fun processPopular(displayType: String?, blockResult: ArticleBundle) {
-        val isMostViewed = StringUtils.isEqual("default-views", displayType, false)
-        val isMostCommented = StringUtils.isEqual("default-comments", displayType, false)
+        val isMostViewed = "default-views".equals(displayType, false)
+        val isMostCommented = "default-comments".equals(displayType, false)
         for (article in blockResult.list) {
             if (article is ArticleShort) {
                 article.isMostCommented = isMostCommented

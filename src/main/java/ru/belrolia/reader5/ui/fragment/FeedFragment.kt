@@ -21,7 +21,6 @@ import com.FeedRepository
 import com.GridSpanSizeLookup
 import com.KeyedRegistry2
 import com.NewsTabRefreshListener
-import com.StringUtils
 import com.ViewModelExtras
 import ru.belrolia.reader4.ApiEngineHelper
 import ru.belrolia.reader4.data.article.ArticleBundle
@@ -197,7 +196,7 @@ class FeedFragment : Fragment() {
         val orderedMainMenu: Int = ApiEngineHelper.getInstance().getIntValue("settings_ordered_main", 0)
         // Events for other feeds clear this fragment's data and recycled views instead of loading.
         // newsFeedId must be set here, or the !! throws.
-        if (!StringUtils.equals(e.getFeedId(), newsFeedId!!, true)) {
+        if (!e.getFeedId().equals(newsFeedId!!, true)) {
             doBugWorkAround()
             return
         }
@@ -242,7 +241,7 @@ class FeedFragment : Fragment() {
     fun onEventMainThread(e: ArticleBundle?) {
         if (e == null) return
         if (TextUtils.isEmpty(e.getFeedId())) return
-        if (!StringUtils.equals(e.getFeedId(), newsFeedId!!, true)) return
+        if (!e.getFeedId().equals(newsFeedId!!, true)) return
         // The spinner is stopped before the empty check, so an empty result for this feed still
         // ends the pull-to-refresh animation.
         if (mSwipeContainer.isRefreshing()) mSwipeContainer.setRefreshing(false)
@@ -255,7 +254,7 @@ class FeedFragment : Fragment() {
         // On phones the "daynews" feed folds every article whose block id is "sys_main_new" into
         // one ArticleShortBundle. The bundle is placed at index 0, so for example three matching
         // articles among ten become one leading row and seven others.
-        if (!DeviceUtils.isTablet() && StringUtils.equals("daynews", newsFeedId!!, true)) {
+        if (!DeviceUtils.isTablet() && "daynews".equals(newsFeedId!!, true)) {
             val shortBundle = ArticleShortBundle()
             val it = e.getList().iterator()
             var item: Any?
@@ -264,8 +263,7 @@ class FeedFragment : Fragment() {
                 item = it.next()
                 if (item is ArticleShort) {
                     short = item
-                    if (short.getBlock() != null && StringUtils.equals(
-                            "sys_main_new",
+                    if (short.getBlock() != null && "sys_main_new".equals(
                             short.getBlock().getId(),
                             true
                         )
