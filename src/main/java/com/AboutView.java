@@ -54,7 +54,7 @@ public class AboutView extends RelativeLayout {
         // it.
         inflate(getContext(), R.layout.content_info, this);
 
-        String appId = FontScale.getAppId();
+        String appId = FontScale.getAndroidId();
 
         appNameText = findViewById(R.id.ui_about_app_name);
         versionDescText = findViewById(R.id.ui_about_app_version_desc);
@@ -88,7 +88,7 @@ public class AboutView extends RelativeLayout {
         else
             logoImage.setImageResource(R.drawable.logo_rossiya_segodnya);
 
-        copyrightText.setText(FontScale.formatInfoText(getContext().getResources().getString(R.string.infotext)));
+        copyrightText.setText(FontScale.formatText(getContext().getResources().getString(R.string.infotext)));
     }
 
     @Override

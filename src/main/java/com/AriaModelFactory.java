@@ -33,7 +33,7 @@ public final class AriaModelFactory {
         Intrinsics.checkNotNullParameter(title, "title");
         Intrinsics.checkNotNullParameter(metaPageType, "metaPageType");
         String metaPageSource = "mobile:" + issuer;
-        String deviceId = FontScaler.getAndroidId();
+        String deviceId = FontScale.getAndroidId();
         // assign the installation date if it has not been stored yet
         long installDate = ApiEngineHelper.getInstance().getLongValue("INSTALLATION_DATE_APP", -1L);
         if (installDate == -1L){
@@ -82,7 +82,7 @@ public final class AriaModelFactory {
         String screenScale = "";
 
         // The body's hash is passed as the md5 field.
-        String md5 = FontScaler.hashOf(articleRawBody);
+        String md5 = FontScale.hashOf(articleRawBody);
 
         Intrinsics.checkNotNullExpressionValue(deviceId, "android_id");
 
@@ -106,7 +106,7 @@ public final class AriaModelFactory {
         );
         metaArticleInfo.prepare();
 
-        String appVersion = FontScaler.getVersionName(ReaderApp.getInstance());
+        String appVersion = FontScale.getVersionName(ReaderApp.getInstance());
         Intrinsics.checkNotNullExpressionValue(appVersion, "getVersionName(ReaderApp.getInstance())");
         Version.Agent agent = new Version.Agent(appVersion);
         String osVersion = Build.VERSION.RELEASE;

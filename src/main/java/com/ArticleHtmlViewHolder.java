@@ -43,7 +43,7 @@ public final class ArticleHtmlViewHolder extends BaseViewHolder {
         // A null html leaves the previous text in place, yet the link handler still receives the
         // null.
         if (html != null) {
-            var preparedHtml = FontScale.prepareHtml(html);
+            var preparedHtml = FontScale.formatText(html);
             final var span = HtmlFormatter.format(preparedHtml);
             textView.setText(span);
         }
@@ -67,7 +67,7 @@ public final class ArticleHtmlViewHolder extends BaseViewHolder {
                 "settings_font_size",
                 100
         );
-        final var fontSize = FontScale.scaledFontSize(intFontSize, baseTextSize);
+        final var fontSize = FontScale.scaleSize(intFontSize, baseTextSize);
         textSize = fontSize;
         textView.setTextSize(fontSize);
     }

@@ -102,9 +102,9 @@ class ArticleViewHolder(itemView: View, parentSource: Int) : BaseArticleViewHold
         // and the date size.
         val fontSize = ApiEngineHelper.getInstance().getIntValue("settings_font_size", 100)
         val titleSize =
-            FontScale.scale(fontSize, context.resources.getDimension(R.dimen.text_size_news_title))
+            FontScale.scaleSize(fontSize, context.resources.getDimension(R.dimen.text_size_news_title))
         val dateSize =
-            FontScale.scale(fontSize, context.resources.getDimension(R.dimen.text_size_news_date_time))
+            FontScale.scaleSize(fontSize, context.resources.getDimension(R.dimen.text_size_news_date_time))
 
         titleView.textSize = titleSize
         dateView.textSize = dateSize

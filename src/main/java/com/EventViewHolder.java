@@ -117,12 +117,12 @@ public class EventViewHolder extends BaseViewHolder {
 
         mapButtonListener.bind(eventItem);
 
-        titleView.setText(FontScale.normalizeText(item.getTitle()));
+        titleView.setText(FontScale.formatText(item.getTitle()));
 
         if (item.getLocation() != null) {
             if (!TextUtils.isEmpty(item.getLocation().getTitle())) {
                 locationTitleView.setVisibility(View.VISIBLE);
-                locationTitleView.setText(FontScale.normalizeText(item.getLocation().getTitle()));
+                locationTitleView.setText(FontScale.formatText(item.getLocation().getTitle()));
             } else {
                 hideLocationView();
             }

@@ -95,10 +95,10 @@ public class ExternalPlaybuzzBodyViewHolder extends BaseViewHolder {
         // The user's font-size setting; 100 is used when nothing is stored.
         int fontBaseIndex = ApiEngineHelper.getInstance().getIntValue("settings_font_size", 100);
 
-        titleTextSize = FontScale.scaleTextSize(fontBaseIndex, titleBaseSize);
+        titleTextSize = FontScale.scaleSize(fontBaseIndex, titleBaseSize);
         titleView.setTextSize(titleTextSize);
 
-        descriptionTextSize = FontScale.scaleTextSize(fontBaseIndex, descriptionBaseSize);
+        descriptionTextSize = FontScale.scaleSize(fontBaseIndex, descriptionBaseSize);
         descriptionView.setTextSize(descriptionTextSize);
     }
 

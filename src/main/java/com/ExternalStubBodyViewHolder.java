@@ -58,7 +58,7 @@ public class ExternalStubBodyViewHolder extends BaseViewHolder {
 
     public final void setupTypefaceSize() {
         int fontBaseIndex = ApiEngineHelper.getInstance().getIntValue("settings_font_size", 100);
-        float descriptionTextSize = FontScale.scaleTextSize(fontBaseIndex, textSize);
+        float descriptionTextSize = FontScale.scaleSize(fontBaseIndex, textSize);
 
         descriptionView.setTextSize(descriptionTextSize);
     }

@@ -408,11 +408,11 @@ public class ExternalTwBodyViewHolder extends BaseViewHolder {
     public final void setupTypefaceSize() {
         int fontBaseIndex = ApiEngineHelper.getInstance().getIntValue("settings_font_size", 100);
 
-        titleTextSize = FontScale.scaleTextSize(fontBaseIndex, titleBaseSize);
+        titleTextSize = FontScale.scaleSize(fontBaseIndex, titleBaseSize);
         nameView.setTextSize(titleTextSize);
         replyNameView.setTextSize(titleTextSize);
 
-        descriptionTextSize = FontScale.scaleTextSize(fontBaseIndex, descriptionBaseSize);
+        descriptionTextSize = FontScale.scaleSize(fontBaseIndex, descriptionBaseSize);
         nicknameView.setTextSize(descriptionTextSize);
         replyNicknameView.setTextSize(descriptionTextSize);
         replyDateView.setTextSize(descriptionTextSize);

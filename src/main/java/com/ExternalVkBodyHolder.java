@@ -330,10 +330,10 @@ public class ExternalVkBodyHolder extends BaseViewHolder
 	public final void setupTypefaceSize()
 	{
 		int fontSize = ApiEngineHelper.getInstance().getIntValue("settings_font_size", 100);
-		float tempSize = FontScale.scale(fontSize, nameTextSize);
+		float tempSize = FontScale.scaleSize(fontSize, nameTextSize);
 		nameTextSizeScaled = tempSize;
 		nameView.setTextSize(tempSize);
-		tempSize = FontScale.scale(fontSize, secondaryTextSize);
+		tempSize = FontScale.scaleSize(fontSize, secondaryTextSize);
 		secondaryTextSizeScaled = tempSize;
 		locationView.setTextSize(tempSize);
 		captionView.setTextSize(secondaryTextSizeScaled);

@@ -37,7 +37,7 @@ public abstract class FeedRepository {
     public static final Object lock = new Object();
 
     public static final String[] queryKeys = {"family","platform","version","edition"};
-    public static final String[] queryValues = {"reader-africa", "android", FontScaler.getVersionName(ReaderApp.getInstance()), "afr-en"};
+    public static final String[] queryValues = {"reader-africa", "android", FontScale.getVersionName(ReaderApp.getInstance()), "afr-en"};
 
     public static Handshake handshake;
 

@@ -54,6 +54,6 @@ public class FirstArticleTitleViewHolder extends BaseViewHolder {
         // The setting defaults to 100 when unset and is reread on every bind.
         int defaultFontSize = ApiEngineHelper.getInstance().getIntValue("settings_font_size", 100);
         float fontSizeDefault = context.getResources().getDimension(R.dimen.text_size_article_title);
-        titleView.setTextSize(FontScaler.scaleFontSize(defaultFontSize, fontSizeDefault));
+        titleView.setTextSize(FontScale.scaleSize(defaultFontSize, fontSizeDefault));
     }
 }

@@ -149,8 +149,8 @@ public class FirstNewsViewHolder extends BaseViewHolder3 {
         final Context context = itemView.getContext();
 
         int deltaPercent = ApiEngineHelper.getInstance().getIntValue("settings_font_size", 100);
-        float titleSizePx = FontScale.scale(deltaPercent, context.getResources().getDimension(R.dimen.text_size_article_title));
-        float dateSizePx = FontScale.scale(deltaPercent, context.getResources().getDimension(R.dimen.text_size_article_text));
+        float titleSizePx = FontScale.scaleSize(deltaPercent, context.getResources().getDimension(R.dimen.text_size_article_title));
+        float dateSizePx = FontScale.scaleSize(deltaPercent, context.getResources().getDimension(R.dimen.text_size_article_text));
 
         titleView.setTextSize(titleSizePx);
         timeView.setTextSize(dateSizePx);

@@ -214,7 +214,7 @@ public class GifViewHolder extends BaseViewHolder implements MediaLoadListener {
         );
 
         final var defaultFontSize = ctx.getResources().getDimension(R.dimen.text_size_article_text);
-        final var fontSize = FontScale.scaledFontSize(intFontSize, defaultFontSize);
+        final var fontSize = FontScale.scaleSize(intFontSize, defaultFontSize);
 
         descriptionView.setTextSize(fontSize);
     }

@@ -54,11 +54,11 @@ public class HeadlineImageViewHolder extends BaseViewHolder {
 
     public final void setupTypefaceSize() {
         Context context = itemView.getContext();
-        // The setting defaults to 100 when unset. FontScaler combines it with the title dimension,
+        // The setting defaults to 100 when unset. FontScale combines it with the title dimension,
         // and this is repeated on every bind so a changed setting takes effect.
         int defaultFontSize = ApiEngineHelper.getInstance().getIntValue("settings_font_size", 100);
         float fontSizeDefault = context.getResources().getDimension(R.dimen.text_size_article_title);
-        titleView.setTextSize(FontScaler.scaleFontSize(defaultFontSize, fontSizeDefault));
+        titleView.setTextSize(FontScale.scaleSize(defaultFontSize, fontSizeDefault));
     }
 
 }

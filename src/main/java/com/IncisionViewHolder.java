@@ -61,7 +61,7 @@ public class IncisionViewHolder extends BaseViewHolder {
 
     public void bind(final Incision incision) {
         // Body html is prepared for font scaling before it is set as text.
-        bodyView.setText(FontScale.prepareHtml(incision.getBody()));
+        bodyView.setText(FontScale.formatText(incision.getBody()));
 
         String imageUrl = null;
 

@@ -13,6 +13,7 @@ import eu.davidea.flexibleadapter.u2bb
 import ru.belrolia.reader.activity.ArticleActivity
 import ru.belrolia.reader.activity.FeedActivity
 import ru.belrolia.reader4.event.feed.SelectedNewsTab
+import ru.belrolia.reader5.util.ScreenUtils
 
 /**
  * Row for one menu sub-item. A tap opens the item's url when there is one; otherwise it navigates
@@ -26,7 +27,7 @@ class MenuSubItemViewHolder(view: View, adapter: u2bb) : aj1(view, adapter) {
     val titleView: TextView
     var url: String? = null
 
-    override fun ˏ(): Float = FontScale.getScale(itemView.context, 0.0f)
+    override fun ˏ(): Float = ScreenUtils.pxFromDp(itemView.context, 0.0f)
 
     /**
      * selectedView may be missing from the layout, so it is null-checked. It stays hidden until

@@ -51,7 +51,7 @@ class QuizAdapter(pContext: Context, aArticle: Quiz, val shareUrl: String?, val 
     /**
      * The stored font-size setting is passed as a percentage and defaults to 100 when unset.
      */
-    val scaledTextSize = FontScaler.scaledFontSize(ApiEngineHelper.getInstance().getIntValue("settings_font_size", 100), quoteTextSize)
+    val scaledTextSize = FontScale.scaleSize(ApiEngineHelper.getInstance().getIntValue("settings_font_size", 100), quoteTextSize)
 
 
     private var contextRef: WeakReference<Context>

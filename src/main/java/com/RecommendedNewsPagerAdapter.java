@@ -115,7 +115,7 @@ public class RecommendedNewsPagerAdapter extends BasePagerAdapter {
         int fontSizeScale = ApiEngineHelper.getInstance().getIntValue("settings_font_size", 100);
         // This picks the plain dimension on tablets and the tablet dimension on phones; change
         // both branches together.
-        txtTitle.setTextSize(FontScale.getScaledSize(fontSizeScale, DeviceUtils.isTablet() ? container.getContext().getResources().getDimension(R.dimen.text_size_news_title) : container.getContext().getResources().getDimension(R.dimen.text_size_news_title_tablet)));
+        txtTitle.setTextSize(FontScale.scaleSize(fontSizeScale, DeviceUtils.isTablet() ? container.getContext().getResources().getDimension(R.dimen.text_size_news_title) : container.getContext().getResources().getDimension(R.dimen.text_size_news_title_tablet)));
         if (TextUtils.isEmpty(article.getTitle())) {
             txtTitle.setText("");
         } else {
@@ -140,7 +140,7 @@ public class RecommendedNewsPagerAdapter extends BasePagerAdapter {
                 txtAuthor.setText("");
             } else {
                 txtAuthor.setText(author.getName());
-                txtAuthor.setTextSize(FontScale.getScaledSize(fontSizeScale, container.getContext().getResources().getDimension(R.dimen.text_size_news_announce)));
+                txtAuthor.setTextSize(FontScale.scaleSize(fontSizeScale, container.getContext().getResources().getDimension(R.dimen.text_size_news_announce)));
             }
             String avatarUrl = author.getAvatar() != null ? author.getAvatar().getPosterUrl() : null;
             if (TextUtils.isEmpty(avatarUrl)) {

@@ -89,6 +89,6 @@ public abstract class SdkVersions {
         instance.setCustomKey("mobileAds", mobileAdsValue);
         instance2.setCustomKey("metrica", metricaValue);
         instance3.setCustomKey("oneSignal", oneSignalValue);
-        FirebaseCrashlytics.getInstance().setUserId(FontScale.getUserId());
+        FirebaseCrashlytics.getInstance().setUserId(FontScale.getAndroidId());
     }
 }

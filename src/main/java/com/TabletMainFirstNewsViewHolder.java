@@ -164,10 +164,10 @@ public class TabletMainFirstNewsViewHolder extends BaseViewHolder3 {
         Context context = itemView.getContext();
         // Falls back to 100 when the font size setting is absent.
         int fontSize = ApiEngineHelper.getInstance().getIntValue("settings_font_size", 100);
-        float titleSize = FontScale.scaleTextSize(fontSize, context.getResources().getDimension(R.dimen.text_size_news_title_big_tablet));
+        float titleSize = FontScale.scaleSize(fontSize, context.getResources().getDimension(R.dimen.text_size_news_title_big_tablet));
         titleView.setTextSize(titleSize);
 
-        titleSize = FontScale.scaleTextSize(fontSize, context.getResources().getDimension(R.dimen.text_size_news_title_right_column_tablet));
+        titleSize = FontScale.scaleSize(fontSize, context.getResources().getDimension(R.dimen.text_size_news_title_right_column_tablet));
         for(int i=0; i< 6; i++){
             titleViews[i].setTextSize(titleSize);
         }
@@ -177,7 +177,7 @@ public class TabletMainFirstNewsViewHolder extends BaseViewHolder3 {
         // On tablets that are not big, the creation time is sized from a tablet title dimension
         // rather than a date dimension.
         int fontResource = DeviceUtils.isBigTablet() ? R.dimen.text_size_news_date_time_big_tablet : R.dimen.text_size_news_title_tablet;
-        float smallFontSize = FontScale.scaleTextSize(fontSize, context.getResources().getDimension(fontResource));
+        float smallFontSize = FontScale.scaleSize(fontSize, context.getResources().getDimension(fontResource));
         timeCreatedView.setTextSize(smallFontSize);
     }
 

@@ -310,7 +310,7 @@ public class TabletPhotoViewHolder extends BaseViewHolder3 {
             }
         }
 
-        float fontTextSize = FontScale.scaleFontSize(fontSize, context.getResources().getDimension(type));
+        float fontTextSize = FontScale.scaleSize(fontSize, context.getResources().getDimension(type));
         titleView.setTextSize(fontTextSize);
     }
 }

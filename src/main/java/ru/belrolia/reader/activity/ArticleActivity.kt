@@ -35,7 +35,7 @@ import com.ArticleHelper
 import de.greenrobot.event.EventBus
 import com.FavoriteTask
 import com.FeedRepository
-import com.FontScaler
+import com.FontScale
 import com.IncisionBottomSheetDialog
 import com.MainMenuController
 import com.OpenActivityEvent
@@ -298,7 +298,7 @@ class ArticleActivity : BaseActivity(), ArticleSelectionListener, ActivityEventL
                     return true
                 }
                 // The URL is passed as both arguments to copyLink.
-                FontScaler.copyLink(articleUrl!!, articleUrl!!)
+                FontScale.copyToClipboard(articleUrl!!, articleUrl!!)
                 return true
             }
 

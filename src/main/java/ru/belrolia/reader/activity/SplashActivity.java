@@ -87,7 +87,7 @@ public class SplashActivity extends AnimationOverriddenActivityBaseSp21 {
         loadingProgress = new ProgressHelper(findViewById(R.id.progress_activity_splash));
         tagTextView = (TextView) findViewById(R.id.tag_text_view_symbol);
 
-        float fontSize = FontScale.scaleFontSize(
+        float fontSize = FontScale.scaleSize(
                 ApiEngineHelper.getInstance().getIntValue(
                         "settings_font_size",
                         100

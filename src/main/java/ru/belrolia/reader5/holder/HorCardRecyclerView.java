@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ArticleOpenChecker;
 import com.Analytics;
 import com.BaseViewHolder3;
-import com.FontScale;
+import ru.belrolia.reader5.util.ScreenUtils;
 import com.ScreenViewEvent;
 
 import ru.belrolia.reader4.ReaderApp;
@@ -96,8 +96,8 @@ public final class HorCardRecyclerView extends BaseViewHolder3 {
             RecyclerView.OnScrollListener onScrollListener = new DrumAnalyticsRecyclerViewOnScrollListener(1);
             recyclerView.addOnScrollListener(onScrollListener);
 
-            // A 4-unit spacing scaled by the font scale setting, so gaps grow with larger text.
-            final int decorationWidth = (int) FontScale.scale(itemView.getContext(), 4f);
+            // A 4 dp spacing between the cards.
+            final int decorationWidth = (int) ScreenUtils.INSTANCE.pxFromDp(itemView.getContext(), 4f);
             final HeadlineDecoration decoration = new HeadlineDecoration(decorationWidth);
             recyclerView.addItemDecoration(decoration);
 

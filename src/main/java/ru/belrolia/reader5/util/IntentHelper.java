@@ -253,7 +253,7 @@ public final class IntentHelper {
                 .append(Build.VERSION.RELEASE)
                 .append("\n")
                 .append(resources.getString(R.string.report_app_version_text) + ": ")
-                .append(FontScale.getAppVersion(ReaderApp.getInstance2()));
+                .append(FontScale.getVersionName(ReaderApp.getInstance2()));
 
         String stringBuilder = lStrBld.toString();
 

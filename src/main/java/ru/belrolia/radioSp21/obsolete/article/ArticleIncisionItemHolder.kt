@@ -7,7 +7,7 @@ import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
 import com.BaseViewHolder
-import com.FontScaler
+import com.FontScale
 import com.nostra13.universalimageloader.core.ImageLoader
 import ru.belrolia.radioSp21.views.doOnEllipsized
 import ru.belrolia.reader4.data.article.body.Incision
@@ -42,7 +42,7 @@ class ArticleIncisionItemHolder(itemView: View) : BaseViewHolder(itemView) {
      */
     fun bind(pData: Incision) {
         var imgURL: String? = null
-        descrTextView.text = FontScaler.scaleText(pData.body)
+        descrTextView.text = FontScale.formatText(pData.body)
 
         // A cover with an empty poster URL is treated as no image.
         if (pData.cover != null && !TextUtils.isEmpty(pData.cover!!.posterUrl)) {

@@ -87,10 +87,10 @@ public class RelapItemHolder extends BaseViewHolder {
 	private void setupTypefaceSize() {
 		int fontSize = ApiEngineHelper.getInstance().getIntValue("settings_font_size", 100);
 
-		float descriptionSize = FontScale.scale(fontSize, ctx.getResources().getDimension(R.dimen.text_size_news_title));
+		float descriptionSize = FontScale.scaleSize(fontSize, ctx.getResources().getDimension(R.dimen.text_size_news_title));
 		description.setTextSize(descriptionSize);
 
-		float adsSize = FontScale.scale(fontSize, ctx.getResources().getDimension(R.dimen.text_size_news_date_time));
+		float adsSize = FontScale.scaleSize(fontSize, ctx.getResources().getDimension(R.dimen.text_size_news_date_time));
 		ads.setTextSize(adsSize);
 	}
 

@@ -93,7 +93,7 @@ class PollAnswerView : LinearLayout {
         valueView!!.text = "0.0 %"
         titleView!!.text = pAnswer.text
         // Font setting defaults to 100, presumably a percentage of textSize.
-        val scale = FontScale.scaleTextSize(
+        val scale = FontScale.scaleSize(
             ApiEngineHelper.getInstance()
                 .getIntValue("settings_font_size", 100),
             textSize

@@ -236,8 +236,8 @@ class PollView : RelativeLayout {
         // always from the values read in init so repeated binds do not compound.
         val fontSize: Int = ApiEngineHelper.getInstance().getIntValue("settings_font_size", 100)
 
-        val newTextSizeBody: Float = FontScale.scale(fontSize, textSizeBody)
-        val newTitleTextSize: Float = FontScale.scale(fontSize, titleTextSize)
+        val newTextSizeBody: Float = FontScale.scaleSize(fontSize, textSizeBody)
+        val newTitleTextSize: Float = FontScale.scaleSize(fontSize, titleTextSize)
 
         counterView!!.textSize = newTextSizeBody
         titleView!!.textSize = newTitleTextSize

@@ -47,7 +47,7 @@ class TagsRowView : LinearLayout {
 
         // The stored setting is a percentage where 100 is the default, applied to
         // defaultTypefaceSize; that field stays 0 unless a caller sets it.
-        val fontSize = FontScale.scale(ApiEngineHelper.getInstance()
+        val fontSize = FontScale.scaleSize(ApiEngineHelper.getInstance()
                 .getIntValue("settings_font_size", 100), defaultTypefaceSize)
         // Theme value 1 gives white text; every other value gives black. Super tags always use the
         // primary colour.

@@ -46,7 +46,7 @@ public final class ArticleAuthorItemHolder extends BaseViewHolder {
         } else {
             // The name is normalized for font scale before formatting, and the formatted result
             // can contain links.
-            CharSequence t = TextFormatter.format(FontScale.normalize(authorName));
+            CharSequence t = TextFormatter.format(FontScale.formatText(authorName));
             authorsName.setText(t);
         }
 

@@ -107,13 +107,13 @@ public final class ArticleEventItemHolder extends BaseViewHolder {
     public void onBind(@NonNull final EventBodyItem pData) {
         mEvent = pData;
         mListener.setEvent(mEvent);
-        mTitleView.setText(FontScale.scale(pData.getTitle()));
+        mTitleView.setText(FontScale.formatText(pData.getTitle()));
         if (pData.getLocation() != null) {
             if(!TextUtils.isEmpty(pData.getLocation().getTitle())) {
                 mTitleLocationView.setVisibility(View.VISIBLE);
                 mTitleLocationView
                         .setText(
-                                FontScale.scale(mEvent.getLocation().getTitle())
+                                FontScale.formatText(mEvent.getLocation().getTitle())
                         );
             } else {
                 hideLocationView();

@@ -67,7 +67,7 @@ public final class ArticleHtmlItemHolder extends BaseViewHolder {
         // A null html leaves the previous text in place, but the click handler still receives the
         // null below.
         if (html != null) {
-            body.setText(HtmlFormatter.format(FontScale.scale(html)));
+            body.setText(HtmlFormatter.format(FontScale.formatText(html)));
             removeLinksUnderlineAndChangeColor(body);
         }
         if (clickListener != null) {

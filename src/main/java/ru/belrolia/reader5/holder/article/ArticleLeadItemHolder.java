@@ -32,7 +32,7 @@ public final class ArticleLeadItemHolder extends BaseViewHolder {
         // lead.
         leadView.setText("");
         String lead = pData.getLead();
-        leadView.setText(HtmlFormatter.format(FontScale.scale(lead)));
+        leadView.setText(HtmlFormatter.format(FontScale.formatText(lead)));
         setupScheme();
     }
 

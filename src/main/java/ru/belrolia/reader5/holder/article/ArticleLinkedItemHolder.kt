@@ -42,7 +42,7 @@ class ArticleLinkedItemHolder(pItemView: View) : BaseViewHolder(pItemView) {
     fun onBind(pData: LinkedArticleItem) {
         mData = pData
 
-        bodyTextView.text = FontScale.scaleText(pData.linkedArticleTitle)
+        bodyTextView.text = FontScale.formatText(pData.linkedArticleTitle)
         if (pData.isShowReadAlso) {
             readAlso.visibility = View.VISIBLE
         } else {

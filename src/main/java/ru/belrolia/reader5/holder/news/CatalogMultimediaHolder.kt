@@ -8,7 +8,6 @@ import android.widget.RelativeLayout
 
 import com.BaseViewHolder3
 import com.DeviceUtils
-import com.FontScale
 import com.ItemCatalogMultimediaBinding
 
 import ru.belrolia.reader5.data.catalog.CatalogMultimediaItem
@@ -48,7 +47,7 @@ open class CatalogMultimediaHolder(val binding: ItemCatalogMultimediaBinding) :
                 val heightPadding = ScreenUtils.pxFromDp(itemView.context, 0f).toInt()
                 // On phones the gap is a layout margin outside the card; elsewhere it becomes
                 // padding inside the card.
-                if (FontScale.isPhone())
+                if (DeviceUtils.isPhone())
                     layoutParams.setMargins(0, heightPadding, 0, heightPadding)
                 else cardView.setPadding(0, heightPadding, 0, heightPadding)
                 cardView.layoutParams = layoutParams

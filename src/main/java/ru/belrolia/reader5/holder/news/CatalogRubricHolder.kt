@@ -11,7 +11,6 @@ import android.widget.RelativeLayout
 
 import com.BaseViewHolder3
 import com.DeviceUtils
-import com.FontScale
 import com.LocaleUtils
 import com.RubricItemBinding
 
@@ -64,7 +63,7 @@ class CatalogRubricHolder(
             val heightPadding= ScreenUtils.pxFromDp(itemView.context, 10f).toInt()
             // Phones space rows with 10 dp margins outside the text view; other devices use
             // padding inside it, which also enlarges the tap area.
-            if (FontScale.isPhone())
+            if (DeviceUtils.isPhone())
                 layoutParams.setMargins(ScreenUtils.pxFromDp(itemView.context, paddingStart).toInt(),
                     heightPadding, 0, heightPadding)
             else textView.setPadding(ScreenUtils.pxFromDp(itemView.context,

@@ -11,7 +11,7 @@ import com.AnalyticsEvent
 import com.AnalyticsTracker
 import com.ArticleOpenTracker
 import com.BaseViewHolder3
-import com.FontScale
+import ru.belrolia.reader5.util.ScreenUtils
 
 import ru.belrolia.reader4.ReaderApp
 import ru.belrolia.reader4.data.article.ArticleShort
@@ -58,7 +58,7 @@ class HorCardRecyclerViewVertCards(itemView: View) : BaseViewHolder3(itemView) {
             adapter.setData(pData.list, false)
             recyclerView.adapter = adapter
             recyclerView.layoutManager = newsLayoutManager
-            val pxOffset = FontScale.toPx(itemView.context, 4F).toInt()
+            val pxOffset = ScreenUtils.pxFromDp(itemView.context, 4F).toInt()
             // Each bind adds another decoration and two more scroll listeners to the same
             // RecyclerView; nothing here removes the earlier ones, so they pile up when the holder
             // is rebound.

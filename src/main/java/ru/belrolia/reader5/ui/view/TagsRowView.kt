@@ -10,7 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
-import com.FontScaler
+import ru.belrolia.reader5.util.ScreenUtils
 import ru.belrolia.reader4.data.article.TagRow
 import ru.belrolia.reader5.util.medium
 import ru.belrolia.riadata.settings.di.modules.applyScaledFont
@@ -154,8 +154,8 @@ class TagsRowView : LinearLayout {
                             textWidth = strW
                         }
                     }
-                    var addPaddingLeftRight = FontScaler.scaledSize(it.context, 5f).toInt()
-                    var borderWidth = FontScaler.scaledSize(it.context, 18f).toInt()
+                    var addPaddingLeftRight = ScreenUtils.pxFromDp(it.context, 5f).toInt()
+                    var borderWidth = ScreenUtils.pxFromDp(it.context, 18f).toInt()
                     var fullWidth = textWidth.toInt() + borderWidth
                     it.layoutParams.width = fullWidth
                     // The left padding is twice the scaled 5 sp; the right padding is zero.

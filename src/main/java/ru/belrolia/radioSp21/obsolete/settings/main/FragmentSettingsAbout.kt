@@ -71,7 +71,7 @@ class FragmentSettingsAbout : Fragment(), CoroutineScope {
 
         val copyrightText = resources.getString(R.string.infotext)
         if (copyright!!.text.isEmpty())
-            copyright!!.text = FontScale.scaleText(copyrightText)
+            copyright!!.text = FontScale.formatText(copyrightText)
     }
 
     override fun onStop() {
@@ -81,7 +81,7 @@ class FragmentSettingsAbout : Fragment(), CoroutineScope {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val appIdValue = FontScale.appId()
+        val appIdValue = FontScale.getAndroidId()
 
         appVersionDesc = view.findViewById(R.id.ui_about_app_version_desc)
         appVersion = view.findViewById(R.id.ui_about_app_version)
@@ -110,7 +110,7 @@ class FragmentSettingsAbout : Fragment(), CoroutineScope {
             settings?.javaScriptEnabled = true
         }
 
-        appVersion?.text = FontScale.appVersion(context)
+        appVersion?.text = FontScale.getVersionName(context)
         appId?.text = appIdValue
 
         loadWebView()
