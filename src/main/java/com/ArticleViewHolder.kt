@@ -1,5 +1,6 @@
 package com
 
+import ru.belrolia.reader5.util.DateTimeHelperKt
 import androidx.core.content.ContextCompat
 import africa.sputniknews.R
 import android.content.Intent
@@ -45,8 +46,8 @@ class ArticleViewHolder(itemView: View, parentSource: Int) : BaseArticleViewHold
     fun onBind(pArticle: ArticleShort, position: Int) {
         // The date is refreshed on every bind, before the early return, so the relative time stays
         // current even when nothing else is redrawn.
-        dateView.text = TimeFormatter.getInstance()
-            .formatRelativeTime(pArticle.publishedAt)
+        dateView.text = DateTimeHelperKt
+            .getNewsItemDateTime(pArticle.publishedAt)
 
         // The same article with no rebind request skips the title, scheme and font work. Setting
         // mIsNeedRebind forces a full rebind.

@@ -1,5 +1,6 @@
 package com
 
+import ru.belrolia.reader5.util.DateTimeHelperKt
 import androidx.core.content.ContextCompat
 import africa.sputniknews.R
 import android.graphics.Bitmap
@@ -757,7 +758,7 @@ class CommentViewHolder(itemView: View) : BaseViewHolder2(itemView) {
             timeTextView.text =
                 ReaderApp.getInstance2().resources.getString(R.string.chat_comment_time_now)
         } else {
-            timeTextView.text = TimeFormatter.getInstance().formatRelativeTime(time)
+            timeTextView.text = DateTimeHelperKt.getNewsItemDateTime(time)
         }
         // Refresh the relative time every minute
         val handler = Handler()

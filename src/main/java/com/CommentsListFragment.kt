@@ -1,5 +1,6 @@
 package com
 
+import ru.belrolia.reader5.util.DateTimeHelperKt
 import androidx.fragment.app.Fragment
 import de.greenrobot.event.EventBus
 
@@ -1886,7 +1887,7 @@ class CommentsListFragment : Fragment() {
 
             if (!sdLocal.isEmpty())
             {
-                TimeFormatter.getInstance().waitUntil(bgTimeBegin, 1000)
+                DateTimeHelperKt.sleepEstimateTime(bgTimeBegin, 1000)
             }
 
             ShowHideProgressCommentsList(false).post()

@@ -1,5 +1,6 @@
 package com;
 
+import ru.belrolia.reader5.util.DateTimeHelperKt;
 import africa.sputniknews.R;
 
 import android.view.View;
@@ -65,8 +66,8 @@ public class DateTimeViewHolder extends BaseViewHolder {
         // of zero or less, hides both.
         if (item.getIntType() == 320 && unixTimeMillis > 0) {
             publishedGroupView.setVisibility(View.VISIBLE);
-            publishedTimeView.setText(TimeFormatter.getInstance().formatTimeOfDay(unixTimeMillis));
-            publishedDateView.setText(TimeFormatter.getInstance().formatDate(unixTimeMillis));
+            publishedTimeView.setText(DateTimeHelperKt.getNewsItemFormatTime(unixTimeMillis));
+            publishedDateView.setText(DateTimeHelperKt.getNewsItemFormatDate(unixTimeMillis));
         } else {
             publishedGroupView.setVisibility(View.GONE);
         }
@@ -74,7 +75,7 @@ public class DateTimeViewHolder extends BaseViewHolder {
         if (item.getIntType() == 310 && unixTimeMillis > 0) {
             modifiedGroupView.setVisibility(View.VISIBLE);
 
-            modifiedTimeView.setText(TimeFormatter.getInstance().formatTime(unixTimeMillis));
+            modifiedTimeView.setText(DateTimeHelperKt.getNewsItemFormatTime(unixTimeMillis));
         } else {
             modifiedGroupView.setVisibility(View.GONE);
         }

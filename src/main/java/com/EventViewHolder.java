@@ -1,5 +1,6 @@
 package com;
 
+import ru.belrolia.reader5.util.DateTimeHelperKt;
 import androidx.core.content.ContextCompat;
 import org.osmdroid.views.overlay.Marker;
 import africa.sputniknews.R;
@@ -176,7 +177,7 @@ public class EventViewHolder extends BaseViewHolder {
             hideMapView();
         }
 
-        startAtView.setText(TimeFormatter.getInstance().formatDateTime(item.getStartAt()));
+        startAtView.setText(DateTimeHelperKt.getTimeDate(item.getStartAt()));
 
         setupScheme();
         setupTypefaceSize();

@@ -1,5 +1,6 @@
 package com;
 
+import ru.belrolia.reader5.util.DateTimeHelperKt;
 import androidx.core.content.ContextCompat;
 import africa.sputniknews.R;
 
@@ -192,7 +193,7 @@ public class ExternalTwBodyViewHolder extends BaseViewHolder {
         } else {
             replyGroup.setVisibility(View.VISIBLE);
             replyCaptionView.setText(this.item.getReplyToText());
-            replyDateView.setText(TimeFormatter.getInstance().formatDateTime(this.item.getReplyToPublishedAt()));
+            replyDateView.setText(DateTimeHelperKt.getTimeDate(this.item.getReplyToPublishedAt()));
             StringBuilder sb = new StringBuilder();
             sb.append("@").append(this.item.getReplyToUserNickname());
             replyNicknameView.setText(sb.toString());
@@ -224,7 +225,7 @@ public class ExternalTwBodyViewHolder extends BaseViewHolder {
             verifiedView.setVisibility(View.INVISIBLE);
         }
 
-        dateView.setText(TimeFormatter.getInstance().formatDateTime(this.item.getPublishedAt()));
+        dateView.setText(DateTimeHelperKt.getTimeDate(this.item.getPublishedAt()));
 
         if (TextUtils.isEmpty(this.item.getUserNickname())) {
             // profileSpace takes the place of the missing nickname line.

@@ -1,5 +1,6 @@
 package com;
 
+import ru.belrolia.reader5.util.DateTimeHelperKt;
 import androidx.core.content.ContextCompat;
 import africa.sputniknews.R;
 
@@ -144,7 +145,7 @@ public class ExternalVkBodyHolder extends BaseViewHolder
 		// publishedAt is multiplied by 1000 to turn seconds into milliseconds. For example, 1
 		// gives 1000.
 		long publishedAtInSec = item.getPublishedAt() * 1000L;
-		String dataLabel = TimeFormatter.getInstance().formatDate(publishedAtInSec);
+		String dataLabel = DateTimeHelperKt.getNewsItemFormatDate(publishedAtInSec);
 
 		// The date takes the location slot. If it formats as empty, the spacer is shown instead.
 		if (TextUtils.isEmpty(dataLabel)) {

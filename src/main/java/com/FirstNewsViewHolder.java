@@ -1,5 +1,6 @@
 package com;
 
+import ru.belrolia.reader5.util.DateTimeHelperKt;
 import androidx.core.content.ContextCompat;
 import africa.sputniknews.R;
 
@@ -66,7 +67,7 @@ public class FirstNewsViewHolder extends BaseViewHolder3 {
 
     @Override
     public void onBind(ArticleShort article, int color) {
-        timeView.setText(TimeFormatter.getInstance().formatRelativeTime(article.getPublishedAt()));
+        timeView.setText(DateTimeHelperKt.getNewsItemDateTime(article.getPublishedAt()));
 
         // The opened mark is only managed when the unread setting is on and the article has an id;
         // otherwise it is always hidden.

@@ -1,5 +1,6 @@
 package com;
 
+import ru.belrolia.reader5.util.DateTimeHelperKt;
 import android.text.TextUtils;
 
 import ru.belrolia.reader4.ApiEngineHelper;
@@ -108,7 +109,7 @@ public class LikeDislikeTask extends Thread {
                 if (resultItem != null) {
                     // Waits before publishing, so the result is not shown sooner than one second
                     // after the start.
-                    TimeFormatter.getInstance().waitUntilElapsed(startTS, 1000L);
+                    DateTimeHelperKt.sleepEstimateTime(startTS, 1000L);
                     // publish like/dislike result
                     publishIncomeResult(resultItem);
                 }
@@ -117,7 +118,7 @@ public class LikeDislikeTask extends Thread {
 
         // On the success path this second wait returns almost at once, because the first one has
         // already used up the second.
-        TimeFormatter.getInstance().waitUntilElapsed(startTS, 1000L);
+        DateTimeHelperKt.sleepEstimateTime(startTS, 1000L);
         new LikeDislikeOperationFinishedEvent(null).post();
     }
 

@@ -1,5 +1,6 @@
 package com;
 
+import ru.belrolia.reader5.util.DateTimeHelperKt;
 import kotlin.jvm.internal.Intrinsics;
 import africa.sputniknews.R;
 
@@ -47,7 +48,7 @@ public final class LoadMoreCommentViewHolder extends BaseCommentViewHolder {
 
             // Waits until at least a second has passed since the start so the progress indicator
             // is seen.
-            TimeFormatter.getInstance().waitUntil(currentTime, 1000L);
+            DateTimeHelperKt.sleepEstimateTime(currentTime, 1000L);
 
             // Results are posted before hiding progress, also when the list is empty.
             new IncomeCommentsResult(true, isCommentsOpen, commentsList).post();

@@ -1,5 +1,6 @@
 package com
 
+import ru.belrolia.reader5.util.DateTimeHelperKt
 import android.text.TextUtils
 import ru.belrolia.reader4.ApiEngineHelper
 import ru.belrolia.reader4.ReaderApp
@@ -177,7 +178,7 @@ class ReactionSubmitThread(private val articleIssuer: String,
 
                 // Keeps the operation lasting at least 1000 ms from timeStart before the result is
                 // posted.
-                TimeFormatter.getInstance().waitUntil(timeStart, 1000)
+                DateTimeHelperKt.sleepEstimateTime(timeStart, 1000)
 
                 CommentLikeDislikeFinishedEvent(success, articleId, commentId, oldReactionsBodyItem, selectedReaction, expMessage).post()
             } else {

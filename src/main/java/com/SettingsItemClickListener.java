@@ -1,5 +1,6 @@
 package com;
 
+import ru.belrolia.reader5.util.DateTimeHelperKt;
 import kotlin.jvm.internal.Intrinsics;
 import africa.sputniknews.R;
 
@@ -179,7 +180,7 @@ public final class SettingsItemClickListener implements View.OnClickListener {
      */
     public final void showSilentTimePicker(final Context context, final String storagePropName, int defaultHour) {
         long time = ApiEngineHelper.getInstance().getLongValue(storagePropName, 0L);
-        GregorianCalendar c = TimeFormatter.getInstance().calendarAt(time, defaultHour);
+        GregorianCalendar c = DateTimeHelperKt.getTimeSilentPush(time, defaultHour);
 
         // A stored theme of 1 selects the dark dialog style; every other value gets the light one.
         boolean isDarkTheme = ApiEngineHelper.getInstance().getIntValue("settings_theme", 0) == 1;

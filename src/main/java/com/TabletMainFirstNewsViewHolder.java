@@ -1,5 +1,6 @@
 package com;
 
+import ru.belrolia.reader5.util.DateTimeHelperKt;
 import androidx.core.content.ContextCompat;
 import africa.sputniknews.R;
 
@@ -192,8 +193,8 @@ public class TabletMainFirstNewsViewHolder extends BaseViewHolder3 {
         // texts and cover keep their previous content.
         if(!articleBundle.getBundle().isEmpty()){
             ArticleShort article = articleBundle.getBundle().get(0);
-            timeCreatedView.setText(TimeFormatter.getInstance().formatRelativeTime(article.getPublishedAt()));
-            timeModifiedView.setText(ReaderApp.getInstance2().getResources().getString(R.string.updated_in, TimeFormatter.getInstance().formatDateTime(article.getModifiedAt())));
+            timeCreatedView.setText(DateTimeHelperKt.getNewsItemDateTime(article.getPublishedAt()));
+            timeModifiedView.setText(ReaderApp.getInstance2().getResources().getString(R.string.updated_in, DateTimeHelperKt.getTimeDate(article.getModifiedAt())));
             leftGroupLayout.setTag(article);
             titleView.setText(article.getTitle());
 

@@ -278,7 +278,7 @@ public class TabletPhotoViewHolder extends BaseViewHolder3 {
     public final void applyTextSize(int pos)
     {
         final Context context = itemView.getContext();
-        // 100 is the default font-size setting passed to FontScale.scaleFontSize.
+        // 100 is the default font-size setting passed to FontScale.scaleSize.
         int fontSize = ApiEngineHelper.getInstance().getIntValue("settings_font_size", 100);
 
         boolean isTablet = DeviceUtils.isTablet();

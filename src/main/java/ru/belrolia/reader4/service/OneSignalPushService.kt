@@ -10,7 +10,7 @@ import androidx.core.app.NotificationCompat
 
 import androidx.core.content.ContextCompat
 import com.HandshakeManager
-import com.TimeFormatter
+import ru.belrolia.reader5.util.DateTimeHelperKt
 import com.onesignal.OSMutableNotification
 import com.onesignal.OSNotificationReceivedEvent
 import com.onesignal.OneSignal
@@ -51,24 +51,24 @@ class OneSignalPushService : OneSignal.OSRemoteNotificationReceivedHandler {
                         notificationBuilder.ᴵ(0)
                         notificationBuilder.ᐧ(notificationTitle)
                         val currTime = Calendar.getInstance()
-                        val currTimeMinutes = TimeFormatter.getInstance()
-                            .minutesOfDay(currTime)
+                        val currTimeMinutes = DateTimeHelperKt
+                            .getMinutesOfDay(currTime)
                         // The stored silent start defaults to 0 and is passed with 22; the stop
                         // below pairs 0 with 8.
-                        val startTime = TimeFormatter.getInstance().calendarAt(
+                        val startTime = DateTimeHelperKt.getTimeSilentPush(
                             ApiEngineHelper.getInstance()
                                 .getLongValue("settings_notification_silent_start", 0),
                             22
                         )
-                        val startTimeMinutes = TimeFormatter.getInstance()
-                            .minutesOfDay(startTime)
-                        val endTime = TimeFormatter.getInstance().calendarAt(
+                        val startTimeMinutes = DateTimeHelperKt
+                            .getMinutesOfDay(startTime)
+                        val endTime = DateTimeHelperKt.getTimeSilentPush(
                             ApiEngineHelper.getInstance()
                                 .getLongValue("settings_notification_silent_stop", 0),
                             8
                         )
-                        val endTimeMinutes = TimeFormatter.getInstance()
-                            .minutesOfDay(endTime)
+                        val endTimeMinutes = DateTimeHelperKt
+                            .getMinutesOfDay(endTime)
                         // Silence is assumed unless the current minute of day lies strictly after
                         // the stop and strictly before the start. With start 22:00 (1320) and stop
                         // 08:00 (480), 12:00 (720) is not silent, while 23:00 and 07:00 are.

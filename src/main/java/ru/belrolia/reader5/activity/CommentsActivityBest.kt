@@ -31,7 +31,7 @@ import de.greenrobot.event.EventBus
 import com.EventPostingClickListener
 import com.HandshakeManager
 import com.RandomUtils
-import com.TimeFormatter
+import ru.belrolia.reader5.util.DateTimeHelperKt
 import com.google.android.material.appbar.AppBarLayout
 import com.google.gson.GsonBuilder
 import com.google.gson.JsonElement
@@ -185,7 +185,7 @@ class CommentsActivityBest: NavigationBaseActivity() {
         if(diffTime < 60){
             mSingleCommentTime!!.text = ReaderApp.getInstance().getResources().getString(R.string.chat_comment_time_now)
         }else{
-            mSingleCommentTime!!.text = TimeFormatter.getInstance().formatRelativeTime(createdTime)
+            mSingleCommentTime!!.text = DateTimeHelperKt.getNewsItemDateTime(createdTime)
         }
         // This reschedules itself every 60 s. Each opened comment starts its own chain, and the
         // chains continue after the view is hidden.

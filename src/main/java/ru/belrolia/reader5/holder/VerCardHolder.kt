@@ -14,7 +14,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import com.ArticleViewHolder
 import com.DeviceUtils
 import com.RandomUtils
-import com.TimeFormatter
+import ru.belrolia.reader5.util.DateTimeHelperKt
 import com.nostra13.universalimageloader.core.ImageLoader
 import com.nostra13.universalimageloader.core.listener.ImageLoadingListener
 import ru.belrolia.reader4.ApiEngineHelper
@@ -133,7 +133,7 @@ open class VerCardHolder(itemView: View, viewType: Int) : ArticleViewHolder(item
         // дата или пустота (для выравнивания по верху)
         if (data.isShowDate) {
             headDateTime.visibility = View.VISIBLE
-            headDateTime.text = TimeFormatter.getInstance().formatDayMonth(data.publishedAt)
+            headDateTime.text = DateTimeHelperKt.getDayMonth(data.publishedAt)
             headDateTime.setTextColor(
                 ContextCompat.getColor(itemView.context, R.color.font)
             )

@@ -233,6 +233,35 @@ public final class DateTimeHelperKt {
   }
 
   /**
+   * Takes milliseconds, like getNewsItemFormatTime, and gives the date as "d.MM.yyyy"; a
+   * non-positive value returns "".
+   */
+  public static final String getNewsItemFormatDate(long pTimestamp) {
+    if (pTimestamp <= 0L)
+      return "";
+    if (mNewsItemDateFormat == null) {
+      Locale locale = new Locale("ru", "RU");
+      mNewsItemDateFormat = new SimpleDateFormat("d.MM.yyyy", locale);
+    }
+    return mNewsItemDateFormat.format(Long.valueOf(pTimestamp));
+  }
+
+  /**
+   * Input is seconds. Day and month name in the default locale, e.g. "5 March".
+   */
+  public static final String getDayMonth(long pIncomingTime) {
+    SimpleDateFormat sdf = new SimpleDateFormat("d MMMM", Locale.getDefault());
+    return sdf.format(new Date(pIncomingTime * 1000L));
+  }
+
+  /**
+   * Minutes since midnight: 22:30 gives 1350.
+   */
+  public static final int getMinutesOfDay(Calendar pCalendar) {
+    return pCalendar.get(Calendar.HOUR_OF_DAY) * 60 + pCalendar.get(Calendar.MINUTE);
+  }
+
+  /**
    * Hour of day, 0 to 23, padded to two digits: 7 gives "07".
    */
   public static final String getPushHours(Calendar pCalendar) {

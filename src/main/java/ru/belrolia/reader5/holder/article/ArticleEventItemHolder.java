@@ -15,7 +15,7 @@ import com.BaseViewHolder;
 import com.EventClickListener;
 import com.FontScale;
 import com.ErrorLogger;
-import com.TimeFormatter;
+import ru.belrolia.reader5.util.DateTimeHelperKt;
 
 import org.osmdroid.util.GeoPoint;
 import org.osmdroid.views.MapView;
@@ -167,7 +167,7 @@ public final class ArticleEventItemHolder extends BaseViewHolder {
             hideLocationView();
             hideMapView();
         }
-        mDateView.setText(TimeFormatter.getInstance().formatDateTime(pData.getStartAt()));
+        mDateView.setText(DateTimeHelperKt.getTimeDate(pData.getStartAt()));
         setupScheme();
     }
 

@@ -13,7 +13,7 @@ import com.WebLinkClickListener
 import com.ContextActivityHelper
 import com.DeviceUtils
 import com.PageIndicatorChangeListener
-import com.TimeFormatter
+import ru.belrolia.reader5.util.DateTimeHelperKt
 import com.nostra13.universalimageloader.core.ImageLoader
 import com.rd.PageIndicatorView
 import ru.belrolia.reader4.data.article.Media
@@ -149,8 +149,8 @@ class ArticleExternalVkItemHolder(itemView: View) : BaseViewHolder(itemView) {
 
         //time make act
         val value = mData!!.publishedAt * 1000
-        val time = TimeFormatter.getInstance()
-            .formatDate(value)
+        val time = DateTimeHelperKt
+            .getNewsItemFormatDate(value)
         // When no date text comes back, profileSpace takes the place of the hidden date so the
         // profile row keeps its layout.
         if (TextUtils.isEmpty(time)) {

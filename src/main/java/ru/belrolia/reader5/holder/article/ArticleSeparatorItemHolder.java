@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import com.BaseViewHolder;
-import com.TimeFormatter;
+import ru.belrolia.reader5.util.DateTimeHelperKt;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -32,7 +32,7 @@ public final class ArticleSeparatorItemHolder extends BaseViewHolder {
         if (pData.getPublishedAt() > 0) {
             // publishedAt is in seconds; e.g. 1000 s becomes 1,000,000 ms for the formatter.
             final long publishedAtMilliseconds = pData.getPublishedAt() * 1000;
-            time.setText(TimeFormatter.getInstance().formatTimeOfDay(publishedAtMilliseconds));
+            time.setText(DateTimeHelperKt.getNewsItemFormatTime(publishedAtMilliseconds));
         } else {
             time.setText("");
         }
