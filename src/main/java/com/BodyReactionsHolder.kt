@@ -21,7 +21,7 @@ class BodyReactionsHolder(itemView: View): BaseViewHolder(itemView) {
     /**
      * Applies the current theme colours to the row background and the reactions view.
      */
-    fun setupScheme() {
+    override fun setupScheme() {
         itemView.setBackgroundColor(ThemeColorProvider.getItemBackgroundColor(itemView.context, mTheme))
         reactionsView.setupScheme(mTheme)
 

@@ -14,7 +14,7 @@ import java.util.Locale;
 import java.util.TimeZone;
 
 import kotlin.text.Regex;
-import kotlin.text.StringsKt__StringsKt;
+import kotlin.text.StringsKt;
 
 import ru.belrolia.reader4.ReaderApp;
 
@@ -134,7 +134,7 @@ public final class DateTimeHelperKt {
   // Converts API seconds to milliseconds; a fractional part rounds up by one second.
   private static final long getJavaTimeFromDateApi(String pFormatDateApi) {
     // Without a dot, the whole string is read as seconds. With one, "1700.3" gives 1701000 ms.
-    int dotInd = StringsKt__StringsKt.indexOf$default(pFormatDateApi, ".", 0, false, 6, null);
+    int dotInd = StringsKt.indexOf(pFormatDateApi, ".", 0, false);
     boolean hasMilliseconds = dotInd != -1;
     if (!hasMilliseconds)
         dotInd = pFormatDateApi.length();

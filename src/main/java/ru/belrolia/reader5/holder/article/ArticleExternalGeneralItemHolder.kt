@@ -80,7 +80,7 @@ class ArticleExternalGeneralItemHolder(itemView: View) : BaseViewHolder(itemView
         setupScheme()
     }
 
-    open fun setupScheme() {}
+    override fun setupScheme() {}
 
     companion object {
         private val TAG = ArticleExternalGeneralItemHolder::class.java.simpleName
