@@ -30,7 +30,6 @@ import ru.belrolia.reader4.event.settings.DoResetMain
 import ru.belrolia.reader4.event.sound_player.ServiceStatusAnswer
 import ru.belrolia.reader4.service.SoundExoPlayerService
 import ru.belrolia.reader4.ui.view.BottomMenuPanelView
-import ru.belrolia.reader5.util.ThemeHelper
 import ru.belrolia.riadata.core.permissionHelper.hasNotificationPermission
 
 class MainMenuController(

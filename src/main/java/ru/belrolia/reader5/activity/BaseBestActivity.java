@@ -19,7 +19,7 @@ import com.ActivityRestarter;
 import com.AriaSendThread;
 import com.DeviceUtils;
 import com.ScreenHelper;
-import ru.belrolia.reader5.util.ThemeHelper;
+import com.ThemeHelper;
 
 import ru.belrolia.reader4.ApiEngineHelper;
 import ru.belrolia.reader4.ReaderApp;

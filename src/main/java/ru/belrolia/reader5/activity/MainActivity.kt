@@ -25,7 +25,7 @@ import com.FeedRepository
 import com.LocaleUtils
 import com.PermissionWarningHolder
 import com.SettingsFragment
-import ru.belrolia.reader5.util.ThemeHelper
+import com.ThemeHelper
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.gson.GsonBuilder
 import ru.belrolia.reader4.ApiEngineHelper

@@ -13,10 +13,6 @@ import android.view.Window;
 import android.view.WindowManager;
 
 import androidx.annotation.ColorInt;
-import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.app.AppCompatDelegate;
-
-import ru.belrolia.reader4.ApiEngineHelper;
 
 public class ThemeHelper {
 
@@ -138,27 +134,5 @@ public class ThemeHelper {
         window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         window.setStatusBarColor(colorResId);
-    }
-
-    /**
-     * Applies the theme chosen in the settings ("settings_theme": 0 light, 1 dark) to the activity,
-     * before its views are made or again on resume.
-     */
-    public static void applyTheme(Activity activity) {
-        if (activity instanceof AppCompatActivity) {
-            ((AppCompatActivity) activity).getDelegate().setLocalNightMode(
-                    nightMode(ApiEngineHelper.getInstance().getIntValue("settings_theme", 0)));
-        }
-    }
-
-    /**
-     * Applies a theme (0 light, 1 dark) to every activity of the app.
-     */
-    public static void applyTheme(int themeMode) {
-        AppCompatDelegate.setDefaultNightMode(nightMode(themeMode));
-    }
-
-    private static int nightMode(int themeMode) {
-        return themeMode == 1 ? AppCompatDelegate.MODE_NIGHT_YES : AppCompatDelegate.MODE_NIGHT_NO;
     }
 }
