@@ -1,5 +1,6 @@
 package com;
 
+import android.content.Context;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -10,11 +11,13 @@ import ru.belrolia.reader4.data.article.IBodyItem;
  * Base ViewHolder for the items of an article body.
  */
 public abstract class BaseViewHolder extends RecyclerView.ViewHolder {
+    protected final Context ctx;
     protected int mTheme;
     protected IBodyItem mCurrentBodyItem;
 
     public BaseViewHolder(View itemView) {
         super(itemView);
+        ctx = itemView.getContext();
     }
 
     /**

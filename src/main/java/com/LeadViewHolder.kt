@@ -7,6 +7,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import ru.belrolia.reader4.ApiEngineHelper
 import ru.belrolia.reader4.data.article.body.LeadBodyItem
+import ru.belrolia.reader5.util.ScreenUtils
 
 internal class LeadViewHolder(itemView: View) : BaseViewHolder(
     itemView
@@ -25,7 +26,7 @@ internal class LeadViewHolder(itemView: View) : BaseViewHolder(
         // their layout values.
         params.setMargins(
             params.leftMargin,
-            dpToPx(
+            ScreenUtils.pxFromDp(
                 htmlTextView.getContext(),
                 16.0f).toInt(),
             params.rightMargin,
@@ -34,7 +35,7 @@ internal class LeadViewHolder(itemView: View) : BaseViewHolder(
         htmlTextView.setLayoutParams(params)
 
         // font, line spacing
-        htmlTextView.setTypeface(getInstance().regularTypeface)
+        htmlTextView.setTypeface(TypefaceProvider.getInstance().regularTypeface)
         htmlTextView.setLineSpacing(0f, 1.2f)
 
         // font size

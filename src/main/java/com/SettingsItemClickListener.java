@@ -2,6 +2,7 @@ package com;
 
 import ru.belrolia.reader5.util.DateTimeHelperKt;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 import africa.sputniknews.R;
 
 import android.app.TimePickerDialog;

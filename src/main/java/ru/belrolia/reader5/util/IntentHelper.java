@@ -22,7 +22,6 @@ import kotlin.text.StringsKt;
 
 import java.util.List;
 
-import kotlin.text.StringsKt__IndentKt;
 
 import ru.belrolia.reader4.ReaderApp;
 import ru.belrolia.reader5.interfaces.IArticlesActivityRunner;
@@ -134,7 +133,7 @@ public final class IntentHelper {
 
             // trimIndent strips the four-space indent and the blank first and last lines, leaving
             // the title, an empty line, then the URL.
-            String shareLinkBody = StringsKt__IndentKt
+            String shareLinkBody = StringsKt
                     .trimIndent("\n    " + pTitle + "\n\n    " + pUrl + "\n    ");
 
             intent.putExtra(
@@ -171,7 +170,7 @@ public final class IntentHelper {
         if (!(TextUtils.isEmpty(pTitle) || TextUtils.isEmpty(pUrl))) {
             Intent intent = new Intent(Intent.ACTION_SEND);
 
-            String shareLinkBody = StringsKt__IndentKt
+            String shareLinkBody = StringsKt
                     .trimIndent("\n    " + pTitle + "\n\n    " + pUrl + "\n    ");
 
             intent.putExtra(
@@ -235,7 +234,7 @@ public final class IntentHelper {
 
         lStrBld.append("\n\n");
 
-        String str = StringsKt__IndentKt
+        String str = StringsKt
                 .trimIndent("\n    " + resources.getString(R.string.report_descriptor) + "\n    URL:\n    ");
 
         lStrBld.append(str).append(pUrl).append("\n");

@@ -10,8 +10,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import kotlin.collections.CollectionsKt___CollectionsKt;
-import kotlin.text.StringsKt__StringsKt;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Stores lists in preferences as one comma-joined string, e.g. [3, 14, 7] becomes "3,14,7".
@@ -23,7 +22,7 @@ public final class SearchPrefExtKt {
 
         // A null list is stored as "", which the getters treat as absent and answer with the
         // default.
-        String putValues = values == null ? "" : CollectionsKt___CollectionsKt.joinToString$default(values, ",", null, null, 0, null, null, 62, null);
+        String putValues = values == null ? "" : CollectionsKt.joinToString(values, ",", "", "", -1, "...", null);
         editor.putString(key, putValues);
         return editor;
     }
@@ -34,7 +33,7 @@ public final class SearchPrefExtKt {
 
         // Values are joined unescaped, so a string containing a comma splits into two items when
         // read back.
-        String putValues = values == null ? "" : CollectionsKt___CollectionsKt.joinToString$default(values, ",", null, null, 0, null, null, 62, null);
+        String putValues = values == null ? "" : CollectionsKt.joinToString(values, ",", "", "", -1, "...", null);
         editor.putString(key, putValues);
         return editor;
     }
@@ -49,7 +48,7 @@ public final class SearchPrefExtKt {
             return defaultValues;
         }
         String delimiter = ",";
-        List savedValues = StringsKt__StringsKt.split$default(values, new String[]{delimiter}, false, 0, 6, null);
+        List savedValues = StringsKt.split(values, new String[]{delimiter}, false, 0);
 
         List savedIntValues = new ArrayList(IterableUtilsKt.sizeOrDefault(savedValues, 10));
         Iterator iterator = savedValues.iterator();
@@ -77,7 +76,7 @@ public final class SearchPrefExtKt {
 
         // Pieces are kept exactly as split, without trimming, so "a, b" reads back as "a" and "
         // b".
-        final List dirtyValues = StringsKt__StringsKt.split$default(values, delimiters, false, 0, 6, null);
+        final List dirtyValues = StringsKt.split(values, delimiters, false, 0);
 
         final List pureValues = new ArrayList(IterableUtilsKt.sizeOrDefault(dirtyValues, 10));
 
