@@ -78,7 +78,7 @@ public abstract class FeedRepository {
      * retry it.
      */
     public static void restoreHandshake() {
-        ThreadChecker.INSTANCE.checkWorkerThread();
+        ThreadHelper.INSTANCE.assertWorkerThread();
 
         String data = ApiEngineHelper.getInstance().getStringValue(String.valueOf(-1437692969), "");
 
@@ -229,7 +229,7 @@ public abstract class FeedRepository {
         // overwritten. loadHandshake always overwrites it.
         queryValues[3] = issuer;
 
-        String url = ApiEngineHelper.getInstance().getPreparedUrl("https://mobileapi.news-reader.example/handshake", queryKeys, queryValues);
+        String url = ApiEngineHelper.getInstance().getPreparedUrl(System.getProperty("reader.handshake.url", "https://mobileapi.news-reader.example/handshake"), queryKeys, queryValues);
         if (TextUtils.isEmpty(url)) {
             synchronized (lock) {
                 updating = false;
@@ -269,7 +269,7 @@ public abstract class FeedRepository {
      * @return error description, empty string if nothing was received, or null on success
      */
     public static String loadHandshake() {
-        ThreadChecker.INSTANCE.checkWorkerThread();
+        ThreadHelper.INSTANCE.assertWorkerThread();
 
         synchronized (lock) {
             updating = true;
@@ -283,7 +283,7 @@ public abstract class FeedRepository {
             queryValues[3] = "afr-en";
         }
 
-        String url = ApiEngineHelper.getInstance().getPreparedUrl("https://mobileapi.news-reader.example/handshake", queryKeys, queryValues);
+        String url = ApiEngineHelper.getInstance().getPreparedUrl(System.getProperty("reader.handshake.url", "https://mobileapi.news-reader.example/handshake"), queryKeys, queryValues);
 
         if(TextUtils.isEmpty(url)) {
             synchronized (lock) {

@@ -1,6 +1,9 @@
 package com;
 
 import kotlin.jvm.internal.Intrinsics;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.SnapshotStateKt;
+
 import android.content.Context;
 
 import ru.belrolia.riadata.core.permissionHelper.PermissionWarningType;
@@ -10,15 +13,15 @@ import ru.belrolia.riadata.core.permissionHelper.PermissionWarningType;
  */
 public final class PermissionWarningHolder implements PermissionWarningHandler {
     public final Context context;
-    public final MutableValueState typeState;
+    public final MutableState typeState;
 
     public PermissionWarningHolder(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
-        this.typeState = StateFactory.mutableStateOf(PermissionWarningType.None, null, 2, null);
+        this.typeState = SnapshotStateKt.mutableStateOf(PermissionWarningType.None, SnapshotStateKt.structuralEqualityPolicy());
     }
 
-    public MutableValueState getTypeState() {
+    public MutableState getTypeState() {
         return this.typeState;
     }
 
