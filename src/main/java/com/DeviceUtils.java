@@ -28,6 +28,10 @@ public abstract class DeviceUtils {
      * Rounded to the nearest pixel; e.g. 18 dp at density 2.625 gives 47.
      */
     public static int dpToPx(int dp) {
+        return dpToPx((float) dp);
+    }
+
+    public static int dpToPx(float dp) {
         return Math.round(dp * getDensity());
     }
 

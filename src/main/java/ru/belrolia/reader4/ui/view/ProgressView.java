@@ -53,7 +53,7 @@ public class ProgressView extends FrameLayout {
         progressBar = new SpinnerAnimator(
                 findViewById(R.id.loading_progress_bar),
                 R.color.loading_progress, 2.0f, 40.0f,
-                DeviceUtils.dpToPx(2));
+                DeviceUtils.dpToPx(2.0f));
     }
 
     public void startAnimation() {

@@ -309,7 +309,7 @@ class AdsArticleHolder(itemView: View) : BaseViewHolder3(itemView), IOnAdLoaded 
      */
     fun setForListMode(ctx: Context) {
         isInList = true
-        val screenWidth = ScreenUtils.scrW(ctx)
+        val screenWidth = ScreenUtils.scrW(ctx).toFloat()
         val mHeight: Int
 
         if (viewType == 230) {
