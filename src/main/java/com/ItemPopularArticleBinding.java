@@ -25,7 +25,7 @@ public final class ItemPopularArticleBinding {
     public final BoldSputnikTextView countWoPhotoView;
     public final RegularSputnikTextView dateView;
     public final RelativeLayout imageLayout;
-    public final CircleImageView imageView;
+    public final CircleImageView itemPopularListOfArticlesImageView;
     public final LinearLayout popularItemLayout;
     public final View separatorView;
     public final RelativeLayout root;
@@ -43,7 +43,7 @@ public final class ItemPopularArticleBinding {
         this.countWoPhotoView = boldSputnikTextView2;
         this.dateView = regularSputnikTextView;
         this.imageLayout = relativeLayout4;
-        this.imageView = circleImageView;
+        this.itemPopularListOfArticlesImageView = circleImageView;
         this.separatorView = view;
         this.textLayout = linearLayout;
         this.titleView = regularSputnikTextView2;

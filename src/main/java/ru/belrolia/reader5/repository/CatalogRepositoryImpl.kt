@@ -68,7 +68,7 @@ class CatalogRepositoryImpl : ICatalogRepository {
                         // list.
                         if (!radioStreamUrl.isNullOrEmpty()) {
                             // Добавить стрим
-                            val streamItem = ICatalogItem.createFromDisplayType(
+                            val streamItem = ICatalogItem.Companion.createFromDisplayType(
                                 "radiostream", "radiostream", null, null, radioStreamUrl
                             )
                             streamItem?.let {
@@ -106,7 +106,7 @@ class CatalogRepositoryImpl : ICatalogRepository {
                                 }
                                 // A radio section with no usable feeds adds no item.
                                 if (_feedsList.isNotEmpty()) {
-                                    val catalogSectionItem = ICatalogItem.createFromDisplayType(
+                                    val catalogSectionItem = ICatalogItem.Companion.createFromDisplayType(
                                         "radio",
                                         section.id!!,
                                         section.title,
@@ -114,7 +114,7 @@ class CatalogRepositoryImpl : ICatalogRepository {
                                         radioStreamUrl
                                     )
                                     catalogSectionItem?.let {
-                                        if (it is CatalogRadioItem) it.setFeedsName(feedName)
+                                        if (it is CatalogRadioItem) it.feedsName = feedName
                                         // Добавить страницу с фидами радио
                                         newModel.catalogItems.add(it)
                                     }
@@ -155,7 +155,7 @@ class CatalogRepositoryImpl : ICatalogRepository {
                                 // Sections whose feeds were all filtered out add neither a title
                                 // nor a page.
                                 if (!feedsList.isEmpty()) {
-                                    val catalogItem = ICatalogItem.createFromDisplayType(
+                                    val catalogItem = ICatalogItem.Companion.createFromDisplayType(
                                         section.catalog!!.displayType!!,
                                         section.id!!,
                                         section.title,
@@ -168,7 +168,7 @@ class CatalogRepositoryImpl : ICatalogRepository {
                                         if (!"radio".equals(section.catalog!!.displayType, ignoreCase = false)) {
                                             // Добавить заголовок
                                             newModel.catalogItems.add(
-                                                ICatalogItem.createTitleItem(
+                                                ICatalogItem.Companion.createTitleItem(
                                                     section.id!!,
                                                     section.title!!
                                                 )

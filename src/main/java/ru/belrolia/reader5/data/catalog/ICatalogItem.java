@@ -25,7 +25,7 @@ public interface ICatalogItem extends Serializable {
          * Maps a display type string to a catalog item; an unknown or mismatched type returns
          * null, and a null display type throws in the switch.
          */
-        public final CatalogBaseItem createFromDisplayType(String displayType, String id, String name, List<FeedItem> feedItems, String backgroundUrl) {
+        public static CatalogBaseItem createFromDisplayType(String displayType, String id, String name, List<FeedItem> feedItems, String backgroundUrl) {
             switch (displayType) {
                 case TYPE_RUBRIC:
                     // Rubric and multimedia items need a feed list, so a null list yields no item
@@ -40,18 +40,18 @@ public interface ICatalogItem extends Serializable {
                     }
                     return new CatalogMultimediaItem(id, name, feedItems);
                 case TYPE_RADIO:
-                    // mask 16 leaves the fifth constructor argument at its default
-                    return new CatalogRadioItem(id, name, feedItems, backgroundUrl, null, 16, null);
+                    // The feeds name is left at its default
+                    return new CatalogRadioItem(id, name, feedItems, backgroundUrl);
                 case TYPE_RADIO_STREAM:
                     // Same construction as the plain radio case, so both radio display types build
                     // identical items.
-                    return new CatalogRadioItem(id, name, feedItems, backgroundUrl, null, 16, null);
+                    return new CatalogRadioItem(id, name, feedItems, backgroundUrl);
             }
 
             return null;
         }
 
-        public final CatalogTitleItem createTitleItem(String id, String title) {
+        public static CatalogTitleItem createTitleItem(String id, String title) {
             return new CatalogTitleItem(id, title);
         }
 

@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.RelativeLayout
 
-import com.ArticleViewHolder
+import com.BaseViewHolder3
 import com.DeviceUtils
 import com.ListOfArticlesSmallBinding
 import com.nostra13.universalimageloader.core.ImageLoader
@@ -20,7 +20,7 @@ import ru.belrolia.reader4.util.imageloader.ImageLoaderHelper
 import ru.belrolia.reader5.listener.imageloader.NewsFeedImageLoaderListener
 import ru.belrolia.reader5.ui.view.ScaledImageView
 import ru.belrolia.reader5.util.ScreenUtils
-import ru.belrolia.reader5.util.getNewsFirstItemFormatDate
+import ru.belrolia.reader5.util.DateTimeHelperKt.getNewsFirstItemFormatDate
 import ru.belrolia.riadata.settings.di.modules.applyScaledFont
 import ru.belrolia.riadata.settings.di.modules.isLoadingImage
 
@@ -29,7 +29,7 @@ import ru.belrolia.riadata.settings.di.modules.isLoadingImage
  * shown only when image loading is on, and the large type icon goes with it.
  */
 open class ListOfArticlesSmallHolder (val binding: ListOfArticlesSmallBinding) :
-  ArticleViewHolder(binding.root)
+  BaseViewHolder3(binding.root)
 {
 
   var linkedArticle: LinkedArticleItem? = null

@@ -1,11 +1,11 @@
 package ru.belrolia.reader5.repository.news
 
 import android.text.TextUtils
+import com.ArticleJsonParser
 import com.FeedRepository
 import com.FeedSectionPair
-import com.ImportantParser
 import com.PublisherAdapterFactory
-import com.PublisherTypeAdapter
+import com.PublisherDeserializer
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import kotlinx.coroutines.CoroutineScope
@@ -110,7 +110,7 @@ class NewsImpl : INewsRepository {
                 null, title, selectedItem, tabs,
                 StubDataGenerator.instance.generateListMode()
             )
-            callback.onResponse(LoadingState.emptyState, stubModel)
+            callback.onResponse(LoadingState.success(), stubModel)
             NewsAdapterAdsCache.clearListAdsData(feedId)
         }
 
@@ -124,7 +124,7 @@ class NewsImpl : INewsRepository {
             val e = RuntimeException("the feed with id:[$feedId] wasn't found")
             val model = NewsModel(null, title, selectedItem, tabs, articles)
             scope.launch(Dispatchers.IO) {
-                callback.onFailure(LoadingState.errorState(e.message), model, e)
+                callback.onFailure(LoadingState.failed(e.message), model, e)
             }
             return@launch
         }
@@ -135,7 +135,7 @@ class NewsImpl : INewsRepository {
             val e = RuntimeException("an article source is empty")
             val model = NewsModel(null, title, selectedItem, tabs, articles)
             scope.launch(Dispatchers.IO) {
-                callback.onFailure(LoadingState.errorState(e.message), model, e)
+                callback.onFailure(LoadingState.failed(e.message), model, e)
             }
             return@launch
         }
@@ -152,7 +152,7 @@ class NewsImpl : INewsRepository {
                 Publisher::class.java
             )
         )
-        gsonBuilder.registerTypeAdapter(Publisher::class.java, PublisherTypeAdapter())
+        gsonBuilder.registerTypeAdapter(Publisher::class.java, PublisherDeserializer())
         val gson = gsonBuilder.create()
 
         if (!isNextPage) {
@@ -237,7 +237,7 @@ class NewsImpl : INewsRepository {
                 val e = RuntimeException("no complex  id")
                 scope.launch(Dispatchers.IO) {
                     val model = lastResult[feedId] ?: NewsModel(null, title, selectedItem, tabs, articles)
-                    callback.onFailure(LoadingState.errorState(e.message), model, e)
+                    callback.onFailure(LoadingState.failed(e.message), model, e)
                 }
                 return@launch
             }
@@ -253,7 +253,7 @@ class NewsImpl : INewsRepository {
                 val e = RuntimeException("updated block:$nextPageBlockId is not found")
                 scope.launch(Dispatchers.IO) {
                     val model = lastResult[feedId] ?: NewsModel(null, title, selectedItem, tabs, articles)
-                    callback.onFailure(LoadingState.errorState(e.message), model, e)
+                    callback.onFailure(LoadingState.failed(e.message), model, e)
                 }
                 return@launch
             }
@@ -261,7 +261,7 @@ class NewsImpl : INewsRepository {
                 val e = RuntimeException("url is empty")
                 scope.launch(Dispatchers.IO) {
                     val model = lastResult[feedId] ?: NewsModel(null, title, selectedItem, tabs, articles)
-                    callback.onFailure(LoadingState.errorState(e.message), model, e)
+                    callback.onFailure(LoadingState.failed(e.message), model, e)
                 }
                 return@launch
             }
@@ -349,7 +349,7 @@ class NewsImpl : INewsRepository {
             if (article is ArticleShort) {
                 val extra = article.extra
                 if (extra != null) {
-                    article.important = ImportantParser.parse(extra)
+                    article.isImportant = ArticleJsonParser.INSTANCE.parseIsImportant(extra)
                 }
                 if (article.publisherStr != null) {
                     try {
@@ -462,8 +462,8 @@ class NewsImpl : INewsRepository {
         val isMostCommented = "default-comments".equals(displayType, false)
         for (article in blockResult.list) {
             if (article is ArticleShort) {
-                article.isMostCommented = isMostCommented
-                article.isMostViewed = isMostViewed
+                article.setMostCommented(isMostCommented)
+                article.setMostViewed(isMostViewed)
             }
         }
     }
@@ -476,7 +476,7 @@ class NewsImpl : INewsRepository {
         lastResult[feedId] = model
         scope.launch(Dispatchers.IO) {
             val e = RuntimeException("network error")
-            callback.onFailure(LoadingState.errorState(e.message), model, e)
+            callback.onFailure(LoadingState.failed(e.message), model, e)
         }
     }
 
@@ -487,7 +487,7 @@ class NewsImpl : INewsRepository {
     ) {
         lastResult[feedId] = model
         scope.launch(Dispatchers.IO) {
-            callback.onResponse(LoadingState.runningState, model)
+            callback.onResponse(LoadingState.success(), model)
         }
     }
 
@@ -495,7 +495,7 @@ class NewsImpl : INewsRepository {
         feedId: String,
         callback: ICallbackNewsRepository
     ) {
-        val articleBundle: ArticleBundle? = FavoriteBundle()
+        val articleBundle = FavoriteBundle()
         val result = ApiEngineHelper.getInstance()
             .getFavoriteArticlesList(ReaderApp.getInstance(), articleBundle)
         if (result is FavoriteBundle) {
@@ -507,7 +507,7 @@ class NewsImpl : INewsRepository {
             val e = RuntimeException("an article source is empty")
             val model = NewsModel(null, null, null, ArrayList(), ArrayList())
             scope.launch(Dispatchers.IO) {
-                callback.onFailure(LoadingState.errorState(e.message), model, e)
+                callback.onFailure(LoadingState.failed(e.message), model, e)
             }
         }
     }

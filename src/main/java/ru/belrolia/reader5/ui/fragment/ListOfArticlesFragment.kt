@@ -42,7 +42,6 @@ import com.DeviceUtils
 import com.ErrorLogger
 import com.FeedRepository
 import com.LocaleUtils
-import com.getExtras
 import com.google.android.material.appbar.MaterialToolbar
 
 import ru.belrolia.radioSp21.audio.MediaWrapperStorageDefault
@@ -144,7 +143,7 @@ class ListOfArticlesFragment : IActionTopBar, Fragment() {
             onPlayBtnClick(
                 true,
                 MediaFactory.createLiveStreamMedia(radioStreamUrl),
-                activity = activity
+                context = activity
             )
         }
     }
@@ -245,7 +244,7 @@ class ListOfArticlesFragment : IActionTopBar, Fragment() {
             v.setOnClickListener { view ->
                 val context = view.context
 
-                val intent = IntentHelper.getPlayerActivityIntent(context)
+                val intent = IntentHelper.INSTANCE.getPlayerActivityIntent(context)
                 startActivity(intent)
             }
             initRadioStreamLayout(radioStreamUrl)
@@ -358,11 +357,11 @@ class ListOfArticlesFragment : IActionTopBar, Fragment() {
         val listener = ArticleListClickListener(activity as IArticlesActivityRunner)
 
         listAdapter = ListOfArticlesAdapter(requireContext(), listener)
-        listAdapter.setFeedTitle(feedTitle)
-        listAdapter.setFeedId(newsFeedId)
-        listAdapter.setNextPageListener(nextPageListener)
-        listAdapter.setFavorites(isFavorites)
-        listAdapter.setPopular(isPopular)
+        listAdapter.feedTitle = feedTitle
+        listAdapter.feedId = newsFeedId
+        listAdapter.nextPageListener = nextPageListener
+        listAdapter.isFavorites = isFavorites
+        listAdapter.isPopular = isPopular
 
         with(view) {
             articlesList = findViewById(R.id.articlesList)
@@ -441,10 +440,10 @@ class ListOfArticlesFragment : IActionTopBar, Fragment() {
 
 
     fun onEventMainThread(pinnedTagsEvent: UpdatePinnedTagsEvent) {
-        if (pinnedTagsEvent.getAddTag()) {
-            listAdapter.addPinnedTag(pinnedTagsEvent.getTagItem())
+        if (pinnedTagsEvent.addTag) {
+            listAdapter.addPinnedTag(pinnedTagsEvent.tagItem)
         } else {
-            listAdapter.removePinnedTag(pinnedTagsEvent.getTagItem())
+            listAdapter.removePinnedTag(pinnedTagsEvent.tagItem)
         }
     }
 
@@ -455,7 +454,7 @@ class ListOfArticlesFragment : IActionTopBar, Fragment() {
         listAdapter.itemCount
     }
 
-    override fun getDefaultViewModelCreationExtras() = getExtras(this)
+    override val defaultViewModelCreationExtras get() = super.defaultViewModelCreationExtras
 
     companion object {
 
