@@ -14,7 +14,7 @@ import ru.belrolia.reader4.ReaderApp
 import ru.belrolia.reader4.data.article.ArticleShort
 import ru.belrolia.reader5.ui.view.RoundedImageView
 
-class ArticleViewHolder(itemView: View, parentSource: Int) : BaseArticleViewHolder(itemView) {
+class ArticleViewHolder(itemView: View, parentSource: Int) : BaseViewHolder3(itemView) {
 
     var imageView: RoundedImageView?
     val dateView: TextView
@@ -43,7 +43,7 @@ class ArticleViewHolder(itemView: View, parentSource: Int) : BaseArticleViewHold
         }
     }
 
-    fun onBind(pArticle: ArticleShort, position: Int) {
+    override fun onBind(pArticle: ArticleShort, position: Int) {
         // The date is refreshed on every bind, before the early return, so the relative time stays
         // current even when nothing else is redrawn.
         dateView.text = DateTimeHelperKt
@@ -97,7 +97,7 @@ class ArticleViewHolder(itemView: View, parentSource: Int) : BaseArticleViewHold
         dateView.setTextColor(ThemeColorProvider.getValueTextSettings(itemView.context, mTheme))
     }
 
-    fun setupTypefaceSize() {
+    override fun setupTypefaceSize() {
         val context = itemView.context
         // "settings_font_size" defaults to 100 when unset. The same value scales both the title
         // and the date size.
