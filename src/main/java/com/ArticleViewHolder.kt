@@ -1,5 +1,7 @@
 package com
 
+import ru.belrolia.reader5.util.DateTimeHelperKt
+import androidx.core.content.ContextCompat
 import africa.sputniknews.R
 import android.content.Intent
 import android.graphics.drawable.Drawable
@@ -12,7 +14,7 @@ import ru.belrolia.reader4.ReaderApp
 import ru.belrolia.reader4.data.article.ArticleShort
 import ru.belrolia.reader5.ui.view.RoundedImageView
 
-class ArticleViewHolder(itemView: View, parentSource: Int) : BaseArticleViewHolder(itemView) {
+class ArticleViewHolder(itemView: View, parentSource: Int) : BaseViewHolder3(itemView) {
 
     var imageView: RoundedImageView?
     val dateView: TextView
@@ -41,11 +43,11 @@ class ArticleViewHolder(itemView: View, parentSource: Int) : BaseArticleViewHold
         }
     }
 
-    fun onBind(pArticle: ArticleShort, position: Int) {
+    override fun onBind(pArticle: ArticleShort, position: Int) {
         // The date is refreshed on every bind, before the early return, so the relative time stays
         // current even when nothing else is redrawn.
-        dateView.text = TimeFormatter.getInstance()
-            .formatRelativeTime(pArticle.publishedAt)
+        dateView.text = DateTimeHelperKt
+            .getNewsItemDateTime(pArticle.publishedAt)
 
         // The same article with no rebind request skips the title, scheme and font work. Setting
         // mIsNeedRebind forces a full rebind.
@@ -79,12 +81,12 @@ class ArticleViewHolder(itemView: View, parentSource: Int) : BaseArticleViewHold
         // takes the white one.
         val background: Drawable?
         if (mTheme == 1) {
-            background = DrawableHelper.getDrawable(
+            background = ContextCompat.getDrawable(
                 itemView.context,
                 R.drawable.menu_button_special_bg_black_scheme
             )
         } else {
-            background = DrawableHelper.getDrawable(
+            background = ContextCompat.getDrawable(
                 itemView.context,
                 R.drawable.white_button_special_bg
             )
@@ -95,15 +97,15 @@ class ArticleViewHolder(itemView: View, parentSource: Int) : BaseArticleViewHold
         dateView.setTextColor(ThemeColorProvider.getValueTextSettings(itemView.context, mTheme))
     }
 
-    fun setupTypefaceSize() {
+    override fun setupTypefaceSize() {
         val context = itemView.context
         // "settings_font_size" defaults to 100 when unset. The same value scales both the title
         // and the date size.
         val fontSize = ApiEngineHelper.getInstance().getIntValue("settings_font_size", 100)
         val titleSize =
-            FontScale.scale(fontSize, context.resources.getDimension(R.dimen.text_size_news_title))
+            FontScale.scaleSize(fontSize, context.resources.getDimension(R.dimen.text_size_news_title))
         val dateSize =
-            FontScale.scale(fontSize, context.resources.getDimension(R.dimen.text_size_news_date_time))
+            FontScale.scaleSize(fontSize, context.resources.getDimension(R.dimen.text_size_news_date_time))
 
         titleView.textSize = titleSize
         dateView.textSize = dateSize

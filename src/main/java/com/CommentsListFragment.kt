@@ -1,5 +1,6 @@
 package com
 
+import ru.belrolia.reader5.util.DateTimeHelperKt
 import androidx.fragment.app.Fragment
 import de.greenrobot.event.EventBus
 
@@ -356,7 +357,7 @@ class CommentsListFragment : Fragment() {
                 // removes the stored draft; onCreateView restores it on the next open.
                 if (articleId!!.isNotEmpty()) {
                     if (messageEditText.text!!.toString().isNotEmpty()) {
-                        DeviceTypeUtils.setDraft(articleId!!, messageEditText.text!!.toString())
+                        GlobalContext.get().get<RiaBestPrefs>().setChatDraftMessageText(articleId!!, messageEditText.text!!.toString())
                     } else {
                         GlobalContext.get().get<RiaBestPrefs>().cleanChatDraftMessageText(articleId)
                     }
@@ -1886,7 +1887,7 @@ class CommentsListFragment : Fragment() {
 
             if (!sdLocal.isEmpty())
             {
-                TimeFormatter.getInstance().waitUntil(bgTimeBegin, 1000)
+                DateTimeHelperKt.sleepEstimateTime(bgTimeBegin, 1000)
             }
 
             ShowHideProgressCommentsList(false).post()

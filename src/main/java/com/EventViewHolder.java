@@ -1,5 +1,7 @@
 package com;
 
+import ru.belrolia.reader5.util.DateTimeHelperKt;
+import androidx.core.content.ContextCompat;
 import org.osmdroid.views.overlay.Marker;
 import africa.sputniknews.R;
 
@@ -60,19 +62,19 @@ public class EventViewHolder extends BaseViewHolder {
 
         titleView = itemView.findViewById(R.id.event_view_title_text_view);
         titleView.setTypeface(TypefaceProvider.getInstance().getItalicTypeface());
-        titleView.setLinkTextColor(DrawableUtils.getColor(itemView.getContext(), R.color.quote));
+        titleView.setLinkTextColor(ContextCompat.getColor(itemView.getContext(), R.color.quote));
         titleView.setLinksClickable(true);
         titleView.setMovementMethod(LinkMovementMethod.getInstance());
 
         startAtView = itemView.findViewById(R.id.event_view_start_at_text_view);
         startAtView.setTypeface(TypefaceProvider.getInstance().getMediumTypeface());
-        startAtView.setLinkTextColor(DrawableUtils.getColor(itemView.getContext(), R.color.quote));
+        startAtView.setLinkTextColor(ContextCompat.getColor(itemView.getContext(), R.color.quote));
         startAtView.setLinksClickable(true);
         startAtView.setMovementMethod(LinkMovementMethod.getInstance());
 
         locationTitleView = itemView.findViewById(R.id.event_view_location_title_text_view);
         locationTitleView.setTypeface(TypefaceProvider.getInstance().getMediumTypeface());
-        locationTitleView.setLinkTextColor(DrawableUtils.getColor(itemView.getContext(), R.color.quote));
+        locationTitleView.setLinkTextColor(ContextCompat.getColor(itemView.getContext(), R.color.quote));
         locationTitleView.setLinksClickable(true);
         locationTitleView.setMovementMethod(LinkMovementMethod.getInstance());
 
@@ -116,12 +118,12 @@ public class EventViewHolder extends BaseViewHolder {
 
         mapButtonListener.bind(eventItem);
 
-        titleView.setText(FontScale.normalizeText(item.getTitle()));
+        titleView.setText(FontScale.formatText(item.getTitle()));
 
         if (item.getLocation() != null) {
             if (!TextUtils.isEmpty(item.getLocation().getTitle())) {
                 locationTitleView.setVisibility(View.VISIBLE);
-                locationTitleView.setText(FontScale.normalizeText(item.getLocation().getTitle()));
+                locationTitleView.setText(FontScale.formatText(item.getLocation().getTitle()));
             } else {
                 hideLocationView();
             }
@@ -175,7 +177,7 @@ public class EventViewHolder extends BaseViewHolder {
             hideMapView();
         }
 
-        startAtView.setText(TimeFormatter.getInstance().formatDateTime(item.getStartAt()));
+        startAtView.setText(DateTimeHelperKt.getTimeDate(item.getStartAt()));
 
         setupScheme();
         setupTypefaceSize();

@@ -1,5 +1,6 @@
 package com;
 
+import androidx.core.content.ContextCompat;
 import africa.sputniknews.R;
 
 import android.text.TextUtils;
@@ -16,7 +17,7 @@ import com.rd.PageIndicatorView;
 import ru.belrolia.reader4.ApiEngineHelper;
 import ru.belrolia.reader4.data.article.body.ExternalInstagramBodyItem;
 import ru.belrolia.reader4.data.article.body.ExternalMedia;
-import ru.belrolia.reader4.ui.view.RoundedImageView;
+import ru.belrolia.reader5.ui.view.RoundedImageView;
 import ru.belrolia.reader4.ui.view.SizedViewPager;
 import ru.belrolia.reader4.util.imageloader.ImageLoaderHelper;
 
@@ -45,8 +46,8 @@ public class ExternalInstagramBodyHolder extends BaseViewHolder
      * Shared by the name, location and author image views, so a single setUrl in onBind retargets
      * all three.
      */
-    public final ClickHandler profileClickListener;
-    public final ClickHandler originClickListener;
+    public final WebLinkClickListener profileClickListener;
+    public final WebLinkClickListener originClickListener;
     /**
      * Shared by the caption, button frame, preview image and pager pages, so they all open the
      * same item URL.
@@ -74,9 +75,9 @@ public class ExternalInstagramBodyHolder extends BaseViewHolder
         instagramButton = (ImageView) v.findViewById(R.id.item_external_inst_simple_body_inst_button_view);
         // The listener is created before it is attached to the button. This final field must be
         // assigned in the constructor, and onBind only changes its URL.
-        originClickListener = new ClickHandler();
+        originClickListener = new WebLinkClickListener();
         instagramButton.setOnClickListener(originClickListener);
-        profileClickListener = new ClickHandler();
+        profileClickListener = new WebLinkClickListener();
         urlClickListener = new WebLinkClickListener();
 
         profileSpace = (Space) v.findViewById(R.id.item_external_inst_simple_body_profile_space);
@@ -98,18 +99,18 @@ public class ExternalInstagramBodyHolder extends BaseViewHolder
 
         previewImage = (RoundedImageView) v.findViewById(R.id.item_external_inst_simple_body_preview_image_view);
 
-        buttonFrame.setForeground(DrawableUtils.getDrawable(ctx,R.drawable.circle_button_media_background));
+        buttonFrame.setForeground(ContextCompat.getDrawable(ctx,R.drawable.circle_button_media_background));
         buttonFrame.setClickable(true);
         buttonFrame.setOnClickListener(urlClickListener);
         buttonFrame.setVisibility(View.VISIBLE);
-        buttonFrame.setBackground(DrawableUtils.getDrawable(ctx,R.drawable.infographic_open_button));
+        buttonFrame.setBackground(ContextCompat.getDrawable(ctx,R.drawable.infographic_open_button));
 
         previewImage.setOnClickListener(urlClickListener);
 
         // Zero means not yet computed. The static value is then reused by all later holders.
         if (maxWidth == 0)
         {
-            maxWidth = DeviceUtils.getMaxWidthPx(320);
+            maxWidth = DeviceUtils.dpToPx(320);
         }
 
         pagerGroup = v.findViewById(R.id.item_external_pager_group);
@@ -243,7 +244,7 @@ public class ExternalInstagramBodyHolder extends BaseViewHolder
             supposeHeight = item.getPosterHeight();
         }
 
-        final int[] fitSize = DeviceUtils.fitImageSize(supposeWidth, supposeHeight, maxWidth);
+        final int[] fitSize = DeviceUtils.getScaledDimension(supposeWidth, supposeHeight, maxWidth);
         // The ratio is width over height of the fitted size. The 1440x960 fallback gives 1.5.
         final double posterRatio = (double)fitSize[0] / fitSize[1];
         previewImage.setRatio(posterRatio);
@@ -367,10 +368,10 @@ public class ExternalInstagramBodyHolder extends BaseViewHolder
     public final void setupTypefaceSize()
     {
         int fontSize = ApiEngineHelper.getInstance().getIntValue("settings_font_size", 100);
-        float tempSize = FontScale.scale(fontSize, nameTextSize);
+        float tempSize = FontScale.scaleSize(fontSize, nameTextSize);
         nameTextSizeScaled = tempSize;
         nameView.setTextSize(tempSize);
-        tempSize = FontScale.scale(fontSize, secondaryTextSize);
+        tempSize = FontScale.scaleSize(fontSize, secondaryTextSize);
         secondaryTextSizeScaled = tempSize;
         locationView.setTextSize(tempSize);
         captionView.setTextSize(secondaryTextSizeScaled);

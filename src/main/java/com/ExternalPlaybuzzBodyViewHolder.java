@@ -1,5 +1,6 @@
 package com;
 
+import androidx.core.content.ContextCompat;
 import africa.sputniknews.R;
 
 import android.text.TextUtils;
@@ -23,7 +24,7 @@ public class ExternalPlaybuzzBodyViewHolder extends BaseViewHolder {
 
     /**
      * Shared by every instance and computed once, by the first constructor that finds it still 0,
-     * as DeviceUtils.getScaledSize(320).
+     * as DeviceUtils.dpToPx(320).
      */
     public static int defaultPosterHeight;
 
@@ -62,7 +63,7 @@ public class ExternalPlaybuzzBodyViewHolder extends BaseViewHolder {
 
         // The button frame, the poster and the whole card share one listener, so bind only has to
         // set a single URL.
-        buttonFrame.setForeground(DrawableUtils.getDrawable(ctx, R.drawable.circle_button_media_background));
+        buttonFrame.setForeground(ContextCompat.getDrawable(ctx, R.drawable.circle_button_media_background));
         buttonFrame.setClickable(true);
 
         clickListener = new WebLinkClickListener();
@@ -71,12 +72,12 @@ public class ExternalPlaybuzzBodyViewHolder extends BaseViewHolder {
 
         buttonFrame.setVisibility(View.VISIBLE);
 
-        buttonFrame.setBackground(DrawableUtils.getDrawable(ctx, R.drawable.infographic_open_button));
+        buttonFrame.setBackground(ContextCompat.getDrawable(ctx, R.drawable.infographic_open_button));
         posterView.setOnClickListener(clickListener);
 
         // Every later holder reuses the first computed value instead of scaling again.
         if (defaultPosterHeight == 0) {
-            defaultPosterHeight = DeviceUtils.getScaledSize(320);
+            defaultPosterHeight = DeviceUtils.dpToPx(320);
         }
     }
 
@@ -94,10 +95,10 @@ public class ExternalPlaybuzzBodyViewHolder extends BaseViewHolder {
         // The user's font-size setting; 100 is used when nothing is stored.
         int fontBaseIndex = ApiEngineHelper.getInstance().getIntValue("settings_font_size", 100);
 
-        titleTextSize = FontScale.scaleTextSize(fontBaseIndex, titleBaseSize);
+        titleTextSize = FontScale.scaleSize(fontBaseIndex, titleBaseSize);
         titleView.setTextSize(titleTextSize);
 
-        descriptionTextSize = FontScale.scaleTextSize(fontBaseIndex, descriptionBaseSize);
+        descriptionTextSize = FontScale.scaleSize(fontBaseIndex, descriptionBaseSize);
         descriptionView.setTextSize(descriptionTextSize);
     }
 
@@ -154,7 +155,7 @@ public class ExternalPlaybuzzBodyViewHolder extends BaseViewHolder {
             posterWidth = (int) (posterHeight / 2.0 * 3);
         }
 
-        int[] mainSize = DeviceUtils.fitImageSize(posterWidth, posterHeight, width);
+        int[] mainSize = DeviceUtils.getScaledDimension(posterWidth, posterHeight, width);
 
 
         ScaledImageView mainScaledImageView = (ScaledImageView) posterView;

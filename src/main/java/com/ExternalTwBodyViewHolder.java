@@ -1,5 +1,7 @@
 package com;
 
+import ru.belrolia.reader5.util.DateTimeHelperKt;
+import androidx.core.content.ContextCompat;
 import africa.sputniknews.R;
 
 import android.text.TextUtils;
@@ -14,7 +16,7 @@ import com.rd.PageIndicatorView;
 
 import ru.belrolia.reader4.ApiEngineHelper;
 import ru.belrolia.reader4.data.article.body.ExternalTwBodyItem;
-import ru.belrolia.reader4.ui.view.RoundedImageView;
+import ru.belrolia.reader5.ui.view.RoundedImageView;
 import ru.belrolia.reader4.ui.view.SizedViewPager;
 import ru.belrolia.reader4.util.imageloader.ImageLoaderHelper;
 
@@ -25,7 +27,7 @@ import ru.belrolia.reader4.util.imageloader.ImageLoaderHelper;
 public class ExternalTwBodyViewHolder extends BaseViewHolder {
 
     /**
-     * Shared by every instance and set once, to DeviceUtils.getScaledSize(320), by the first
+     * Shared by every instance and set once, to DeviceUtils.dpToPx(320), by the first
      * constructor.
      */
     public static int defaultPosterHeight;
@@ -56,9 +58,9 @@ public class ExternalTwBodyViewHolder extends BaseViewHolder {
      * reply block, the poster and the pager media. originClickListener covers the tw button.
      * profileClickListener covers the name, the nickname and the avatar.
      */
-    public final ClickHandler originClickListener;
+    public final WebLinkClickListener originClickListener;
     public final WebLinkClickListener clickListener;
-    public final ClickHandler profileClickListener;
+    public final WebLinkClickListener profileClickListener;
 
     public final SizedViewPager viewPager;
     public final View pagerGroup;
@@ -81,7 +83,7 @@ public class ExternalTwBodyViewHolder extends BaseViewHolder {
         // scale separately from the body text.
         descriptionBaseSize = itemView.getResources().getDimension(R.dimen.comment_text_size_like_number);
 
-        profileClickListener = new ClickHandler();
+        profileClickListener = new WebLinkClickListener();
         clickListener = new WebLinkClickListener();
 
         replyGroup = itemView.findViewById(R.id.item_external_tw_body_in_reply_group);
@@ -108,7 +110,7 @@ public class ExternalTwBodyViewHolder extends BaseViewHolder {
         dateView.setTypeface(TypefaceProvider.getInstance().getTextTypeface());
 
         twButton = (ImageView) itemView.findViewById(R.id.item_external_tw_body_tw_button_view);
-        originClickListener = new ClickHandler();
+        originClickListener = new WebLinkClickListener();
         twButton.setOnClickListener(originClickListener);
 
         profileSpace = itemView.findViewById(R.id.item_external_tw_body_profile_space);
@@ -132,17 +134,17 @@ public class ExternalTwBodyViewHolder extends BaseViewHolder {
 
         posterView = (RoundedImageView) itemView.findViewById(R.id.item_external_tw_body_preview_image_view);
 
-        buttonFrame.setForeground(DrawableUtils.getDrawable(ctx, R.drawable.circle_button_media_background));
+        buttonFrame.setForeground(ContextCompat.getDrawable(ctx, R.drawable.circle_button_media_background));
         buttonFrame.setClickable(true);
         buttonFrame.setOnClickListener(clickListener);
 
         buttonFrame.setVisibility(View.VISIBLE);
 
-        buttonFrame.setBackground(DrawableUtils.getDrawable(ctx, R.drawable.infographic_open_button));
+        buttonFrame.setBackground(ContextCompat.getDrawable(ctx, R.drawable.infographic_open_button));
         posterView.setOnClickListener(clickListener);
 
         if (defaultPosterHeight == 0) {
-            defaultPosterHeight = DeviceUtils.getScaledSize(320);
+            defaultPosterHeight = DeviceUtils.dpToPx(320);
         }
 
         pagerGroup = itemView.findViewById(R.id.item_external_pager_group);
@@ -191,7 +193,7 @@ public class ExternalTwBodyViewHolder extends BaseViewHolder {
         } else {
             replyGroup.setVisibility(View.VISIBLE);
             replyCaptionView.setText(this.item.getReplyToText());
-            replyDateView.setText(TimeFormatter.getInstance().formatDateTime(this.item.getReplyToPublishedAt()));
+            replyDateView.setText(DateTimeHelperKt.getTimeDate(this.item.getReplyToPublishedAt()));
             StringBuilder sb = new StringBuilder();
             sb.append("@").append(this.item.getReplyToUserNickname());
             replyNicknameView.setText(sb.toString());
@@ -223,7 +225,7 @@ public class ExternalTwBodyViewHolder extends BaseViewHolder {
             verifiedView.setVisibility(View.INVISIBLE);
         }
 
-        dateView.setText(TimeFormatter.getInstance().formatDateTime(this.item.getPublishedAt()));
+        dateView.setText(DateTimeHelperKt.getTimeDate(this.item.getPublishedAt()));
 
         if (TextUtils.isEmpty(this.item.getUserNickname())) {
             // profileSpace takes the place of the missing nickname line.
@@ -293,7 +295,7 @@ public class ExternalTwBodyViewHolder extends BaseViewHolder {
             posterWidth = (int) (posterHeight / 2.0 * 3);
         }
 
-        int[] mainSize = DeviceUtils.fitImageSize(posterWidth, posterHeight, width);
+        int[] mainSize = DeviceUtils.getScaledDimension(posterWidth, posterHeight, width);
 
 
         double mainRatio = mainSize[0] / (double) mainSize[1];
@@ -407,11 +409,11 @@ public class ExternalTwBodyViewHolder extends BaseViewHolder {
     public final void setupTypefaceSize() {
         int fontBaseIndex = ApiEngineHelper.getInstance().getIntValue("settings_font_size", 100);
 
-        titleTextSize = FontScale.scaleTextSize(fontBaseIndex, titleBaseSize);
+        titleTextSize = FontScale.scaleSize(fontBaseIndex, titleBaseSize);
         nameView.setTextSize(titleTextSize);
         replyNameView.setTextSize(titleTextSize);
 
-        descriptionTextSize = FontScale.scaleTextSize(fontBaseIndex, descriptionBaseSize);
+        descriptionTextSize = FontScale.scaleSize(fontBaseIndex, descriptionBaseSize);
         nicknameView.setTextSize(descriptionTextSize);
         replyNicknameView.setTextSize(descriptionTextSize);
         replyDateView.setTextSize(descriptionTextSize);

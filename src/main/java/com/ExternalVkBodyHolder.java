@@ -1,5 +1,7 @@
 package com;
 
+import ru.belrolia.reader5.util.DateTimeHelperKt;
+import androidx.core.content.ContextCompat;
 import africa.sputniknews.R;
 
 import android.text.TextUtils;
@@ -16,7 +18,7 @@ import com.rd.PageIndicatorView;
 import ru.belrolia.reader4.ApiEngineHelper;
 import ru.belrolia.reader4.data.article.body.ExternalMedia;
 import ru.belrolia.reader4.data.article.body.ExternalVkBodyItem;
-import ru.belrolia.reader4.ui.view.RoundedImageView;
+import ru.belrolia.reader5.ui.view.RoundedImageView;
 import ru.belrolia.reader4.ui.view.SizedViewPager;
 import ru.belrolia.reader4.util.imageloader.ImageLoaderHelper;
 
@@ -40,8 +42,8 @@ public class ExternalVkBodyHolder extends BaseViewHolder
 	public final ImageView vkButton;
 	public final ImageView authorImage;
 	public final RoundedImageView previewImage;
-	public final ClickHandler profileClickListener;
-	public final ClickHandler originClickListener;
+	public final WebLinkClickListener profileClickListener;
+	public final WebLinkClickListener originClickListener;
 	public final WebLinkClickListener urlClickListener;
 	public final Space profileSpace;
 	public final FrameLayout buttonFrame;
@@ -64,9 +66,9 @@ public class ExternalVkBodyHolder extends BaseViewHolder
 		secondaryTextSize = v.getResources().getDimension(R.dimen.comment_text_size_like_number);
 
 		vkButton = (ImageView) v.findViewById(R.id.item_external_vk_body_vk_button_view);
-		originClickListener = new ClickHandler();
+		originClickListener = new WebLinkClickListener();
 		vkButton.setOnClickListener(originClickListener);
-		profileClickListener = new ClickHandler();
+		profileClickListener = new WebLinkClickListener();
 		urlClickListener = new WebLinkClickListener();
 
 		profileSpace = (Space) v.findViewById(R.id.item_external_vk_body_profile_space);
@@ -88,18 +90,18 @@ public class ExternalVkBodyHolder extends BaseViewHolder
 
 		previewImage = (RoundedImageView) v.findViewById(R.id.item_external_vk_body_preview_image_view);
 
-		buttonFrame.setForeground(DrawableUtils.getDrawable(ctx, R.drawable.circle_button_media_background));
+		buttonFrame.setForeground(ContextCompat.getDrawable(ctx, R.drawable.circle_button_media_background));
 		buttonFrame.setClickable(true);
 		buttonFrame.setOnClickListener(urlClickListener);
 		buttonFrame.setVisibility(View.VISIBLE);
-		buttonFrame.setBackground(DrawableUtils.getDrawable(ctx, R.drawable.infographic_open_button));
+		buttonFrame.setBackground(ContextCompat.getDrawable(ctx, R.drawable.infographic_open_button));
 
 		previewImage.setOnClickListener(urlClickListener);
 
 		// Zero means not yet computed. The first constructor sets the shared value once.
 		if (maxWidth == 0)
 		{
-			maxWidth = DeviceUtils.getMaxWidthPx(320);
+			maxWidth = DeviceUtils.dpToPx(320);
 		}
 
 		pagerGroup = v.findViewById(R.id.item_external_pager_group);
@@ -143,7 +145,7 @@ public class ExternalVkBodyHolder extends BaseViewHolder
 		// publishedAt is multiplied by 1000 to turn seconds into milliseconds. For example, 1
 		// gives 1000.
 		long publishedAtInSec = item.getPublishedAt() * 1000L;
-		String dataLabel = TimeFormatter.getInstance().formatDate(publishedAtInSec);
+		String dataLabel = DateTimeHelperKt.getNewsItemFormatDate(publishedAtInSec);
 
 		// The date takes the location slot. If it formats as empty, the spacer is shown instead.
 		if (TextUtils.isEmpty(dataLabel)) {
@@ -223,7 +225,7 @@ public class ExternalVkBodyHolder extends BaseViewHolder
 			supposeHeight = item.getPosterHeight();
 		}
 
-		final int[] fitSize = DeviceUtils.fitImageSize(supposeWidth, supposeHeight, maxWidth);
+		final int[] fitSize = DeviceUtils.getScaledDimension(supposeWidth, supposeHeight, maxWidth);
 		final double posterRatio = (double) fitSize[0] / fitSize[1];
 		previewImage.setRatio(posterRatio);
 
@@ -329,10 +331,10 @@ public class ExternalVkBodyHolder extends BaseViewHolder
 	public final void setupTypefaceSize()
 	{
 		int fontSize = ApiEngineHelper.getInstance().getIntValue("settings_font_size", 100);
-		float tempSize = FontScale.scale(fontSize, nameTextSize);
+		float tempSize = FontScale.scaleSize(fontSize, nameTextSize);
 		nameTextSizeScaled = tempSize;
 		nameView.setTextSize(tempSize);
-		tempSize = FontScale.scale(fontSize, secondaryTextSize);
+		tempSize = FontScale.scaleSize(fontSize, secondaryTextSize);
 		secondaryTextSizeScaled = tempSize;
 		locationView.setTextSize(tempSize);
 		captionView.setTextSize(secondaryTextSizeScaled);

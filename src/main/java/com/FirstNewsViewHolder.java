@@ -1,5 +1,7 @@
 package com;
 
+import ru.belrolia.reader5.util.DateTimeHelperKt;
+import androidx.core.content.ContextCompat;
 import africa.sputniknews.R;
 
 import android.app.Activity;
@@ -65,7 +67,7 @@ public class FirstNewsViewHolder extends BaseViewHolder3 {
 
     @Override
     public void onBind(ArticleShort article, int color) {
-        timeView.setText(TimeFormatter.getInstance().formatRelativeTime(article.getPublishedAt()));
+        timeView.setText(DateTimeHelperKt.getNewsItemDateTime(article.getPublishedAt()));
 
         // The opened mark is only managed when the unread setting is on and the article has an id;
         // otherwise it is always hidden.
@@ -102,7 +104,7 @@ public class FirstNewsViewHolder extends BaseViewHolder3 {
 
         // Requested cover size: tablets not in orientation 2 ask for a square; otherwise 16:9,
         // e.g. a width of 320 gives a height of 180.
-        int width = DeviceUtils.getScaledSize(320);
+        int width = DeviceUtils.dpToPx(320);
         int height;
         // The cast assumes the item view's context is an Activity.
         int orientationSimple = DeviceUtils.getOrientation((Activity) itemView.getContext());
@@ -128,9 +130,9 @@ public class FirstNewsViewHolder extends BaseViewHolder3 {
         itemView.setBackgroundColor(ThemeColors.getBackgroundColor(itemView.getContext(), mTheme));
         Drawable drawable;
         if (mTheme == 1) {
-            drawable = DrawableUtils.getDrawable(itemView.getContext(), R.drawable.menu_button_special_bg_black_scheme);
+            drawable = ContextCompat.getDrawable(itemView.getContext(), R.drawable.menu_button_special_bg_black_scheme);
         } else {
-            drawable = DrawableUtils.getDrawable(itemView.getContext(), R.drawable.white_button_special_bg);
+            drawable = ContextCompat.getDrawable(itemView.getContext(), R.drawable.white_button_special_bg);
         }
 
         enclosureImage.setBackgroundColor(ThemeColors.getImageBackgroundColor(itemView.getContext(), mTheme));
@@ -148,8 +150,8 @@ public class FirstNewsViewHolder extends BaseViewHolder3 {
         final Context context = itemView.getContext();
 
         int deltaPercent = ApiEngineHelper.getInstance().getIntValue("settings_font_size", 100);
-        float titleSizePx = FontScale.scale(deltaPercent, context.getResources().getDimension(R.dimen.text_size_article_title));
-        float dateSizePx = FontScale.scale(deltaPercent, context.getResources().getDimension(R.dimen.text_size_article_text));
+        float titleSizePx = FontScale.scaleSize(deltaPercent, context.getResources().getDimension(R.dimen.text_size_article_title));
+        float dateSizePx = FontScale.scaleSize(deltaPercent, context.getResources().getDimension(R.dimen.text_size_article_text));
 
         titleView.setTextSize(titleSizePx);
         timeView.setTextSize(dateSizePx);

@@ -1,5 +1,6 @@
 package com;
 
+import androidx.core.content.ContextCompat;
 import africa.sputniknews.R;
 
 import android.text.TextUtils;
@@ -53,7 +54,7 @@ public class GifViewHolder extends BaseViewHolder implements MediaLoadListener {
 
         buttonFrame = (FrameLayout) itemView.findViewById(R.id.item_body_gif_button_view_frame_layout);
         previewImage = (ImageView) itemView.findViewById(R.id.item_body_gif_preview_image_view);
-        buttonFrame.setForeground(DrawableUtils.getDrawable(ctx, R.drawable.circle_button_media_background));
+        buttonFrame.setForeground(ContextCompat.getDrawable(ctx, R.drawable.circle_button_media_background));
         buttonFrame.setClickable(true);
         buttonFrame.setOnClickListener(new View.OnClickListener() {
 
@@ -151,7 +152,7 @@ public class GifViewHolder extends BaseViewHolder implements MediaLoadListener {
 
             // Fitting to imageWidth gives width in size[0] and height in size[1], so ratio is
             // width over height.
-            final int[] size = DeviceUtils.fitSize(hiresWidth, hiresHeight, imageWidth);
+            final int[] size = DeviceUtils.getScaledDimension(hiresWidth, hiresHeight, imageWidth);
 
             final double ratio = (double) size[0] / (double) size[1];
 
@@ -213,7 +214,7 @@ public class GifViewHolder extends BaseViewHolder implements MediaLoadListener {
         );
 
         final var defaultFontSize = ctx.getResources().getDimension(R.dimen.text_size_article_text);
-        final var fontSize = FontScale.scaledFontSize(intFontSize, defaultFontSize);
+        final var fontSize = FontScale.scaleSize(intFontSize, defaultFontSize);
 
         descriptionView.setTextSize(fontSize);
     }

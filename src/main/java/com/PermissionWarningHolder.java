@@ -1,5 +1,6 @@
 package com;
 
+import kotlin.jvm.internal.Intrinsics;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.SnapshotStateKt;
 
@@ -15,7 +16,7 @@ public final class PermissionWarningHolder implements PermissionWarningHandler {
     public final MutableState typeState;
 
     public PermissionWarningHolder(Context context) {
-        NullChecks.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
         this.typeState = SnapshotStateKt.mutableStateOf(PermissionWarningType.None, SnapshotStateKt.structuralEqualityPolicy());
     }
@@ -27,7 +28,7 @@ public final class PermissionWarningHolder implements PermissionWarningHandler {
     @Override
     public void setWarningType(PermissionWarningType permissionWarningType) {
         // A null type throws before the state is changed.
-        NullChecks.checkNotNullParameter(permissionWarningType, "type");
+        Intrinsics.checkNotNullParameter(permissionWarningType, "type");
         getTypeState().setValue(permissionWarningType);
     }
 }

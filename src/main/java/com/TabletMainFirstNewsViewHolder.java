@@ -1,5 +1,7 @@
 package com;
 
+import ru.belrolia.reader5.util.DateTimeHelperKt;
+import androidx.core.content.ContextCompat;
 import africa.sputniknews.R;
 
 import android.content.Context;
@@ -135,7 +137,7 @@ public class TabletMainFirstNewsViewHolder extends BaseViewHolder3 {
         itemView.setOnClickListener(mBaseOnClickListener);
 
         if(imageSize == 0){
-            imageSize = DeviceUtils.getImageWidth();
+            imageSize = DeviceUtils.dpToPx(320);
         }
     }
 
@@ -144,14 +146,14 @@ public class TabletMainFirstNewsViewHolder extends BaseViewHolder3 {
 
         int titleColor = mTheme == 1 ? Color.WHITE : Color.BLACK;
         for(int i=0; i< 6; i++){
-            Drawable itemDrawable = (mTheme == 1) ? DrawableUtils.getDrawable(itemView.getContext(), R.drawable.menu_button_special_bg_black_scheme) : DrawableUtils.getDrawable(itemView.getContext(), R.drawable.white_button_special_bg);
+            Drawable itemDrawable = (mTheme == 1) ? ContextCompat.getDrawable(itemView.getContext(), R.drawable.menu_button_special_bg_black_scheme) : ContextCompat.getDrawable(itemView.getContext(), R.drawable.white_button_special_bg);
             rightGroupLayouts[i].setForeground(itemDrawable);
             titleViews[i].setTextColor(titleColor);
             delimiterViews[i].setBackgroundColor(ThemeColors.getDelimiterColor(itemView.getContext(), mTheme));
         }
 
 
-        Drawable itemDrawable = (mTheme == 1) ? DrawableUtils.getDrawable(itemView.getContext(), R.drawable.menu_button_special_bg_black_scheme) : DrawableUtils.getDrawable(itemView.getContext(), R.drawable.white_button_special_bg);
+        Drawable itemDrawable = (mTheme == 1) ? ContextCompat.getDrawable(itemView.getContext(), R.drawable.menu_button_special_bg_black_scheme) : ContextCompat.getDrawable(itemView.getContext(), R.drawable.white_button_special_bg);
         leftGroupLayout.setForeground(itemDrawable);
         titleView.setTextColor(titleColor);
         timeCreatedView.setTextColor(ThemeColors.getSecondaryTextColor(itemView.getContext(), mTheme));
@@ -163,10 +165,10 @@ public class TabletMainFirstNewsViewHolder extends BaseViewHolder3 {
         Context context = itemView.getContext();
         // Falls back to 100 when the font size setting is absent.
         int fontSize = ApiEngineHelper.getInstance().getIntValue("settings_font_size", 100);
-        float titleSize = FontScale.scaleTextSize(fontSize, context.getResources().getDimension(R.dimen.text_size_news_title_big_tablet));
+        float titleSize = FontScale.scaleSize(fontSize, context.getResources().getDimension(R.dimen.text_size_news_title_big_tablet));
         titleView.setTextSize(titleSize);
 
-        titleSize = FontScale.scaleTextSize(fontSize, context.getResources().getDimension(R.dimen.text_size_news_title_right_column_tablet));
+        titleSize = FontScale.scaleSize(fontSize, context.getResources().getDimension(R.dimen.text_size_news_title_right_column_tablet));
         for(int i=0; i< 6; i++){
             titleViews[i].setTextSize(titleSize);
         }
@@ -176,7 +178,7 @@ public class TabletMainFirstNewsViewHolder extends BaseViewHolder3 {
         // On tablets that are not big, the creation time is sized from a tablet title dimension
         // rather than a date dimension.
         int fontResource = DeviceUtils.isBigTablet() ? R.dimen.text_size_news_date_time_big_tablet : R.dimen.text_size_news_title_tablet;
-        float smallFontSize = FontScale.scaleTextSize(fontSize, context.getResources().getDimension(fontResource));
+        float smallFontSize = FontScale.scaleSize(fontSize, context.getResources().getDimension(fontResource));
         timeCreatedView.setTextSize(smallFontSize);
     }
 
@@ -191,8 +193,8 @@ public class TabletMainFirstNewsViewHolder extends BaseViewHolder3 {
         // texts and cover keep their previous content.
         if(!articleBundle.getBundle().isEmpty()){
             ArticleShort article = articleBundle.getBundle().get(0);
-            timeCreatedView.setText(TimeFormatter.getInstance().formatRelativeTime(article.getPublishedAt()));
-            timeModifiedView.setText(ReaderApp.getInstance2().getResources().getString(R.string.updated_in, TimeFormatter.getInstance().formatDateTime(article.getModifiedAt())));
+            timeCreatedView.setText(DateTimeHelperKt.getNewsItemDateTime(article.getPublishedAt()));
+            timeModifiedView.setText(ReaderApp.getInstance2().getResources().getString(R.string.updated_in, DateTimeHelperKt.getTimeDate(article.getModifiedAt())));
             leftGroupLayout.setTag(article);
             titleView.setText(article.getTitle());
 

@@ -1,5 +1,6 @@
 package com;
 
+import androidx.core.content.ContextCompat;
 import africa.sputniknews.R;
 
 import android.content.Context;
@@ -63,7 +64,7 @@ public class TabletPhotoViewHolder extends BaseViewHolder3 {
 
         // Shared across instances and computed only once, while it is still 0.
         if (0 == baseSpacing) {
-            baseSpacing = DeviceUtils.getBaseSpacing();
+            baseSpacing = DeviceUtils.dpToPx(320);
         }
 
         openedArticleView = itemView.findViewById(R.id.item_news_opened_article_image_view);
@@ -102,8 +103,8 @@ public class TabletPhotoViewHolder extends BaseViewHolder3 {
         itemView.setBackgroundColor(ThemeColors.getBackgroundColor(itemView.getContext(), mTheme));
 
         Drawable selector = 1 == mTheme ?
-                DrawableUtils.getDrawable(itemView.getContext(), R.drawable.menu_button_special_bg_black_scheme) :
-                DrawableUtils.getDrawable(itemView.getContext(), R.drawable.white_button_special_bg);
+                ContextCompat.getDrawable(itemView.getContext(), R.drawable.menu_button_special_bg_black_scheme) :
+                ContextCompat.getDrawable(itemView.getContext(), R.drawable.white_button_special_bg);
 
         imageView.setBackgroundColor(ThemeColors.getImageBackgroundColor(itemView.getContext(), mTheme));
         ((FrameLayout)itemView).setForeground(selector);
@@ -277,7 +278,7 @@ public class TabletPhotoViewHolder extends BaseViewHolder3 {
     public final void applyTextSize(int pos)
     {
         final Context context = itemView.getContext();
-        // 100 is the default font-size setting passed to FontScale.scaleFontSize.
+        // 100 is the default font-size setting passed to FontScale.scaleSize.
         int fontSize = ApiEngineHelper.getInstance().getIntValue("settings_font_size", 100);
 
         boolean isTablet = DeviceUtils.isTablet();
@@ -309,7 +310,7 @@ public class TabletPhotoViewHolder extends BaseViewHolder3 {
             }
         }
 
-        float fontTextSize = FontScale.scaleFontSize(fontSize, context.getResources().getDimension(type));
+        float fontTextSize = FontScale.scaleSize(fontSize, context.getResources().getDimension(type));
         titleView.setTextSize(fontTextSize);
     }
 }

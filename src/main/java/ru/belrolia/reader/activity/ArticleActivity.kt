@@ -26,7 +26,7 @@ import com.BackPressHelper
 import com.HandshakeLoadTask
 import com.BodyItemAdapter
 import com.CommentsViewHolder
-import com.DrawableUtils
+import androidx.core.graphics.drawable.DrawableCompat
 import com.ActivityEventListener
 import com.AdLoaderFactory
 import com.AnalyticsEvent
@@ -35,7 +35,7 @@ import com.ArticleHelper
 import de.greenrobot.event.EventBus
 import com.FavoriteTask
 import com.FeedRepository
-import com.FontScaler
+import com.FontScale
 import com.IncisionBottomSheetDialog
 import com.MainMenuController
 import com.OpenActivityEvent
@@ -132,8 +132,8 @@ class ArticleActivity : BaseActivity(), ArticleSelectionListener, ActivityEventL
         // The overflow drawable is mutated before tinting, so the white tint stays on this
         // toolbar's copy of the icon.
         toolbar?.overflowIcon?.let {
-            val wrappedDrawable = DrawableUtils.wrap(it)
-            DrawableUtils.tint(wrappedDrawable.mutate(), Color.WHITE)
+            val wrappedDrawable = DrawableCompat.wrap(it)
+            DrawableCompat.setTint(wrappedDrawable.mutate(), Color.WHITE)
             toolbar?.overflowIcon = wrappedDrawable
         }
 
@@ -298,7 +298,7 @@ class ArticleActivity : BaseActivity(), ArticleSelectionListener, ActivityEventL
                     return true
                 }
                 // The URL is passed as both arguments to copyLink.
-                FontScaler.copyLink(articleUrl!!, articleUrl!!)
+                FontScale.copyToClipboard(articleUrl!!, articleUrl!!)
                 return true
             }
 

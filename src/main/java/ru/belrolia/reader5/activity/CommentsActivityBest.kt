@@ -31,7 +31,7 @@ import de.greenrobot.event.EventBus
 import com.EventPostingClickListener
 import com.FeedRepository
 import com.RandomUtils
-import com.TimeFormatter
+import ru.belrolia.reader5.util.DateTimeHelperKt
 import com.google.android.material.appbar.AppBarLayout
 import com.google.gson.GsonBuilder
 import com.google.gson.JsonElement
@@ -185,7 +185,7 @@ class CommentsActivityBest: NavigationBaseActivity() {
         if(diffTime < 60){
             mSingleCommentTime!!.text = ReaderApp.getInstance().getResources().getString(R.string.chat_comment_time_now)
         }else{
-            mSingleCommentTime!!.text = TimeFormatter.getInstance().formatRelativeTime(createdTime)
+            mSingleCommentTime!!.text = DateTimeHelperKt.getNewsItemDateTime(createdTime)
         }
         // This reschedules itself every 60 s. Each opened comment starts its own chain, and the
         // chains continue after the view is hidden.
@@ -230,7 +230,7 @@ class CommentsActivityBest: NavigationBaseActivity() {
         var lp = mSingleCommentParentLayout!!.layoutParams as RelativeLayout.LayoutParams
         // The margin is converted from dp to pixels. The top margin equals the side margins, and
         // the bottom margin is 0.
-        val pxm = DeviceUtils.toPx(mHorzMargin)
+        val pxm = DeviceUtils.dpToPx(mHorzMargin)
         lp.setMargins(pxm, pxm, pxm, 0)
         mSingleCommentParentLayout!!.layoutParams = lp
         mSingleCommentParentLayout!!.requestLayout()
@@ -778,8 +778,8 @@ class CommentsActivityBest: NavigationBaseActivity() {
             setupBottomLayout(it)
             // Tablets use smaller margins, 40 and 60 dp against 140 and 160 dp, so the popup keeps
             // a similar size.
-            val pxH = DeviceUtils.toPx(if (DeviceUtils.isTablet()) 40 else 140)
-            val pxV = DeviceUtils.toPx(if (DeviceUtils.isTablet()) 60 else 160)
+            val pxH = DeviceUtils.dpToPx(if (DeviceUtils.isTablet()) 40 else 140)
+            val pxV = DeviceUtils.dpToPx(if (DeviceUtils.isTablet()) 60 else 160)
             var lp = mSingleCommentInnerLayout!!.layoutParams
             if (lp is RelativeLayout.LayoutParams){
                 lp.setMargins(pxH, pxV, pxH, pxV)

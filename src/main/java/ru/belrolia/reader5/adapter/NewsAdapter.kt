@@ -13,9 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.ArticleHelper
 import com.DeviceUtils
 import com.DimensionUtils
-import com.DeviceTypeUtils
 import com.FallbackHolder
-import com.StringUtils
 
 import ru.belrolia.reader4.data.NativeAdsWrapper
 import ru.belrolia.reader4.data.article.ArticleShort
@@ -208,8 +206,7 @@ class NewsAdapter(context: Context, private val onClickListener: ArticleClickLis
             // before (compared with the third argument true), the pre-download counts as already
             // started, so the footer will not fire another load for the same page.
             isPreDownloadStarting = if (isSameSize) true else mDownloadData != null &&
-                    StringUtils.equals(
-                        mDownloadData!!.id,
+                    mDownloadData!!.id.equals(
                         (pDataList[pDataList.size - 1] as NextPageItem).id,
                         true
                     )
@@ -308,7 +305,7 @@ class NewsAdapter(context: Context, private val onClickListener: ArticleClickLis
             (if (DeviceUtils.isPortrait()) halfScreenWidth else decoratorWidth) * RATIO
         // On tablets every card uses the shared horizontal-cards height; on phones, dated cards
         // add 46dp to the card height, e.g. 540 * 1.65 = 891 plus 46dp.
-        val requestHeight = if (DeviceTypeUtils.isTablet()) {
+        val requestHeight = if (DeviceUtils.isTablet()) {
             DimensionUtils.getHorizontalVertCardsHeight()
         } else if (viewType != TYPE_ITEM && viewType != TYPE_ITEM_STUB && viewType != TYPE_ITEM_IMAGE) {
             // Cards with a date or opening a block get extra height
@@ -322,7 +319,7 @@ class NewsAdapter(context: Context, private val onClickListener: ArticleClickLis
             // Tablet portrait cards use the fixed horizontal-card width only when
             // IsHorizontalListVerticalCards is set; otherwise phones take half the screen and
             // tablets the full width, minus 4dp.
-            if (DeviceTypeUtils.isTablet() &&
+            if (DeviceUtils.isTablet() &&
                 IsHorizontalListVerticalCards
             ) {
                 verCardWidth =
@@ -331,7 +328,7 @@ class NewsAdapter(context: Context, private val onClickListener: ArticleClickLis
                 verCardWidth =
                     ScreenUtils.pxFromDp(
                         context,
-                        ScreenUtils.scrW(context) / (if (!DeviceTypeUtils.isTablet()) 2 else 1) - 4f
+                        ScreenUtils.scrW(context) / (if (!DeviceUtils.isTablet()) 2 else 1) - 4f
                     ).toInt()
             }
             requestWidth = verCardWidth
@@ -384,7 +381,7 @@ class NewsAdapter(context: Context, private val onClickListener: ArticleClickLis
                 // Native ads with int type 240, and all ads on tablets, use the big card; other
                 // ads use the small card.
                 if (item.getIntType() == 240 ||
-                    DeviceTypeUtils.isTablet()
+                    DeviceUtils.isTablet()
                 ) {
                     TYPE_ITEM_ADS_BIG_CARD
                 } else {

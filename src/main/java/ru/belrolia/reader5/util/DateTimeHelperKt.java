@@ -14,7 +14,7 @@ import java.util.Locale;
 import java.util.TimeZone;
 
 import kotlin.text.Regex;
-import kotlin.text.StringsKt__StringsKt;
+import kotlin.text.StringsKt;
 
 import ru.belrolia.reader4.ReaderApp;
 
@@ -134,7 +134,7 @@ public final class DateTimeHelperKt {
   // Converts API seconds to milliseconds; a fractional part rounds up by one second.
   private static final long getJavaTimeFromDateApi(String pFormatDateApi) {
     // Without a dot, the whole string is read as seconds. With one, "1700.3" gives 1701000 ms.
-    int dotInd = StringsKt__StringsKt.indexOf$default(pFormatDateApi, ".", 0, false, 6, null);
+    int dotInd = StringsKt.indexOf(pFormatDateApi, ".", 0, false);
     boolean hasMilliseconds = dotInd != -1;
     if (!hasMilliseconds)
         dotInd = pFormatDateApi.length();
@@ -230,6 +230,35 @@ public final class DateTimeHelperKt {
     SimpleDateFormat simpleDateFormat = mNewsItemTimeFormat;
     String str = simpleDateFormat.format(Long.valueOf(pTimestamp));
     return str;
+  }
+
+  /**
+   * Takes milliseconds, like getNewsItemFormatTime, and gives the date as "d.MM.yyyy"; a
+   * non-positive value returns "".
+   */
+  public static final String getNewsItemFormatDate(long pTimestamp) {
+    if (pTimestamp <= 0L)
+      return "";
+    if (mNewsItemDateFormat == null) {
+      Locale locale = new Locale("ru", "RU");
+      mNewsItemDateFormat = new SimpleDateFormat("d.MM.yyyy", locale);
+    }
+    return mNewsItemDateFormat.format(Long.valueOf(pTimestamp));
+  }
+
+  /**
+   * Input is seconds. Day and month name in the default locale, e.g. "5 March".
+   */
+  public static final String getDayMonth(long pIncomingTime) {
+    SimpleDateFormat sdf = new SimpleDateFormat("d MMMM", Locale.getDefault());
+    return sdf.format(new Date(pIncomingTime * 1000L));
+  }
+
+  /**
+   * Minutes since midnight: 22:30 gives 1350.
+   */
+  public static final int getMinutesOfDay(Calendar pCalendar) {
+    return pCalendar.get(Calendar.HOUR_OF_DAY) * 60 + pCalendar.get(Calendar.MINUTE);
   }
 
   /**

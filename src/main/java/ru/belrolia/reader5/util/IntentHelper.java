@@ -14,15 +14,14 @@ import android.text.TextUtils;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.ContextActivityHelper;
+import com.ScreenHelper;
 import com.ErrorLogger;
 import com.FontScale;
 import com.MailIntentBuilder;
-import com.StringUtils;
+import kotlin.text.StringsKt;
 
 import java.util.List;
 
-import kotlin.text.StringsKt__IndentKt;
 
 import ru.belrolia.reader4.ReaderApp;
 import ru.belrolia.reader5.interfaces.IArticlesActivityRunner;
@@ -64,7 +63,7 @@ public final class IntentHelper {
         boolean retval = false;
 
         if (!TextUtils.isEmpty(pUrl)) {
-            AppCompatActivity activity = ContextActivityHelper.getActivity(pContext);
+            AppCompatActivity activity = ScreenHelper.findActivity(pContext);
             // Custom tabs are used only inside activities that implement IArticlesActivityRunner;
             // every other context gets a plain ACTION_VIEW intent.
             if (activity != null && activity instanceof IArticlesActivityRunner) {
@@ -134,7 +133,7 @@ public final class IntentHelper {
 
             // trimIndent strips the four-space indent and the blank first and last lines, leaving
             // the title, an empty line, then the URL.
-            String shareLinkBody = StringsKt__IndentKt
+            String shareLinkBody = StringsKt
                     .trimIndent("\n    " + pTitle + "\n\n    " + pUrl + "\n    ");
 
             intent.putExtra(
@@ -171,7 +170,7 @@ public final class IntentHelper {
         if (!(TextUtils.isEmpty(pTitle) || TextUtils.isEmpty(pUrl))) {
             Intent intent = new Intent(Intent.ACTION_SEND);
 
-            String shareLinkBody = StringsKt__IndentKt
+            String shareLinkBody = StringsKt
                     .trimIndent("\n    " + pTitle + "\n\n    " + pUrl + "\n    ");
 
             intent.putExtra(
@@ -216,7 +215,7 @@ public final class IntentHelper {
         String model = Build.MODEL;
         // Avoids repeating the maker when the model already starts with it, such as a model string
         // that begins with the manufacturer name.
-        if (StringUtils.startsWith(model, manufacturer, false, 2, null)) {
+        if (StringsKt.startsWith(model, manufacturer, false)) {
             devName = capitalize(model);
         } else {
             devName = capitalize(manufacturer) + " " + model;
@@ -235,7 +234,7 @@ public final class IntentHelper {
 
         lStrBld.append("\n\n");
 
-        String str = StringsKt__IndentKt
+        String str = StringsKt
                 .trimIndent("\n    " + resources.getString(R.string.report_descriptor) + "\n    URL:\n    ");
 
         lStrBld.append(str).append(pUrl).append("\n");
@@ -253,7 +252,7 @@ public final class IntentHelper {
                 .append(Build.VERSION.RELEASE)
                 .append("\n")
                 .append(resources.getString(R.string.report_app_version_text) + ": ")
-                .append(FontScale.getAppVersion(ReaderApp.getInstance2()));
+                .append(FontScale.getVersionName(ReaderApp.getInstance2()));
 
         String stringBuilder = lStrBld.toString();
 

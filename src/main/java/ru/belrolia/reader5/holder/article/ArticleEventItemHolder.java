@@ -15,7 +15,7 @@ import com.BaseViewHolder;
 import com.EventClickListener;
 import com.FontScale;
 import com.ErrorLogger;
-import com.TimeFormatter;
+import ru.belrolia.reader5.util.DateTimeHelperKt;
 
 import org.osmdroid.util.GeoPoint;
 import org.osmdroid.views.MapView;
@@ -107,13 +107,13 @@ public final class ArticleEventItemHolder extends BaseViewHolder {
     public void onBind(@NonNull final EventBodyItem pData) {
         mEvent = pData;
         mListener.setEvent(mEvent);
-        mTitleView.setText(FontScale.scale(pData.getTitle()));
+        mTitleView.setText(FontScale.formatText(pData.getTitle()));
         if (pData.getLocation() != null) {
             if(!TextUtils.isEmpty(pData.getLocation().getTitle())) {
                 mTitleLocationView.setVisibility(View.VISIBLE);
                 mTitleLocationView
                         .setText(
-                                FontScale.scale(mEvent.getLocation().getTitle())
+                                FontScale.formatText(mEvent.getLocation().getTitle())
                         );
             } else {
                 hideLocationView();
@@ -167,7 +167,7 @@ public final class ArticleEventItemHolder extends BaseViewHolder {
             hideLocationView();
             hideMapView();
         }
-        mDateView.setText(TimeFormatter.getInstance().formatDateTime(pData.getStartAt()));
+        mDateView.setText(DateTimeHelperKt.getTimeDate(pData.getStartAt()));
         setupScheme();
     }
 

@@ -1,5 +1,6 @@
 package ru.belrolia.reader5.holder.article
 
+import com.ScreenHelper
 import androidx.core.content.ContextCompat
 import africa.sputniknews.R
 
@@ -14,7 +15,7 @@ import android.widget.Space
 import android.widget.TextView
 
 import com.BaseViewHolder
-import com.ClickHandler
+import com.WebLinkClickListener
 import com.ContextActivityHelper
 import com.DeviceUtils
 import com.PageIndicatorChangeListener
@@ -46,8 +47,8 @@ class ArticleExternalInstSimpleItemHolder(itemView: View) : BaseViewHolder(itemV
     private val imageProfile: ImageView = itemView.findViewById(R.id.item_external_inst_simple_body_author_image_view) as ImageView
     internal val imageInstagram: ImageView = itemView.findViewById(R.id.item_external_inst_simple_body_inst_button_view) as ImageView
     private val mListener = ArticleExternalGeneralItemOnClickListener()
-    private val mOpenInst = ClickHandler()
-    private val mOpenInstProfile = ClickHandler()
+    private val mOpenInst = WebLinkClickListener()
+    private val mOpenInstProfile = WebLinkClickListener()
     private val caption: TextView = itemView.findViewById(R.id.item_external_inst_simple_body_caption_text_view) as TextView
     private val locationName: TextView = itemView.findViewById(R.id.item_external_inst_simple_body_profile_location_text_view) as TextView
     private val userNickname: TextView = itemView.findViewById(R.id.item_external_inst_simple_body_profile_name_text_view) as TextView
@@ -78,7 +79,7 @@ class ArticleExternalInstSimpleItemHolder(itemView: View) : BaseViewHolder(itemV
 
         // sSizeImage is shared by all holders and computed once, from the first holder created.
         if (sSizeImage == 0) {
-            sSizeImage = DeviceUtils.getScaledSize(320)
+            sSizeImage = DeviceUtils.dpToPx(320)
         }
 
         if (!DeviceUtils.isTablet()) {
@@ -115,7 +116,7 @@ class ArticleExternalInstSimpleItemHolder(itemView: View) : BaseViewHolder(itemV
             // Falls back to a custom tab when no player resolved or startActivity threw; if the
             // view is not attached to an activity, nothing opens.
             if (!startedActivity) {
-                val activity = ContextActivityHelper.findActivity(itemView.context)
+                val activity = ScreenHelper.findActivity(itemView.context)
                 if (activity != null) {
                     openUrlInCustomTab(mediaValue.sourceUrl!!, activity)
                 }

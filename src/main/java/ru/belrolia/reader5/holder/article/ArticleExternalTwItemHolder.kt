@@ -10,7 +10,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 
 import com.BaseViewHolder
-import com.ClickHandler
+import com.WebLinkClickListener
 import com.DeviceUtils
 import com.PageIndicatorChangeListener
 import com.nostra13.universalimageloader.core.ImageLoader
@@ -46,8 +46,8 @@ class ArticleExternalTwItemHolder(itemView: View) : BaseViewHolder(itemView) {
     private val imageProfile = itemView.findViewById(R.id.item_external_tw_body_author_image_view) as ImageView
     private val imageTw = itemView.findViewById(R.id.item_external_tw_body_tw_button_view) as ImageView
     private val mListener = ArticleExternalGeneralItemOnClickListener()
-    private val mOpenTw = ClickHandler()
-    private val mOpenTwProfile = ClickHandler()
+    private val mOpenTw = WebLinkClickListener()
+    private val mOpenTwProfile = WebLinkClickListener()
 
     private val verified: View = itemView.findViewById(R.id.item_external_tw_body_profile_verified_image_view)
     private val profileSpace: View = itemView.findViewById(R.id.item_external_tw_body_profile_space)
@@ -93,7 +93,7 @@ class ArticleExternalTwItemHolder(itemView: View) : BaseViewHolder(itemView) {
             pager.setRequiredAspectRation(0.3333333333333333)
 
             val layoutParams = pager.layoutParams as RelativeLayout.LayoutParams
-            val margin = DeviceUtils.dpToPixelSize(18)
+            val margin = DeviceUtils.dpToPx(18)
             layoutParams.rightMargin = margin
             layoutParams.leftMargin = margin
 

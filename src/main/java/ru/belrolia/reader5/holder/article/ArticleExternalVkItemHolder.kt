@@ -9,11 +9,11 @@ import android.widget.RelativeLayout
 import android.widget.Space
 import android.widget.TextView
 import com.BaseViewHolder
-import com.ClickHandler
+import com.WebLinkClickListener
 import com.ContextActivityHelper
 import com.DeviceUtils
 import com.PageIndicatorChangeListener
-import com.TimeFormatter
+import ru.belrolia.reader5.util.DateTimeHelperKt
 import com.nostra13.universalimageloader.core.ImageLoader
 import com.rd.PageIndicatorView
 import ru.belrolia.reader4.data.article.Media
@@ -38,8 +38,8 @@ class ArticleExternalVkItemHolder(itemView: View) : BaseViewHolder(itemView) {
     private val imageVk: ImageView
     private val imageProfile: ImageView
     private val listener: ArticleExternalGeneralItemOnClickListener
-    private val openVk: ClickHandler
-    private val openVkProfile: ClickHandler
+    private val openVk: WebLinkClickListener
+    private val openVkProfile: WebLinkClickListener
     private val profileSpace: Space
     private val publishedAt: TextView
     private val userNickname: TextView
@@ -57,8 +57,8 @@ class ArticleExternalVkItemHolder(itemView: View) : BaseViewHolder(itemView) {
         imageProfile = itemView.findViewById(R.id.item_external_vk_body_author_image_view)
         imageVk = itemView.findViewById(R.id.item_external_vk_body_vk_button_view)
         listener = ArticleExternalGeneralItemOnClickListener()
-        openVk = ClickHandler()
-        openVkProfile = ClickHandler()
+        openVk = WebLinkClickListener()
+        openVkProfile = WebLinkClickListener()
         profileSpace = itemView.findViewById(R.id.item_external_vk_body_profile_space)
         pagerGroup = itemView.findViewById(R.id.item_external_pager_group)
         singleImageGroup = itemView.findViewById(R.id.item_external_vk_body_background_layout)
@@ -93,7 +93,7 @@ class ArticleExternalVkItemHolder(itemView: View) : BaseViewHolder(itemView) {
         // sSizeImage is shared by every instance through the companion object and is computed only
         // once, by the first holder created.
         if(sSizeImage == 0)
-            sSizeImage = DeviceUtils.scaledSize(320)
+            sSizeImage = DeviceUtils.dpToPx(320)
     }
 
     private fun setupPager() {
@@ -149,8 +149,8 @@ class ArticleExternalVkItemHolder(itemView: View) : BaseViewHolder(itemView) {
 
         //time make act
         val value = mData!!.publishedAt * 1000
-        val time = TimeFormatter.getInstance()
-            .formatDate(value)
+        val time = DateTimeHelperKt
+            .getNewsItemFormatDate(value)
         // When no date text comes back, profileSpace takes the place of the hidden date so the
         // profile row keeps its layout.
         if (TextUtils.isEmpty(time)) {

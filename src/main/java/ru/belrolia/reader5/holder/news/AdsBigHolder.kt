@@ -12,10 +12,10 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.recyclerview.widget.RecyclerView
 
 import com.BaseViewHolder3
-import com.CloseableHolder
+import com.BodyHolder
 import com.AdLoaderFactory
 import com.DimensionUtils
-import com.DrawableUtils
+import androidx.core.content.ContextCompat
 import com.ErrorLogger
 import com.yandex.mobile.ads.nativeads.MediaView
 import com.yandex.mobile.ads.nativeads.NativeAd
@@ -33,7 +33,7 @@ import ru.belrolia.reader5.listener.AdImpressionListener
 import ru.belrolia.reader5.listener.NativeAdLoadListener
 import ru.belrolia.reader5.util.ScreenUtils
 
-class AdsBigHolder(itemView: View) : BaseViewHolder3(itemView), ICloseAds, CloseableHolder, IOnAdLoaded {
+class AdsBigHolder(itemView: View) : BaseViewHolder3(itemView), ICloseAds, BodyHolder, IOnAdLoaded {
     private var adImpressionListener: AdImpressionListener? = null
     private var loader: NativeAdLoader? = null
     var nativeAdLoadListener: NativeAdLoadListener? = null
@@ -119,7 +119,7 @@ class AdsBigHolder(itemView: View) : BaseViewHolder3(itemView), ICloseAds, Close
             // Without an image asset the install background gets the placeholder colour; this is
             // set before the type check and applies for MEDIA ads too.
             if (ad.adAssets.image == null) {
-                installBgImageView.setBackgroundColor(DrawableUtils.getColor(itemView.context, R.color.placeholder_primary))
+                installBgImageView.setBackgroundColor(ContextCompat.getColor(itemView.context, R.color.placeholder_primary))
             }
         }
         // Exactly one of the media view, install view and stub is left visible in every branch.

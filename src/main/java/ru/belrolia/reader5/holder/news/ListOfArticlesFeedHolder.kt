@@ -12,7 +12,7 @@ import android.widget.RelativeLayout
 import com.BaseViewHolder3
 import com.ListOfArticlesFeedBinding
 import com.DeviceUtils
-import com.DrawableUtils
+import androidx.core.content.ContextCompat
 import com.LocaleUtils
 import com.nostra13.universalimageloader.core.ImageLoader
 import com.nostra13.universalimageloader.core.listener.ImageLoadingListener
@@ -104,7 +104,7 @@ open class ListOfArticlesFeedHolder(val binding: ListOfArticlesFeedBinding) : Ba
                         // it clears the count label.
                         if (!isLoadingImage() && (getRiaFontSize() == RiaFontSize.XL || getRiaFontSize() == RiaFontSize.XXL)) {
                             val titleParams = binding.titleView.layoutParams as LinearLayout.LayoutParams
-                            titleParams.bottomMargin = DeviceUtils.dpToPxSmall(24)
+                            titleParams.bottomMargin = DeviceUtils.dpToPx(24)
                             binding.titleView.layoutParams = titleParams
                         }
                     }
@@ -124,7 +124,7 @@ open class ListOfArticlesFeedHolder(val binding: ListOfArticlesFeedBinding) : Ba
         // keeps them.
         if (LocaleUtils.isRtl()) {
             binding.titleView.gravity = Gravity.RIGHT
-            binding.itemLayout.background = DrawableUtils.getDrawable(binding.itemLayout.context, R.drawable.list_of_articles_feed_bg_rtl)
+            binding.itemLayout.background = ContextCompat.getDrawable(binding.itemLayout.context, R.drawable.list_of_articles_feed_bg_rtl)
         }
         // With a cover, the image replaces the "more" label even if the count block made it
         // visible.
@@ -147,7 +147,7 @@ open class ListOfArticlesFeedHolder(val binding: ListOfArticlesFeedBinding) : Ba
             // instead.
             val defParams = binding.itemLayout.layoutParams
 
-            defParams.height = DeviceUtils.dpToPxSmall(160)
+            defParams.height = DeviceUtils.dpToPx(160)
             binding.itemLayout.layoutParams = defParams
 
             image.visibility = View.GONE

@@ -20,7 +20,6 @@ import de.greenrobot.event.EventBus
 import com.FeedRepository
 import com.GridSpanSizeLookup
 import com.NewsTabRefreshListener
-import com.StringUtils
 import ru.belrolia.reader4.ApiEngineHelper
 import ru.belrolia.reader4.data.article.ArticleBundle
 import ru.belrolia.reader4.data.article.ArticleShort
@@ -116,7 +115,7 @@ class FeedFragment : Fragment() {
 
         // Integer division of screen width by 236dp, so on a screen narrower than 236dp this gives
         // 0 columns. The value is shared through the companion by every instance.
-        numberColumns = DeviceUtils.screenWidth() / columnsWidthTablet
+        numberColumns = DeviceUtils.getScreenWidth() / columnsWidthTablet
     }
 
     override fun onCreateView(
@@ -132,7 +131,7 @@ class FeedFragment : Fragment() {
         val v = inflater.inflate(R.layout.fragment_feed, container, false)
         mSwipeContainer = v.findViewById<View>(R.id.feed_swipe_container) as SwipeRefreshLayout
         mSwipeContainer.setColorSchemeResources(R.color.primary, R.color.primary)
-        mSwipeContainer.setProgressViewOffset(false, 0, DeviceUtils.screenHeight() / 4)
+        mSwipeContainer.setProgressViewOffset(false, 0, DeviceUtils.getScreenHeight() / 4)
         mSwipeListener = NewsTabRefreshListener(
             newsFeedId ?: "",
             mToken
@@ -158,8 +157,8 @@ class FeedFragment : Fragment() {
             val lm =
                 GridLayoutManager(activity as Context, numberColumns.toInt(), GridLayoutManager.VERTICAL, false)
             lm.setSpanSizeLookup(GridSpanSizeLookup(mAdapter, numberColumns.toInt()))
-            val dec4 = DeviceUtils.dp(2)
-            val dec = DeviceUtils.dp(4)
+            val dec4 = DeviceUtils.dpToPx(2)
+            val dec = DeviceUtils.dpToPx(4)
             mRecyclerView.setLayoutManager(lm)
             mRecyclerView.addItemDecoration(GridDecoration(numberColumns.toInt(), mAdapter))
         }
@@ -196,7 +195,7 @@ class FeedFragment : Fragment() {
         val orderedMainMenu: Int = ApiEngineHelper.getInstance().getIntValue("settings_ordered_main", 0)
         // Events for other feeds clear this fragment's data and recycled views instead of loading.
         // newsFeedId must be set here, or the !! throws.
-        if (!StringUtils.equals(e.getFeedId(), newsFeedId!!, true)) {
+        if (!e.getFeedId().equals(newsFeedId!!, true)) {
             doBugWorkAround()
             return
         }
@@ -241,7 +240,7 @@ class FeedFragment : Fragment() {
     fun onEventMainThread(e: ArticleBundle?) {
         if (e == null) return
         if (TextUtils.isEmpty(e.getFeedId())) return
-        if (!StringUtils.equals(e.getFeedId(), newsFeedId!!, true)) return
+        if (!e.getFeedId().equals(newsFeedId!!, true)) return
         // The spinner is stopped before the empty check, so an empty result for this feed still
         // ends the pull-to-refresh animation.
         if (mSwipeContainer.isRefreshing()) mSwipeContainer.setRefreshing(false)
@@ -254,7 +253,7 @@ class FeedFragment : Fragment() {
         // On phones the "daynews" feed folds every article whose block id is "sys_main_new" into
         // one ArticleShortBundle. The bundle is placed at index 0, so for example three matching
         // articles among ten become one leading row and seven others.
-        if (!DeviceUtils.isTablet() && StringUtils.equals("daynews", newsFeedId!!, true)) {
+        if (!DeviceUtils.isTablet() && "daynews".equals(newsFeedId!!, true)) {
             val shortBundle = ArticleShortBundle()
             val it = e.getList().iterator()
             var item: Any?
@@ -263,8 +262,7 @@ class FeedFragment : Fragment() {
                 item = it.next()
                 if (item is ArticleShort) {
                     short = item
-                    if (short.getBlock() != null && StringUtils.equals(
-                            "sys_main_new",
+                    if (short.getBlock() != null && "sys_main_new".equals(
                             short.getBlock().getId(),
                             true
                         )
@@ -309,7 +307,7 @@ class FeedFragment : Fragment() {
 
     companion object {
         var numberColumns = 0
-        val columnsWidthTablet = DeviceUtils.dp(236)
+        val columnsWidthTablet = DeviceUtils.dpToPx(236)
 
         /**
          * The feed id travels in the arguments, so onCreate can read it again after the system
