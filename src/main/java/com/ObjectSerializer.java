@@ -21,9 +21,9 @@ public final class ObjectSerializer {
         return byteArray != null ? INSTANCE.encodeBase64(byteArray) : null;
     }
 
-    public static final synchronized Object deserialize(String pInputString, Class pClazz) {
+    public static final synchronized <T> T deserialize(String pInputString, Class<T> pClazz) {
         byte[] byteArray = INSTANCE.decodeBase64(pInputString);
-        return byteArray != null ? INSTANCE.deserializeBytes(byteArray, pClazz) : null;
+        return byteArray != null ? pClazz.cast(INSTANCE.deserializeBytes(byteArray, pClazz)) : null;
     }
 
     public final byte[] serializeToBytes(Object pObject) {

@@ -34,7 +34,6 @@ abstract class WidgetApp : BaseApplication() {
     private lateinit var appManager: AppManager
 
     companion object {
-        @JvmStatic
         lateinit var instance: WidgetApp
             private set
     }
