@@ -75,7 +75,7 @@ open class NavigationBaseActivity : AnimationOverriddenActivityBaseSp21(), Artic
 
             // Posting to the main handler launches the activity on the main thread and after the
             // current event has been delivered.
-            ReaderApp.getInstance().getMainHandler().post(tagIntent)
+            ReaderApp.getInstance().mainHandler.post(tagIntent)
 
         }
     }
@@ -135,7 +135,7 @@ open class NavigationBaseActivity : AnimationOverriddenActivityBaseSp21(), Artic
         // no ScreenView event.
         if (articleId != null && !articleId.isEmpty()) {
             val builder = ScreenViewEvent.Builder()
-                    .addParam("ArticleOpen", articleId.toLowerCase(Locale.getDefault()))
+                    .putExtraParam("ArticleOpen", articleId.toLowerCase(Locale.getDefault()))
             AnalyticsTracker
                     .getInstance()
                     .send(ReaderApp.getInstance(), "ScreenView", builder.build())
@@ -220,8 +220,8 @@ open class NavigationBaseActivity : AnimationOverriddenActivityBaseSp21(), Artic
         if (!TextUtils.isEmpty(pCallbackEvent.articleId)
                 && !TextUtils.isEmpty(pCallbackEvent.issuer)) {
             mLinkedArticle = LinkedArticleItem()
-            mLinkedArticle!!.issuer = pCallbackEvent.issuer
-            mLinkedArticle!!.id = pCallbackEvent.articleId
+            mLinkedArticle!!.linkedArticleIssuer = pCallbackEvent.issuer
+            mLinkedArticle!!.linkedArticleId = pCallbackEvent.articleId
         }
 
         // For codes 200 and 2 the link goes to the browser. If no browser intent can be started,
@@ -232,7 +232,7 @@ open class NavigationBaseActivity : AnimationOverriddenActivityBaseSp21(), Artic
                     && !TextUtils.isEmpty(mLinkedArticle!!.linkedArticleId)
                     && !TextUtils.isEmpty(mLinkedArticle!!.linkedArticleIssuer)
                     && !TextUtils.isEmpty(mLinkedArticle!!.url)) {
-                if (!IntentHelper.startBrowserIntent(this,
+                if (!IntentHelper.INSTANCE.startBrowserIntent(this,
                         mLinkedArticle!!.url!!)) {
                     showReloadDialog(mLinkedArticle!!.linkedArticleId!!, mLinkedArticle!!.linkedArticleIssuer!!, mLinkedArticle!!.url!!)
                 }
