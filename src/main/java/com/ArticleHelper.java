@@ -315,6 +315,6 @@ public class ArticleHelper {
     public void handleTagEvent(final TagCallbackEvent pTagEvent) {
         ensureExecutor();
 
-        executor.execute(new TagEventHandler(pTagEvent));
+        executor.execute(new TagLoader(pTagEvent));
     }
 }

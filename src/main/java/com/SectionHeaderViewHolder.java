@@ -7,13 +7,15 @@ import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import ru.belrolia.riadata.settings.di.modules.GlobalInjectionsKt;
 import ru.belrolia.riadata.settings.utils.HelperKt;
 
 /**
  * Holder for a section title that shows either the tags header or the article header.
  */
-public final class SectionHeaderViewHolder extends ArticleViewHolder {
+public final class SectionHeaderViewHolder extends RecyclerView.ViewHolder {
 
     public final TextView titleView;
 

@@ -12,7 +12,7 @@ import ru.belrolia.reader4.util.network.RequestResult
 import ru.belrolia.reader4.util.network.WebUtil
 import ru.belrolia.reader5.data.tag.ParsedTags
 import ru.belrolia.reader5.data.tag.TagEntityDatabase
-import ru.belrolia.reader5.data.tag.getTagEntity
+import ru.belrolia.reader5.data.tag.TagEntityKt.getTagEntity
 import ru.belrolia.reader5.util.TagItemExtention
 
 /**
@@ -43,11 +43,11 @@ class TagLoader(private val mCallbackEvent: TagCallbackEvent) : Thread() {
             mCallbackEvent.setErrorCode(300)
         }
 
-        if (TextUtils.isEmpty(tagItem.getId())) {
+        if (TextUtils.isEmpty(tagItem.id)) {
             mCallbackEvent.setErrorCode(300)
         }
 
-        if (TextUtils.isEmpty(tagItem.getIssuer())) {
+        if (TextUtils.isEmpty(tagItem.issuer)) {
             mCallbackEvent.setErrorCode(300)
         }
 
@@ -55,18 +55,18 @@ class TagLoader(private val mCallbackEvent: TagCallbackEvent) : Thread() {
 
         // The title is looked up in order: the local tag cache, then the metadata endpoint for
         // source 410. A title fetched from the network is written back to the cache.
-        if (TextUtils.isEmpty(tagItem.getTitle())) {
+        if (TextUtils.isEmpty(tagItem.title)) {
             val tagEntity = TagEntityDatabase.getInstance(ReaderApp.getInstance())?.tagDataDao()
-                ?.findById(tagItem.getId())
+                ?.findById(tagItem.id)
             if (tagEntity != null && tagEntity.title != null) {
-                tagItem.setTitle(tagEntity.title)
+                tagItem.title = tagEntity.title!!
             }
         }
 
-        if (TextUtils.isEmpty(tagItem.getTitle())) {
+        if (TextUtils.isEmpty(tagItem.title)) {
             val metaUrl = FeedRepository.getSourceUrl(410)
             val link = if (!TextUtils.isEmpty(metaUrl)) {
-                "$metaUrl?issuer=${tagItem.getIssuer()}&id=${tagItem.getId()}"
+                "$metaUrl?issuer=${tagItem.issuer}&id=${tagItem.id}"
             } else {
                 null
             }
@@ -86,7 +86,7 @@ class TagLoader(private val mCallbackEvent: TagCallbackEvent) : Thread() {
                     try {
                         // The first list entry's title is used. A null title becomes empty, which
                         // the next check turns into 300.
-                        tagItem.setTitle(if (parsedTags.lists?.get(0)?.title == null) "" else parsedTags.lists?.get(0)?.title)
+                        tagItem.title = if (parsedTags.lists?.get(0)?.title == null) "" else parsedTags.lists?.get(0)?.title!!
                         val tagEntity = getTagEntity(tagItem)
                         if (tagEntity != null) {
                             TagEntityDatabase.getInstance(ReaderApp.getInstance())?.tagDataDao()?.insert(tagEntity)
@@ -98,7 +98,7 @@ class TagLoader(private val mCallbackEvent: TagCallbackEvent) : Thread() {
             }
         }
 
-        if (TextUtils.isEmpty(tagItem.getTitle())) {
+        if (TextUtils.isEmpty(tagItem.title)) {
             mCallbackEvent.setErrorCode(300)
         }
 
@@ -109,7 +109,7 @@ class TagLoader(private val mCallbackEvent: TagCallbackEvent) : Thread() {
             return
         }
 
-        FeedRepository.setTagFeed(tagItem.getIssuer(), tagItem.getId(), tagItem.getTitle())
+        FeedRepository.setTagFeed(tagItem.issuer, tagItem.id, tagItem.title)
         var tagFeed = FeedRepository.getTagFeed()
         // Only the first block of the tag feed is loaded.
         if (tagFeed == null || tagFeed.blocks == null || tagFeed.blocks.isEmpty()) {
@@ -183,7 +183,7 @@ class TagLoader(private val mCallbackEvent: TagCallbackEvent) : Thread() {
 
         // AriaSendThread runs only after a successful load, and only for a tag opened with a
         // urlref.
-        if (errorCode == 0 && tagItem.getUrlref() != null) {
+        if (errorCode == 0 && tagItem.urlref != null) {
             val ariaModel = TagItemExtention.getAriaModel(tagItem)
             if (ariaModel != null) {
                 val ariaSendThread = AriaSendThread(ariaModel)

@@ -12,6 +12,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.ActivityBestTagBinding
+import de.greenrobot.event.EventBus
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
@@ -53,8 +54,8 @@ class BestTagActivity : NavigationBaseActivity() {
 
         // The check avoids registering twice when the activity is recreated while still
         // registered.
-        if (!com.EventBus.getDefault().isRegistered(this)) {
-            com.EventBus.getDefault().register(this)
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
         }
 
         setSupportActionBar(toolBar())
@@ -89,8 +90,8 @@ class BestTagActivity : NavigationBaseActivity() {
 
     override fun onDestroy() {
         StringBuilder().append("onDestroy():").append(this)
-        if (com.EventBus.getDefault().isRegistered(this)) {
-            com.EventBus.getDefault().unregister(this)
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this)
         }
         // Dropping the adapter makes the event handlers and handleIntent skip updates after
         // destruction, since they check it for null.
@@ -151,7 +152,7 @@ class BestTagActivity : NavigationBaseActivity() {
     }
 
     fun toolBar(): Toolbar {
-        return binding.sp21Appbar.simpleLayout.toolbarSimple
+        return binding.sp21Appbar.toolbarSimpleLayout.toolbarSimple
     }
 
 
@@ -217,7 +218,7 @@ class BestTagActivity : NavigationBaseActivity() {
             // The cache read runs on the IO dispatcher; the adapter update afterwards returns to
             // the main thread.
             val bundle = withContext(Dispatchers.IO) {
-                feedAdapter?.setFeedId(complexId)
+                feedAdapter?.feedId = complexId
                 ApiEngineHelper.getInstance().getShortArticlesFromCache(complexId)
             }
             if (bundle != null && bundle.list != null) {

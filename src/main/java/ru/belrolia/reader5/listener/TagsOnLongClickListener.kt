@@ -24,17 +24,17 @@ class TagsOnLongClickListener : View.OnLongClickListener {
         view ?: return true
         // The first long click clears the tutorial flag and saves it, so the tutorial is not shown
         // again.
-        if (TagsSearchCache.isNeedTutorial) {
-            TagsSearchCache.isNeedTutorial = false
-            TagsSearchCache.savePinnedTags()
+        if (TagsSearchCache.INSTANCE.isNeedTutorial) {
+            TagsSearchCache.INSTANCE.isNeedTutorial = false
+            TagsSearchCache.INSTANCE.savePinnedTags()
         }
 
         val tag = view.getTag(R.id.tags_tag_object)
         if (tag is TagItem) {
-            val isPinned = TagsSearchCache.wasTagPinned(tag)
+            val isPinned = TagsSearchCache.INSTANCE.wasTagPinned(tag)
             // The limit only blocks new pins. Unpinning still works when the cap is already
             // reached.
-            if (!isPinned && TagsSearchCache.getNumberPinnedTags() >= MAX_LIMIT) {
+            if (!isPinned && TagsSearchCache.INSTANCE.getNumberPinnedTags() >= MAX_LIMIT) {
                 Toast.makeText(view.context, R.string.pinned_tags_limit_warning, Toast.LENGTH_LONG).show()
                 return true
             }
@@ -47,13 +47,13 @@ class TagsOnLongClickListener : View.OnLongClickListener {
                     // isPinned is read before the dialog opens, so the action matches the state at
                     // long-click time.
                     if (isPinned) {
-                        TagsSearchCache.removePinnedTag(tag)
-                        TagsSearchCache.savePinnedTags()
+                        TagsSearchCache.INSTANCE.removePinnedTag(tag)
+                        TagsSearchCache.INSTANCE.savePinnedTags()
                         UpdatePinnedTagsEvent(tag as TagItem).post()
                         AnalyticsTracker.getInstance().track(ReaderApp.getInstance(), "FavouriteTagDeleted", AnalyticsEvent.Builder().build())
                     } else {
-                        TagsSearchCache.addPinnedTag(tag)
-                        TagsSearchCache.savePinnedTags()
+                        TagsSearchCache.INSTANCE.addPinnedTag(tag)
+                        TagsSearchCache.INSTANCE.savePinnedTags()
                         UpdatePinnedTagsEvent(tag as TagItem, true).post()
                         AnalyticsTracker.getInstance().track(ReaderApp.getInstance(), "FavouriteTagAdded", AnalyticsEvent.Builder().build())
                     }

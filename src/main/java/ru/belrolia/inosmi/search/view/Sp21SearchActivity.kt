@@ -191,7 +191,7 @@ class Sp21SearchActivity : NavigationBaseActivity() {
         // overwrite a later refresh that finished first.
         CoroutineScope(Dispatchers.Main).launch {
             val bodyItem: TagsBodyItem = withContext(Dispatchers.IO) {
-                TagsSearchCache.getHistory()
+                TagsSearchCache.INSTANCE.getHistory()
             }
             if (bodyItem.hasOriginalTags()) {
                 binding.historyHeader.visibility = View.VISIBLE
@@ -507,6 +507,6 @@ class Sp21SearchActivity : NavigationBaseActivity() {
         clearSuggestionHistory()
         queryCache.saveHistory()
 
-        TagsSearchCache.saveHistory()
+        TagsSearchCache.INSTANCE.saveHistory()
     }
 }

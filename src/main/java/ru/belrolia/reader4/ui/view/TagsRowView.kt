@@ -65,13 +65,13 @@ class TagsRowView : LinearLayout {
                 tagViews[index].typeface = TypefaceProvider.getInstance().typeface
                 tagViews[index].visibility = View.VISIBLE
                 tagViews[index].text = tagRow.getTag(index).title
-                if (tagRow.getTag(index).isSuper) {
+                if (tagRow.getTag(index).isSuper()) {
                     tagViews[index].background = ContextCompat.getDrawable(tagViews[index].context, R.drawable.bg_super_tag)
                 } else {
                     tagViews[index].background = ContextCompat.getDrawable(tagViews[index].context, R.drawable.bg_tag)
                 }
                 tagViews[index].setTextSize(fontSize)
-                if (tagRow.getTag(index).isSuper) {
+                if (tagRow.getTag(index).isSuper()) {
                     tagViews[index].setTextColor(primaryColor)
                 } else {
                     tagViews[index].setTextColor(textColor)

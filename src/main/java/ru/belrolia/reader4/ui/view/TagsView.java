@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import kotlin.jvm.internal.Intrinsics;
-import com.TagClickListener;
+import com.TagOnClickListener;
 
 import java.util.ArrayList;
 
@@ -35,7 +35,7 @@ public final class TagsView extends LinearLayout {
         setOrientation(VERTICAL);
 
         defaultTypefaceSize = context.getResources().getDimension(R.dimen.tags_default_typeface_size);
-        listener = new TagClickListener();
+        listener = new TagOnClickListener();
     }
 
     public void setTagsBody(TagsBodyItem pTagsBody) {

@@ -6,7 +6,7 @@ import com.google.gson.GsonBuilder;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.TagsParser;
+import com.TagListParser;
 import com.FeedRepository;
 
 import java.util.ArrayList;
@@ -50,7 +50,7 @@ public final class PopularTagsRetriever {
             Intrinsics.checkNotNull(preparedTagsUrl);
             JsonObject network = getJson(NetworkWrapper.getNetworkResult(preparedTagsUrl, checkedUserAgent(), null));
             // A missing or empty response body yields null rather than an empty tags item.
-            tags = network != null ? TagsParser.parseTags(network, defaultIssuer(), null) : null;
+            tags = network != null ? TagListParser.parseTagsBody(network, defaultIssuer(), null) : null;
             response = tags;
         }
         return response;
@@ -115,7 +115,7 @@ public final class PopularTagsRetriever {
             String preparedTagsUrl = ApiEngineHelper.getInstance().getPreparedUrl(tagsUrl, new String[]{"issuer", "query"}, new String[]{defaultIssuer(), query});
             Intrinsics.checkNotNull(preparedTagsUrl);
             JsonObject network = getJson(NetworkWrapper.getNetworkResult(preparedTagsUrl, checkedUserAgent(), null));
-            tags = network != null ? TagsParser.parseTags(network, defaultIssuer(), null) : null;
+            tags = network != null ? TagListParser.parseTagsBody(network, defaultIssuer(), null) : null;
             response = tags;
         }
         return response;

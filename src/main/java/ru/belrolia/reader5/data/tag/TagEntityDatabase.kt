@@ -1,7 +1,7 @@
 package ru.belrolia.reader5.data.tag
 
+import androidx.room.Room
 import androidx.room.RoomDatabase
-import com.il3
 
 abstract class TagEntityDatabase : RoomDatabase() {
 	abstract fun tagDataDao(): TagEntityDao
@@ -21,11 +21,11 @@ abstract class TagEntityDatabase : RoomDatabase() {
 				// The null check runs outside the lock and is not repeated inside it, so
 				// concurrent first calls may each build a database.
 				synchronized(TagEntityDatabase::class) {
-					INSTANCE = il3.`ʽ`(context.applicationContext,
+					INSTANCE = Room.inMemoryDatabaseBuilder(context.applicationContext,
 							TagEntityDatabase::class.java)
-							.`ʽ`()
-							.`ʿ`()
-							.`ʾ`()
+							.allowMainThreadQueries()
+							.fallbackToDestructiveMigration()
+							.build()
 				}
 			}
 			return INSTANCE

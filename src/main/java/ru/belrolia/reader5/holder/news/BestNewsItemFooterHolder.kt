@@ -32,7 +32,7 @@ class BestNewsItemFooterHolder(itemView: View, private val typeOfHiding: Int = V
      */
     private val listener = View.OnClickListener { v ->
         data?.apply {
-            inProgress = true
+            isInProgress = true
             v.setOnClickListener(null)
             visibleProgress(!data!!.isInProgress)
             val l = System.currentTimeMillis()

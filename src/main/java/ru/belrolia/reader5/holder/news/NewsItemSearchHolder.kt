@@ -15,8 +15,8 @@ import ru.belrolia.reader4.ReaderApp
 import ru.belrolia.reader4.data.article.ArticleShort
 import ru.belrolia.reader4.data.article.Author
 import ru.belrolia.reader4.data.article.body.LinkedArticleItem
-import ru.belrolia.reader5.util.getNewsFirstItemFormatDate
-import ru.belrolia.reader5.util.insertTitleKeyword
+import ru.belrolia.reader5.util.DateTimeHelperKt.getNewsFirstItemFormatDate
+import ru.belrolia.reader5.util.SpanUtilsKt.insertTitleKeyword
 import ru.belrolia.reader5.util.imageloader.ImageLoaderHelper
 import ru.belrolia.riadata.settings.di.modules.applyScaledFont
 import ru.belrolia.riadata.settings.di.modules.isLoadingImage
@@ -43,16 +43,16 @@ class NewsItemSearchHolder constructor(
     searchArticleImage.visibility = View.VISIBLE
     // With image loading off, the loader's on-fail drawable is shown in place of the image, so the
     // slot never stays blank.
-    if (!isLoadingImage) {
+    if (!isLoadingImage()) {
       searchArticleImage.setImageDrawable(
-          ImageLoaderHelper.getInstance()
+          ImageLoaderHelper.instance
               .configSocialImage.getImageOnFail(searchArticleImage.resources)
       )
       return
     }
     ImageLoader.getInstance().displayImage(
         art_img, searchArticleImage,
-        ImageLoaderHelper.getInstance().configSocialImage,
+        ImageLoaderHelper.instance.configSocialImage,
         null
     )
   }
@@ -60,9 +60,9 @@ class NewsItemSearchHolder constructor(
   /**
    * A null article hides the whole row. mIsNeedRebind is cleared on both paths.
    */
-  fun onBind(mCurrentArticle: ArticleShort?, viewType: Int) {
-    title.applyScaledFont(R.style.header_4)
-    dateTime.applyScaledFont(R.style.subheader_r)
+  override fun onBind(mCurrentArticle: ArticleShort?, viewType: Int) {
+    applyScaledFont(title, R.style.header_4)
+    applyScaledFont(dateTime, R.style.subheader_r)
     if (mCurrentArticle != null) {
       this.mCurrentArticle = mCurrentArticle
       val textDateBuilder = StringBuilder()

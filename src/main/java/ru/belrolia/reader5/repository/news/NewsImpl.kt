@@ -432,7 +432,7 @@ class NewsImpl : INewsRepository {
             articles.add(article)
         }
         if (showPinnedTags) {
-            val pinnedTags = TagsSearchCache.getPinnedTags()
+            val pinnedTags = TagsSearchCache.INSTANCE.getPinnedTags()
             if (pinnedTags.tagsBodyItem != null) {
                 if (articles.isNotEmpty()) {
                     articles.add(1, pinnedTags)

@@ -285,7 +285,7 @@ class FeedFragment : Fragment() {
         if (e.getList().get(e.getList().size - 1) !is NextPageItem) {
             e.getList().add(AnalyticsEndListItemNewsList())
         }
-        val pins: PinsFeedItem = TagsSearchCache.getPinnedTags()
+        val pins: PinsFeedItem = TagsSearchCache.INSTANCE.getPinnedTags()
 
         // Inserting at index 2 needs at least two items already in the list. A single-article feed
         // with no trailing NextPageItem has two items after the end marker is appended, but with a

@@ -12,7 +12,8 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import ru.belrolia.reader5.util.ScreenUtils
 import ru.belrolia.reader4.data.article.TagRow
-import ru.belrolia.reader5.util.medium
+import ru.belrolia.reader5.listener.TagsOnLongClickListener
+import ru.belrolia.reader5.util.TypefaceHelperKt.medium
 import ru.belrolia.riadata.settings.di.modules.applyScaledFont
 
 /**
@@ -38,6 +39,7 @@ class TagsRowView : LinearLayout {
         )
 
     var listener: OnClickListener? = null
+    private val longClickListener = TagsOnLongClickListener()
     private var isInPinnedTagView = false
 
     constructor(context: Context) : super(context) {
@@ -87,12 +89,12 @@ class TagsRowView : LinearLayout {
             if (i < tagRow.numberTags) {
                 tags[i].visibility = View.VISIBLE
                 tags[i].text = tagRow.getTag(i).title
-                if (tagRow.getTag(i).isSuper) {
+                if (tagRow.getTag(i).isSuper()) {
                     tags[i].background = ContextCompat.getDrawable(tags[i].context, R.drawable.bg_super_tag)
                 } else {
                     tags[i].background = ContextCompat.getDrawable(tags[i].context, R.drawable.bg_tag)
                 }
-                if (tagRow.getTag(i).isSuper) {
+                if (tagRow.getTag(i).isSuper()) {
                     tags[i].typeface = medium()
                     tags[i].setTextColor(colorSuper)
                 } else {
@@ -100,12 +102,13 @@ class TagsRowView : LinearLayout {
                 }
                 // Runs after the super-tag typeface is set, so the scaled style is the last one
                 // applied to the label.
-                tags[i].applyScaledFont(R.style.BestTagsTitleTextView)
+                applyScaledFont(tags[i], R.style.BestTagsTitleTextView)
 
                 // The click listener reads the tag back from this view tag, so it is set before
                 // the listener is attached.
                 tags[i].setTag(R.id.tags_tag_object, tagRow.getTag(i))
                 tags[i].setOnClickListener(listener)
+                tags[i].setOnLongClickListener(longClickListener)
 
                 // Only a lone tag is resized; with more tags per row the labels keep their layout
                 // width.
