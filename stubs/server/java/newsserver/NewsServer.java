@@ -43,12 +43,16 @@ import java.util.zip.DeflaterOutputStream;
  *                           src/main/c/ARTICLES-JSON.md, with their "content" body items
  * images/ID.png|jpg|gif|webp image files, found by the media id of the image URL
  * </pre>
- * Endpoints: GET /handshake, GET /articles, GET /images. Each request reads the folder afresh.
+ * Endpoints: GET /handshake, GET /articles (also as /search), GET /images, and the tag lists
+ * taken from the articles' "lists": GET /lists, /popularLists, /searchLists, /listSuggestion.
+ * Each request reads the folder afresh.
  */
 public final class NewsServer {
 
     /** Query names of /articles that steer the answer; every other name filters the articles. */
-    private static final List<String> CONTROLS = Arrays.asList("sort", "dir", "limit", "cursor");
+    private static final List<String> CONTROLS = Arrays.asList("sort", "dir", "limit", "cursor", "query");
+    /** How many lists /popularLists and /listSuggestion give at most. */
+    private static final int TOP_LISTS = 10;
     private static final int DEFAULT_PAGE = 20;
     private static final Gson GSON = new Gson();
 
@@ -68,6 +72,11 @@ public final class NewsServer {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
         server.createContext("/handshake", get(this::handshake));
         server.createContext("/articles", get(this::articles));
+        server.createContext("/search", get(this::articles));
+        server.createContext("/lists", get(this::list));
+        server.createContext("/popularLists", get(this::popularLists));
+        server.createContext("/searchLists", get(this::searchLists));
+        server.createContext("/listSuggestion", get(this::listSuggestion));
         server.createContext("/images", get(this::image));
         server.start();
         return this;
@@ -125,12 +134,12 @@ public final class NewsServer {
         return source;
     }
 
-    // ---- /articles?name=value...&sort=key&dir=asc|desc&limit=n&cursor=c
+    // ---- /articles?name=value...&query=text&sort=key&dir=asc|desc&limit=n&cursor=c
 
     private void articles(HttpExchange ex, Map<String, String> query) throws IOException {
         List<JsonObject> found = new ArrayList<>();
         for (JsonObject article : loadArticles()) {
-            boolean matches = true;
+            boolean matches = !query.containsKey("query") || hasText(article, query.get("query"));
             for (Map.Entry<String, String> e : query.entrySet()) {
                 if (!CONTROLS.contains(e.getKey()) && !matches(article.get(e.getKey()), e.getValue())) {
                     matches = false;
@@ -196,6 +205,93 @@ public final class NewsServer {
             }
         }
         return articles;
+    }
+
+    /** The search: the text, ignoring case, in the title, announce or body of the article. */
+    private static boolean hasText(JsonObject article, String text) {
+        String wanted = text.trim().toLowerCase();
+        return Stream.of("title", "announce", "content")
+                .anyMatch(key -> text(article.get(key)).toLowerCase().contains(wanted));
+    }
+
+    // ---- lists (tags): the "lists" members of the articles, most used first
+
+    /** The lists of the articles (of the issuer, if given), each once, by number of articles. */
+    private List<JsonObject> loadLists(String issuer) throws IOException {
+        Map<String, JsonObject> lists = new LinkedHashMap<>();
+        Map<String, Integer> uses = new LinkedHashMap<>();
+        for (JsonObject article : loadArticles()) {
+            String articleIssuer = text(article.get("issuer"));
+            if ((issuer != null && !issuer.isEmpty() && !issuer.equals(articleIssuer)) || !article.has("lists")) {
+                continue;
+            }
+            for (JsonElement item : article.getAsJsonArray("lists")) {
+                if (item.isJsonObject() && item.getAsJsonObject().has("id")) {
+                    JsonObject list = item.getAsJsonObject().deepCopy();
+                    list.addProperty("issuer", articleIssuer);
+                    String id = text(list.get("id"));
+                    lists.putIfAbsent(id, list);
+                    uses.merge(id, 1, Integer::sum);
+                }
+            }
+        }
+        List<JsonObject> ordered = new ArrayList<>(lists.values());
+        ordered.sort(Comparator.comparing((JsonObject l) -> -uses.get(text(l.get("id")))));
+        return ordered;
+    }
+
+    private static boolean titleHas(JsonObject list, String text) {
+        return text(list.get("title")).toLowerCase().contains(text.trim().toLowerCase());
+    }
+
+    private static JsonObject listsBody(List<JsonObject> lists) {
+        JsonArray array = new JsonArray();
+        lists.forEach(array::add);
+        JsonObject body = new JsonObject();
+        body.add("lists", array);
+        return body;
+    }
+
+    /** /lists?issuer=&id= : the one list, with "context" = issuer and id; 404 if no article has it. */
+    private void list(HttpExchange ex, Map<String, String> query) throws IOException {
+        String id = query.getOrDefault("id", "");
+        List<JsonObject> found = loadLists(query.get("issuer")).stream().filter(l -> id.equals(text(l.get("id")))).toList();
+        if (found.isEmpty()) {
+            send(ex, 404, "text/plain", "no such list".getBytes(StandardCharsets.UTF_8));
+            return;
+        }
+        JsonObject body = listsBody(found);
+        JsonObject context = new JsonObject();
+        context.addProperty("issuer", query.getOrDefault("issuer", ""));
+        context.addProperty("id", id);
+        body.add("context", context);
+        sendJson(ex, 200, body);
+    }
+
+    /** /popularLists?issuer= : the most used lists. */
+    private void popularLists(HttpExchange ex, Map<String, String> query) throws IOException {
+        List<JsonObject> lists = loadLists(query.get("issuer"));
+        sendJson(ex, 200, listsBody(lists.subList(0, Math.min(TOP_LISTS, lists.size()))));
+    }
+
+    /** /searchLists?issuer=&query= : the lists whose title holds the text. */
+    private void searchLists(HttpExchange ex, Map<String, String> query) throws IOException {
+        String text = query.getOrDefault("query", "");
+        sendJson(ex, 200, listsBody(loadLists(query.get("issuer")).stream().filter(l -> titleHas(l, text)).toList()));
+    }
+
+    /** /listSuggestion?issuer=&query= : {"suggestions":[{"title":..}]}, titles of matching lists. */
+    private void listSuggestion(HttpExchange ex, Map<String, String> query) throws IOException {
+        String text = query.getOrDefault("query", "");
+        JsonArray suggestions = new JsonArray();
+        loadLists(query.get("issuer")).stream().filter(l -> titleHas(l, text)).limit(TOP_LISTS).forEach(l -> {
+            JsonObject suggestion = new JsonObject();
+            suggestion.add("title", l.get("title"));
+            suggestions.add(suggestion);
+        });
+        JsonObject body = new JsonObject();
+        body.add("suggestions", suggestions);
+        sendJson(ex, 200, body);
     }
 
     /**
