@@ -732,7 +732,7 @@ public class ArticlesActivity extends BaseActivity implements ArticleSelectionLi
 		tagCallbackId = tagItem.hashCode() + System.currentTimeMillis();
 		progressView.setVisibility(View.VISIBLE);
 		progressView.startAnimation();
-		ArticleHelper.getInstance().requestTag(new TagCallbackEvent(tagCallbackId, tagItem));
+		ArticleHelper.getInstance().handleTagEvent(new TagCallbackEvent(tagCallbackId, tagItem));
 	}
 
 

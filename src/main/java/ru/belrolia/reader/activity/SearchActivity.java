@@ -24,10 +24,10 @@ import android.widget.TextView;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.view.MenuItemCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.hn2;
 import com.MainActivityIntents;
 import com.EventPostingClickListener;
 import com.SearchHistoryDao;
@@ -90,8 +90,8 @@ public class SearchActivity extends BaseActivity implements
         setSupportActionBar(toolbar);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.ᵎ(true);
-            actionBar.ᵔ(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setDisplayShowHomeEnabled(true);
         }
 
         toolbar.setNavigationOnClickListener(new EventPostingClickListener(CloseSearch.class));
@@ -127,7 +127,7 @@ public class SearchActivity extends BaseActivity implements
                         R.layout.search_suggestions_item_layout_w_theme
                 , null, columns, views, 2);
 
-        final SearchHistoryDao historyDao = ReactionsDatabase.Companion.getInstance(ReaderApp.getInstance()).reactionUnitDao();
+        final SearchHistoryDao historyDao = ReactionsDatabase.Companion.getDatabase(ReaderApp.getInstance()).reactionUnitDao();
 
         // The history query runs off the main thread. A failure leaves articles null, which
         // filterSuggestions treats as no history.
@@ -221,8 +221,8 @@ public class SearchActivity extends BaseActivity implements
                 });
 
 
-        hn2.ˈ(searchMenuItem,
-                new hn2.u2bd() {
+        MenuItemCompat.setOnActionExpandListener(searchMenuItem,
+                new MenuItemCompat.OnActionExpandListener() {
                     @Override
                     public boolean onMenuItemActionExpand(MenuItem item) {
                         // Returning true lets the field expand.
@@ -313,7 +313,7 @@ public class SearchActivity extends BaseActivity implements
             callbackId = linkedArticleItem.getLinkedArticleId().hashCode() + System.currentTimeMillis();
             progressView.setVisibility(View.VISIBLE);
             progressView.startAnimation();
-            ArticleHelper.getInstance().loadArticle(linkedArticleItem.getLinkedArticleId(), linkedArticleItem.getLinkedArticleIssuer(), linkedArticleItem.getUrl(), false, new CallbackEvent(callbackId));
+            ArticleHelper.getInstance().submitWithCallback(linkedArticleItem.getLinkedArticleId(), linkedArticleItem.getLinkedArticleIssuer(), linkedArticleItem.getUrl(), false, new CallbackEvent(callbackId));
         }
     }
 
@@ -342,7 +342,7 @@ public class SearchActivity extends BaseActivity implements
     }
 
     public final void openMainActivity() {
-        Intent intent = MainActivityIntents.create(this);
+        Intent intent = MainActivityIntents.createMainIntent(this);
         // The existing main activity is brought forward instead of creating a new one, and this
         // screen then finishes.
         intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
@@ -370,7 +370,7 @@ public class SearchActivity extends BaseActivity implements
         Thread thread = new Thread(new Runnable() {
             @Override
             public void run() {
-                ArticleHelper.getInstance().search(getQuery());
+                ArticleHelper.getInstance().loadSearch(getQuery());
             }
         });
         thread.start();
@@ -433,7 +433,7 @@ public class SearchActivity extends BaseActivity implements
                     }
                 }
                 if (!isDuplicate) {
-                    SearchHistoryDao historyDao = ReactionsDatabase.Companion.getInstance(ReaderApp.getInstance()).reactionUnitDao();
+                    SearchHistoryDao historyDao = ReactionsDatabase.Companion.getDatabase(ReaderApp.getInstance()).reactionUnitDao();
                     try {
                         // Insertion into the database comes first, so the in-memory list is
                         // updated only if the insert succeeds.
@@ -573,7 +573,7 @@ public class SearchActivity extends BaseActivity implements
                             // A fresh id is taken before reloading, so only the callback from this
                             // retry is accepted.
                             setCallbackId(articleId.hashCode() + System.currentTimeMillis());
-                            ArticleHelper.getInstance().loadArticle(articleId, issuer, articleUrl, false, new CallbackEvent(getCallbackId()));
+                            ArticleHelper.getInstance().submitWithCallback(articleId, issuer, articleUrl, false, new CallbackEvent(getCallbackId()));
                         }
                     }
                 })
