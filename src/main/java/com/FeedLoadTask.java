@@ -70,16 +70,12 @@ public class FeedLoadTask implements Runnable {
     }
 
     /**
-     * Downloads one block with the query the engine kept from its last answer, else with the
-     * block's own query, and stores it with the engine op (1 replace, 3 append a page). Returns
-     * the HTTP code.
+     * Downloads one block with its own query (a search or tag block changes its query while its
+     * id stays) and stores it with the engine op (1 replace, 3 append a page). Returns the HTTP
+     * code.
      */
     public static int loadBlock(final Block block, final String source, final int op) {
-        final ApiEngineHelper engine = ApiEngineHelper.getInstance();
-        String url = engine.getUpdateBlockUrl(source, block.getComplexId());
-        if (TextUtils.isEmpty(url)) {
-            url = engine.getPreparedUrl(source, block.getDataUrlQueryArgs().getNames(), block.getDataUrlQueryArgs().getValues());
-        }
+        final String url = ApiEngineHelper.getInstance().getPreparedUrl(source, block.getDataUrlQueryArgs().getNames(), block.getDataUrlQueryArgs().getValues());
         return storeResult(block, url, op);
     }
 
