@@ -32,7 +32,7 @@ class InformerStorage private constructor() {
         }
         // Runs outside the lock, after the media is cleared, so listeners of the event read the
         // already cleared state.
-        InfStateHolder.setPositionPlayer(0)
+        InfStateHolder.INSTANCE.setPositionPlayer(0)
         UpdateMediaInformerEvent().post()
     }
 

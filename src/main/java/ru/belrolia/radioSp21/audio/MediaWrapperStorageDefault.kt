@@ -4,7 +4,7 @@ import com.FeedRepository
 import com.MediaFactory
 import com.MediaRadioChecker
 import com.MediaWrapperStorage
-import com.PreferenceHelper
+import com.getPrivateCachePrefs
 import com.google.android.exoplayer2.C
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -76,8 +76,8 @@ class MediaWrapperStorageDefault private constructor() : MediaWrapperStorage {
     /**
      * The initial speed comes from stored preferences and defaults to 1.
      */
-    override val speedFlow = MutableStateFlow(PreferenceHelper
-        .getPreferences()
+    override val speedFlow = MutableStateFlow(
+        getPrivateCachePrefs()
         .getFloat("radio_speed", 1F))
 
     override val mediaWrapperFlow = MutableStateFlow<StorageMediaWrapper?>(null)
@@ -103,9 +103,9 @@ class MediaWrapperStorageDefault private constructor() : MediaWrapperStorage {
                                 val newMedia = MediaFactory.createBroadcastMedia(broadcast)
                                 // A broadcast with no end is played as live.
                                 playMedia(
-                                    isLive = broadcast.endsAtMs == null,
+                                    fromList = broadcast.endsAtMs == null,
                                     media = newMedia,
-                                    startMs = broadcast.startsAtMs
+                                    startsAtMs = broadcast.startsAtMs
                                 )
                             }
                         } catch (e: Exception) {
@@ -124,7 +124,7 @@ class MediaWrapperStorageDefault private constructor() : MediaWrapperStorage {
         // If no source is returned, nothing is played.
         FeedRepository.getSourceUrl(60)?.let {
             playMedia(
-                isLive = true,
+                fromList = true,
                 media = MediaFactory.createLiveStreamMedia(it)
             )
         }
@@ -159,7 +159,7 @@ class MediaWrapperStorageDefault private constructor() : MediaWrapperStorage {
                 title = media.title ?: "",
                 description = media.description ?: "",
                 startsAtMs = startsAtMs,
-                pageUrl = tag
+                articleUrl = tag
             )
         )
     }

@@ -18,14 +18,13 @@ import android.view.View
 import android.widget.RemoteViews
 
 import androidx.core.app.NotificationCompat
+import androidx.core.app.NotificationManagerCompat
+import androidx.core.app.ServiceCompat
 
-import com.AppPreferences
-import com.NotificationCanceller
-import com.ForegroundServiceHelper
 import com.ErrorLogger
-import com.PlayerListener
-import com.createScopeWithDefaults
-import com.isRadio
+import com.MediaRadioChecker
+import com.PlayerEventListener
+import com.getPrivateCachePrefs
 import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.PlaybackParameters
@@ -37,6 +36,7 @@ import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.launchIn
 
@@ -51,7 +51,7 @@ import ru.belrolia.reader5.util.IntentHelper
 @Suppress("DEPRECATION")
 class RadioSp21PlayerService : Service() {
 
-    private val job = createScopeWithDefaults()
+    private val job = Job()
     private val scope = CoroutineScope(Dispatchers.Main + job)
 
     private var notificationChannel: NotificationChannel? = null
@@ -82,7 +82,7 @@ class RadioSp21PlayerService : Service() {
                                 currentMedia = mWrapper.media
                                 // The stop event is sent with the old player before it is
                                 // released, because after releasePlayer the field is null.
-                                AnalyticsPlayerModule.sendStopEvent(player)
+                                AnalyticsPlayerModule.INSTANCE.sendStopEvent(player)
                                 releasePlayer()
 
                                 val uri: Uri = Uri.parse(mWrapper.media.sourceUrl)
@@ -93,7 +93,7 @@ class RadioSp21PlayerService : Service() {
                             // player when the media changed; if the media is unchanged but the
                             // player was released by an earlier state 0, this throws.
                             player!!.play()
-                            AnalyticsPlayerModule.sendStartEvent(mWrapper.media.isRadio())
+                            AnalyticsPlayerModule.INSTANCE.sendStartEvent(MediaRadioChecker.isRadio(mWrapper.media))
                             // Speed is applied again on every play, so a speed preference changed
                             // while paused takes effect on resume.
                             applyPlaybackSpeed()
@@ -104,10 +104,10 @@ class RadioSp21PlayerService : Service() {
                         // this emits again depends on the storage, not on this code.
                         mediaWrapperStorage.setPlayerState(10)
                         player?.pause()
-                        AnalyticsPlayerModule.sendStopEvent(player)
+                        AnalyticsPlayerModule.INSTANCE.sendStopEvent(player)
                     }
                     0 -> {
-                        AnalyticsPlayerModule.sendStopEvent(player)
+                        AnalyticsPlayerModule.INSTANCE.sendStopEvent(player)
                         releasePlayer()
                         // State 0 ends the service, so no notification is posted for it; the check
                         // below skips it.
@@ -125,7 +125,7 @@ class RadioSp21PlayerService : Service() {
                             pState,
                             mWrapper?.title,
                             mWrapper?.description,
-                            mWrapper?.media?.isRadio()
+                            mWrapper?.media?.let(MediaRadioChecker::isRadio)
                         )
                     )
                 }
@@ -194,7 +194,7 @@ class RadioSp21PlayerService : Service() {
         val playerTemp: ExoPlayer? = player
         if (playerTemp != null) {
             try {
-                playerTemp.removeListener(PlayerListener)
+                playerTemp.removeListener(PlayerEventListener.instance)
                 playerTemp.stop()
                 playerTemp.release()
             } catch (e: Exception) {
@@ -209,13 +209,13 @@ class RadioSp21PlayerService : Service() {
         try {
             // Each shutdown step has its own try block, so a failure here does not prevent
             // stopSelf and cancelling the notification.
-            ForegroundServiceHelper.stop(this, 1)
+            ServiceCompat.stopForeground(this, 1)
         } catch (e: Exception) {
             ErrorLogger.log(e)
         }
         try {
             stopSelf()
-            NotificationCanceller.of(this)
+            NotificationManagerCompat.from(this)
                 .cancel(8466503)
         } catch (e: Exception) {
             ErrorLogger.log(e)
@@ -285,7 +285,7 @@ class RadioSp21PlayerService : Service() {
         val customNotificationView =
             RemoteViews(packageName, R.layout.radio_sp21_notification)
 
-        IntentHelper.getPlayerActivityIntent(this)?.let {
+        IntentHelper.INSTANCE.getPlayerActivityIntent(this)?.let {
             customNotificationView.setOnClickPendingIntent(
                 R.id.ui_notification_player_root,
                 PendingIntent.getActivity(
@@ -449,7 +449,7 @@ class RadioSp21PlayerService : Service() {
                 .createMediaSource(mediaItem)
                 .also { mediaSource ->
                     player?.apply {
-                        addListener(PlayerListener)
+                        addListener(PlayerEventListener.instance)
                         // false keeps the current playback position instead of resetting it; the
                         // player is new here, so the position starts at zero.
                         setMediaSource(mediaSource, false)
@@ -461,10 +461,10 @@ class RadioSp21PlayerService : Service() {
 
         fun applyPlaybackSpeed() {
             val speed =
-                if (MediaWrapperStorageDefault.getInstance().mediaWrapperFlow.value?.media?.isRadio() == true) {
+                if (MediaWrapperStorageDefault.getInstance().mediaWrapperFlow.value?.media?.let(MediaRadioChecker::isRadio) == true) {
                     1.00f
                 } else {
-                    AppPreferences.get()
+                    getPrivateCachePrefs()
                         .getFloat("radio_speed", 1.00f)
                 }
             MediaWrapperStorageDefault.getInstance().updateSpeed(speed)

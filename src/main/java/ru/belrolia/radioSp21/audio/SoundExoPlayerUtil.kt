@@ -3,22 +3,22 @@ package ru.belrolia.radioSp21.audio
 import android.content.Context
 import android.content.Intent
 import android.os.Build
+import com.ErrorLogger
 import com.OpenActivityEvent
-import com.activity
-import com.log
+import com.ScreenHelper
 import com.onesignal.OneSignal
 import ru.belrolia.reader4.ReaderApp
 import ru.belrolia.reader4.data.article.Media
-import ru.belrolia.riadata.core.permissionHelper.hasNotificationPermission
+import ru.belrolia.riadata.core.permissionHelper.PermissionUtilsKt.hasNotificationPermission
 import ru.belrolia.riadata.core.utils.runServiceWithPermissionCheck
 
 fun startPlayerService(intent: Intent) {
     startForegroundOrService(intent)
 }
 
-fun getCurrentMedia() = MediaWrapperStorageDefault.instance.mediaWrapperFlow.value?.media
+fun getCurrentMedia() = MediaWrapperStorageDefault.getInstance().mediaWrapperFlow.value?.media
 
-fun getPlaybackState() = MediaWrapperStorageDefault.instance.playerStateFlow.value
+fun getPlaybackState() = MediaWrapperStorageDefault.getInstance().playerStateFlow.value
 
 fun playArticleMedia(
     fromList: Boolean,
@@ -61,7 +61,7 @@ fun onPlayBtnClick(
     articleUrl: String? = null,
     context: Context? = null,
 ) {
-    val instance = MediaWrapperStorageDefault.instance
+    val instance = MediaWrapperStorageDefault.getInstance()
     if (getCurrentMedia() != media) {
         if (getPlaybackState() == 0) {
             // With the service idle, media and state are stored only once the permission check
@@ -104,14 +104,14 @@ private fun runExoIntent(
     success: () -> Unit,
 ) {
     // Without an activity nothing runs, so neither success nor the service start happens.
-    context?.activity?.let {
+    context?.let(ScreenHelper::findActivity)?.let {
         it.runServiceWithPermissionCheck { isGranted ->
             if (isGranted) {
                 // Runs before the service starts, so the service sees the new media and state.
                 success()
                 startPlayerService(intent)
             } else {
-                MediaWrapperStorageDefault.instance.clearMediaWrapper()
+                MediaWrapperStorageDefault.getInstance().clearMediaWrapper()
                 OneSignal.promptForPushNotifications(true)
             }
         }
@@ -130,7 +130,7 @@ private fun startForegroundOrService(intent: Intent) {
             }
         }
     } catch (e: Exception) {
-        e.log()
+        ErrorLogger.log(e)
     }
 }
 

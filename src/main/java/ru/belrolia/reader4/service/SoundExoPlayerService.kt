@@ -271,7 +271,7 @@ class SoundExoPlayerService : Service(), Player.EventListener {
         // twice.
         register.subscribeToBus()
 
-        val mediaWrapper = InformerStorage.getInstance().mediaWrapper
+        val mediaWrapper = InformerStorage.getInstance().getMediaWrapper()
         val media = mediaWrapper?.media
         val isRadio = media != null && MediaRadioChecker.isRadio(media)
         // Start and play requests go ahead only with a data URI, unless the player is paused

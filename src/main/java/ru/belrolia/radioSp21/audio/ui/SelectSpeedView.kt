@@ -9,8 +9,8 @@ import android.view.View
 import android.widget.RadioButton
 import android.widget.RelativeLayout
 import com.PlayerSelectSpeedBinding
-import com.getPreferences
-import com.putPreference
+import com.getPrivateCachePrefs
+import com.putValue
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -80,7 +80,7 @@ class SelectSpeedView : RelativeLayout {
     private fun restoreSpeed() {
         // The key "radio_speed" defaults to 1f; a stored value matching none of the five steps
         // leaves every button unchecked.
-        val speed = getPreferences().getFloat("radio_speed", 1f)
+        val speed = getPrivateCachePrefs().getFloat("radio_speed", 1f)
         for (button in buttons) {
             when (button.id) {
                 // Exact float comparison works because only these literal values are ever stored
@@ -97,7 +97,7 @@ class SelectSpeedView : RelativeLayout {
     private fun storeSelectedSpeed() {
         // If no button is checked, the stored speed is written back unchanged, so the preference
         // never falls to a value outside the five choices.
-        var speed = getPreferences().getFloat("radio_speed", 1f);
+        var speed = getPrivateCachePrefs().getFloat("radio_speed", 1f);
         for (button in buttons) {
             if (button.isChecked) {
                 when (button.id) {
@@ -110,10 +110,10 @@ class SelectSpeedView : RelativeLayout {
             }
         }
 
-        putPreference(getPreferences(), "radio_speed", speed)
+        getPrivateCachePrefs().putValue("radio_speed", speed)
 
         // Runs after the preference is written, so the service reads the new speed.
-        RadioSp21PlayerService.applySpeed()
+        RadioSp21PlayerService.applyPlaybackSpeed()
     }
 
     fun hide() {
