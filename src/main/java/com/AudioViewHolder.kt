@@ -30,7 +30,7 @@ import ru.belrolia.reader4.event.sound_player.RequestServiceStatus
 import ru.belrolia.reader4.event.sound_player.ServiceStatusAnswer
 import ru.belrolia.reader4.service.SoundExoPlayerService
 import ru.belrolia.reader4.ui.view.VisibilityCheckerView
-import ru.belrolia.riadata.core.permissionHelper.hasNotificationPermission
+import ru.belrolia.riadata.core.permissionHelper.PermissionUtilsKt.hasNotificationPermission
 
 class AudioViewHolder(itemView: View) : BaseViewHolder(itemView)
 {
@@ -314,7 +314,7 @@ class AudioViewHolder(itemView: View) : BaseViewHolder(itemView)
         intent.data = Uri.parse(media.sourceUrl)
         if (!TextUtils.isEmpty(media.title))
         {
-            intent.putExtra(SoundExoPlayerService.getTitleExtraKey(), media.title)
+            intent.putExtra(SoundExoPlayerService.nameOfTrack, media.title)
         }
         // From Android O a service started from the background must be started as a foreground
         // service.

@@ -198,9 +198,9 @@ public final class PlayerEventListener implements Player.Listener {
 
     @Override
     public void onTimelineChanged(Timeline timeline, Object obj, int i) {
-        // This three-argument form goes to PlayerEventsDelegate, not PlayerListenerDispatch like
+        // This three-argument form goes to the interface's default, not PlayerListenerDispatch like
         // the two-argument form.
-        PlayerEventsDelegate.onTimelineChanged(this, timeline, obj, i);
+        Player.Listener.super.onTimelineChanged(timeline, obj, i);
     }
 
     @Override

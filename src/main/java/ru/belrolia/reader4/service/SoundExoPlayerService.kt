@@ -23,15 +23,12 @@ import android.widget.RemoteViews
 
 import androidx.annotation.RequiresApi
 import androidx.core.app.NotificationCompat
+import androidx.core.app.NotificationManagerCompat
+import androidx.core.app.ServiceCompat
 
-import com.ChannelGuard
 import de.greenrobot.event.EventBus
 import com.ErrorLogger
-import com.ForegroundServiceHelper
 import com.MediaRadioChecker
-import com.NotificationCanceller
-import com.NotificationChannelFactory
-import com.PlayerEventsDelegate
 import com.google.android.exoplayer2.C
 import com.google.android.exoplayer2.ExoPlaybackException
 import com.google.android.exoplayer2.ExoPlayer
@@ -63,9 +60,9 @@ import ru.belrolia.reader4.event.sound_player.ServiceStatusAnswer
 import ru.belrolia.reader4.util.network.WebUtil
 import ru.belrolia.reader5.InformerStorage
 import ru.belrolia.reader5.util.IntentHelper
-import ru.belrolia.reader5.util.mediaScope.onAudioMediaScopePlaybackPause
-import ru.belrolia.reader5.util.mediaScope.onAudioMediaScopePlaybackStart
-import ru.belrolia.reader5.util.mediaScope.onAudioMediaScopePlaybackStop
+import ru.belrolia.reader5.util.mediaScope.MediaScopeAudioKt.onAudioMediaScopePlaybackPause
+import ru.belrolia.reader5.util.mediaScope.MediaScopeAudioKt.onAudioMediaScopePlaybackStart
+import ru.belrolia.reader5.util.mediaScope.MediaScopeAudioKt.onAudioMediaScopePlaybackStop
 
 class SoundExoPlayerService : Service(), Player.EventListener {
 
@@ -147,49 +144,49 @@ class SoundExoPlayerService : Service(), Player.EventListener {
     override fun onShuffleModeEnabledChanged(shuffleModeEnabled: Boolean) {}
 
     override fun onTimelineChanged(timeline: Timeline, reason: Int) {
-        PlayerEventsDelegate.onTimelineChanged(this, timeline, reason)
+        super.onTimelineChanged(timeline, reason)
     }
 
     override fun onPositionDiscontinuity(reason: Int) {}
 
     override fun onAvailableCommandsChanged(commands: Player.Commands) {
-        PlayerEventsDelegate.onAvailableCommandsChanged(this, commands)
+        super.onAvailableCommandsChanged(commands)
     }
 
     override fun onEvents(player: Player, events: Player.Events) {
-        PlayerEventsDelegate.onEvents(this, player, events)
+        super.onEvents(player, events)
     }
 
     override fun onIsLoadingChanged(isLoading: Boolean) {
-        PlayerEventsDelegate.onIsLoadingChanged(this, isLoading)
+        super.onIsLoadingChanged(isLoading)
     }
 
     override fun onIsPlayingChanged(isPlaying: Boolean) {
-        PlayerEventsDelegate.onIsPlayingChanged(this, isPlaying)
+        super.onIsPlayingChanged(isPlaying)
     }
 
     override fun onLoadingChanged(isLoading: Boolean) {
         sendAnswer()
     }
 
-    override fun onMediaItemTransition(mediaItem: MediaItem, reason: Int) {
-        PlayerEventsDelegate.onMediaItemTransition(this, mediaItem, reason)
+    override fun onMediaItemTransition(mediaItem: MediaItem?, reason: Int) {
+        super.onMediaItemTransition(mediaItem, reason)
     }
 
     override fun onMediaMetadataChanged(mediaMetadata: MediaMetadata) {
-        PlayerEventsDelegate.onMediaMetadataChanged(this, mediaMetadata)
+        super.onMediaMetadataChanged(mediaMetadata)
     }
 
     override fun onPlayWhenReadyChanged(playWhenReady: Boolean, reason: Int) {
-        PlayerEventsDelegate.onPlayWhenReadyChanged(this, playWhenReady, reason)
+        super.onPlayWhenReadyChanged(playWhenReady, reason)
     }
 
     override fun onPlaybackStateChanged(playbackState: Int) {
-        PlayerEventsDelegate.onPlaybackStateChanged(this, playbackState)
+        super.onPlaybackStateChanged(playbackState)
     }
 
     override fun onPlaybackSuppressionReasonChanged(playbackSuppressionReason: Int) {
-        PlayerEventsDelegate.onPlaybackSuppressionReasonChanged(this, playbackSuppressionReason)
+        super.onPlaybackSuppressionReasonChanged(playbackSuppressionReason)
     }
 
     override fun onPlayerError(error: ExoPlaybackException) {
@@ -227,7 +224,7 @@ class SoundExoPlayerService : Service(), Player.EventListener {
     }
 
     override fun onStaticMetadataChanged(list: List<Metadata>) {
-        PlayerEventsDelegate.onStaticMetadataChanged(this, list)
+        super.onStaticMetadataChanged(list)
     }
 
     override fun onTracksChanged(
@@ -259,11 +256,11 @@ class SoundExoPlayerService : Service(), Player.EventListener {
         newPosition: Player.PositionInfo,
         reason: Int
     ) {
-        PlayerEventsDelegate.onPositionDiscontinuity(this, oldPosition, newPosition, reason)
+        super.onPositionDiscontinuity(oldPosition, newPosition, reason)
     }
 
     override fun onTimelineChanged(timeline: Timeline, manifest: Any?, reason: Int) {
-        PlayerEventsDelegate.onTimelineChanged(this, timeline, manifest, reason)
+        super.onTimelineChanged(timeline, manifest, reason)
     }
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
@@ -305,7 +302,7 @@ class SoundExoPlayerService : Service(), Player.EventListener {
                 }
                 "music.action.stop" -> {
                     playerState = 0
-                    AnalyticsPlayerModule.sendStopEvent(mExoPlayer)
+                    AnalyticsPlayerModule.INSTANCE.sendStopEvent(mExoPlayer)
                     // Only a stop sent from the notification's close button carries this type, so
                     // only that stop clears the media stored in InformerStorage.
                     val trackGoal = intent.type
@@ -332,7 +329,7 @@ class SoundExoPlayerService : Service(), Player.EventListener {
                         destroyPlayer()
                         initPlayer()
                         play()
-                        AnalyticsPlayerModule.sendStartEvent(isRadio)
+                        AnalyticsPlayerModule.INSTANCE.sendStartEvent(isRadio)
                         mNotificationManager.notify(8466503, prepareNotification())
                     }
                     onAudioMediaScopePlaybackStart(isRadio)
@@ -368,7 +365,7 @@ class SoundExoPlayerService : Service(), Player.EventListener {
                     play()
                     onAudioMediaScopePlaybackStart(isRadio)
 
-                    AnalyticsPlayerModule.sendStartEvent(isRadio)
+                    AnalyticsPlayerModule.INSTANCE.sendStartEvent(isRadio)
 
                     return START_NOT_STICKY
                 }
@@ -404,13 +401,13 @@ class SoundExoPlayerService : Service(), Player.EventListener {
             // Each step is wrapped on its own, so a failure in leaving the foreground does not
             // prevent stopSelf and the cancelling of the notification.
             stopForeground(true)
-            ForegroundServiceHelper.stop(this, 1)
+            ServiceCompat.stopForeground(this, 1)
         } catch (e: Exception) {
             ErrorLogger.log(e)
         }
         try {
             stopSelf()
-            NotificationCanceller.getInstance(this@SoundExoPlayerService)
+            NotificationManagerCompat.from(this@SoundExoPlayerService)
                 .cancel(8466503)
         } catch (e: Exception) {
             ErrorLogger.log(e)
@@ -544,7 +541,7 @@ class SoundExoPlayerService : Service(), Player.EventListener {
             packageName,
             R.layout.sound_notification
         )
-        val playerActivityIntent = IntentHelper.getPlayerActivityIntent(this)
+        val playerActivityIntent = IntentHelper.INSTANCE.getPlayerActivityIntent(this)
         playerActivityIntent?.let {
             val openPlayerPendingIntent =
                 PendingIntent.getActivity(this, 0, playerActivityIntent, flagTransparent)
@@ -612,8 +609,7 @@ class SoundExoPlayerService : Service(), Player.EventListener {
         // The channel is created once per service instance, and the channel with the old ID is
         // deleted at the same time.
         if (notificationChannel == null) {
-            ChannelGuard.ensure()
-            notificationChannel = NotificationChannelFactory.create(
+            notificationChannel = NotificationChannel(
                 channelId, channelName,
                 NotificationManager.IMPORTANCE_LOW
             ).also { channel ->
@@ -677,7 +673,7 @@ class SoundExoPlayerService : Service(), Player.EventListener {
                 if (path == null || timeFunCurrent == C.TIME_UNSET || timeFunCurrent == 0L || timeFunDuration == 0L || timeFunDuration == C.TIME_UNSET) {
                     // Nothing to store
                 } else {
-                    AudioPositionStorage.save(path, mExoPlayer!!.currentPosition)
+                    AudioPositionStorage.setPosition(path, mExoPlayer!!.currentPosition)
                 }
             }
             mAnswer.post()

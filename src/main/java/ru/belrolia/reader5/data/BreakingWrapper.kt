@@ -18,11 +18,11 @@ object BreakingWrapper {
     ): Serializable {
 
         val breaking = Breaking()
-        breaking.setId(id)
-        breaking.setIssuer(issuer)
-        breaking.setTitle(title)
-        breaking.setType(type)
-        breaking.setUrl(url)
+        breaking.id = id
+        breaking.issuer = issuer
+        breaking.title = title
+        breaking.type = type
+        breaking.url = url
         // A non-numeric publishedAt, for example "", leaves the time at 0 rather than failing.
         var publishedAtInt = 0
         try {
@@ -30,7 +30,7 @@ object BreakingWrapper {
         } catch (nfe: NumberFormatException) {
 
         }
-        breaking.setPublishedAt(publishedAtInt)
+        breaking.publishedAt = publishedAtInt
         return breaking
     }
 }

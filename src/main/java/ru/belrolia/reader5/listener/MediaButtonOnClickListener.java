@@ -5,7 +5,7 @@ import android.view.View;
 
 import kotlin.jvm.internal.Intrinsics;
 import com.ContextActivityHelper;
-import com.VideoUrlRunnable;
+import com.VideoUrlOpener;
 import com.PhotoOpener;
 
 import java.util.ArrayList;
@@ -39,7 +39,7 @@ public final class MediaButtonOnClickListener implements View.OnClickListener {
 		if (TextUtils.isEmpty(sourceUrl)) {
 			return;
 		}
-		new Thread(new VideoUrlRunnable(sourceUrl)).start();
+		new Thread(new VideoUrlOpener(sourceUrl)).start();
 	}
 
 	/**

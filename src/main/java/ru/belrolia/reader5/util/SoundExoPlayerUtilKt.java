@@ -21,7 +21,7 @@ public final class SoundExoPlayerUtilKt {
         String title = pMedia.getTitle();
         Intrinsics.checkNotNull(title);
         // The title must be non-null here, or the check throws before the player is started.
-        StorageMediaWrapper wrapper = new StorageMediaWrapper(pMedia, url, title, null, null, null, 56, null);
+        StorageMediaWrapper wrapper = new StorageMediaWrapper(pMedia, url, title, null, null, null);
         InformerStorage.Companion.getInstance().setMediaWrapper(wrapper);
 
         Intent startIntent = soundExoIntent();
@@ -29,14 +29,14 @@ public final class SoundExoPlayerUtilKt {
         startIntent.setData(pUri);
         // The title extra is added only when the title is non-empty.
         if (!TextUtils.isEmpty(pMedia.getTitle())) {
-            startIntent.putExtra(SoundExoPlayerService.Companion.getExtraTitle(), pMedia.getTitle());
+            startIntent.putExtra(SoundExoPlayerService.Companion.getNameOfTrack(), pMedia.getTitle());
         }
         runExoIntent(startIntent);
     }
 
     public final static boolean isAudioPlaying(){
         // State 20 is the only value treated as playing.
-        return SoundExoPlayerService.Companion.getPlayerState() == 20;
+        return SoundExoPlayerService.Companion.getState() == 20;
     }
 
     private final static void runExoIntent(Intent pIntent){

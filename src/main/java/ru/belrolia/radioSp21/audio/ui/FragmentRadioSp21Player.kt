@@ -55,7 +55,7 @@ class FragmentRadioSp21Player : Fragment() {
                 if(mediaWrapper != null) {
                     // The live player's content duration takes priority, and the media's stored
                     // duration is only a fallback when no player is running.
-                    val duration = RadioSp21PlayerService.currentPlayer()?.contentDuration
+                    val duration = RadioSp21PlayerService.player?.contentDuration
                         ?: mediaWrapper.media.duration
 
                     binding.playerControls.setRadioMode(MediaRadioChecker.isRadio(mediaWrapper.media))
@@ -95,7 +95,7 @@ class FragmentRadioSp21Player : Fragment() {
                         // the seek, so position updates do not arrive mid-drag.
                         override fun onStartTrackingTouch(seekBar: SeekBar) {
                             setSeeking(true)
-                            RadioSp21PlayerService.currentPlayer()?.pause()
+                            RadioSp21PlayerService.player?.pause()
                         }
 
                         override fun onStopTrackingTouch(seekBar: SeekBar) {
@@ -106,7 +106,7 @@ class FragmentRadioSp21Player : Fragment() {
                             val duration = duration / 100
                             val newPos = binding.playerControls.progress * duration
                             mediaWrapperStorage.seekTo(newPos)
-                            RadioSp21PlayerService.currentPlayer()?.play()
+                            RadioSp21PlayerService.player?.play()
                         }
                     })
 
@@ -116,7 +116,7 @@ class FragmentRadioSp21Player : Fragment() {
 
                     binding.playerControls.setPlayPauseButtonOnClickListener {
                         onPlayBtnClick(MediaRadioChecker.isRadio(mediaWrapper.media), mediaWrapper.media,
-                                activity = activity)
+                                context = activity)
                     }
                 }
 
@@ -176,7 +176,7 @@ class FragmentRadioSp21Player : Fragment() {
 
             // The total time is kept at its previous text until the duration is known.
             if (duration != C.TIME_UNSET) {
-                binding.playerControls.totalTime = DurationFormatter.format(duration)
+                binding.playerControls.setTotalTime(DurationFormatter.format(duration))
             }
             binding.playerControls.currentTime = currentPlayerTimeStr
             binding.playerControls.updateControls()

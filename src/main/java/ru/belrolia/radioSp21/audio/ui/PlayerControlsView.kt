@@ -14,7 +14,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
 import com.PlayerIcons
-import com.WidgetPlayerControlsBinding
+import com.PlayerControlsBinding
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
 import ru.belrolia.radioSp21.audio.MediaWrapperStorageDefault
@@ -59,7 +59,7 @@ class PlayerControlsView : RelativeLayout {
         // Runs from both constructors before the fields declared below get their initializers;
         // binding and the lateinit views are filled here, and every other member assumes that has
         // happened.
-        binding = WidgetPlayerControlsBinding.inflate(LayoutInflater.from(context), this, true)
+        binding = PlayerControlsBinding.inflate(LayoutInflater.from(context), this, true)
 
         totalTimePlayerControlGroup = binding.informerPlayerControlsGroupTotalTime
         currentTimePlayerControlGroup = binding.informerPlayerControlsGroupCurrentTime
@@ -129,7 +129,7 @@ class PlayerControlsView : RelativeLayout {
         }
     }
 
-    private fun updateControls() {
+    fun updateControls() {
         // Playing shows the play icon, which depends on radio mode; paused shows the pause icon.
         val playPauseIcon = if (playing) {
             PlayerIcons.getPlayIcon(context, radioMode)
@@ -147,7 +147,7 @@ class PlayerControlsView : RelativeLayout {
     fun setRadioMode(radioMode: Boolean) {
         // Radio mode shows this group and hides seeking, speed, share and time controls, which
         // only make sense for finite tracks.
-        binding.informerPlayerControlsGroup.visibility = if (radioMode) View.VISIBLE else View.GONE
+        binding.nowOnAirText.visibility = if (radioMode) View.VISIBLE else View.GONE
 
         val visibility = if (radioMode) View.GONE else View.VISIBLE
         playerShareButton?.visibility = visibility
@@ -182,5 +182,5 @@ class PlayerControlsView : RelativeLayout {
         seekBar.setOnSeekBarChangeListener(l)
     }
 
-    private lateinit var binding: WidgetPlayerControlsBinding
+    private lateinit var binding: PlayerControlsBinding
 }

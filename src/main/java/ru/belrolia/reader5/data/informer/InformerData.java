@@ -1,6 +1,6 @@
 package ru.belrolia.reader5.data.informer;
 
-import com.k8;
+import kotlin.collections.CollectionsKt;
 
 import java.io.Serializable;
 import java.util.List;
@@ -15,8 +15,8 @@ public final class InformerData implements Serializable {
     private List<Online> online;
 
     public InformerData() {
-        this.breaking = k8.ـ(new Breaking[0]);
-        this.online = k8.ـ(new Online[0]);
+        this.breaking = CollectionsKt.mutableListOf(new Breaking[0]);
+        this.online = CollectionsKt.mutableListOf(new Online[0]);
     }
 
     public final List<Breaking> getBreaking() {

@@ -29,7 +29,7 @@ public final class WebYoutubeActivity extends AppCompatActivity {
       // Registered as a lifecycle observer so the player view follows the activity lifecycle.
       getLifecycle().addObserver(youTubePlayerView);
       String youtubeId = getIntent().getStringExtra("YOUTUBE_ID");
-      youTubePlayerView.ʽ(new YoutubeWebPlayerListener(youtubeId));
+      youTubePlayerView.addYouTubePlayerListener(new YoutubeWebPlayerListener(youtubeId));
     }
     } else {
       finish();

@@ -9,11 +9,10 @@ import android.view.Menu
 import android.view.MenuItem
 import androidx.appcompat.widget.Toolbar
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.coroutineScope
 import androidx.viewpager2.widget.ViewPager2
 import com.ActivityPlayerBinding
-import com.LifecycleScopes
-import com.PlaybackControl
-import com.PlayerViewPagerAdapter
+import com.PlayerPagerAdapter
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
@@ -21,10 +20,11 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import ru.belrolia.radioSp21.audio.MediaWrapperStorageDefault
+import ru.belrolia.radioSp21.audio.ui.SelectSpeedViewBtnListener
 import ru.belrolia.reader5.activity.NavigationBaseActivity
 import ru.belrolia.reader5.util.podcast.PodcastRepository
 
-class PlayerActivity : NavigationBaseActivity(), PlaybackControl {
+class PlayerActivity : NavigationBaseActivity(), SelectSpeedViewBtnListener {
 
     private lateinit var binding: ActivityPlayerBinding
 
@@ -64,7 +64,7 @@ class PlayerActivity : NavigationBaseActivity(), PlaybackControl {
 
         // Watch media changes
         configurePager(1)
-        MediaWrapperStorageDefault.getInstance().getMediaWrapperFlow()
+        MediaWrapperStorageDefault.getInstance().mediaWrapperFlow
             .map { mediaWrapper ->
                 mediaWrapper?.apply {
                     binding.titleView.text = title
@@ -88,7 +88,7 @@ class PlayerActivity : NavigationBaseActivity(), PlaybackControl {
 
                     }
             }
-            .launchIn(LifecycleScopes.scopeOf(lifecycle))
+            .launchIn(lifecycle.coroutineScope)
 
         // Watch pager decoration
         binding.pager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
@@ -154,14 +154,14 @@ class PlayerActivity : NavigationBaseActivity(), PlaybackControl {
             when (adapter) {
                 null -> {
                     adapter =
-                        PlayerViewPagerAdapter(
-                            pageCount = minimumCount,
-                            fragmentManager = supportFragmentManager,
-                            lifecycle = lifecycle,
+                        PlayerPagerAdapter(
+                            minimumCount,
+                            supportFragmentManager,
+                            lifecycle,
                         )
                 }
                 else -> {
-                    (adapter as PlayerViewPagerAdapter).apply {
+                    (adapter as PlayerPagerAdapter).apply {
                         // notifyDataSetChanged rebuilds all pages after the count changes, and the
                         // indicator below then gets the same count.
                         pageCount = minimumCount
@@ -174,7 +174,7 @@ class PlayerActivity : NavigationBaseActivity(), PlaybackControl {
         binding.pageIndicator.count = minimumCount
     }
 
-    override fun stopPlayback() {
-        binding.player.stop()
+    override fun showSpeedSelector() {
+        binding.player.show()
     }
 }

@@ -6,9 +6,9 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import com.PlayerPage0Binding
-import com.PlayerPageBase
 import com.nostra13.universalimageloader.core.ImageLoader
 import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener
 import kotlinx.coroutines.CoroutineScope
@@ -18,9 +18,9 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import ru.belrolia.radioSp21.audio.MediaWrapperStorageDefault
-import ru.belrolia.reader5.util.getSquareUrl
+import ru.belrolia.reader5.util.ImageLoaderUtilsKt.getSquareUrl
 
-class PlayerPage0 : PlayerPageBase() {
+class PlayerPage0 : Fragment() {
 
     private lateinit var binding: PlayerPage0Binding
 
@@ -47,7 +47,7 @@ class PlayerPage0 : PlayerPageBase() {
         MediaWrapperStorageDefault.getInstance().mediaWrapperFlow
             .map {
                 it?.media?.let {
-                    ImageLoader.getInstance().displayImage(it.getSquareUrl(), binding.cover, object : SimpleImageLoadingListener() {
+                    ImageLoader.getInstance().displayImage(getSquareUrl(it), binding.cover, object : SimpleImageLoadingListener() {
                         // Only a completed load hides the progress indicator. A failed or
                         // cancelled load leaves it shown.
                         override fun onLoadingComplete(imageUri: String?, view: View?, loadedImage: Bitmap?) {

@@ -5,15 +5,15 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import com.PlayerPage1Binding
-import com.PlayerPageBase
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
 import ru.belrolia.radioSp21.audio.MediaWrapperStorageDefault
 import ru.belrolia.riadata.settings.di.modules.applyScaledFont
 
-class PlayerPage1 : PlayerPageBase() {
+class PlayerPage1 : Fragment() {
 
     private lateinit var binding: PlayerPage1Binding
 

@@ -15,12 +15,12 @@ import kotlinx.coroutines.flow.map
 import ru.belrolia.radioSp21.audio.MediaWrapperStorageDefault
 import ru.belrolia.radioSp21.audio.onPlayBtnClick
 import ru.belrolia.reader4.data.article.Media
-import ru.belrolia.reader4.data.article.body.getMedia
+import ru.belrolia.reader4.data.article.body.media
 import ru.belrolia.reader5.adapter.EpisodeAdapter
 import ru.belrolia.reader5.data.podcast.Episode
 import ru.belrolia.reader5.data.podcast.Playlist
 import ru.belrolia.reader5.data.podcast.PlaylistError
-import ru.belrolia.reader5.data.podcast.getEpisodeBodyItem
+import ru.belrolia.reader5.data.podcast.EpisodeKt.getEpisodeBodyItem
 import ru.belrolia.reader5.util.podcast.PodcastRepository
 
 class PlayerPage2 : Fragment() {
@@ -41,12 +41,12 @@ class PlayerPage2 : Fragment() {
         super.onViewCreated(view, savedInstanceState)
 
         // Init podcast episodes
-        binding!!.recyclerView!!.layoutManager = LinearLayoutManager(requireActivity())
+        binding!!.mediaAdditionInfoGroupDescriptionRecycler!!.layoutManager = LinearLayoutManager(requireActivity())
         val episodeAdapter = EpisodeAdapter(
             requireActivity(),
             clickListener
         )
-        binding!!.recyclerView!!.setAdapter(episodeAdapter)
+        binding!!.mediaAdditionInfoGroupDescriptionRecycler!!.setAdapter(episodeAdapter)
         // Every non-null media emitted by the shared storage rebuilds the episode list; null
         // emissions are ignored, so the previous list stays on screen.
         val mediaFlow = MediaWrapperStorageDefault.getInstance().mediaWrapperFlow.map { mediaWrapper ->// подписываемся на изменения
@@ -61,8 +61,8 @@ class PlayerPage2 : Fragment() {
     }
 
     private fun setupView(media: Media) {
-        binding!!.progressBar!!.visibility = View.VISIBLE
-        binding!!.contentView!!.visibility = View.VISIBLE
+        binding!!.mediaAdditionInfoGroupDescriptionWait!!.visibility = View.VISIBLE
+        binding!!.pageLayout!!.visibility = View.VISIBLE
 
         // Set podcast items
         val podcastsById = PodcastRepository.getPodcastsById(media.podcastId)
@@ -71,8 +71,8 @@ class PlayerPage2 : Fragment() {
         podcastsById.observe(viewLifecycleOwner
         ) { playlist: Playlist? ->
             if (playlist != null) {
-                binding!!.progressBar!!.visibility = View.GONE
-                binding!!.contentView!!.visibility = View.VISIBLE
+                binding!!.mediaAdditionInfoGroupDescriptionWait!!.visibility = View.GONE
+                binding!!.pageLayout!!.visibility = View.VISIBLE
 
                 // set episode state as played
                 if (media.podcastId != null) {
@@ -85,8 +85,8 @@ class PlayerPage2 : Fragment() {
                 if (playlist != PlaylistError.NONE) {
                     val episodes = playlist.episodes
                     if (episodes != null) {
-                        (binding!!.recyclerView!!.adapter as EpisodeAdapter).setEpisodes(episodes)
-                        binding!!.recyclerView!!.visibility = View.VISIBLE
+                        (binding!!.mediaAdditionInfoGroupDescriptionRecycler!!.adapter as EpisodeAdapter).setEpisodes(episodes)
+                        binding!!.mediaAdditionInfoGroupDescriptionRecycler!!.visibility = View.VISIBLE
                     }
                 }
             }
@@ -118,12 +118,12 @@ class PlayerPage2 : Fragment() {
                         episodeChanged.id
                     )
                     // Full refresh so the played marker set just above is redrawn on every row.
-                    page.binding.recyclerView.adapter?.notifyDataSetChanged()
+                    page.binding.mediaAdditionInfoGroupDescriptionRecycler.adapter?.notifyDataSetChanged()
                     // The episode is handed over without starting playback immediately; activity
                     // may be null if the page is detached.
                     onPlayBtnClick(
-                        isPlayNow = false,
-                        media = MediaFactory.createEpisodeMedia(getMedia(getEpisodeBodyItem(episodeChanged)), episodeChanged),
+                        fromList = false,
+                        media = MediaFactory.createEpisodeMedia(getEpisodeBodyItem(episodeChanged).media, episodeChanged),
                         context = page.activity,
 
                     )
