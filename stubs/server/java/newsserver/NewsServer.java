@@ -18,6 +18,8 @@ import java.io.Reader;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -42,8 +44,12 @@ import java.util.zip.DeflaterOutputStream;
  * articles/*.json           article objects (one, or an array of them) in the JSON of
  *                           src/main/c/ARTICLES-JSON.md, with their "content" body items
  * images/ID.png|jpg|gif|webp image files, found by the media id of the image URL
+ * audio/ID.wav|mp3|m4a|ogg  audio files, found by id (the live radio stream is "radio")
+ * podcasts/ID.json          a podcast's playlist ({"episodes": [...]}), found by podcast id
  * </pre>
- * Endpoints: GET /handshake, GET /articles, GET /images. Each request reads the folder afresh.
+ * Endpoints: GET /handshake, GET /articles, GET /images, GET /radio, GET /audio,
+ * GET /podcastPlaylist. A "sourceUrl" that is a path (in articles and episodes) becomes a URL on
+ * this server. Each request reads the folder afresh.
  */
 public final class NewsServer {
 
@@ -69,6 +75,9 @@ public final class NewsServer {
         server.createContext("/handshake", get(this::handshake));
         server.createContext("/articles", get(this::articles));
         server.createContext("/images", get(this::image));
+        server.createContext("/radio", get((ex, query) -> audio(ex, "radio")));
+        server.createContext("/audio", get((ex, query) -> audio(ex, query.get("id"))));
+        server.createContext("/podcastPlaylist", get(this::podcastPlaylist));
         server.start();
         return this;
     }
@@ -191,6 +200,7 @@ public final class NewsServer {
                     if (!article.has("url")) {
                         article.addProperty("url", baseUrl() + "/web/" + text(article.get("issuer")) + "/" + text(article.get("id")));
                     }
+                    sourcesOnServer(article);
                     articles.add(article);
                 }
             }
@@ -244,6 +254,81 @@ public final class NewsServer {
         } catch (NumberFormatException e) {
             return otherwise;
         }
+    }
+
+    /** Every "sourceUrl" of the tree that is a path (no scheme) becomes a URL on this server. */
+    private void sourcesOnServer(JsonElement json) {
+        if (json.isJsonArray()) {
+            json.getAsJsonArray().forEach(this::sourcesOnServer);
+        } else if (json.isJsonObject()) {
+            for (Map.Entry<String, JsonElement> e : json.getAsJsonObject().entrySet()) {
+                JsonElement value = e.getValue();
+                if ("sourceUrl".equals(e.getKey()) && value.isJsonPrimitive() && !value.getAsString().isEmpty()
+                        && !value.getAsString().contains("://")) {
+                    e.setValue(onServer(value));
+                } else {
+                    sourcesOnServer(value);
+                }
+            }
+        }
+    }
+
+    // ---- /podcastPlaylist?podcast_id=&issuer=
+
+    private void podcastPlaylist(HttpExchange ex, Map<String, String> query) throws IOException {
+        String id = query.getOrDefault("podcast_id", "");
+        Path file = dataDir.resolve("podcasts").resolve(id + ".json");
+        if (!id.matches("[A-Za-z0-9_-]+") || !Files.isRegularFile(file)) {
+            send(ex, 404, "text/plain", "no such podcast".getBytes(StandardCharsets.UTF_8));
+            return;
+        }
+        JsonElement playlist = readJson(file);
+        sourcesOnServer(playlist);
+        JsonObject context = new JsonObject();
+        context.addProperty("issuer", query.get("issuer"));
+        context.addProperty("podcast_id", id);
+        JsonObject body = new JsonObject();
+        body.add("context", context);
+        body.add("playlist", playlist);
+        sendJson(ex, 200, body);
+    }
+
+    // ---- /radio (the live stream), /audio?id=
+
+    private void audio(HttpExchange ex, String id) throws IOException {
+        if (id == null || id.isEmpty()) {
+            send(ex, 404, "text/plain", "no audio id".getBytes(StandardCharsets.UTF_8));
+            return;
+        }
+        Path dir = dataDir.resolve("audio");
+        if (Files.isDirectory(dir)) {
+            try (Stream<Path> list = Files.list(dir)) {
+                for (Path file : (Iterable<Path>) list::iterator) {
+                    String name = file.getFileName().toString();
+                    int dot = name.lastIndexOf('.');
+                    if (dot > 0 && name.substring(0, dot).equals(id)) {
+                        String ext = name.substring(dot + 1).toLowerCase();
+                        send(ex, 200, "audio/" + ("mp3".equals(ext) ? "mpeg" : "m4a".equals(ext) ? "mp4" : ext), Files.readAllBytes(file));
+                        return;
+                    }
+                }
+            }
+        }
+        // none in the data: half a second of a plain tone, its pitch from the id
+        send(ex, 200, "audio/wav", wav(8000, 4000, 220 + (id.hashCode() & 0x1ff)));
+    }
+
+    /** A mono 16-bit PCM WAV of the given sample rate and length holding a sine tone. */
+    static byte[] wav(int rate, int samples, int hertz) {
+        ByteBuffer b = ByteBuffer.allocate(44 + 2 * samples).order(ByteOrder.LITTLE_ENDIAN);
+        b.put("RIFF".getBytes(StandardCharsets.US_ASCII)).putInt(36 + 2 * samples);
+        b.put("WAVEfmt ".getBytes(StandardCharsets.US_ASCII)).putInt(16);
+        b.putShort((short) 1).putShort((short) 1).putInt(rate).putInt(2 * rate).putShort((short) 2).putShort((short) 16);
+        b.put("data".getBytes(StandardCharsets.US_ASCII)).putInt(2 * samples);
+        for (int i = 0; i < samples; i++) {
+            b.putShort((short) (8000 * Math.sin(2 * Math.PI * hertz * i / rate)));
+        }
+        return b.array();
     }
 
     // ---- /images?issuer=&id=&w=&h=&s=&etag=
