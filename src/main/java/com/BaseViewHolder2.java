@@ -16,6 +16,10 @@ public abstract class BaseViewHolder2 extends RecyclerView.ViewHolder {
      * Becomes true on the first setTheme call, and nothing here resets it to false.
      */
     public boolean themeApplied = false;
+    /**
+     * Makes the next bind run even for the comment already shown.
+     */
+    public boolean forceRebind;
 
     public BaseViewHolder2(View itemView) {
         super(itemView);

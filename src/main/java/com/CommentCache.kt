@@ -12,6 +12,7 @@ import ru.belrolia.reader4.data.comment.Comment
 import ru.belrolia.reader4.data.comment.CommentState
 import ru.belrolia.reader4.data.comment.CommentsResponse
 import ru.belrolia.reader4.data.comment.CommentsResult
+import ru.belrolia.reader4.data.comment.IComment
 import ru.belrolia.reader4.data.comment.NextPageComment
 import ru.belrolia.reader4.data.comment.User
 import ru.belrolia.reader4.data.reaction.ReactionUnit
@@ -44,7 +45,7 @@ abstract class CommentCache {
                         // an echoed server copy replaces the unconfirmed one instead of being
                         // added beside it.
                         if (oldComment.id.equals(comment.id, true) ||
-                            (oldComment.id == "12345" && oldComment.body.contains(comment.body)) ) {
+                            (oldComment.id == "12345" && oldComment.body!!.contains(comment.body!!)) ) {
                             commentsResponse.comments[index] = comment
                             result = true
                             break
@@ -106,8 +107,8 @@ abstract class CommentCache {
                         // A local "12345" comment is only replaced by another "12345" comment
                         // whose body it contains; that case also gets the server id newId.
                         if (oldComment.id.equals(comment.id, true) ||
-                            (oldComment.id == "12345" && comment.id == "12345" && oldComment.body.contains(comment.body)) ) {
-                            if (oldComment.id == "12345" && comment.id == "12345" && oldComment.body.contains(comment.body)) {
+                            (oldComment.id == "12345" && comment.id == "12345" && oldComment.body!!.contains(comment.body!!)) ) {
+                            if (oldComment.id == "12345" && comment.id == "12345" && oldComment.body!!.contains(comment.body!!)) {
                                 comment.id = newId
                             }
                             if (comment.reactions == null) {
@@ -133,7 +134,7 @@ abstract class CommentCache {
 
         @JvmStatic
         @Synchronized
-        fun getCachedComments(issuer: String, articleId: String): ArrayList<Any> {
+        fun getCachedComments(issuer: String, articleId: String): ArrayList<IComment> {
             val result: CommentsResponse?
             synchronized(lock) {
                 // Only the map read is locked; building the list runs outside the lock on the
@@ -215,7 +216,7 @@ abstract class CommentCache {
                         synchronized(lock) {
                             cache[articleId] = resultResponse!!
                         }
-                        return CommentsResult(resultResponse!!.isCommentingOpen(), newComments)
+                        return CommentsResult(resultResponse!!.isCommentingOpen, newComments)
                     }
                 } catch (e: Exception) {
                     // an unparsable answer falls back to the cached comments
@@ -377,14 +378,14 @@ abstract class CommentCache {
             return null
         }
 
-        fun buildCommentList(issuer: String, articleId: String, commentsResponse: CommentsResponse?): ArrayList<Any> {
+        fun buildCommentList(issuer: String, articleId: String, commentsResponse: CommentsResponse?): ArrayList<IComment> {
             if (commentsResponse != null && commentsResponse.comments.isNotEmpty()) {
                 for (comment in commentsResponse.comments) {
                     val reactions = comment.reactions
                     // The stored reaction is keyed by issuer, articleId and comment id joined with
                     // no separator.
-                    val reaction = ReactionsDatabase.getDatabase(ReaderApp.getInstance())!!.reactionDao().getReaction(issuer + articleId + comment.id)
-                    val reactionType = reaction?.reactionType;
+                    val reaction = ReactionsDatabase.getDatabase(ReaderApp.getInstance())!!.reactionDao().findFile(issuer + articleId + comment.id)
+                    val reactionType = reaction?.selectedReactions;
                     // marks the reaction the user has chosen, as stored in the local database
                     for (reactionUnit in reactions!!.reactionUnits) {
                         if (reactionType != null && reactionUnit.type == reactionType ) {
@@ -409,7 +410,7 @@ abstract class CommentCache {
                         }
                     })
                 }
-                val tempResult = ArrayList<Any>()
+                val tempResult = ArrayList<IComment>()
 
                 // The next-page marker, when present, comes first in the list, ahead of the
                 // comments.
@@ -432,8 +433,8 @@ abstract class CommentCache {
                         if (oldComment.id.equals(commentId, true)) {
                             val comment = oldComment
 
-                            val reaction = ReactionsDatabase.getDatabase(ReaderApp.getInstance())!!.reactionDao().getReaction(issuer + articleId + commentId)
-                            val reactionType = reaction?.reactionType;
+                            val reaction = ReactionsDatabase.getDatabase(ReaderApp.getInstance())!!.reactionDao().findFile(issuer + articleId + commentId)
+                            val reactionType = reaction?.selectedReactions;
 
                             // All six counts are rebuilt from the event, and each unit is marked
                             // selected only if it matches the reaction stored locally.

@@ -379,7 +379,7 @@ class CommentViewHolder(itemView: View) : BaseViewHolder2(itemView) {
             return
         }
 
-        val randomAvatarNumber = RandomUtils.nextInt(1, 21)
+        val randomAvatarNumber = RandomUtils.nextIntInRange(1, 21)
         val avatarName: String
 
         // Right-to-left locales always use the same fixed placeholder, whatever is stored.

@@ -28,10 +28,11 @@ public final class CommentsAdapter extends RecyclerView.Adapter {
     public Context context;
 
     public List items;
-    public String userName;
-    public String userAvatar;
+    public String articleId;
+    public String articleIssuer;
     public String highlightedCommentId;
     public boolean enabled;
+    public boolean showAll;
     public int theme;
 
     public CommentsAdapter(Context context) {
@@ -111,9 +112,9 @@ public final class CommentsAdapter extends RecyclerView.Adapter {
             case 10: {
                 View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_comment_chat, parent, false);
                 CommentViewHolder commentHolder = new CommentViewHolder(itemView);
-                // The name and avatar are handed over only when a holder is created. Changing them
-                // later affects only holders created afterwards.
-                commentHolder.setIds(userName, userAvatar);
+                // The article id and issuer are handed over only when a holder is created. Changing
+                // them later affects only holders created afterwards.
+                commentHolder.setIds(articleId, articleIssuer);
                 holder = commentHolder;
             }
             break;
@@ -156,12 +157,23 @@ public final class CommentsAdapter extends RecyclerView.Adapter {
         return position >= 0 && position < items.size() ? (IComment) items.get(position) : null;
     }
 
-    public void setUserName(String userName) {
-        this.userName = userName;
+    /**
+     * Replaces everything with the given comments, without the decoration item setData adds.
+     */
+    public void setComments(List<Comment> comments) {
+        if (items != null) {
+            items.clear();
+            items.addAll(comments);
+            notifyDataSetChanged();
+        }
     }
 
-    public void setUserAvatar(String userAvatar) {
-        this.userAvatar = userAvatar;
+    public void setArticleId(String articleId) {
+        this.articleId = articleId;
+    }
+
+    public void setArticleIssuer(String articleIssuer) {
+        this.articleIssuer = articleIssuer;
     }
 
     public void setEnabled(boolean enabled) {

@@ -104,7 +104,7 @@ import ru.belrolia.riadata.settings.di.modules.userAccountName
 class CommentsListFragment : Fragment() {
 
     private lateinit var commentsList: RecyclerView
-    private lateinit var adapter: ChatCommentsAdapter
+    private lateinit var adapter: CommentsAdapter
     private lateinit var progressView: ProgressView
     private var reloadView: TryToReloadView? = null
 
@@ -235,7 +235,7 @@ class CommentsListFragment : Fragment() {
             val touchListener = ReactionsViewOnTouchListenerImpl().apply {
                 setOnCaptionChangedListener(captionChanged)
             }
-            reactionsView.setTouchListener(touchListener, i)
+            reactionsView.bindTouchListener(touchListener, i)
         }
 
         newMessagesLayout = view.findViewById(R.id.comments_new_messages_layout)
@@ -395,7 +395,7 @@ class CommentsListFragment : Fragment() {
         commentsList.setHasFixedSize(true)
         layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
         commentsList.layoutManager = layoutManager
-        adapter = ChatCommentsAdapter(activity)
+        adapter = CommentsAdapter(activity)
         commentsList.adapter = adapter
         commentsList.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, pScrollState: Int) {
@@ -487,7 +487,7 @@ class CommentsListFragment : Fragment() {
             }
             ShowHideProgressCommentsList(true).post()
             adapter.setArticleId(articleId)
-            adapter.setIssuer(issuer)
+            adapter.setArticleIssuer(issuer)
             loadComments(issuer!!, articleId!!)
         } else {
             ShowHideProgressCommentsList(false).post()
@@ -523,7 +523,7 @@ class CommentsListFragment : Fragment() {
     }
 
     fun onEventMainThread(event: DoResetStyle) {
-        if (!isFragmentActive) {
+        if (!isResumed) {
             return
         }
         if (!::adapter.isInitialized) {
@@ -664,7 +664,7 @@ class CommentsListFragment : Fragment() {
         }.start()
     }
 
-    private fun updateInputVisibility() {
+    fun updateInputVisibility() {
         val token = AuthTokenStore.getToken()
         if (token.isNotEmpty()) {
             loginLayout.visibility = View.INVISIBLE
@@ -1027,8 +1027,8 @@ class CommentsListFragment : Fragment() {
             }
             this.reactionsLayout.layoutParams = params
             val reactions: ReactionsBodyItem = comment.reactions!!
-            this.reactionsView.isFromPopularCommentsBlock = false
-            reactionsView.setReactions(reactions, FeedRepository.getIssuer(), articleId!!, comment.id)
+            this.reactionsView.setFromPopularCommentsBlock(false)
+            reactionsView.bindComment(reactions, FeedRepository.getIssuer(), articleId!!, comment.id)
         }
         if (!reactionsPanelShown) {
             itemTouchHelper!!.attachToRecyclerView(commentsList)
@@ -1415,7 +1415,7 @@ class CommentsListFragment : Fragment() {
         val userId = event.userId
         val commentId = event.commentId
         val token = AuthTokenStore.getToken()!!
-        ComplainUserTask(token, issuer!!, articleId!!, commentId, userId)
+        ReportCommentUserTask(token, issuer!!, articleId!!, commentId, userId)
             .executeOnThreadCustomExecutor("")
     }
 
@@ -1739,7 +1739,7 @@ class CommentsListFragment : Fragment() {
             chatClosedLayout.visibility = View.INVISIBLE
             updateInputVisibility()
         }
-        adapter.setCommentingOpen(event.isCommentingOpen)
+        adapter.setEnabled(event.isCommentingOpen)
         comments = event.comments!!
         var newCommentsListStartPosition = -1
         // Only on a fresh load: the item after the last viewed comment becomes the first new
@@ -1752,7 +1752,7 @@ class CommentsListFragment : Fragment() {
                     if (index < comments.size - 1) {
                         newCommentsListStartPosition = index + 1
                         val firstNewComment = comments[newCommentsListStartPosition] as Comment
-                        adapter.setLastViewedCommentId(firstNewComment.id)
+                        adapter.setHighlightedCommentId(firstNewComment.id)
                         val newMessages = comments.size - newCommentsListStartPosition
                         if (newMessages > 0) {
                             // Show New messages arrow when messages more then 0
@@ -1792,7 +1792,7 @@ class CommentsListFragment : Fragment() {
                 }
                 if (!found) {
                     position = comments.size - 1
-                    FetchCommentTask(
+                    SingleCommentLoader(
                         FeedRepository.getIssuer(),
                         articleId!!,
                         commentIdToOpen!!,

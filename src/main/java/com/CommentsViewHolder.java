@@ -159,7 +159,7 @@ public class CommentsViewHolder extends BaseViewHolder {
         final String id = articleId;
         // Asks the cache for the top comments of this article with an argument of 2; nothing is
         // posted when the cache has no entry, so the view keeps its previous visibility state.
-        final CommentsResponse cachedTopResponse = CommentCache.getTopComments(issuer, id, 2);
+        final CommentsResponse cachedTopResponse = CommentCache.fetchTopComments(issuer, id, 2);
 
         if (cachedTopResponse != null) {
             // The flag passed here is false, so the result is reported as not top comments.

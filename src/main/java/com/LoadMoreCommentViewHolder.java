@@ -21,7 +21,7 @@ import ru.belrolia.riadata.settings.di.modules.GlobalInjectionsKt;
 /**
  * Row that loads the next page of comments when tapped.
  */
-public final class LoadMoreCommentViewHolder extends BaseCommentViewHolder {
+public final class LoadMoreCommentViewHolder extends BaseViewHolder2 {
     public TextView loadMoreTextView;
     public View bottomLine;
     public View.OnClickListener clickListener;
@@ -41,7 +41,7 @@ public final class LoadMoreCommentViewHolder extends BaseCommentViewHolder {
             boolean isCommentsOpen = false;
             if (!TextUtils.isEmpty(url) && nextPageComment != null) {
                 // Fetching happens only when a source url exists and the row is a page marker.
-                CommentsResult commentsResult = CommentCache.INSTANCE.getCommentsFor(nextPageComment.getIssuer(), nextPageComment.getArticle_id(), nextPageComment);
+                CommentsResult commentsResult = CommentCache.Companion.fetchComments(nextPageComment.getIssuer(), nextPageComment.getArticle_id(), nextPageComment);
                 isCommentsOpen = commentsResult.getCommentingOpen();
                 commentsList.addAll(commentsResult.getComments());
             }
@@ -59,7 +59,7 @@ public final class LoadMoreCommentViewHolder extends BaseCommentViewHolder {
     public final void bind(IComment pComment, int countSubComments) {
         Intrinsics.checkNotNullParameter(pComment, "pComment");
         // Rebinds when the comment differs or binding is explicitly enabled.
-        if (!Intrinsics.areEqual(pComment, comment) || bindingEnabled) {
+        if (!Intrinsics.areEqual(pComment, comment) || forceRebind) {
             comment = pComment;
         }
     }

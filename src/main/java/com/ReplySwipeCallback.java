@@ -24,7 +24,7 @@ import ru.belrolia.reader4.event.comments.ReplyCommentResult;
  * event; the row itself is never removed.
  */
 public final class ReplySwipeCallback extends ItemTouchHelper.SimpleCallback {
-    public CommentAdapter adapter;
+    public CommentsAdapter adapter;
     public Drawable background;
     public int iconMarginX;
     public int iconMarginY;
@@ -43,7 +43,7 @@ public final class ReplySwipeCallback extends ItemTouchHelper.SimpleCallback {
     /**
      * The resources are loaded here, so the drawables are never null once constructed.
      */
-    public ReplySwipeCallback(int dragDirs, int swipeDirs, CommentAdapter commentAdapter) {
+    public ReplySwipeCallback(int dragDirs, int swipeDirs, CommentsAdapter commentAdapter) {
         super(dragDirs, swipeDirs);
         Intrinsics.checkNotNullParameter(commentAdapter, "pAdapter");
         this.adapter = commentAdapter;
@@ -67,14 +67,14 @@ public final class ReplySwipeCallback extends ItemTouchHelper.SimpleCallback {
         // This position is used for both the refresh and the lookup, so it must be read before
         // anything can change the list.
         int adapterPosition = viewHolder.getAdapterPosition();
-        CommentAdapter commentAdapter = this.adapter;
+        CommentsAdapter commentAdapter = this.adapter;
         Intrinsics.checkNotNull(commentAdapter);
         // Rebinding the item brings the swiped view back into place instead of leaving it
         // dismissed.
         commentAdapter.notifyItemChanged(adapterPosition);
-        CommentAdapter commentAdapter2 = this.adapter;
+        CommentsAdapter commentAdapter2 = this.adapter;
         Intrinsics.checkNotNull(commentAdapter2);
-        IComment comment = commentAdapter2.getComment(adapterPosition);
+        IComment comment = commentAdapter2.getItem(adapterPosition);
         if (comment instanceof Comment) {
             Comment comment2 = (Comment) comment;
             // Replies are posted only for comments with no state or with SEND_OK, so unsent or

@@ -7,6 +7,7 @@ import java.io.BufferedReader
 import java.io.InputStreamReader
 import java.net.HttpURLConnection
 import java.net.URL
+import java.util.Collections
 import ru.belrolia.reader4.ApiEngineHelper
 import ru.belrolia.reader4.ReaderApp
 import ru.belrolia.reader4.data.article.body.ReactionsBodyItem
@@ -62,7 +63,7 @@ internal class SingleCommentLoader(private val mIssuer: String, private val mArt
                     val comments = singleCommentResponse.comments
                     if (comments.size > 1) {
                         // Order follows compareValues on publishedAt.
-                        CollectionSorter.sort(comments, object : Comparator<Comment> {
+                        Collections.sort(comments, object : Comparator<Comment> {
                             override fun compare(o1: Comment, o2: Comment): Int {
                                 return compareValues(o1.publishedAt, o2.publishedAt)
                             }
@@ -70,7 +71,7 @@ internal class SingleCommentLoader(private val mIssuer: String, private val mArt
                     }
 
                     // The result gets its own list, separate from the response object.
-                    val commentsList: MutableList<Comment> = ArrayList()
+                    val commentsList: ArrayList<Comment> = ArrayList()
                     commentsList.addAll(singleCommentResponse.comments)
                     // isRefresh is passed on only here; every failure result reports false.
                     SingleCommentResult(success, isRefresh, errorCode, "", commentsList).post()

@@ -34,6 +34,7 @@ import okhttp3.WebSocketListener;
 import okio.ByteString;
 
 import ru.belrolia.reader4.ApiEngineHelper;
+import ru.belrolia.reader4.data.comment.IComment;
 import ru.belrolia.reader4.event.comments.CloseComments;
 import ru.belrolia.reader4.event.comments.IncomingChatCommentResult;
 import ru.belrolia.reader4.event.settings.DoSettingsOnActivityResult;
@@ -255,11 +256,11 @@ public class CommentsActivity extends BaseActivity {
             } else {
                 // Strip the frame wrapper and unescape the JSON payload
                 final String serverMessage = text.substring(3, text.length() - 2).replace("\\\"", "\"").replace(",\"parent_comment\":\"\"", "");
-                String id = CommentCache.getCachedComments(issuer, serverMessage);
+                String id = CommentCache.handleChatMessage(issuer, serverMessage);
                 // An empty id means nothing new was cached, so no event is posted.
                 if (!id.isEmpty()) {
-                    ArrayList<String> commentsIds = CommentCache.getCommentIds(issuer, articleId);
-                    new IncomingChatCommentResult(id, commentsIds).post();
+                    ArrayList<IComment> comments = CommentCache.getCachedComments(issuer, articleId);
+                    new IncomingChatCommentResult(id, comments).post();
                 }
             }
         }

@@ -106,7 +106,6 @@ class CommentsActivityBest: NavigationBaseActivity() {
     private var mArticleId: String? = null
     private var mIssuer: String? = null
     private var mArticleTitle: String? = null
-    private var mCallbackId: Long = 0
     private var mShowBottomSheet: Boolean = false
     private var mSelectedCommentId: String? = null
 
@@ -353,7 +352,7 @@ class CommentsActivityBest: NavigationBaseActivity() {
     private fun setupDefaultAvatar(comment: Comment) {
         // A colour index between the given bounds selects a drawable named rectangle_N. If no such
         // drawable exists, getIdentifier returns 0.
-        val colorNumber = RandomUtils.randomInt(1, 21)
+        val colorNumber = RandomUtils.nextIntInRange(1, 21)
         val colorName = String.format("rectangle_%d", colorNumber)
         val resources: Resources = mSingleCommentAvatar!!.context.resources
         val id: Int = resources.getIdentifier(
@@ -427,7 +426,7 @@ class CommentsActivityBest: NavigationBaseActivity() {
                 first.append(if( it.length > 1 ) it.substring(0, 1) else it)
             }
             var initials = first.toString()
-            initials = initials.toUpperCase()
+            initials = initials.uppercase()
             if (initials.length > 2){
                 initials = initials.substring(0, 2)
             }
@@ -458,7 +457,7 @@ class CommentsActivityBest: NavigationBaseActivity() {
 
     private fun showListFragments() {
         // The fragment is added only while resumed. Otherwise onResume will try again.
-        if (isResumedState) {
+        if (isResumedState()) {
             val ft = supportFragmentManager.beginTransaction()
             val fragment = CommentsListFragment()
             val extras = Bundle()
@@ -471,13 +470,13 @@ class CommentsActivityBest: NavigationBaseActivity() {
                 extras.putString("CommentId", mSelectedCommentId)
             }
             fragment.arguments = extras
-            ft.ᐧ(
+            ft.replace(
                 R.id.container_settings,
                 fragment,
                 CommentsListFragment::class.java.name
             )
-            ft.ﹳ(4099)
-            ft.ˈ()
+            ft.setTransition(4099)
+            ft.commit()
         }
     }
 
@@ -606,8 +605,8 @@ class CommentsActivityBest: NavigationBaseActivity() {
         setSupportActionBar(mToolbar)
         val ab = supportActionBar
         if (ab != null) {
-            ab.ᵎ(true)
-            ab.ᵔ(true)
+            ab.setDisplayHomeAsUpEnabled(true)
+            ab.setDisplayShowHomeEnabled(true)
         }
         mToolbar!!.setNavigationOnClickListener(EventPostingClickListener(CloseComments::class.java))
         mTheme = ApiEngineHelper.getInstance().getIntValue("settings_theme", 0)

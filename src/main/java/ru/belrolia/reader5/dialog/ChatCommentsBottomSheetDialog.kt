@@ -125,7 +125,7 @@ class ChatCommentsBottomSheetDialog : BaseBottomSheetDialog() {
         val dialog: AlertDialog = AlertDialog.Builder(
                 ContextThemeWrapper(
                         context,
-                        if (isDarkMode)
+                        if (isDarkMode())
                             com.onesignal.R.style.Base_V7_Theme_AppCompat_Dialog
                         else
                             com.onesignal.R.style.Base_V7_Theme_AppCompat_Light_Dialog
@@ -192,7 +192,7 @@ class ChatCommentsBottomSheetDialog : BaseBottomSheetDialog() {
         val dialog: AlertDialog = AlertDialog.Builder(
                 ContextThemeWrapper(
                         context,
-                        if (isDarkMode)
+                        if (isDarkMode())
                             com.onesignal.R.style.Base_V7_Theme_AppCompat_Dialog
                         else
                             com.onesignal.R.style.Base_V7_Theme_AppCompat_Light_Dialog

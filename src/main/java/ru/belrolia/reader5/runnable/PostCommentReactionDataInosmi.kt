@@ -3,7 +3,6 @@ package ru.belrolia.reader5.runnable
 import africa.sputniknews.R
 import android.text.TextUtils
 import com.AuthTokenStore
-import com.DateFormatter
 import com.FeedRepository
 import com.ReactionEntity
 import com.ReactionUiHelper
@@ -23,6 +22,7 @@ import ru.belrolia.reader4.event.comments.CommentLikeDislikeStartedEvent
 import ru.belrolia.reader4.event.comments.IncomingCommentReactionsResult
 import ru.belrolia.reader4.util.network.NetworkHelper
 import ru.belrolia.reader4.util.network.WebUtil
+import ru.belrolia.reader5.util.DateTimeHelperKt
 
 /**
  * Posts one reaction for a comment on its own thread and always ends by posting
@@ -152,7 +152,7 @@ class PostCommentReactionDataInosmi(
                 val reactionDao = db.reactionDao()
                 // Reusing the stored row's id keeps one row per complex id, so the insert below
                 // replaces it rather than adding a duplicate.
-                val dbReactionsBodyItem = reactionDao.getByComplexId(mComplexId)
+                val dbReactionsBodyItem = reactionDao.findFile(mComplexId)
                 val reactionEntity = ReactionEntity(
                     dbReactionsBodyItem?.id,
                     mComplexId,  // issuer + articleId + commentId
@@ -164,18 +164,17 @@ class PostCommentReactionDataInosmi(
                 )
                 ReactionsDatabase.getDatabase(ReaderApp.getInstance())!!
                     .reactionDao()
-                    .insert(reactionEntity)
+                    .remove(reactionEntity)
                 // The item is re-read after the insert so it carries the stored row, including its
                 // new timestamp.
-                oldReactionsBodyItem.setReactionsCommentEntity(
+                oldReactionsBodyItem.reactionsCommentEntity =
                     ReactionsDatabase.getDatabase(ReaderApp.getInstance())!!
-                        .reactionDao().getByComplexId(mComplexId)
-                )
+                        .reactionDao().findFile(mComplexId)
                 // Exactly one unit is left on: the one whose type matches the selected reaction.
-                for (reactionUnit in oldReactionsBodyItem.getReactionUnits()) {
-                    reactionUnit.setOn(false)
-                    if (reactionUnit.getType() == selectedReaction.getType()) {
-                        reactionUnit.setOn(true)
+                for (reactionUnit in oldReactionsBodyItem.reactionUnits) {
+                    reactionUnit.isOn = false
+                    if (reactionUnit.type == selectedReaction.type) {
+                        reactionUnit.isOn = true
                     }
                 }
                 IncomingCommentReactionsResult(oldReactionsBodyItem).post()
@@ -197,7 +196,7 @@ class PostCommentReactionDataInosmi(
         }
         // Keeps the whole operation at least 1000 ms from start_time, so the started and finished
         // events are not posted back to back.
-        DateFormatter.getInstance().waitUntil(start_time, 1000)
+        DateTimeHelperKt.sleepEstimateTime(start_time, 1000)
         CommentLikeDislikeFinishedEvent(
             isSuccess,
             articleId,

@@ -134,7 +134,7 @@ public final class ArticleCommentsItemHolder extends BaseViewHolder {
             final String issuer = mArticleIssuer;
             final String id = mArticleId;
             // Loads up to 2 popular comments, judging by the argument.
-            final CommentsResponse resp = CommentCache.INSTANCE.loadComments(issuer, id, 2);
+            final CommentsResponse resp = CommentCache.fetchTopComments(issuer, id, 2);
             //post "incoming comments" event
             new IncomingPopularCommentsResultInosmi(id, false, resp).post();
         }).start();

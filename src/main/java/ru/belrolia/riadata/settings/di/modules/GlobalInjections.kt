@@ -41,6 +41,12 @@ fun applyScaledFont(textView: TextView, fontSize: Int) {
     corePrefs().applyScaledFont(textView, fontSize)
 }
 
+/**
+ * The same, called on the view.
+ */
+@JvmName("applyScaledFontOn")
+fun TextView.applyScaledFont(fontSize: Int) = applyScaledFont(this, fontSize)
+
 fun getScaledFontSize(fontSize: Int): Float = corePrefs().getScaledFontSize(fontSize)
 
 fun usingViewedArticlesMode(): Boolean = corePrefs().getUsingViewedArticlesMode()
