@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.LinearLayout
 
 import androidx.fragment.app.FragmentManager
 
@@ -45,6 +46,9 @@ class ChatCommentsBottomSheetDialogBlocked : BaseBottomSheetDialog() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        view.findViewById<LinearLayout>(R.id.firstButton).setOnClickListener {
+            unblockComment()
+        }
     }
 
     fun show(
