@@ -42,8 +42,10 @@ import java.util.zip.DeflaterOutputStream;
  * articles/*.json           article objects (one, or an array of them) in the JSON of
  *                           src/main/c/ARTICLES-JSON.md, with their "content" body items
  * images/ID.png|jpg|gif|webp image files, found by the media id of the image URL
+ * chat.json                 users, rooms and messages the chat part starts from (ChatServer)
  * </pre>
- * Endpoints: GET /handshake, GET /articles, GET /images. Each request reads the folder afresh.
+ * Endpoints: GET /handshake, GET /articles, GET /images; the chat endpoints are ChatServer's. Each
+ * request reads the folder afresh; the chat keeps its state from the start.
  */
 public final class NewsServer {
 
@@ -54,6 +56,7 @@ public final class NewsServer {
 
     private final Path dataDir;
     private HttpServer server;
+    private ChatServer chat;
 
     public NewsServer(Path dataDir) {
         this.dataDir = dataDir;
@@ -70,11 +73,18 @@ public final class NewsServer {
         server.createContext("/articles", get(this::articles));
         server.createContext("/images", get(this::image));
         server.start();
+        chat = new ChatServer(dataDir).start();
         return this;
     }
 
     public void stop() {
         server.stop(0);
+        chat.stop();
+    }
+
+    /** The chat part (sources "chats" and "chatSocketUrl"), on a port of its own. */
+    public ChatServer chat() {
+        return chat;
     }
 
     public int getPort() {
@@ -112,7 +122,7 @@ public final class NewsServer {
         sendJson(ex, 200, hs);
     }
 
-    /** Every string of the sources tree is a path on this server. */
+    /** Every string of the sources tree is a path on this server, or on the chat part for its paths. */
     private JsonElement onServer(JsonElement source) {
         if (source.isJsonObject()) {
             JsonObject resolved = new JsonObject();
@@ -120,7 +130,8 @@ public final class NewsServer {
             return resolved;
         }
         if (source.isJsonPrimitive()) {
-            return new JsonPrimitive(baseUrl() + "/" + source.getAsString().replaceFirst("^/+", ""));
+            String path = source.getAsString().replaceFirst("^/+", "");
+            return new JsonPrimitive((ChatServer.PATHS.contains(path.split("/")[0]) ? chat.baseUrl() : baseUrl()) + "/" + path);
         }
         return source;
     }
