@@ -46,11 +46,13 @@ import java.util.zip.DeflaterOutputStream;
  * images/ID.png|jpg|gif|webp image files, found by the media id of the image URL
  * audio/ID.wav|mp3|m4a|ogg  audio files, found by id (the live radio stream is "radio")
  * podcasts/ID.json          a podcast's playlist ({"episodes": [...]}), found by podcast id
+ * chat.json                 users, rooms and messages the chat part starts from (ChatServer)
  * </pre>
  * Endpoints: GET /handshake, GET /articles (also as /search), GET /images, the tag lists
  * taken from the articles' "lists": GET /lists, /popularLists, /searchLists, /listSuggestion,
  * and GET /radio, GET /audio, GET /podcastPlaylist. A "sourceUrl" that is a path (in articles
- * and episodes) becomes a URL on this server. Each request reads the folder afresh.
+ * and episodes) becomes a URL on this server. Each request reads the folder afresh; the chat
+ * endpoints are ChatServer's and keep their state from the start.
  */
 public final class NewsServer {
 
@@ -63,6 +65,7 @@ public final class NewsServer {
 
     private final Path dataDir;
     private HttpServer server;
+    private ChatServer chat;
 
     public NewsServer(Path dataDir) {
         this.dataDir = dataDir;
@@ -87,11 +90,18 @@ public final class NewsServer {
         server.createContext("/audio", get((ex, query) -> audio(ex, query.get("id"))));
         server.createContext("/podcastPlaylist", get(this::podcastPlaylist));
         server.start();
+        chat = new ChatServer(dataDir).start();
         return this;
     }
 
     public void stop() {
         server.stop(0);
+        chat.stop();
+    }
+
+    /** The chat part (sources "chats" and "chatSocketUrl"), on a port of its own. */
+    public ChatServer chat() {
+        return chat;
     }
 
     public int getPort() {
@@ -129,7 +139,7 @@ public final class NewsServer {
         sendJson(ex, 200, hs);
     }
 
-    /** Every string of the sources tree is a path on this server. */
+    /** Every string of the sources tree is a path on this server, or on the chat part for its paths. */
     private JsonElement onServer(JsonElement source) {
         if (source.isJsonObject()) {
             JsonObject resolved = new JsonObject();
@@ -137,7 +147,8 @@ public final class NewsServer {
             return resolved;
         }
         if (source.isJsonPrimitive()) {
-            return new JsonPrimitive(baseUrl() + "/" + source.getAsString().replaceFirst("^/+", ""));
+            String path = source.getAsString().replaceFirst("^/+", "");
+            return new JsonPrimitive((ChatServer.PATHS.contains(path.split("/")[0]) ? chat.baseUrl() : baseUrl()) + "/" + path);
         }
         return source;
     }
