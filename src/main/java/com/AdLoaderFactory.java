@@ -8,6 +8,7 @@ import com.yandex.mobile.ads.nativeads.NativeAdLoadListener;
 import com.yandex.mobile.ads.nativeads.NativeAdLoader;
 import com.yandex.mobile.ads.nativeads.NativeAdRequestConfiguration;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -19,10 +20,10 @@ public final class AdLoaderFactory {
     public static final SparseArray cache = new SparseArray<>();
     public static final String DEFAULT_WIDTH = String.valueOf(250);
     public static final String DEFAULT_HEIGHT = String.valueOf(500);
-    public static final AdLoaderPool pool = new AdLoaderPool();
+    public static final ArrayList<NativeAdLoader> pool = new ArrayList<>();
     public static final int MAX_POOL_SIZE = 8;
 
-    public final void clearPool() {
+    public static void release() {
         pool.clear();
     }
 
@@ -30,7 +31,7 @@ public final class AdLoaderFactory {
      * The returned loader has already sent its request. Width and height are optional and are
      * forwarded only when non-empty.
      */
-    public final NativeAdLoader createNativeAdLoader(
+    public static NativeAdLoader createLoader(
             Context ctx,
             String adsId,
             NativeAdLoadListener listener,

@@ -1,6 +1,5 @@
 package ru.belrolia.reader5.util;
 
-import com.RevenueParser;
 import com.google.gson.Gson;
 import com.yandex.metrica.AdRevenue;
 import com.yandex.metrica.AdType;
@@ -57,7 +56,7 @@ public final class ImpressionAdsHelper {
     private ImpressionAdsHelper() {
     }
 
-    private AdType getAdType(String type) {
+    private static AdType getAdType(String type) {
         AdType adType = null;
 
         if (type == null || type.length() == 0) {
@@ -72,7 +71,7 @@ public final class ImpressionAdsHelper {
         return adType;
     }
 
-    private String getPlacementId(String blockId) {
+    private static String getPlacementId(String blockId) {
         if (blockId == null || blockId.length() == 0)
             return null;
 
@@ -107,7 +106,7 @@ public final class ImpressionAdsHelper {
         return placementId;
     }
 
-    private String getUnitNameById(String blockId) {
+    private static String getUnitNameById(String blockId) {
         if (blockId == null || blockId.length() == 0)
             return null;
 
@@ -169,7 +168,7 @@ public final class ImpressionAdsHelper {
         return unitName;
     }
 
-    public final ImpressionData getImpression(String json) {
+    public static ImpressionData getImpression(String json) {
         if (json == null || json.length() == 0)
             return null;
 
@@ -183,13 +182,13 @@ public final class ImpressionAdsHelper {
         return impressionData;
     }
 
-    public final void impressionToMetrica(ImpressionData impression) {
+    public static void impressionToMetrica(ImpressionData impression) {
         if (impression == null) {
             return;
         }
 
         // A missing or unparseable revenue ends the report, since the builder needs an amount.
-        final BigDecimal revenue = (impression.getRevenue() != null) ? RevenueParser.parse(impression.getRevenue()) : null;
+        final BigDecimal revenue = (impression.getRevenue() != null) ? kotlin.text.StringsKt.toBigDecimalOrNull(impression.getRevenue()) : null;
         if (revenue == null) {
             return;
         }
@@ -224,7 +223,7 @@ public final class ImpressionAdsHelper {
         // Reporting failures are ignored so an analytics error cannot break ad display.
         try {
 
-            YandexMetrica.reportAdRevenue(adRevenue.build());
+            YandexMetrica.reportRevenue(adRevenue.build());
 
         } catch (Exception ignored) {
         }

@@ -95,7 +95,7 @@ class AdsBigHolder(itemView: View) : BaseViewHolder3(itemView), ICloseAds, BodyH
     override fun close() {
         cleanLoadingObjects()
         if (adImpressionListener != null) {
-            adImpressionListener!!.setHolder(null)
+            adImpressionListener!!.holder = null
         }
         adImpressionListener = null
         nativeAd?.setNativeAdEventListener(null)
@@ -113,7 +113,7 @@ class AdsBigHolder(itemView: View) : BaseViewHolder3(itemView), ICloseAds, BodyH
             // callback cannot rebind this holder with another ad.
             cleanLoadingObjects()
             adImpressionListener = AdImpressionListener()
-            adImpressionListener!!.setHolder(this)
+            adImpressionListener!!.holder = this
 
             ad.setNativeAdEventListener(adImpressionListener)
             // Without an image asset the install background gets the placeholder colour; this is

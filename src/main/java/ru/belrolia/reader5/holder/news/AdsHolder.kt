@@ -104,7 +104,7 @@ class AdsHolder(itemView: View)
      */
     override fun close() {
         cleanLoadingObjects()
-        adImpressionListener?.setHolder(null)
+        adImpressionListener?.holder = null
         adImpressionListener = null
         nativeAd?.setNativeAdEventListener(null)
         nativeAd = null
@@ -130,7 +130,7 @@ class AdsHolder(itemView: View)
             // the impression listener is attached.
             cleanLoadingObjects()
             adImpressionListener = AdImpressionListener()
-            adImpressionListener?.setHolder(this)
+            adImpressionListener?.holder = this
             pNativeAd.setNativeAdEventListener(adImpressionListener)
 
             // With neither media nor image, the image area keeps a placeholder colour; the content

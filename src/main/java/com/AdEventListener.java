@@ -1,0 +1,7 @@
+package com;
+
+/**
+ * Listener that NativeAdsManager keeps for its ads' events; it reacts to none.
+ */
+public interface AdEventListener {
+}
