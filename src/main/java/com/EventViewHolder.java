@@ -2,6 +2,8 @@ package com;
 
 import ru.belrolia.reader5.util.DateTimeHelperKt;
 import androidx.core.content.ContextCompat;
+import org.osmdroid.api.IMapController;
+import org.osmdroid.tileprovider.tilesource.TileSourceFactory;
 import org.osmdroid.views.overlay.Marker;
 import africa.sputniknews.R;
 
@@ -29,7 +31,7 @@ public class EventViewHolder extends BaseViewHolder {
     public final float bodyTextSize;
     public final float eventTitleTextSize;
 
-    public final MapButtonListener mapButtonListener;
+    public final EventClickListener mapButtonListener;
 
     public EventBodyItem eventItem;
 
@@ -37,7 +39,7 @@ public class EventViewHolder extends BaseViewHolder {
         super(itemView);
 
         mapView = itemView.findViewById(R.id.event_view_map_view);
-        mapView.setTileSource(TileSourceProvider.DEFAULT_TILE_SOURCE);
+        mapView.setTileSource(TileSourceFactory.DEFAULT_TILE_SOURCE);
         mapView.setBuiltInZoomControls(false);
         mapView.setMultiTouchControls(false);
         mapView.setFlingEnabled(false);
@@ -56,7 +58,7 @@ public class EventViewHolder extends BaseViewHolder {
         });
         backgroundLayout = itemView.findViewById(R.id.event_view_background_layout);
 
-        mapButtonListener = new MapButtonListener();
+        mapButtonListener = new EventClickListener();
         AppCompatButton mapButton = itemView.findViewById(R.id.event_view_button_view);
         mapButton.setOnClickListener(mapButtonListener);
 
@@ -116,7 +118,7 @@ public class EventViewHolder extends BaseViewHolder {
     public void onBind(EventBodyItem item) {
         eventItem = item;
 
-        mapButtonListener.bind(eventItem);
+        mapButtonListener.setEvent(eventItem);
 
         titleView.setText(FontScale.formatText(item.getTitle()));
 
@@ -152,7 +154,7 @@ public class EventViewHolder extends BaseViewHolder {
             if (!Double.isNaN(lat) && !Double.isNaN(lng)) {
                 showMapView();
                 GeoPoint startPoint = new GeoPoint(lat, lng);
-                MapViewController mapController = mapView.getController();
+                IMapController mapController = mapView.getController();
                 // Zoom 15 with the marker anchored at horizontal centre and bottom edge, so the
                 // pin tip sits on the point.
                 mapController.setZoom(15D);

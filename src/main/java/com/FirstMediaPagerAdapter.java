@@ -162,7 +162,7 @@ public class FirstMediaPagerAdapter extends BasePagerAdapter {
                 public void onClick(View clickedView) {
                     // A set quiz takes over every click; the media is then ignored.
                     if (FirstMediaPagerAdapter.this.quiz != null) {
-                        QuizNavigator.openQuiz(FirstMediaPagerAdapter.this.quiz, null);
+                        QuizNavigator.openQuizWithUrl(FirstMediaPagerAdapter.this.quiz, null);
                         return;
                     }
                     Media clickedMedia = media;

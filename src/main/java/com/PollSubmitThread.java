@@ -15,6 +15,7 @@ import ru.belrolia.reader4.util.network.NetworkHelper;
 import ru.belrolia.reader4.util.network.NetworkWrapper;
 import ru.belrolia.reader4.util.network.RequestResult;
 import ru.belrolia.reader4.util.network.WebUtil;
+import ru.belrolia.reader5.util.DateTimeHelperKt;
 
 /**
  * Submits or fetches one poll on its own thread; at most one run per poll id hash is active at a
@@ -69,7 +70,7 @@ public class PollSubmitThread extends Thread {
             if (TextUtils.isEmpty(sourceUrl)) {
                 // Every exit after registration posts the finished event and then removes the id,
                 // so a later run for the same poll can proceed.
-                UiDateFormatter.getInstance().waitUntil(timeNow, 1000L);
+                DateTimeHelperKt.sleepEstimateTime(timeNow, 1000L);
                 new LikeDislikeOperationFinishedEvent(null).post();
                 removeRunningPoll(this.poll.getId().hashCode());
                 return;
@@ -81,7 +82,7 @@ public class PollSubmitThread extends Thread {
                 StringBuilder sb2 = new StringBuilder();
                 sb2.append("can't prepare url for");
                 sb2.append(this.poll);
-                UiDateFormatter.getInstance().waitUntil(timeNow, 1000L);
+                DateTimeHelperKt.sleepEstimateTime(timeNow, 1000L);
                 new LikeDislikeOperationFinishedEvent(null).post();
                 removeRunningPoll(this.poll.getId().hashCode());
                 return;
@@ -99,11 +100,11 @@ public class PollSubmitThread extends Thread {
                 try {
                     // Parse failures are swallowed, and the rebind event below is posted even when
                     // the request failed.
-                    CounterBinder.bind(new GsonBuilder().setPrettyPrinting().create().fromJson(postResult.result, PollResponse.class));
+                    new GsonBuilder().setPrettyPrinting().create().fromJson(postResult.result, PollResponse.class).applyTo(this.poll);
                 } catch (Exception unused) {
                 }
             }
-            UiDateFormatter.getInstance().waitUntil(timeNow, 1000L);
+            DateTimeHelperKt.sleepEstimateTime(timeNow, 1000L);
             new LikeDislikeOperationFinishedEvent(null).post();
             // Rebind follows the finished event, and the id is released last.
             postRebindEvent();

@@ -68,7 +68,7 @@ class QuizAdapter(pContext: Context, aArticle: Quiz, val shareUrl: String?, val 
         answerMarginTop = ReaderApp.getInstance().resources.getDimensionPixelSize(R.dimen.quiz_answer_button_top_margin)
         val sideMargins = ReaderApp.getInstance().resources.getDimensionPixelSize(R.dimen.activity_horizontal_margin)
         // On tablets the answer area is sized from the image height rather than the screen width.
-        val finalImageWidth = if (QuizNavigator.isTablet()) imageHeight else imageWidth
+        val finalImageWidth = if (DeviceUtils.isTablet()) imageHeight else imageWidth
         val answerViewWidth = finalImageWidth - (answerMarginLeft * 2) - (sideMargins * 2)
         // Answer cells get a 3:2 shape minus the top margin. For example, a width of 1080 with
         // margins of 16 and 16 gives 1016, so the height is 1016*2/3-8 = 669 when the top margin
@@ -78,8 +78,8 @@ class QuizAdapter(pContext: Context, aArticle: Quiz, val shareUrl: String?, val 
 
         answerClickListener = View.OnClickListener { v -> onAnswerClicked(this, v) }
         nextClickListener = View.OnClickListener { v -> onNextClicked(this, v) }
-        if (QuizNavigator.isTablet()) {
-            QuizNavigator.hideToolbar()
+        if (DeviceUtils.isTablet()) {
+            (pContext as? ToolbarHost)?.hideToolbar()
         }
     }
 
@@ -213,6 +213,13 @@ class QuizAdapter(pContext: Context, aArticle: Quiz, val shareUrl: String?, val 
         return result
     }
 
+    /**
+     * Hands the view of the current stage to the listener.
+     */
+    fun start() {
+        notifyListener()
+    }
+
     private fun notifyListener() {
         viewListener?.onViewChanged(createCurrentView())
     }
@@ -229,6 +236,19 @@ class QuizAdapter(pContext: Context, aArticle: Quiz, val shareUrl: String?, val 
     companion object {
         var currentState: QuizState? = null
         var currentQuiz: Quiz? = null
+
+        @JvmStatic
+        val state: QuizState?
+            get() = currentState
+
+        /**
+         * Drops the shared state (a null quiz) or starts it afresh for the given quiz.
+         */
+        @JvmStatic
+        fun reset(quiz: Quiz?) {
+            currentQuiz = quiz
+            currentState = quiz?.let { QuizState(it) }
+        }
 
         /**
          * Fills a result view using only its arguments. The quiz must have at least one question,
@@ -345,7 +365,7 @@ class QuizAdapter(pContext: Context, aArticle: Quiz, val shareUrl: String?, val 
         }
 
         private fun onRepeatClicked(quiz: Quiz, shareUrl: String?, v: View) {
-            QuizNavigator.startQuiz(quiz, shareUrl)
+            QuizNavigator.openQuizWithUrl(quiz, shareUrl)
         }
 
         private fun openCoverImage(coverUrl: String, adapter: QuizAdapter, v: View) {

@@ -25,12 +25,12 @@ public abstract class QuizNavigator {
         return ReaderApp.getInstance().getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
     }
 
-    public static final void openQuiz(Quiz quiz) {
+    public static final void open(Quiz quiz) {
         openQuizWithUrl(quiz, null);
     }
 
     /**
-     * url may be null, which is what openQuiz passes.
+     * url may be null, which is what open passes.
      */
     public static final void openQuizWithUrl(Quiz quiz, String url) {
         // CLEAR_TOP brings an existing quiz activity forward, dropping the activities above it.

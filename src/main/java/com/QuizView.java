@@ -11,7 +11,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import ru.belrolia.radioSp21.obsolete.quiz.QuizState;
 import ru.belrolia.radioSp21.obsolete.quiz.UiQuizCounter;
-import ru.belrolia.radioSp21.views.ViewExtKt;
+import ru.belrolia.radioSp21.views.ViewExtKtKt;
 import ru.belrolia.reader4.data.article.Quiz;
 
 /**
@@ -39,10 +39,10 @@ public final class QuizView extends RelativeLayout {
         this.toolbar = toolbar;
         // The title is cleared until setCurrent writes the question position.
         toolbar.setTitle("");
-        ViewExtKt.applyBoldToTexts(this.toolbar);
+        ViewExtKtKt.applyBoldToTexts(this.toolbar);
 
         // Each new question view replaces whatever the content holder showed before.
-        QuizBlock quizBlock = new QuizBlock(context, this.quiz, this.articleUrl, new QuizBlock.QuizViewListener() {
+        QuizAdapter quizBlock = new QuizAdapter(context, this.quiz, this.articleUrl, new QuizAdapter.QuizViewListener() {
             @Override
             public void onViewChanged(View view) {
                 if (view != null) {
@@ -50,17 +50,13 @@ public final class QuizView extends RelativeLayout {
                     QuizView.getContentHolder(QuizView.this).addView(view);
                 }
                 QuizView.getQuizCounter(QuizView.this);
-                QuizState state = QuizBlock.Companion.getState();
-                state.getCurrentQuestionIndex();
-                // the quiz counter is never set, so updating it fails here
-                throw null;
+                QuizState state = QuizAdapter.Companion.getState();
+                setCurrent(state.getCurrentQuestionIndex());
             }
         });
         this.adapter = quizBlock;
         // The quiz starts as soon as the view is built.
         quizBlock.start();
-        // the quiz counter is never set, so updating it fails here
-        throw null;
     }
 
     public static final ViewGroup getContentHolder(QuizView quizView) {
@@ -75,18 +71,18 @@ public final class QuizView extends RelativeLayout {
     public Toolbar toolbar;
     public Quiz quiz;
     public String articleUrl;
-    public QuizBlock adapter;
+    public QuizAdapter adapter;
 
 
     /**
      * These accessors carry the module-name suffix in their names, so callers use them under
      * exactly these names.
      */
-    public final QuizBlock getAdapter$reader_spafrRelease() {
+    public final QuizAdapter getAdapter$reader_spafrRelease() {
         return this.adapter;
     }
 
-    public final void setAdapter$reader_spafrRelease(QuizBlock quizBlock) {
+    public final void setAdapter$reader_spafrRelease(QuizAdapter quizBlock) {
         this.adapter = quizBlock;
     }
 

@@ -518,6 +518,13 @@ public abstract class ThemeColors {
         button.setBackground(ContextCompat.getDrawable(button.getContext(), id));
     }
 
+    // the rounded background of the reactions row
+    public static synchronized int getSchemeDrawableId(Context context, int isSystem){
+        return isSystem == 0 ?
+                R.drawable.reactions_bg_w_theme :
+                R.drawable.reactions_bg_b_theme;
+    }
+
     // the status bar always gets the white scheme color, whatever the theme
     public static synchronized void setStatusBarColor(Activity context, int isSystem) {
 

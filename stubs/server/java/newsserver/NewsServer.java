@@ -26,8 +26,10 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Comparator;
 import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.stream.Stream;
 import java.util.zip.CRC32;
 import java.util.zip.DeflaterOutputStream;
@@ -44,6 +46,13 @@ import java.util.zip.DeflaterOutputStream;
  * images/ID.png|jpg|gif|webp image files, found by the media id of the image URL
  * </pre>
  * Endpoints: GET /handshake, GET /articles, GET /images. Each request reads the folder afresh.
+ * <p>
+ * Votes, kept in memory while the server runs, one per voter (installation id, or the sign-in
+ * token when one is sent): POST /like and /dislike (sources 10/20: a second press takes the vote
+ * back) and GET /extra (30) answer the article's counts; GET/POST /reactions (150) the counts of
+ * the six reactions; POST /chats/message/reactions (450) those of a chat message; GET/POST /polls
+ * (100) the votes of each answer. POST /rest/v3/recs/ and /rest/v3/event/ stand in for the
+ * recommendation service ("read also": the folder's other articles).
  */
 public final class NewsServer {
 
@@ -52,8 +61,17 @@ public final class NewsServer {
     private static final int DEFAULT_PAGE = 20;
     private static final Gson GSON = new Gson();
 
+    /** The reactions of articles and chat messages, in the order the app shows them. */
+    private static final List<String> REACTIONS = Arrays.asList("like", "haha", "wow", "sad", "angry", "dislike");
+
     private final Path dataDir;
     private HttpServer server;
+    /** What each voter chose, by "kind|issuer|id": likes, reactions, polls, chat messages. */
+    private final Map<String, Map<String, String>> votes = new LinkedHashMap<>();
+    /** The answers each poll was ever voted for, by "issuer|id". */
+    private final Map<String, Set<String>> pollAnswers = new LinkedHashMap<>();
+    private final List<JsonObject> recommendationEvents = new ArrayList<>();
+    private int recommendationRequests;
 
     public NewsServer(Path dataDir) {
         this.dataDir = dataDir;
@@ -69,6 +87,14 @@ public final class NewsServer {
         server.createContext("/handshake", get(this::handshake));
         server.createContext("/articles", get(this::articles));
         server.createContext("/images", get(this::image));
+        server.createContext("/like", any(this::likeDislike));
+        server.createContext("/dislike", any(this::likeDislike));
+        server.createContext("/extra", any(this::likeDislike));
+        server.createContext("/reactions", any(this::reactions));
+        server.createContext("/chats/message/reactions", any(this::messageReactions));
+        server.createContext("/polls", any(this::polls));
+        server.createContext("/rest/v3/recs/", any(this::recommendations));
+        server.createContext("/rest/v3/event/", any(this::recommendationEvent));
         server.start();
         return this;
     }
@@ -319,6 +345,164 @@ public final class NewsServer {
         out.writeInt((int) crc.getValue());
     }
 
+    // ---- votes: /like, /dislike (POST), /extra (GET) ?issuer=&id=&installation_id=
+
+    private void likeDislike(HttpExchange ex, Map<String, String> query) throws IOException {
+        String issuer = query.getOrDefault("issuer", "");
+        String id = query.getOrDefault("id", "");
+        Map<String, String> voters = voters("likes", issuer, id);
+        String path = ex.getRequestURI().getPath();
+        if ("POST".equals(ex.getRequestMethod()) && !path.startsWith("/extra")) {
+            String choice = path.startsWith("/like") ? "like" : "dislike";
+            String voter = voter(query);
+            if (choice.equals(voters.get(voter))) {
+                voters.remove(voter);
+            } else {
+                voters.put(voter, choice);
+            }
+        }
+        JsonObject body = new JsonObject();
+        body.addProperty("issuer", issuer);
+        body.addProperty("id", id);
+        body.addProperty("like", count(voters, "like"));
+        body.addProperty("dislike", count(voters, "dislike"));
+        sendJson(ex, 200, body);
+    }
+
+    // ---- /reactions?issuer=&id=[&installation_id=&reaction=]: {"like": n, "haha": n, ...}
+
+    private void reactions(HttpExchange ex, Map<String, String> query) throws IOException {
+        Map<String, String> voters = voters("reactions", query.getOrDefault("issuer", ""), query.getOrDefault("id", ""));
+        vote(ex, query, voters, "reaction", REACTIONS);
+        sendJson(ex, 200, reactionCounts(voters));
+    }
+
+    // ---- POST /chats/message/reactions issuer=&room_id=&message_id=&reaction=&installation_id|token=
+
+    private void messageReactions(HttpExchange ex, Map<String, String> query) throws IOException {
+        Map<String, String> voters = voters("messages", query.getOrDefault("issuer", ""),
+                query.getOrDefault("room_id", "") + "/" + query.getOrDefault("message_id", ""));
+        vote(ex, query, voters, "reaction", REACTIONS);
+        sendJson(ex, 200, reactionCounts(voters));
+    }
+
+    // ---- /polls?issuer=&id=[&installation_id=&answer_id=]: {"answers": [{"id", "votes"}], "answer_id"}
+
+    private void polls(HttpExchange ex, Map<String, String> query) throws IOException {
+        Map<String, String> voters = voters("polls", query.getOrDefault("issuer", ""), query.getOrDefault("id", ""));
+        boolean voted = vote(ex, query, voters, "answer_id", null);
+        Map<String, Integer> counts = new LinkedHashMap<>();
+        voters.values().forEach(answer -> counts.merge(answer, 1, Integer::sum));
+        // an answer that lost all its votes is still named, with 0
+        pollAnswers(query).forEach(answer -> counts.putIfAbsent(answer, 0));
+        JsonArray answers = new JsonArray();
+        counts.forEach((answer, n) -> {
+            JsonObject item = new JsonObject();
+            item.addProperty("id", answer);
+            item.addProperty("votes", n);
+            answers.add(item);
+        });
+        JsonObject body = new JsonObject();
+        body.add("answers", answers);
+        if (voted) {
+            body.addProperty("answer_id", query.get("answer_id"));
+        }
+        sendJson(ex, 200, body);
+    }
+
+    private Set<String> pollAnswers(Map<String, String> query) {
+        return pollAnswers.computeIfAbsent(query.getOrDefault("issuer", "") + "|" + query.getOrDefault("id", ""),
+                k -> new LinkedHashSet<>());
+    }
+
+    /**
+     * A POST with a non-empty choice (one of the allowed ones, when given) records it as the voter's
+     * only one; true when it did.
+     */
+    private boolean vote(HttpExchange ex, Map<String, String> query, Map<String, String> voters, String name,
+                         List<String> allowed) {
+        String choice = query.get(name);
+        if (!"POST".equals(ex.getRequestMethod()) || choice == null || choice.isEmpty()
+                || (allowed != null && !allowed.contains(choice))) {
+            return false;
+        }
+        voters.put(voter(query), choice);
+        if ("answer_id".equals(name)) {
+            pollAnswers(query).add(choice);
+        }
+        return true;
+    }
+
+    private Map<String, String> voters(String kind, String issuer, String id) {
+        return votes.computeIfAbsent(kind + "|" + issuer + "|" + id, k -> new LinkedHashMap<>());
+    }
+
+    private static String voter(Map<String, String> query) {
+        String token = query.get("token");
+        return token != null && !token.isEmpty() ? "token:" + token : "installation:" + query.getOrDefault("installation_id", "");
+    }
+
+    private static int count(Map<String, String> voters, String choice) {
+        return (int) voters.values().stream().filter(choice::equals).count();
+    }
+
+    private static JsonObject reactionCounts(Map<String, String> voters) {
+        JsonObject body = new JsonObject();
+        REACTIONS.forEach(reaction -> body.addProperty(reaction, count(voters, reaction)));
+        return body;
+    }
+
+    // ---- recommendations: POST /rest/v3/recs/ {"limit", "url", "illustrationType", "advBlocksCount"}
+
+    private void recommendations(HttpExchange ex, Map<String, String> query) throws IOException {
+        JsonObject request = JsonParser.parseString(query.getOrDefault("", "{}")).getAsJsonObject();
+        String url = request.has("url") ? text(request.get("url")) : "";
+        int limit = request.has("limit") ? request.get("limit").getAsInt() : 5;
+        JsonArray recs = new JsonArray();
+        for (JsonObject article : loadArticles()) {
+            if (recs.size() >= limit) {
+                break;
+            }
+            if (url.equals(text(article.get("url")))) {
+                continue;
+            }
+            JsonObject meta = new JsonObject();
+            meta.addProperty("entity_id", text(article.get("id")));
+            meta.addProperty("rid", "rid-" + recs.size());
+            JsonObject rec = new JsonObject();
+            rec.addProperty("type", "article");
+            rec.addProperty("title", text(article.get("title")));
+            rec.addProperty("description", article.has("announce") ? text(article.get("announce")) : "");
+            rec.addProperty("url", text(article.get("url")));
+            if (article.has("cover") && article.get("cover").isJsonObject()) {
+                rec.addProperty("thumbUrl", baseUrl() + "/images?issuer=" + text(article.getAsJsonObject("cover").get("issuer"))
+                        + "&id=" + text(article.getAsJsonObject("cover").get("id")) + "&w=320&h=240");
+            }
+            rec.add("meta", meta);
+            recs.add(rec);
+        }
+        JsonObject meta = new JsonObject();
+        meta.addProperty("count", recs.size());
+        meta.addProperty("rgid", "rgid-" + (++recommendationRequests));
+        JsonObject body = new JsonObject();
+        body.add("meta", meta);
+        body.add("recs", recs);
+        sendJson(ex, 200, body);
+    }
+
+    // ---- POST /rest/v3/event/ {"type": "click|hit|imp|view", "rgid", "rid", "url"}
+
+    private void recommendationEvent(HttpExchange ex, Map<String, String> query) throws IOException {
+        JsonObject event = JsonParser.parseString(query.getOrDefault("", "{}")).getAsJsonObject();
+        recommendationEvents.add(event);
+        sendJson(ex, 200, new JsonObject());
+    }
+
+    /** The recommendation events received so far ("click", "hit", "imp", "view"), oldest first. */
+    public synchronized List<JsonObject> recommendationEvents() {
+        return new ArrayList<>(recommendationEvents);
+    }
+
     // ---- plumbing
 
     private interface Endpoint {
@@ -332,6 +516,30 @@ public final class NewsServer {
                     send(ex, 405, "text/plain", new byte[0]);
                 } else {
                     endpoint.handle(ex, query(ex.getRequestURI().getRawQuery()));
+                }
+            } catch (Exception e) {
+                send(ex, 500, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
+            } finally {
+                ex.close();
+            }
+        };
+    }
+
+    /**
+     * GET or POST: the query pairs, then those of a form body; a JSON body comes under the name "".
+     */
+    private HttpHandler any(Endpoint endpoint) {
+        return ex -> {
+            try {
+                Map<String, String> pairs = query(ex.getRequestURI().getRawQuery());
+                String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8).trim();
+                if (body.startsWith("{")) {
+                    pairs.put("", body);
+                } else if (!body.isEmpty()) {
+                    pairs.putAll(query(body.replaceFirst("^\\?", "")));
+                }
+                synchronized (this) {
+                    endpoint.handle(ex, pairs);
                 }
             } catch (Exception e) {
                 send(ex, 500, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));

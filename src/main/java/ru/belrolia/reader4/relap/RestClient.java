@@ -33,7 +33,9 @@ public class RestClient {
 
     public static String API_KEY = "YOUR_RELAP_API_KEY";
 
-    private static final String API_URL_RELAP = "https://relap.io";
+    // The service address is a setting (system property reader.relap.url); tests point it at the
+    // stand-in server.
+    private static final String API_URL_RELAP = System.getProperty("reader.relap.url", "https://relap.io");
 
     private IRelapApi relapApiService;
 

@@ -3,7 +3,7 @@ package ru.belrolia.reader5.listener;
 import android.view.View;
 
 import kotlin.jvm.internal.Intrinsics;
-import com.PollAnswerTask;
+import com.PollSubmitThread;
 
 import ru.belrolia.reader4.data.article.body.Poll;
 
@@ -24,7 +24,7 @@ public final class PollAnswerResultOnClickListener implements View.OnClickListen
 			Intrinsics.checkNotNull(poll);
 			Object tag = this.tag;
 			Intrinsics.checkNotNull(tag);
-			new PollAnswerTask(poll, tag.toString()).start();
+			new PollSubmitThread(poll, tag.toString()).start();
 		}
 	}
 

@@ -6,7 +6,7 @@ import android.view.View
 import ru.belrolia.reader5.interfaces.ICaptionChangedListener
 import ru.belrolia.reader5.ui.view.ReactionViewInosmi
 import ru.belrolia.reader5.ui.view.ReactionsViewInosmi
-import ru.belrolia.reader5.util.getMiddleX
+import ru.belrolia.reader5.util.RectExtentionKt.getMiddleX
 
 /**
  * Press-and-slide picker for a row of ReactionViewInosmi items. Press raises the touched

@@ -6,7 +6,7 @@ import android.view.View
 import ru.belrolia.reader4.ui.view.ReactionView
 import ru.belrolia.reader4.ui.view.ReactionsView
 import ru.belrolia.reader5.interfaces.ICaptionChangedListener
-import ru.belrolia.reader5.util.getMiddleX
+import ru.belrolia.reader5.util.RectExtentionKt.getMiddleX
 
 /**
  * Press-and-slide picker for a row of ReactionView items. Press selects the touched reaction,
@@ -38,7 +38,7 @@ class ReactionsViewOnTouchListenerImpl : View.OnTouchListener {
         // Stays -1 when the finger lies outside the row, and then every reaction is deselected.
         var currentIndex = -1
 
-        for (i in 0 until ReactionsView.MAX_REACTIONS) {
+        for (i in 0 until ReactionsView.REACTION_COUNT) {
             // Example: width 80, tag 3, r.left 262 gives calcStartLeft 20, so slot 0 covers
             // 20..100. Both ends are inclusive, so an edge pixel goes to the lower index.
             val endStartLeft = calcStartLeft + i * v.width
@@ -48,7 +48,7 @@ class ReactionsViewOnTouchListenerImpl : View.OnTouchListener {
             }
         }
 
-        for (i in 0 until ReactionsView.MAX_REACTIONS) {
+        for (i in 0 until ReactionsView.REACTION_COUNT) {
             // setReactionsView must be called first, or this throws.
             val rv = reactionsView!!.reactionsView[i]!!
             val rvType = detectReactionType(rv)
@@ -126,26 +126,26 @@ class ReactionsViewOnTouchListenerImpl : View.OnTouchListener {
     }
 
     fun detectReactionType(rv: ReactionView): Int {
-        // POS_DEFAULT through POS_50 map to 5..50, and any other tag falls back to 5.
+        // INDEX_LIKE through INDEX_DISLIKE map to 5..50, and any other tag falls back to 5.
         var type = 5
 
         when (rv.tag) {
-            ReactionsView.POS_DEFAULT -> {
+            ReactionsView.INDEX_LIKE -> {
                 type = 5
             }
-            ReactionsView.POS_10 -> {
+            ReactionsView.INDEX_LAUGH -> {
                 type = 10
             }
-            ReactionsView.POS_20 -> {
+            ReactionsView.INDEX_WOW -> {
                 type = 20
             }
-            ReactionsView.POS_30 -> {
+            ReactionsView.INDEX_SAD -> {
                 type = 30
             }
-            ReactionsView.POS_40 -> {
+            ReactionsView.INDEX_ANGRY -> {
                 type = 40
             }
-            ReactionsView.POS_50 -> {
+            ReactionsView.INDEX_DISLIKE -> {
                 type = 50
             }
         }
@@ -154,7 +154,7 @@ class ReactionsViewOnTouchListenerImpl : View.OnTouchListener {
     }
 
     fun downAllBubbles() {
-        for (i in 0 until ReactionsView.MAX_REACTIONS) {
+        for (i in 0 until ReactionsView.REACTION_COUNT) {
             val rv = reactionsView!!.reactionsView[i]!!
             val rvType = detectReactionType(rv)
 

@@ -21,7 +21,7 @@ import com.ArticleSelectionListener
 import com.DialogHelper
 import de.greenrobot.event.EventBus
 import com.OpenActivityEvent
-import com.QuizBlock
+import com.QuizAdapter
 import com.QuizView
 import com.ThemeChangeEvent
 
@@ -75,7 +75,7 @@ class BestQuizActivity : AnimationOverriddenActivityBase(), ArticleSelectionList
         // The shared quiz state is reset only on a fresh start, so an activity recreated from a
         // saved state keeps the answers already given.
         if (savedInstanceState == null) {
-            QuizBlock.reset(null)
+            QuizAdapter.reset(null)
         }
 
         val extras = intent.extras

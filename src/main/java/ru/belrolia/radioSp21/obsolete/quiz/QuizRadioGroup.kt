@@ -13,7 +13,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 
 import com.MediaRequestBuilder
-import com.QuizBlock
+import com.QuizAdapter
 import com.ViewSize
 import com.nostra13.universalimageloader.core.ImageLoader
 
@@ -47,12 +47,12 @@ class QuizRadioGroup(aContext: Context, aAttrs: AttributeSet)
 
     /**
      * Builds one answer row. When the current question is of type "image", or the answer has a
-     * cover but no text, an image row is used; otherwise a text row. This requires QuizBlock.state
+     * cover but no text, an image row is used; otherwise a text row. This requires QuizAdapter.state
      * and its current question to be non-null.
      */
     fun addAnswer(answerItem: AnswerItem, questionId: Int, keyAnswerImg: ViewSize) {
         var v: View
-        val state = QuizBlock.state
+        val state = QuizAdapter.state
         val item = state!!.currentQuestion
 
         if ("image" == item!!.type || isImageOnly(answerItem)) {

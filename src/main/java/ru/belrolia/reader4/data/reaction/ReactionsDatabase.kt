@@ -6,7 +6,7 @@ import android.content.Context
 import androidx.room.Database
 import androidx.room.RoomDatabase
 
-import com.ReactionDao
+import com.DataStore
 import com.SearchHistoryDao
 
 @Database(entities = [ReactionUnit::class],
@@ -14,7 +14,7 @@ import com.SearchHistoryDao
         exportSchema = false)
 abstract class ReactionsDatabase : RoomDatabase() {
 
-    abstract fun reactionDao(): ReactionDao
+    abstract fun reactionDao(): DataStore
     abstract fun reactionUnitDao(): SearchHistoryDao?
 
     companion object {
@@ -29,7 +29,7 @@ abstract class ReactionsDatabase : RoomDatabase() {
                     instance = Room.databaseBuilder(context.getApplicationContext(),
                             ReactionsDatabase::class.java,
                             "reactions.db")
-                            .prepare()
+                            .fallbackToDestructiveMigration()
                             .build() as ReactionsDatabase
                 }
             }

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.u2bd;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.ArticleSelectionListener;
 import com.BaseViewHolder;
@@ -65,7 +65,7 @@ public class RelapItemHolder extends BaseViewHolder {
 						RelapWrap.registerHit(mData.getSimilarArticle(), mData.getSimilarArticle().getParentUrl());
 					}
 				} else {
-					final u2bd activity = ScreenHelper.findActivity(itemView.getContext());
+					final AppCompatActivity activity = ScreenHelper.findActivity(itemView.getContext());
 					if (mData instanceof RelapArticleItem && !TextUtils.isEmpty(mData.getSimilarArticle().getArticleId()) && !TextUtils.isEmpty(mData.getSimilarArticle().getSimilarUrl())) {
 						RelapWrap.registerClick(mData.getSimilarArticle(), mData.getSimilarArticle().getParentUrl());
 						RelapWrap.registerHit(mData.getSimilarArticle(), mData.getSimilarArticle().getParentUrl());

@@ -9,13 +9,13 @@ import android.view.View
 import android.widget.TextView
 import com.BaseViewHolder
 import com.ScreenHelper
-import com.ILinkedArticleAction
-import com.im
-import com.to
-import com.zg
+import com.ArticleSelectionListener
 import com.nostra13.universalimageloader.core.ImageLoader
 import com.nostra13.universalimageloader.core.assist.FailReason
 import com.nostra13.universalimageloader.core.listener.ImageLoadingListener
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import ru.belrolia.reader4.data.article.body.BaseSimilarRelapItem
 import ru.belrolia.reader4.data.article.body.LinkedArticleItem
@@ -80,7 +80,7 @@ class RelapItemHolder(pItemView: View) : BaseViewHolder(pItemView) {
                     item.issuer = "inosmi"
                     item.url = mData!!.similarArticle.similarUrl
                     item.title = mData!!.similarArticle.title
-                    (activity as ILinkedArticleAction).selected(item)
+                    (activity as ArticleSelectionListener).selected(item)
                 }
             }
         }
@@ -131,8 +131,8 @@ class RelapItemHolder(pItemView: View) : BaseViewHolder(pItemView) {
 
         // The 100 ms pause before loading lets a fast scroll rebind the holder first, so the load
         // reads the latest mData.
-        zg.ʻ(to.ʼ()).launch{
-            im.ʻ(100)
+        CoroutineScope(Dispatchers.IO).launch{
+            delay(100)
 
             val imageUrl = mData!!.similarArticle.imageUrl
             // Without image loading enabled only ads get their real image
@@ -142,9 +142,9 @@ class RelapItemHolder(pItemView: View) : BaseViewHolder(pItemView) {
             // reused can still replace the newer image.
             ImageLoader.getInstance().loadImage(url, displayImageOptions, object : ImageLoadingListener {
                 override fun onLoadingStarted(s: String?, view: View?) {
-                    // Loader callbacks are wrapped in launch on the to.ʽ() dispatcher before the
+                    // Loader callbacks are wrapped in launch on the main dispatcher before the
                     // view is touched.
-                    zg.ʻ(to.ʽ()).launch {
+                    CoroutineScope(Dispatchers.Main).launch {
                         imageView.setImageDrawable(placeholder)
                     }
                 }
@@ -154,7 +154,7 @@ class RelapItemHolder(pItemView: View) : BaseViewHolder(pItemView) {
                 }
 
                 override fun onLoadingComplete(s: String?, view: View?, bitmap: Bitmap?) {
-                    zg.ʻ(to.ʽ()).launch {
+                    CoroutineScope(Dispatchers.Main).launch {
                         imageView.setImageBitmap(bitmap)
                     }
                 }

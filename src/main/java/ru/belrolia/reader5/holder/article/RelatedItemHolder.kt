@@ -19,7 +19,7 @@ import ru.belrolia.reader4.data.article.body.LinkedArticleItem
 import ru.belrolia.reader5.interfaces.IArticlesActivityRunner
 import ru.belrolia.reader5.listener.imageloader.NewsFeedImageLoaderListener
 import ru.belrolia.reader5.ui.view.RoundedImageView
-import ru.belrolia.reader5.util.getRelatedUrl
+import ru.belrolia.reader5.util.ImageLoaderUtilsKt.getRelatedUrl
 import ru.belrolia.reader5.util.imageloader.ImageLoaderHelper
 import ru.belrolia.riadata.settings.di.modules.applyScaledFont
 
