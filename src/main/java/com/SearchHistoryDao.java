@@ -3,7 +3,7 @@ package com;
 import java.util.List;
 
 /**
- * Room DAO of the old search screen's query history (table search_suggestion_data).
+ * Room DAO of the search history (table search_suggestion_data of the reactions database).
  */
 public interface SearchHistoryDao {
     List<SearchQueryEntry> getAll();

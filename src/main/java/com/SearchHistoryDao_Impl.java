@@ -14,12 +14,12 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * Room implementation of SearchHistoryDao over search_suggestion_data (id, search_query). An
- * insert replaces a row with the same id.
+ * Room DAO over search_suggestion_data, in the style of ReactionDaoImpl: inserts replace a row with
+ * the same id, and getAll lists the queries by id.
  */
 public final class SearchHistoryDao_Impl implements SearchHistoryDao {
-    private final RoomDatabase __db;
-    private final EntityInsertionAdapter<SearchQueryEntry> __insertionAdapterOfSearchQueryEntry;
+    public final RoomDatabase __db;
+    public final EntityInsertionAdapter<SearchQueryEntry> __insertionAdapterOfSearchQueryEntry;
 
     public SearchHistoryDao_Impl(final RoomDatabase __db) {
         this.__db = __db;
@@ -42,10 +42,22 @@ public final class SearchHistoryDao_Impl implements SearchHistoryDao {
     }
 
     @Override
+    public void insert(final SearchQueryEntry entry) {
+        this.__db.assertNotSuspendingTransaction();
+        this.__db.beginTransaction();
+        try {
+            this.__insertionAdapterOfSearchQueryEntry.insert(entry);
+            this.__db.setTransactionSuccessful();
+        } finally {
+            this.__db.endTransaction();
+        }
+    }
+
+    @Override
     public List<SearchQueryEntry> getAll() {
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM search_suggestion_data", 0);
-        __db.assertNotSuspendingTransaction();
-        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM search_suggestion_data ORDER BY id", 0);
+        this.__db.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(this.__db, _statement, false, null);
         try {
             final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
             final int _cursorIndexOfQuery = CursorUtil.getColumnIndexOrThrow(_cursor, "search_query");
@@ -57,18 +69,6 @@ public final class SearchHistoryDao_Impl implements SearchHistoryDao {
         } finally {
             _cursor.close();
             _statement.release();
-        }
-    }
-
-    @Override
-    public void insert(final SearchQueryEntry entry) {
-        __db.assertNotSuspendingTransaction();
-        __db.beginTransaction();
-        try {
-            __insertionAdapterOfSearchQueryEntry.insert(entry);
-            __db.setTransactionSuccessful();
-        } finally {
-            __db.endTransaction();
         }
     }
 }

@@ -1,11 +1,12 @@
 package com;
 
 /**
- * One query of the old search screen's history: a row of table search_suggestion_data.
+ * Row of search_suggestion_data: one query of the search history.
  */
-public class SearchQueryEntry {
-    private final int id;
-    private final String query;
+public final class SearchQueryEntry {
+
+    public final int id;
+    public final String query;
 
     public SearchQueryEntry(int id, String query) {
         this.id = id;
