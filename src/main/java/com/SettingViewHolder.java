@@ -53,10 +53,10 @@ public class SettingViewHolder extends RecyclerView.ViewHolder {
     }
 
     public void bind(ItemData item, int position) {
-        ThemeColors.applyBackground(itemView, themeMode);
-        titleView.setTextColor(ThemeColors.getTitleTextColor(itemView.getContext(), themeMode));
-        descriptionView.setTextColor(ThemeColors.getDescriptionTextColor(itemView.getContext(), themeMode));
-        valueView.setTextColor(ThemeColors.getValueTextColor(itemView.getContext(), themeMode));
+        itemView.setBackgroundColor(ThemeColors.getWhiteOrBlackGray(itemView.getContext(), themeMode));
+        titleView.setTextColor(ThemeColors.getBlackOrWhite(itemView.getContext(), themeMode));
+        descriptionView.setTextColor(ThemeColors.getDescriptionTextSettings(itemView.getContext(), themeMode));
+        valueView.setTextColor(ThemeColors.getValueTextSettings(itemView.getContext(), themeMode));
 
         // Colours are reapplied on every bind so a theme change shows up even for an unchanged
         // item; text and visibility are reset only when the item differs.

@@ -15,6 +15,7 @@ import android.widget.FrameLayout
 
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import androidx.browser.customtabs.CustomTabsIntent
 
 import ru.belrolia.reader4.ApiEngineHelper
 import ru.belrolia.reader4.ReaderApp
@@ -26,6 +27,7 @@ import ru.belrolia.reader4.event.settings.DoUpdateDataManagement
 import ru.belrolia.reader4.event.settings.DoUpdateNotifications
 import ru.belrolia.reader4.event.settings.UpdateSettingsBar
 import ru.belrolia.reader4.util.imageloader.ImageLoaderHelper
+import ru.belrolia.reader5.util.DateTimeHelperKt
 import ru.belrolia.riadata.settings.di.modules.corePrefs
 
 class SettingsFragment: Fragment() {
@@ -139,7 +141,7 @@ class SettingsFragment: Fragment() {
     fun applyTheme() {
         // 1 means the dark scheme, matching the black scheme switch in the main list.
         val theme = ApiEngineHelper.getInstance().getIntValue("settings_theme", 0)
-        settingsList!!.setBackgroundColor(ThemeColors.getBackgroundColor(context, theme))
+        settingsList!!.setBackgroundColor(ThemeColors.getWhiteOrBlackGray(context, theme))
         adapter!!.setTheme(theme)
     }
 
@@ -247,7 +249,7 @@ class SettingsFragment: Fragment() {
         addItem(list, 2, null, null, res.getString(R.string.setting_name_clear_cache), null, ImageLoaderHelper.getInstance().humanSizeDiskCache)
         addSpacer(list, 5)
         addItem(list, 2, null, null, res.getString(R.string.setting_name_clear_article_cache), res.getString(R.string.setting_name_clear_article_cache_desc),
-                FileSizeFormatter.format(ApiEngineHelper.getInstance().getArticlesSize(ReaderApp.getInstance()), false))
+                FileSizeFormatter.formatFileSize(ApiEngineHelper.getInstance().getArticlesSize(ReaderApp.getInstance()), false))
         addSpacer(list, 5)
         addItem(list, 2, null, null, res.getString(R.string.setting_name_reset), null, null)
         addSpacer(list, 5)
@@ -269,13 +271,13 @@ class SettingsFragment: Fragment() {
 
         addItem(list, 4, null, null, res.getString(R.string.settings_notifications_silent_mode), null, null)
         addSpacer(list, 5)
-        // When no silent start is stored, 0 is passed, so calendarAt falls back to its default
+        // When no silent start is stored, 0 is passed, so getTimeSilentPush falls back to its default
         // hour, 22 here. The stop time below falls back to 8.
-        var time = DateFormatter.getInstance().calendarAt(ApiEngineHelper.getInstance().getLongValue("settings_notification_silent_start", 0L), 22)
-        addItem(list, 2, null, null, res.getString(R.string.setting_name_notification_silent_start_mode), null, DateFormatter.getInstance().formatCalendarTime(time))
+        var time = DateTimeHelperKt.getTimeSilentPush(ApiEngineHelper.getInstance().getLongValue("settings_notification_silent_start", 0L), 22)
+        addItem(list, 2, null, null, res.getString(R.string.setting_name_notification_silent_start_mode), null, DateTimeHelperKt.getPushTime(time))
         addSpacer(list, 5)
-        time = DateFormatter.getInstance().calendarAt(ApiEngineHelper.getInstance().getLongValue("settings_notification_silent_stop", 0L), 8)
-        addItem(list, 2, null, null, res.getString(R.string.setting_name_notification_silent_end_mode), null, DateFormatter.getInstance().formatCalendarTime(time))
+        time = DateTimeHelperKt.getTimeSilentPush(ApiEngineHelper.getInstance().getLongValue("settings_notification_silent_stop", 0L), 8)
+        addItem(list, 2, null, null, res.getString(R.string.setting_name_notification_silent_end_mode), null, DateTimeHelperKt.getPushTime(time))
         addSpacer(list, 5)
     }
 
@@ -436,8 +438,8 @@ class SettingsFragment: Fragment() {
                 // The link first tries an external or custom tab. Only if that throws is the page
                 // shown in-app.
                 try {
-                    val customTabLauncher = zh.u2bb().ʻ()
-                    customTabLauncher.ʼ(contentContainer!!.context, Uri.parse(feedbackUrl))
+                    val customTabLauncher = CustomTabsIntent.Builder().build()
+                    customTabLauncher.launchUrl(contentContainer!!.context, Uri.parse(feedbackUrl))
                 } catch (e: Exception) {
                     // No browser could open the link, show it in-app instead
                     contentContainer!!.visibility = View.VISIBLE
@@ -452,8 +454,8 @@ class SettingsFragment: Fragment() {
                 val cookieUrl = FeedRepository.getSourceUrl(390)
                 if (cookieUrl.isEmpty()) return
                 try {
-                    val customTabLauncher = zh.u2bb().ʻ()
-                    customTabLauncher.ʼ(contentContainer!!.context, Uri.parse(cookieUrl))
+                    val customTabLauncher = CustomTabsIntent.Builder().build()
+                    customTabLauncher.launchUrl(contentContainer!!.context, Uri.parse(cookieUrl))
                 } catch (e: Exception) {
                     contentContainer!!.visibility = View.VISIBLE
                     postSettingsBarUpdate(screen, resources.getString(R.string.gdpr_cookie_policy))
@@ -517,7 +519,7 @@ class SettingsFragment: Fragment() {
      * that the main screen is shown and the theme is reapplied.
      */
     fun onEventMainThread(event: DoUpdateAllData) {
-        if (!isFragmentActive()) return
+        if (!isResumed) return
         mainItems.clear()
         notificationItems.clear()
         storageItems.clear()
@@ -534,7 +536,7 @@ class SettingsFragment: Fragment() {
     }
 
     fun onEventMainThread(event: DoUpdateDataManagement) {
-        if (!isFragmentActive()) return
+        if (!isResumed) return
         storageItems.clear()
         populateStorageItems(storageItems)
         // fromUser is false, so a data refresh redraws the screen without logging another screen
@@ -543,14 +545,14 @@ class SettingsFragment: Fragment() {
     }
 
     fun onEventMainThread(event: DoUpdateNotifications) {
-        if (!isFragmentActive()) return
+        if (!isResumed) return
         notificationItems.clear()
         populateNotificationItems(notificationItems)
         showScreen(CONTENT_SCREEN_NOTIFICATION, false)
     }
 
     fun onEventMainThread(event: DoResetStyle) {
-        if (!isFragmentActive()) return
+        if (!isResumed) return
         if (adapter == null) return
         applyTheme()
     }
@@ -560,7 +562,7 @@ class SettingsFragment: Fragment() {
      * change is not lost.
      */
     fun onEventMainThread(event: SubscriptionStateUpdatedEvent) {
-        if (!isFragmentActive()) {
+        if (!isResumed) {
             needsRefresh = true
         } else {
             onEventMainThread(DoUpdateAllData())
@@ -568,7 +570,7 @@ class SettingsFragment: Fragment() {
     }
 
     fun onEvent(event: DoShowAnotherSettingsScreen) {
-        if (!isFragmentActive()) return
+        if (!isResumed) return
         showScreen(event.getTypeScreenSettings(), true)
     }
 

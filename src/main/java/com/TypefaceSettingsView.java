@@ -25,7 +25,7 @@ public class TypefaceSettingsView extends RelativeLayout {
     public TextView titleView;
     public TextView tagView;
     public AppCompatSeekBar fontSizeSeekBar;
-    public FontSizeSeekBarListener seekBarListener;
+    public TypefaceSeekBarListener seekBarListener;
 
     public TypefaceSettingsView(Context context) {
         super(context);
@@ -59,22 +59,22 @@ public class TypefaceSettingsView extends RelativeLayout {
         // Progress runs from 0 to 150. The stored default is 100, which is the unscaled size.
         fontSizeSeekBar.setMax(150);
         int textSize = ApiEngineHelper.getInstance().getIntValue("settings_font_size", 100);
-        ((FontSizeHost)getContext()).setFontSize(textSize);
+        ((FontSizeHolder)getContext()).setPendingFontSize(textSize);
         fontSizeSeekBar.setProgress(textSize);
         // The listener is created and attached only once. Later attaches keep it.
         if (seekBarListener == null) {
-            seekBarListener = new FontSizeSeekBarListener();
+            seekBarListener = new TypefaceSeekBarListener();
             fontSizeSeekBar.setOnSeekBarChangeListener(seekBarListener);
         }
 
         // The stored theme index selects every color below. The default is 0.
         int theme = ApiEngineHelper.getInstance().getIntValue("settings_theme", 0);
-        setBackgroundColor(ThemeColors.getBackgroundColor(getContext(), theme));
-        background.setBackgroundColor(ThemeColors.getSeekBarBackgroundColor(getContext(), theme));
+        setBackgroundColor(ThemeColors.getWhiteOrBlackGray(getContext(), theme));
+        background.setBackgroundColor(ThemeColors.getWhiteDelimiterSettings(getContext(), theme));
 
-        int titleColor = ThemeColors.getTitleTextColor(getContext(), theme);
-        int titleBcg = ThemeColors.getTitleBackgroundColor(getContext(), theme);
-        int textColor = ThemeColors.getTextColor(getContext(), theme);
+        int titleColor = ThemeColors.getArticleTitleWithoutImage(getContext(), theme);
+        int titleBcg = ThemeColors.getArticleTitleBackground(getContext(), theme);
+        int textColor = ThemeColors.getArticleText(getContext(), theme);
 
         titleView.setTextColor(titleColor);
         titleView.setBackgroundColor(titleBcg);
@@ -91,7 +91,7 @@ public class TypefaceSettingsView extends RelativeLayout {
         }
         // Saves the current tag size in pixels before the host persists the font size.
         ApiEngineHelper.getInstance().putIntValue("settings_tag", (int) tagView.getTextSize());
-        ((FontSizeHost)getContext()).saveFontSize();
+        ((FontSizeHolder)getContext()).commitFontSize();
         super.onDetachedFromWindow();
     }
 
@@ -100,23 +100,23 @@ public class TypefaceSettingsView extends RelativeLayout {
      */
     public void onEventMainThread(DoUpdateContentTypeface event) {
         if (event != null) {
-            ((FontSizeHost)getContext()).setFontSize(event.getData());
+            ((FontSizeHolder)getContext()).setPendingFontSize(event.getData());
             updateTextSizes();
         }
     }
 
     public final void updateTextSizes() {
         // Each base dimension is scaled by the host's current font size value.
-        float tagTextSize = FontScale.scaleSize(((FontSizeHost)getContext()).getFontSize(), getContext().getResources().getDimension(R.dimen.tags_default_typeface_size));
-        float mainTextSize = FontScale.scaleSize(((FontSizeHost)getContext()).getFontSize(), getContext().getResources().getDimension(R.dimen.article_html_text_size_body));
-        float titleSize = FontScale.scaleSize(((FontSizeHost)getContext()).getFontSize(), getResources().getDimension(R.dimen.text_size_article_title));
+        float tagTextSize = FontScale.scaleSize(((FontSizeHolder)getContext()).getPendingFontSize(), getContext().getResources().getDimension(R.dimen.tags_default_typeface_size));
+        float mainTextSize = FontScale.scaleSize(((FontSizeHolder)getContext()).getPendingFontSize(), getContext().getResources().getDimension(R.dimen.article_html_text_size_body));
+        float titleSize = FontScale.scaleSize(((FontSizeHolder)getContext()).getPendingFontSize(), getResources().getDimension(R.dimen.text_size_article_title));
         titleView.setTextSize(titleSize);
         previewText.setTextSize(mainTextSize);
         tagView.setTextSize(tagTextSize);
     }
 
     public void onEventMainThread(SetDefaultTypefaceSize event) {
-        ((FontSizeHost)getContext()).setFontSize(100);
+        ((FontSizeHolder)getContext()).setPendingFontSize(100);
         // The listener is detached while progress is reset, so the programmatic change does not
         // trigger it.
         fontSizeSeekBar.setOnSeekBarChangeListener(null);

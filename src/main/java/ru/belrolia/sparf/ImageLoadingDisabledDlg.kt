@@ -16,12 +16,12 @@ fun ImageLoadingDisabledDlg(vm: ImageLoadingDisabledViewModel) {
         // Single-button dialog: no negative text and an empty negative handler, so only onConfirm
         // acts.
         SparfAlertDialog(
-            positiveBtnTextId = R.string.chat_user_warn_screen_button_accept,
-            negativeBtnTextId = null,
-            titleTextId = R.string.setting_name_load_images,
-            description = stringResource(R.string.traffic_saving_tutorial),
-            onPositiveButtonClick = { vm.onConfirm() },
-            onNegativeButtonClick = {},
+            okTextResId = R.string.chat_user_warn_screen_button_accept,
+            cancelTextResId = null,
+            titleTextResId = R.string.setting_name_load_images,
+            contentText = stringResource(R.string.traffic_saving_tutorial),
+            onOk = { vm.onConfirm() },
+            onDismiss = {},
         )
     }
 }

@@ -67,7 +67,7 @@ public final class Sp21GdprUpdatedActivity extends NavigationBaseActivity {
         // either way.
         if (version != null) {
             if (gdprInfo.getVersion().length() != 0) {
-                AuthTokenStore.setGdprVersion(gdprInfo.getVersion());
+                AuthTokenStore.setDefaultGdprVersion(gdprInfo.getVersion());
             }
         }
         finish();

@@ -155,8 +155,8 @@ class SplashActivity : AnimationOverriddenActivityBaseSp21() {
                             }
                         }
                     }
-                    dlg.actionLater = labLater
-                    dlg.actionDownload = labDownload
+                    dlg.setActionLater(labLater)
+                    dlg.setActionDownload(labDownload)
 
                     // The dialog cannot be dismissed by tapping outside, so the user must pick one
                     // of its two actions.

@@ -5,10 +5,11 @@ import android.content.pm.PackageManager
 import android.os.Build
 import android.text.TextUtils
 import com.ErrorLogger
-import com.NetworkHelper
-import com.UserAgentHelper
-import com.VersionHelper
+import com.SdkVersions
 import ru.AppState
+import ru.belrolia.reader4.ApiEngineHelper
+import ru.belrolia.reader4.util.network.NetworkHelper
+import ru.belrolia.reader4.util.network.WebUtil
 import java.io.DataOutputStream
 import java.io.UnsupportedEncodingException
 import java.net.HttpURLConnection
@@ -35,8 +36,8 @@ class FeedbackSender {
     ): Boolean {
         var result = false
 
-        if (!VersionHelper.isInitialized()) {
-            VersionHelper.initialize(context, appId)
+        if (!SdkVersions.hasAllVersions()) {
+            SdkVersions.loadVersions()
         }
 
         if (!TextUtils.isEmpty(msg)) {
@@ -63,11 +64,11 @@ class FeedbackSender {
             try {
                 // If encoding fails, encodedMessage stays null and the body is sent as the literal
                 // text null.
-                encodedMessage = URLEncoder.encode("Valve:$valve\nVersions:\n" + VersionHelper.versionInfo() + "\n\n" + msg, UTF_8)
+                encodedMessage = URLEncoder.encode("Valve:$valve\nVersions:\n" + SdkVersions.describeVersions() + "\n\n" + msg, UTF_8)
             } catch (ex: UnsupportedEncodingException) {
             }
 
-            if (NetworkHelper.isOnline(context)) {
+            if (NetworkHelper.isInternetAvailable()) {
                 // versionName may be null and would then be sent as null.
                 var applicationVersion: String?
                 try {
@@ -172,12 +173,7 @@ class FeedbackSender {
                     connection.setRequestProperty("Charset", UTF_8)
                     connection.setRequestProperty(
                         "User-Agent",
-                        UserAgentHelper.userAgent(
-                            UserAgentHelper.info(
-                                context,
-                                null,
-                            ),
-                        ),
+                        WebUtil.getCheckedUserAgentValue(ApiEngineHelper.getInstance().getUserAgent(context)),
                     )
                     // The length is the byte count of the UTF-8 body, not the character count.
                     connection.setRequestProperty("Content-Length", "" + postDataKotlin.size)

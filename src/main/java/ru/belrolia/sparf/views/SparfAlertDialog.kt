@@ -73,7 +73,7 @@ fun SparfAlertDialog(
                             .padding(Dimens.dialogButtonPadding),
                         text = cancelText,
                         colorId = R.color.tint_primary,
-                        textStyle = ComposeFontStyle.Paragraph1Reg
+                        style = ComposeFontStyle.Paragraph1Reg
                     )
             },
             dismissButton = {
@@ -84,14 +84,14 @@ fun SparfAlertDialog(
                         .padding(Dimens.dialogButtonPadding),
                     text = okText,
                     colorId = R.color.tint_primary,
-                    textStyle = ComposeFontStyle.Paragraph1Reg
+                    style = ComposeFontStyle.Paragraph1Reg
                 )
             },
             title = {
                 SettingsText(
                     text = titleText,
                     colorId = R.color.label_primary,
-                    textStyle = ComposeFontStyle.Header3
+                    style = ComposeFontStyle.Header3
                 )
             },
             text = {
@@ -102,7 +102,7 @@ fun SparfAlertDialog(
                         modifier = Modifier.padding(top = 20.dp),
                         text = contentText,
                         colorId = R.color.label_primary,
-                        textStyle = ComposeFontStyle.Paragraph1Reg
+                        style = ComposeFontStyle.Paragraph1Reg
                     )
                 }
             },

@@ -11,7 +11,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 
 import com.AuthTokenStore
-import com.CustomTabLauncher
+import androidx.browser.customtabs.CustomTabsIntent
 import androidx.core.content.ContextCompat
 import com.FeedRepository
 import com.LocaleUtils
@@ -58,7 +58,7 @@ class ContentGdprSp21 : RelativeLayout {
                 setTextColor(ContextCompat.getColor(context, R.color.label_primary))
             }
             mTextViewTitle = (contentGdprView.findViewById<TextView>(R.id.gdpr_title_text)).apply {
-                applyScaledFont(R.style.gdpr_sp21_title)
+                applyScaledFont(this, R.style.gdpr_sp21_title)
             }
             // Edition and policy value are read once per attach and captured by the accept
             // listener, so an accept stores the values from when the view was attached.
@@ -66,8 +66,8 @@ class ContentGdprSp21 : RelativeLayout {
             val privacyUrl = FeedRepository.getPrivacyPolicyVersion2()
             mPrivacyButton = contentGdprView.findViewById(R.id.gdpr_privacy_button)
             mPrivacyButton!!.apply {
-                typeface = TypefaceManager.boldTypeface
-                applyScaledFont(R.style.gdpr_sp21_button)
+                typeface = TypefaceManager.getBoldTypeface()
+                applyScaledFont(this, R.style.gdpr_sp21_button)
             }
             mPrivacyButton!!.setOnClickListener { view ->
                 val url = FeedRepository.getSourceUrl(90)
@@ -77,8 +77,8 @@ class ContentGdprSp21 : RelativeLayout {
             }
             mCookieButton = contentGdprView.findViewById(R.id.gdpr_cookie_button)
             mCookieButton!!.apply {
-                typeface = TypefaceManager.boldTypeface
-                applyScaledFont(R.style.gdpr_sp21_button)
+                typeface = TypefaceManager.getBoldTypeface()
+                applyScaledFont(this, R.style.gdpr_sp21_button)
             }
             mCookieButton!!.setOnClickListener { view ->
                 val cookiesUrl = FeedRepository.getSourceUrl(390)
@@ -97,8 +97,8 @@ class ContentGdprSp21 : RelativeLayout {
                 mAcceptLayout = contentGdprView.findViewById(R.id.gdpr_accept_button_group)
                 mAcceptLayout!!.visibility = View.VISIBLE
                 mAcceptButton = contentGdprView.findViewById(R.id.gdpr_accept_button)
-                mAcceptButton!!.typeface = TypefaceManager.boldTypeface
-                mAcceptButton.applyScaledFont(R.style.gdpr_sp21_button)
+                mAcceptButton!!.typeface = TypefaceManager.getBoldTypeface()
+                applyScaledFont(mAcceptButton!!, R.style.gdpr_sp21_button)
                 mAcceptButton!!.setOnClickListener { view ->
                     if (privacyUrl != null) {
                         AuthTokenStore.setGdprVersion(editionCode, privacyUrl)
@@ -121,8 +121,8 @@ class ContentGdprSp21 : RelativeLayout {
      */
     fun openBrowser(view: View, url: String?) {
         try {
-            val launcher = CustomTabLauncher.Builder().build()
-            launcher.launch(view.context, Uri.parse(url))
+            val launcher = CustomTabsIntent.Builder().build()
+            launcher.launchUrl(view.context, Uri.parse(url))
         } catch (ignored: Exception) {
         }
     }
