@@ -8,7 +8,7 @@ import android.text.TextUtils;
 
 import java.util.Arrays;
 
-import kotlin.text.StringsKt__StringsKt;
+import kotlin.text.StringsKt;
 
 import ru.belrolia.reader4.ApiEngineHelper;
 import ru.belrolia.reader4.ReaderApp;
@@ -68,7 +68,7 @@ public final class ContentLoadTask extends AsyncTask<Integer, Object, String> {
                                     // Responses that already contain a body tag, matched
                                     // case-insensitively, pass through unchanged; other fragments
                                     // are wrapped in a page with inline styles and theme colors.
-                                    return StringsKt__StringsKt.contains(string, "<body", true) ? lRequestResult.result : new StringBuilder().append((Object) String.format("<html><head><meta charset=\"utf-8\"><style> h1 { display: none } body { margin: 0px;   color: %s; word-wrap: break-word; } a { color: %s; text-decoration:none; font-weight:bold; } h1.title { text-align: center;  }</style></head><body>", Arrays.copyOf(new Object[]{isDarkTheme ? "#ffffff" : "#000000", "#076ab0"}, 2))).append(lRequestResult.result).append("</body></html>").toString();
+                                    return StringsKt.contains(string, "<body", true) ? lRequestResult.result : new StringBuilder().append((Object) String.format("<html><head><meta charset=\"utf-8\"><style> h1 { display: none } body { margin: 0px;   color: %s; word-wrap: break-word; } a { color: %s; text-decoration:none; font-weight:bold; } h1.title { text-align: center;  }</style></head><body>", Arrays.copyOf(new Object[]{isDarkTheme ? "#ffffff" : "#000000", "#076ab0"}, 2))).append(lRequestResult.result).append("</body></html>").toString();
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();

@@ -1,6 +1,7 @@
 package com
 
 import androidx.core.content.ContextCompat
+import androidx.core.view.ViewCompat
 import de.greenrobot.event.EventBus
 
 import africa.sputniknews.R
@@ -48,10 +49,10 @@ class EditionView(context: Context) : RelativeLayout(context) {
             0
         )
 
-        setBackgroundColor(ThemeColorProvider.getWhiteOrBlackGray(context, darkTheme))
+        setBackgroundColor(ThemeColors.getWhiteOrBlackGray(context, darkTheme))
 
         titleText = inflate.findViewById(R.id.choose_edition_screen_title_text_view)
-        titleText?.typeface = FontManager2.getInstance().regularTypeface
+        titleText?.typeface = TypefaceProvider.getInstance().regularTypeface
         val colorAccent = ContextCompat.getColor(context, R.color.colorEdgeEffect)
         titleGroup = inflate.findViewById(R.id.choose_edition_screen_title_group)
         selectButtonGroup = findViewById(R.id.choose_edition_screen_select_button_group)
@@ -61,13 +62,13 @@ class EditionView(context: Context) : RelativeLayout(context) {
 
         // apply custom font
         selectButton?.let { button ->
-            button.typeface = FontManager2.getInstance().regularTypeface
+            button.typeface = TypefaceProvider.getInstance().regularTypeface
             val states =
                 ThemedColorStateFactory.createColorStateList(button.context, colorAccent)
-            ViewPoster.applyTint(button, states)
+            ViewCompat.setBackgroundTintList(button, states)
         }
         selectButtonText?.let { text ->
-            text.typeface = FontManager2.getInstance().mediumTypeface
+            text.typeface = TypefaceProvider.getInstance().mediumTypeface
         }
 
         editionList = findViewById(R.id.choose_edition_screen_list)
@@ -92,8 +93,7 @@ class EditionView(context: Context) : RelativeLayout(context) {
         // ENEN when no edition is stored.
         selectedEdition?.let { edition ->
             for (packedEdition in editions) {
-                if (packedEdition.edition === edition) {
-                    packedEdition.selected = true
+                if (packedEdition === edition) {
                     isEditionSelected = true
                 }
             }
@@ -101,7 +101,7 @@ class EditionView(context: Context) : RelativeLayout(context) {
         } ?: DoChangeSelectedEditionItem(Edition.ENEN).post()
         // When nothing matched, the first entry is marked, so Edition.editions must not be empty.
         if (!isEditionSelected) {
-            editions[0].selected = true
+            adapter?.setSelectedEdition(editions[0])
         }
         adapter?.updateData(editions, darkTheme)
         editionList?.adapter = adapter

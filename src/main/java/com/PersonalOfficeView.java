@@ -30,6 +30,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
+import de.greenrobot.event.EventBus;
 import de.hdodenhof.circleimageview.CircleImageView;
 
 import ru.belrolia.reader4.ApiEngineHelper;
@@ -105,10 +106,10 @@ public class PersonalOfficeView extends RelativeLayout {
         // the content again.
         View view = inflate(this.getContext(), R.layout.content_personal_office, this);
         // Guarded so a second attach does not register this view on the event bus twice.
-        if (!AppEventBus.getDefault().isRegistered(this)) {
-            AppEventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
-        int color = ThemeColorProvider.getBackgroundColor(this.getContext(), this.theme);
+        int color = ThemeColors.getWhiteOrBlackGray(this.getContext(), this.theme);
         this.setBackgroundColor(color);
 
         DisplayMetrics displayMetrics = ReaderApp.getInstance().getResources().getDisplayMetrics();
@@ -130,17 +131,17 @@ public class PersonalOfficeView extends RelativeLayout {
         this.screen.setPadding(dimensionPixelSize, measuredHeight1, dimensionPixelSize, 0);
         this.screenBottom = (RelativeLayout) view.findViewById(R.id.personal_office_screen_bottom);
         this.avatarImage = (CircleImageView) view.findViewById(R.id.personal_office_avatar_image);
-        this.avatarImage.setBorderColor(ThemeColorProvider.getAvatarBorderColor(this.getContext(), this.theme));
+        this.avatarImage.setBorderColor(ThemeColors.getPersonalOfficeAvatarBorder(this.getContext(), this.theme));
         this.nameText = (TextView) view.findViewById(R.id.personal_office_name_text);
-        this.nameText.setTextColor(ThemeColorProvider.getNameTextColor(this.getContext(), this.theme));
-        this.nameText.setTypeface(FontManager.getInstance().getRegularTypeface());
+        this.nameText.setTextColor(ThemeColors.getPersonalOfficeNameText(this.getContext(), this.theme));
+        this.nameText.setTypeface(TypefaceProvider.getInstance().getRegularTypeface());
         this.loginText = (TextView) view.findViewById(R.id.personal_office_login_text);
-        this.loginText.setTextColor(ThemeColorProvider.getLoginTextColor(this.getContext(), this.theme));
-        this.loginText.setTypeface(FontManager.getInstance().getMediumTypeface());
+        this.loginText.setTextColor(ThemeColors.getPersonalOfficeLoginText(this.getContext(), this.theme));
+        this.loginText.setTypeface(TypefaceProvider.getInstance().getMediumTypeface());
         this.changeDataText = (TextView) view.findViewById(R.id.personal_office_change_data_text);
-        this.changeDataText.setTextColor(ThemeColorProvider.getChangeDataTextColor(this.getContext(), this.theme));
-        this.changeDataText.setTypeface(FontManager.getInstance().getBoldTypeface());
-        this.changeDataText.setLinkTextColor(ThemeColorProvider.getChangeDataTextColor(this.getContext(), this.theme));
+        this.changeDataText.setTextColor(ThemeColors.getPersonalOfficeChangeDataText(this.getContext(), this.theme));
+        this.changeDataText.setTypeface(TypefaceProvider.getInstance().getBoldTypeface());
+        this.changeDataText.setLinkTextColor(ThemeColors.getPersonalOfficeChangeDataText(this.getContext(), this.theme));
         // The link text is padded with a space on both sides before parsing.
         String s = "<a href=\"" + FeedRepository.getSourceUrl(260) + "\">" + this.getResources().getString(R.string.personal_office_change_data_text) + "</a>";
         Spanned changeDataString = Html.fromHtml(" " + s + " ");
@@ -153,17 +154,17 @@ public class PersonalOfficeView extends RelativeLayout {
         this.changeDataText.setText(changeDataSpannable);
         this.changeDataText.setMovementMethod(LinkMovementMethod.getInstance());
         this.exitButton = (Button) view.findViewById(R.id.personal_office_exit_button);
-        this.exitButton.setTypeface(FontManager.getInstance().getRegularTypeface());
+        this.exitButton.setTypeface(TypefaceProvider.getInstance().getRegularTypeface());
         this.exitButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 // Logout clears the stored token, profile id, name and email, then switches back
                 // to the login screen.
                 PersonalOfficeView.this.vkLoginPending = false;
                 PersonalOfficeView.this.passwordText.setText("");
-                AccountStore.setToken(null);
-                AccountStore.setProfileId(null);
-                AccountStore.setDisplayName(null);
-                AccountStore.setEmail(null);
+                AuthTokenStore.setLoginToken(null);
+                AuthTokenStore.setProfileUserId(null);
+                AuthTokenStore.setProfileDisplayName(null);
+                AuthTokenStore.setLoginEmail(null);
                 new VkSdkWrapper().vkLogout();
                 PersonalOfficeView.this.loginScrollView.setVisibility(0);
                 PersonalOfficeView.this.scrollView.setVisibility(4);
@@ -183,16 +184,16 @@ public class PersonalOfficeView extends RelativeLayout {
         this.emailText = theme == 1 ? (EditText) view.findViewById(R.id.email_text_black) : (EditText) view.findViewById(R.id.email_text);
         // 33 is a text class with the email address variation.
         this.emailText.setInputType(33);
-        this.emailText.setTypeface(FontManager.getInstance().getRegularTypeface());
+        this.emailText.setTypeface(TypefaceProvider.getInstance().getRegularTypeface());
         this.emailText.setVisibility(0);
         this.passwordInputLayout = theme == 1 ? (TextInputLayout) view.findViewById(R.id.password_text_input_black) : (TextInputLayout) view.findViewById(R.id.password_text_input);
         this.passwordInputLayout.setVisibility(0);
         this.passwordText = theme == 1 ? (EditText) view.findViewById(R.id.edit_text_black) : (EditText) view.findViewById(R.id.edit_text);
         // 129 is a text class with the password variation, so the typed characters are masked.
         this.passwordText.setInputType(129);
-        this.passwordText.setTypeface(FontManager.getInstance().getRegularTypeface());
+        this.passwordText.setTypeface(TypefaceProvider.getInstance().getRegularTypeface());
         this.passwordText.setVisibility(0);
-        int textColor = ThemeColorProvider.getInputTextColor(this.getContext(), this.theme);
+        int textColor = ThemeColors.getPersonalOfficeEditText(this.getContext(), this.theme);
         this.emailText.setTextColor(textColor);
         this.passwordText.setTextColor(textColor);
         String part1 = this.getResources().getString(R.string.personal_office_register_text_part1);
@@ -208,14 +209,14 @@ public class PersonalOfficeView extends RelativeLayout {
         for (URLSpan span : urlText.getSpans(0, registerTextSpanned.length(), URLSpan.class)) {
             this.makeSpanClickable(urlText, span);
         }
-        this.registerText.setTextColor(ThemeColorProvider.getLoginTextColor(this.getContext(), this.theme));
-        this.registerText.setLinkTextColor(ThemeColorProvider.getLinkColor(this.getContext(), this.theme));
+        this.registerText.setTextColor(ThemeColors.getPersonalOfficeLoginText(this.getContext(), this.theme));
+        this.registerText.setLinkTextColor(ThemeColors.getPersonalOfficeLoginLink(this.getContext(), this.theme));
         this.registerText.setText(urlText);
-        this.registerText.setTypeface(FontManager.getInstance().getMediumTypeface());
+        this.registerText.setTypeface(TypefaceProvider.getInstance().getMediumTypeface());
         this.registerText.setMovementMethod(LinkMovementMethod.getInstance());
         this.socialRegisterText = (TextView) view.findViewById(R.id.social_register_text);
-        this.socialRegisterText.setTextColor(ThemeColorProvider.getLoginTextColor(this.getContext(), this.theme));
-        this.socialRegisterText.setTypeface(FontManager.getInstance().getMediumTypeface());
+        this.socialRegisterText.setTextColor(ThemeColors.getPersonalOfficeLoginText(this.getContext(), this.theme));
+        this.socialRegisterText.setTypeface(TypefaceProvider.getInstance().getMediumTypeface());
         this.vkLoginButton = (Button) view.findViewById(R.id.vk_login_button);
         this.vkLoginButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
@@ -225,12 +226,12 @@ public class PersonalOfficeView extends RelativeLayout {
             }
         });
         this.errorScreen = (RelativeLayout) view.findViewById(R.id.pers_office_error_screen);
-        this.errorScreen.setBackgroundColor(ThemeColorProvider.getErrorScreenBackground(this.getContext(), this.theme));
+        this.errorScreen.setBackgroundColor(ThemeColors.getPersonalOfficeErrorBackground(this.getContext(), this.theme));
         this.errorText = (TextView) view.findViewById(R.id.pers_office_error_text);
-        this.errorText.setTextColor(ThemeColorProvider.getErrorTextColor(this.getContext(), this.theme));
+        this.errorText.setTextColor(ThemeColors.getPersonalOfficeErrorText(this.getContext(), this.theme));
         this.loadingView = (ProgressView) view.findViewById(R.id.loading_screen);
         this.loadingView.setTheme(this.theme);
-        String token = AccountStore.getToken();
+        String token = AuthTokenStore.getToken();
         // A non-empty stored token shows the profile screen and starts a profile load; otherwise
         // the login form is shown with the saved email.
         if (!token.isEmpty()) {
@@ -282,7 +283,7 @@ public class PersonalOfficeView extends RelativeLayout {
 
     @Override
     public void onDetachedFromWindow() {
-        AppEventBus eventBus = AppEventBus.getDefault();
+        EventBus eventBus = EventBus.getDefault();
         if (eventBus.isRegistered(this)) {
             eventBus.unregister(this);
         }
@@ -307,7 +308,7 @@ public class PersonalOfficeView extends RelativeLayout {
     }
 
     public final void loadProfile() {
-        String token = AccountStore.getToken();
+        String token = AuthTokenStore.getToken();
         // No request is started without a token; the progress view is shown only when a load
         // really begins.
         if (!token.isEmpty()) {
@@ -350,7 +351,7 @@ public class PersonalOfficeView extends RelativeLayout {
     public final void restoreSavedEmail() {
         TextView emailView = this.emailText;
         if (emailView != null) {
-            String email = AccountStore.getEmail();
+            String email = AuthTokenStore.getLoginEmail();
             emailView.setText(email);
         }
     }
@@ -360,7 +361,7 @@ public class PersonalOfficeView extends RelativeLayout {
         if (emailView != null) {
             Editable editable = emailView.getText();
             String string = editable.toString();
-            AccountStore.setEmail(string);
+            AuthTokenStore.setLoginEmail(string);
         }
     }
 
@@ -475,18 +476,18 @@ public class PersonalOfficeView extends RelativeLayout {
             // Empty fields in the profile leave the stored value and the displayed text unchanged.
             if (!event.getProfileId().isEmpty()) {
                 String id = event.getProfileId();
-                AccountStore.setProfileId(id);
+                AuthTokenStore.setProfileUserId(id);
             }
             if (!event.getDisplayName().isEmpty()) {
                 String name = event.getDisplayName();
-                AccountStore.setDisplayName(name);
+                AuthTokenStore.setProfileDisplayName(name);
                 TextView nameView = this.nameText;
                 CharSequence s = event.getDisplayName();
                 nameView.setText(s);
             }
             if (!event.getEmail().isEmpty()) {
                 String email = event.getEmail();
-                AccountStore.setEmail(email);
+                AuthTokenStore.setLoginEmail(email);
                 TextView loginView = this.loginText;
                 CharSequence s = event.getEmail();
                 loginView.setText(s);

@@ -314,7 +314,7 @@ class SettingsFragment: Fragment() {
     }
 
     fun reloadEdition() {
-        editionView?.reload()
+        editionView?.restoreSelectedEdition()
     }
 
     fun setSuppressBack(suppress: Boolean) {

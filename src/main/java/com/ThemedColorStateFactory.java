@@ -6,6 +6,8 @@ import android.content.res.TypedArray;
 import android.graphics.Color;
 import android.util.TypedValue;
 
+import androidx.core.graphics.ColorUtils;
+
 import com.onesignal.R;
 
 public abstract class ThemedColorStateFactory {
