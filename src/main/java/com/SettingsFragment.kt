@@ -410,7 +410,7 @@ class SettingsFragment: Fragment() {
             CONTENT_SCREEN_EDITION -> {
                 contentContainer!!.visibility = View.VISIBLE
                 postSettingsBarUpdate(screen, resources.getString(R.string.settings_edition_title))
-                editionView = EditionView(context)
+                editionView = EditionView(requireContext())
                 editionView!!.setTypeLaunch(1)
                 contentContainer!!.addView(editionView)
             }
