@@ -11,6 +11,7 @@ import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.ByteArrayOutputStream;
+import java.io.BufferedWriter;
 import java.io.DataOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
@@ -22,8 +23,11 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.security.SecureRandom;
+import java.security.spec.KeySpec;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Base64;
 import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -31,6 +35,9 @@ import java.util.Map;
 import java.util.stream.Stream;
 import java.util.zip.CRC32;
 import java.util.zip.DeflaterOutputStream;
+
+import javax.crypto.SecretKeyFactory;
+import javax.crypto.spec.PBEKeySpec;
 
 /**
  * Stand-in for the news API server the app talks to (handshake, article lists, single articles,
@@ -42,8 +49,12 @@ import java.util.zip.DeflaterOutputStream;
  * articles/*.json           article objects (one, or an array of them) in the JSON of
  *                           src/main/c/ARTICLES-JSON.md, with their "content" body items
  * images/ID.png|jpg|gif|webp image files, found by the media id of the image URL
+ * pages/NAME.html           HTML pages (about, terms, privacy ...), served at /NAME
+ * accounts.json             the accounts the server keeps (written by it; created on first use)
+ * avatars/, feedback/       uploaded avatars and received feedback messages (written by it)
  * </pre>
- * Endpoints: GET /handshake, GET /articles, GET /images. Each request reads the folder afresh.
+ * Endpoints: GET /handshake, GET /articles, GET /images, the account API under /account, POST
+ * /feedback and GET of the pages. Each request reads the folder afresh.
  */
 public final class NewsServer {
 
@@ -51,6 +62,8 @@ public final class NewsServer {
     private static final List<String> CONTROLS = Arrays.asList("sort", "dir", "limit", "cursor");
     private static final int DEFAULT_PAGE = 20;
     private static final Gson GSON = new Gson();
+    private static final SecureRandom RANDOM = new SecureRandom();
+    private static final int MIN_PASSWORD = 6;
 
     private final Path dataDir;
     private HttpServer server;
@@ -69,6 +82,9 @@ public final class NewsServer {
         server.createContext("/handshake", get(this::handshake));
         server.createContext("/articles", get(this::articles));
         server.createContext("/images", get(this::image));
+        server.createContext("/account", any(this::account));
+        server.createContext("/feedback", any(this::feedback));
+        server.createContext("/", get(this::page));
         server.start();
         return this;
     }
@@ -319,10 +335,389 @@ public final class NewsServer {
         out.writeInt((int) crc.getValue());
     }
 
+    // ---- the account API: /account/{auth/email, auth/provider, registration/email, password/reset,
+    //      profile, profile/avatar, profile/provider, profile/email/confirmation, avatars/ID}
+
+    private synchronized void account(HttpExchange ex, Map<String, String> query) throws IOException {
+        String path = ex.getRequestURI().getPath().replaceAll("/{2,}", "/").replaceFirst("^/account", "");
+        String method = ex.getRequestMethod();
+        Map<String, String> form = "POST".equals(method) || "PATCH".equals(method) || "PUT".equals(method)
+                ? form(ex) : new LinkedHashMap<>();
+        JsonObject store = readAccounts();
+        JsonArray accounts = store.getAsJsonArray("accounts");
+
+        if (path.startsWith("/avatars/") && "GET".equals(method)) {
+            Path file = dataDir.resolve("avatars").resolve(path.substring("/avatars/".length()).replaceAll("[^A-Za-z0-9._-]", ""));
+            if (Files.isRegularFile(file)) {
+                send(ex, 200, "image/" + file.getFileName().toString().replaceFirst(".*\\.", ""), Files.readAllBytes(file));
+            } else {
+                send(ex, 404, "text/plain", new byte[0]);
+            }
+            return;
+        }
+        if ("/auth/email".equals(path) && "POST".equals(method)) {
+            JsonObject user = byEmail(accounts, form.get("email"));
+            if (user == null) {
+                error(ex, 404, "unregistered", "email");
+            } else if (!hash(form.getOrDefault("password", ""), text(user.get("salt"))).equals(text(user.get("password")))) {
+                error(ex, 401, "unauthorized", "password");
+            } else {
+                sendToken(ex, 200, newToken(user), store);
+            }
+            return;
+        }
+        if ("/registration/email".equals(path) && "POST".equals(method)) {
+            String email = form.getOrDefault("email", "").trim();
+            String password = form.getOrDefault("password", "");
+            if (!email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) {
+                error(ex, 422, "unprocessable-entity", "email");
+            } else if (password.length() < MIN_PASSWORD) {
+                error(ex, 422, "unprocessable-entity", "password");
+            } else if (byEmail(accounts, email) != null) {
+                error(ex, 409, "user-already-registered", "email");
+            } else {
+                JsonObject user = new JsonObject();
+                user.addProperty("id", String.valueOf(accounts.size() + 1) + "-" + Long.toString(RANDOM.nextLong() & 0xffffff, 36));
+                user.addProperty("email", email);
+                user.addProperty("issuer", query.getOrDefault("issuer", ""));
+                setPassword(user, password);
+                user.addProperty("isEmailVerified", false);
+                user.add("providers", new JsonArray());
+                user.add("tokens", new JsonArray());
+                accounts.add(user);
+                sendToken(ex, 201, newToken(user), store);
+            }
+            return;
+        }
+        if ("/password/reset".equals(path) && "POST".equals(method)) {
+            JsonObject user = byEmail(accounts, form.get("email"));
+            if (user == null) {
+                error(ex, 404, "unregistered", "email");
+                return;
+            }
+            // recorded for the mail that would carry the reset link
+            JsonObject reset = new JsonObject();
+            reset.addProperty("email", text(user.get("email")));
+            reset.addProperty("code", Long.toString(RANDOM.nextLong() & Long.MAX_VALUE, 36));
+            reset.addProperty("at", System.currentTimeMillis());
+            if (!store.has("passwordResets")) {
+                store.add("passwordResets", new JsonArray());
+            }
+            store.getAsJsonArray("passwordResets").add(reset);
+            writeAccounts(store);
+            send(ex, 204, "application/json", new byte[0]);
+            return;
+        }
+        if ("/auth/provider".equals(path) && "POST".equals(method)) {
+            for (JsonElement e : accounts) {
+                for (JsonElement provider : e.getAsJsonObject().getAsJsonArray("providers")) {
+                    JsonObject p = provider.getAsJsonObject();
+                    if (text(p.get("id")).equals(form.get("provider_id")) && text(p.get("token")).equals(form.get("provider_access_token"))) {
+                        sendToken(ex, 200, newToken(e.getAsJsonObject()), store);
+                        return;
+                    }
+                }
+            }
+            error(ex, 404, "provider-account-is-not-registered", "provider_access_token");
+            return;
+        }
+
+        // everything below needs the token of a signed-in user
+        JsonObject user = byToken(accounts, query.get("token"));
+        if (user == null) {
+            error(ex, 401, "unauthorized", "token");
+            return;
+        }
+        if ("/profile".equals(path) && "GET".equals(method)) {
+            sendUser(ex, user);
+        } else if ("/profile".equals(path) && "PATCH".equals(method)) {
+            if (form.containsKey("passwordNew")) {
+                if (!hash(form.getOrDefault("passwordOld", ""), text(user.get("salt"))).equals(text(user.get("password")))) {
+                    error(ex, 422, "old-password-is-invalid", "passwordOld");
+                    return;
+                }
+                if (form.get("passwordNew").length() < MIN_PASSWORD) {
+                    error(ex, 422, "new-password-is-invalid", "passwordNew");
+                    return;
+                }
+                setPassword(user, form.get("passwordNew"));
+            } else {
+                String email = form.get("email");
+                if (email != null && !email.isEmpty() && !email.equalsIgnoreCase(text(user.get("email")))) {
+                    if (byEmail(accounts, email) != null) {
+                        error(ex, 409, "user-already-registered", "email");
+                        return;
+                    }
+                    user.addProperty("email", email);
+                    user.addProperty("isEmailVerified", false);
+                }
+                for (String name : Arrays.asList("firstName", "lastName")) {
+                    if (form.get(name) != null) {
+                        user.addProperty(name, form.get(name));
+                    }
+                }
+            }
+            writeAccounts(store);
+            sendUser(ex, user);
+        } else if ("/profile".equals(path) && "DELETE".equals(method)) {
+            accounts.remove(user);
+            writeAccounts(store);
+            sendToken(ex, 200, "", store);
+        } else if ("/profile/avatar".equals(path) && "POST".equals(method)) {
+            byte[] image = multipartFile(ex, "avatar");
+            if (image == null) {
+                error(ex, 422, "unprocessable-entity", "avatar");
+                return;
+            }
+            Path dir = Files.createDirectories(dataDir.resolve("avatars"));
+            String name = text(user.get("id")) + "." + imageType(image);
+            Files.write(dir.resolve(name), image);
+            user.addProperty("avatar", name);
+            writeAccounts(store);
+            sendUser(ex, user);
+        } else if ("/profile/provider".equals(path) && "PUT".equals(method)) {
+            JsonObject provider = new JsonObject();
+            provider.addProperty("id", form.getOrDefault("provider_id", ""));
+            provider.addProperty("name", form.getOrDefault("provider_id", ""));
+            provider.addProperty("token", form.getOrDefault("provider_access_token", ""));
+            removeProvider(user, provider.get("id").getAsString());
+            user.getAsJsonArray("providers").add(provider);
+            writeAccounts(store);
+            sendUser(ex, user);
+        } else if ("/profile/provider".equals(path) && "DELETE".equals(method)) {
+            removeProvider(user, query.getOrDefault("provider_id", ""));
+            writeAccounts(store);
+            sendUser(ex, user);
+        } else if ("/profile/email/confirmation".equals(path) && "POST".equals(method)) {
+            user.addProperty("isEmailVerified", true);
+            sendToken(ex, 200, query.get("token"), store);
+        } else {
+            error(ex, 404, "error-is-unsupported", "path");
+        }
+    }
+
+    private JsonObject readAccounts() throws IOException {
+        Path file = dataDir.resolve("accounts.json");
+        JsonObject store = Files.isRegularFile(file) ? readJson(file).getAsJsonObject() : new JsonObject();
+        if (!store.has("accounts")) {
+            store.add("accounts", new JsonArray());
+        }
+        return store;
+    }
+
+    private void writeAccounts(JsonObject store) throws IOException {
+        try (BufferedWriter out = Files.newBufferedWriter(dataDir.resolve("accounts.json"), StandardCharsets.UTF_8)) {
+            GSON.toJson(store, out);
+        }
+    }
+
+    private static JsonObject byEmail(JsonArray accounts, String email) {
+        for (JsonElement e : accounts) {
+            if (email != null && text(e.getAsJsonObject().get("email")).equalsIgnoreCase(email.trim())) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    private static JsonObject byToken(JsonArray accounts, String token) {
+        for (JsonElement e : accounts) {
+            if (token != null && e.getAsJsonObject().getAsJsonArray("tokens").contains(new JsonPrimitive(token))) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    private static String newToken(JsonObject user) {
+        String token = Long.toString(RANDOM.nextLong() & Long.MAX_VALUE, 36) + Long.toString(RANDOM.nextLong() & Long.MAX_VALUE, 36);
+        user.getAsJsonArray("tokens").add(token);
+        return token;
+    }
+
+    private static void setPassword(JsonObject user, String password) {
+        byte[] salt = new byte[16];
+        RANDOM.nextBytes(salt);
+        String saltText = Base64.getEncoder().encodeToString(salt);
+        user.addProperty("salt", saltText);
+        user.addProperty("password", hash(password, saltText));
+    }
+
+    /** PBKDF2 of the password: the server keeps no password in clear. */
+    private static String hash(String password, String salt) {
+        try {
+            KeySpec spec = new PBEKeySpec(password.toCharArray(), Base64.getDecoder().decode(salt), 10000, 256);
+            return Base64.getEncoder().encodeToString(SecretKeyFactory.getInstance("PBKDF2WithHmacSHA256").generateSecret(spec).getEncoded());
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static void removeProvider(JsonObject user, String id) {
+        JsonArray providers = user.getAsJsonArray("providers");
+        for (int i = providers.size() - 1; i >= 0; i--) {
+            if (text(providers.get(i).getAsJsonObject().get("id")).equals(id)) {
+                providers.remove(i);
+            }
+        }
+    }
+
+    private void sendToken(HttpExchange ex, int code, String token, JsonObject store) throws IOException {
+        writeAccounts(store);
+        JsonObject body = new JsonObject();
+        body.addProperty("token", token);
+        sendJson(ex, code, body);
+    }
+
+    /** The user as the app reads it: no password, salt or tokens. */
+    private void sendUser(HttpExchange ex, JsonObject account) throws IOException {
+        JsonObject user = new JsonObject();
+        String first = account.has("firstName") ? text(account.get("firstName")) : "";
+        String last = account.has("lastName") ? text(account.get("lastName")) : "";
+        String email = text(account.get("email"));
+        String display = (first + " " + last).trim();
+        user.addProperty("id", text(account.get("id")));
+        user.addProperty("email", email);
+        user.addProperty("isEmailVerified", account.get("isEmailVerified").getAsBoolean());
+        user.addProperty("firstName", first);
+        user.addProperty("lastName", last);
+        user.addProperty("displayName", display.isEmpty() ? email.replaceFirst("@.*", "") : display);
+        user.addProperty("avatarUrl", account.has("avatar") ? baseUrl() + "/account/avatars/" + text(account.get("avatar")) : "");
+        JsonArray providers = new JsonArray();
+        for (JsonElement e : account.getAsJsonArray("providers")) {
+            JsonObject provider = new JsonObject();
+            provider.add("id", e.getAsJsonObject().get("id"));
+            provider.add("name", e.getAsJsonObject().get("name"));
+            providers.add(provider);
+        }
+        user.add("providers", providers);
+        JsonObject body = new JsonObject();
+        body.add("user", user);
+        sendJson(ex, 200, body);
+    }
+
+    private static void error(HttpExchange ex, int status, String code, String parameter) throws IOException {
+        JsonObject error = new JsonObject();
+        error.addProperty("status", String.valueOf(status));
+        error.addProperty("code", code);
+        error.addProperty("title", code.replace('-', ' '));
+        JsonObject source = new JsonObject();
+        source.addProperty("parametr", parameter);
+        error.add("source", source);
+        JsonArray errors = new JsonArray();
+        errors.add(error);
+        JsonObject body = new JsonObject();
+        body.add("errors", errors);
+        sendJson(ex, status, body);
+    }
+
+    private static String imageType(byte[] image) {
+        if (image.length > 3 && (image[0] & 0xff) == 0x89 && image[1] == 'P') {
+            return "png";
+        }
+        return image.length > 2 && (image[0] & 0xff) == 0xff && (image[1] & 0xff) == 0xd8 ? "jpeg" : "bin";
+    }
+
+    /** The bytes of the named file part of a multipart/form-data body, or null. */
+    private static byte[] multipartFile(HttpExchange ex, String name) throws IOException {
+        String type = ex.getRequestHeaders().getFirst("Content-Type");
+        int at = type == null ? -1 : type.indexOf("boundary=");
+        if (at < 0) {
+            return null;
+        }
+        byte[] body = ex.getRequestBody().readAllBytes();
+        byte[] boundary = ("--" + type.substring(at + 9).replace("\"", "").split(";")[0]).getBytes(StandardCharsets.ISO_8859_1);
+        int start = indexOf(body, boundary, 0);
+        while (start >= 0) {
+            int headersEnd = indexOf(body, "\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1), start);
+            int next = indexOf(body, boundary, start + boundary.length);
+            if (headersEnd < 0 || next < 0) {
+                return null;
+            }
+            String headers = new String(body, start, headersEnd - start, StandardCharsets.ISO_8859_1);
+            if (headers.contains("name=\"" + name + "\"")) {
+                return Arrays.copyOfRange(body, headersEnd + 4, next - 2);
+            }
+            start = next;
+        }
+        return null;
+    }
+
+    private static int indexOf(byte[] data, byte[] part, int from) {
+        outer:
+        for (int i = Math.max(0, from); i <= data.length - part.length; i++) {
+            for (int j = 0; j < part.length; j++) {
+                if (data[i + j] != part[j]) {
+                    continue outer;
+                }
+            }
+            return i;
+        }
+        return -1;
+    }
+
+    /** The pairs of a form-urlencoded body. */
+    private static Map<String, String> form(HttpExchange ex) throws IOException {
+        String type = ex.getRequestHeaders().getFirst("Content-Type");
+        if (type == null || !type.startsWith("application/x-www-form-urlencoded")) {
+            return new LinkedHashMap<>();
+        }
+        return query(new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
+    }
+
+    // ---- POST /feedback: a support message with the app's and the device's details
+
+    private synchronized void feedback(HttpExchange ex, Map<String, String> query) throws IOException {
+        if (!"POST".equals(ex.getRequestMethod())) {
+            send(ex, 405, "text/plain", new byte[0]);
+            return;
+        }
+        Map<String, String> fields = form(ex);
+        if (fields.getOrDefault("body", "").trim().isEmpty()) {
+            error(ex, 422, "unprocessable-entity", "body");
+            return;
+        }
+        JsonObject message = new JsonObject();
+        fields.forEach(message::addProperty);
+        message.addProperty("receivedAt", System.currentTimeMillis());
+        Path dir = Files.createDirectories(dataDir.resolve("feedback"));
+        int n;
+        try (Stream<Path> list = Files.list(dir)) {
+            n = (int) list.count() + 1;
+        }
+        Files.write(dir.resolve(String.format("%05d.json", n)), GSON.toJson(message).getBytes(StandardCharsets.UTF_8));
+        send(ex, 200, "text/plain", "stored".getBytes(StandardCharsets.UTF_8));
+    }
+
+    // ---- GET /NAME: pages/NAME.html of the data folder (about, terms, privacy, gdpr/cookie ...)
+
+    private void page(HttpExchange ex, Map<String, String> query) throws IOException {
+        String name = ex.getRequestURI().getPath().replaceAll("/{2,}", "/").replaceFirst("^/", "");
+        Path file = dataDir.resolve("pages").resolve(name + ".html");
+        if (name.matches("[A-Za-z0-9_-]+(/[A-Za-z0-9_-]+)*") && Files.isRegularFile(file)) {
+            send(ex, 200, "text/html; charset=utf-8", Files.readAllBytes(file));
+        } else {
+            send(ex, 404, "text/plain", new byte[0]);
+        }
+    }
+
     // ---- plumbing
 
     private interface Endpoint {
         void handle(HttpExchange ex, Map<String, String> query) throws IOException;
+    }
+
+    /** Any method; the endpoint checks it. */
+    private static HttpHandler any(Endpoint endpoint) {
+        return ex -> {
+            try {
+                endpoint.handle(ex, query(ex.getRequestURI().getRawQuery()));
+            } catch (Exception e) {
+                send(ex, 500, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
+            } finally {
+                ex.close();
+            }
+        };
     }
 
     private static HttpHandler get(Endpoint endpoint) {

@@ -13,14 +13,14 @@ import android.view.View;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.u5d9;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.AuthTokenStore;
 import com.FontSizeHolder;
 import com.LocaleUtils;
 import com.EventPostingClickListener;
 import com.SelectEditionTask;
-import com.ThemeColorProvider;
+import com.ThemeColors;
 import de.greenrobot.event.EventBus;
 import com.SettingsFragment;
 import com.OpenActivityEvent;
@@ -94,8 +94,8 @@ public class SettingsActivity extends BaseActivity implements FontSizeHolder {
         ActionBar actionBar = getSupportActionBar();
 
         if (actionBar != null) {
-            actionBar.ᵎ(true);
-            actionBar.ᵔ(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setDisplayShowHomeEnabled(true);
         }
         toolbar.setNavigationOnClickListener(new EventPostingClickListener(CloseSettings.class));
 
@@ -197,7 +197,7 @@ public class SettingsActivity extends BaseActivity implements FontSizeHolder {
         // Committing a transaction outside the resumed state can throw after state is saved, so
         // the event is ignored then.
         if (isResumedState()) {
-            u5d9 tran = getSupportFragmentManager().י();
+            FragmentTransaction tran = getSupportFragmentManager().beginTransaction();
             Fragment fragment = new SettingsFragment();
             // Fonts takes precedence: when both extras are set, only OPEN_FONTS_SETTINGS reaches
             // the fragment.
@@ -210,9 +210,9 @@ public class SettingsActivity extends BaseActivity implements FontSizeHolder {
                 args.putBoolean("OPEN_FEEDBACK_SETTINGS", true);
                 fragment.setArguments(args);
             }
-            tran.ᐧ(R.id.container_settings, fragment, SettingsFragment.class.getName());
-            tran.ﹳ(4099);
-            tran.ˈ();
+            tran.add(R.id.container_settings, fragment, SettingsFragment.class.getName());
+            tran.setTransition(4099);
+            tran.commit();
         }
     }
 
@@ -221,8 +221,8 @@ public class SettingsActivity extends BaseActivity implements FontSizeHolder {
             return;
         }
         int theme = ApiEngineHelper.getInstance().getIntValue("settings_theme", 0);
-        toolbar.setBackgroundColor(ThemeColorProvider.getBarColor(getApplicationContext(), theme));
-        ThemeColorProvider.applyStatusBarColor(this, theme);
+        toolbar.setBackgroundColor(ThemeColors.getWhiteOrBarBg(getApplicationContext(), theme));
+        ThemeColors.setStatusBarColor(this, theme);
     }
 
     @Override
@@ -248,7 +248,7 @@ public class SettingsActivity extends BaseActivity implements FontSizeHolder {
 
     public final boolean canCloseSettings() {
         String tag = SettingsFragment.class.getName();
-        Fragment fragment = getSupportFragmentManager().ʻˑ(tag);
+        Fragment fragment = getSupportFragmentManager().findFragmentByTag(tag);
         // With no fragment present, closing is always allowed; otherwise the fragment's
         // handleBackPress decides.
         return fragment == null || ((SettingsFragment) fragment).handleBackPress();
@@ -256,7 +256,7 @@ public class SettingsActivity extends BaseActivity implements FontSizeHolder {
 
     public final boolean hasListFragment() {
         String tag = SettingsFragment.class.getName();
-        Fragment fragment = getSupportFragmentManager().ʻˑ(tag);
+        Fragment fragment = getSupportFragmentManager().findFragmentByTag(tag);
         return fragment != null;
     }
 
@@ -334,7 +334,7 @@ public class SettingsActivity extends BaseActivity implements FontSizeHolder {
             progressView.startAnimation();
 
             String tag = SettingsFragment.class.getName();
-            Fragment fragment = getSupportFragmentManager().ʻˑ(tag);
+            Fragment fragment = getSupportFragmentManager().findFragmentByTag(tag);
             if (fragment != null) {
                 ((SettingsFragment) fragment).setSuppressBack(true);
             }
@@ -345,7 +345,7 @@ public class SettingsActivity extends BaseActivity implements FontSizeHolder {
             progressView.setVisibility(View.GONE);
 
             String tag = SettingsFragment.class.getName();
-            Fragment fragment = getSupportFragmentManager().ʻˑ(tag);
+            Fragment fragment = getSupportFragmentManager().findFragmentByTag(tag);
 
             // State 2 means the edition changed. The new locale is applied and the app restarts
             // from the splash screen with a cleared top. Any other final state restores back
