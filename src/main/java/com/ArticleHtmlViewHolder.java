@@ -12,7 +12,7 @@ import ru.belrolia.reader4.data.article.body.BodyItem;
 public final class ArticleHtmlViewHolder extends BaseViewHolder {
     public final TextView textView;
     public final float baseTextSize;
-    public ArticleLinkHandler linkHandler;
+    public LinkClickHandler linkHandler;
     /**
      * Float.MIN_NORMAL marks that no size has been applied yet; setupTypefaceSize replaces it.
      */
@@ -27,12 +27,12 @@ public final class ArticleHtmlViewHolder extends BaseViewHolder {
         baseTextSize = itemView.getResources().getDimension(R.dimen.article_html_text_size_body);
         textView.setLinksClickable(true);
 
-        final var activity = ActivityHelper.getActivity(itemView.getContext());
+        final var activity = ScreenHelper.findActivity(itemView.getContext());
         // Links open through the activity only if it implements ArticleSelectionListener;
         // otherwise the default movement method handles them.
         if (activity instanceof ArticleSelectionListener) {
-            linkHandler = new ArticleLinkHandler((ArticleSelectionListener) activity);
-            textView.setMovementMethod(new ArticleLinkMovementMethod(linkHandler));
+            linkHandler = new LinkClickHandler((ArticleSelectionListener) activity);
+            textView.setMovementMethod(new LinkClickMovementMethod(linkHandler));
         } else {
             textView.setMovementMethod(LinkMovementMethod.getInstance());
         }

@@ -33,7 +33,7 @@ import com.AnalyticsEvent
 import com.AnalyticsTracker
 import com.ArticleHelper
 import de.greenrobot.event.EventBus
-import com.FavoriteTask
+import com.FavoriteActionThread
 import com.FeedRepository
 import com.FontScale
 import com.IncisionBottomSheetDialog
@@ -371,7 +371,7 @@ class ArticleActivity : BaseActivity(), ArticleSelectionListener, ActivityEventL
                 progressView!!.startAnimation()
                 // issuer and articleId are dereferenced with !!, so these items assume an article
                 // is identified.
-                FavoriteTask(issuer!!, articleId!!, 1).start()
+                FavoriteActionThread(issuer!!, articleId!!, 1).start()
                 if (!TextUtils.isEmpty(articleId)) {
                     val event = AnalyticsEvent.Builder()
                     event.setId(articleId!!)
@@ -387,7 +387,7 @@ class ArticleActivity : BaseActivity(), ArticleSelectionListener, ActivityEventL
                 favoriteInProgress = true
                 progressView!!.visibility = View.VISIBLE
                 progressView!!.startAnimation()
-                FavoriteTask(issuer!!, articleId!!, 2).start()
+                FavoriteActionThread(issuer!!, articleId!!, 2).start()
                 return true
             }
 

@@ -35,7 +35,7 @@ import com.ArticlesCache;
 import androidx.core.graphics.drawable.DrawableCompat;
 import com.ErrorLogger;
 import de.greenrobot.event.EventBus;
-import com.FavoriteOperationThread;
+import com.FavoriteActionThread;
 import com.FeedSectionPair;
 import com.FontScale;
 import com.GenericEvent;
@@ -561,7 +561,7 @@ public class ArticlesActivity extends BaseActivity implements ArticleSelectionLi
 			favouriteInProgress = true;
 			progressView.setVisibility(View.VISIBLE);
 			progressView.startAnimation();
-			new FavoriteOperationThread(issuer, articleId, 1).start();
+			new FavoriteActionThread(issuer, articleId, 1).start();
 
 			// track ArticleBecomeFavorite event
 			if (!TextUtils.isEmpty(articleId)
@@ -613,7 +613,7 @@ public class ArticlesActivity extends BaseActivity implements ArticleSelectionLi
 			favouriteInProgress = true;
 			progressView.setVisibility(View.VISIBLE);
 			progressView.startAnimation();
-			new FavoriteOperationThread(issuer, articleId, 2).start();
+			new FavoriteActionThread(issuer, articleId, 2).start();
 			return true;
 		}
 

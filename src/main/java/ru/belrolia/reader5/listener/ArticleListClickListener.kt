@@ -7,7 +7,7 @@ import com.ActivityEventListener
 import com.ArticleHelper
 import com.AnalyticsEvent
 import com.AnalyticsTracker
-import com.CustomTabLauncher
+import androidx.browser.customtabs.CustomTabsIntent
 
 import ru.belrolia.reader4.ReaderApp
 import ru.belrolia.reader4.data.article.ArticleShort
@@ -31,8 +31,8 @@ class ArticleListClickListener(private var bottomSheet: IArticlesActivityRunner?
     private fun openBrowser(view: View, articleUrl: String?) {
         // Any parse or launch failure is swallowed, so a bad or null URL silently does nothing.
         try {
-            val customTabsIntent = CustomTabLauncher.Builder().build()
-            customTabsIntent.launch(view.context, Uri.parse(articleUrl))
+            val customTabsIntent = CustomTabsIntent.Builder().build()
+            customTabsIntent.launchUrl(view.context, Uri.parse(articleUrl))
         } catch (e: Exception) {
         }
     }

@@ -17,7 +17,7 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.viewpager.widget.ViewPager
-import com.ContextUtils
+import com.ScreenHelper
 import ru.belrolia.reader5.util.ScreenUtils
 import de.greenrobot.event.EventBus
 import com.GalleryAdapter
@@ -116,7 +116,7 @@ class GalleryFragment() : Fragment() {
         descriptionText!!.maxHeight = ScreenUtils.getScreenHeight(requireActivity()) / 2
         descriptionText!!.movementMethod = ScrollingMovementMethod()
 
-        goBackButton!!.setOnClickListener { view -> finishHost(ContextUtils.getActivity(view.context) as Activity) }
+        goBackButton!!.setOnClickListener { view -> finishHost(ScreenHelper.findActivity(view.context) as Activity) }
         adapter = GalleryAdapter(view, null, galleryPager!!)
         // ViewPager enforces a minimum limit of 1.
         galleryPager!!.offscreenPageLimit = 0

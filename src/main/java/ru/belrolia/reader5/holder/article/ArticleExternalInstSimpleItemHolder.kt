@@ -34,7 +34,7 @@ import ru.belrolia.reader5.listener.ArticleExternalGeneralItemOnClickListener
 import ru.belrolia.reader5.listener.imageloader.ExternalImageLoadingListener
 import ru.belrolia.reader5.ui.view.RoundedImageView
 import ru.belrolia.reader5.util.IntentHelper
-import ru.belrolia.reader5.util.customtabs.openUrlInCustomTab
+import ru.belrolia.reader5.util.customtabs.CustomTabUtilKt.openUrlInCustomTab
 import ru.belrolia.reader5.util.imageloader.ImageLoaderHelper
 import ru.belrolia.riadata.settings.di.modules.applyScaledFont
 import ru.belrolia.shared.obsolete.CornerType

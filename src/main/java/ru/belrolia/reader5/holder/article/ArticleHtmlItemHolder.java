@@ -15,11 +15,11 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.ArticleSelectionListener;
 import com.BaseViewHolder;
-import com.ContextUtils;
 import com.FontScale;
 import com.HtmlFormatter;
 import com.LinkClickHandler;
 import com.LinkClickMovementMethod;
+import com.ScreenHelper;
 
 import ru.belrolia.reader4.data.article.body.BodyItem;
 import ru.belrolia.reader5.util.linkmovement.ClickedLinksRepository;
@@ -41,7 +41,7 @@ public final class ArticleHtmlItemHolder extends BaseViewHolder {
         super(itemView);
         body = (TextView) itemView.findViewById(R.id.item_article_html_value_text_view);
         body.setLinksClickable(true);
-        AppCompatActivity activity = ContextUtils.getActivity(itemView.getContext());
+        AppCompatActivity activity = ScreenHelper.findActivity(itemView.getContext());
 
         // Only selection-aware activities get the intercepting movement method; others fall back
         // to plain link handling.

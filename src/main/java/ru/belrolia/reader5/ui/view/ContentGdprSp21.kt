@@ -11,7 +11,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 
 import com.AuthTokenStore
-import com.CustomTabLauncher
+import androidx.browser.customtabs.CustomTabsIntent
 import androidx.core.content.ContextCompat
 import com.FeedRepository
 import com.LocaleUtils
@@ -121,8 +121,8 @@ class ContentGdprSp21 : RelativeLayout {
      */
     fun openBrowser(view: View, url: String?) {
         try {
-            val launcher = CustomTabLauncher.Builder().build()
-            launcher.launch(view.context, Uri.parse(url))
+            val launcher = CustomTabsIntent.Builder().build()
+            launcher.launchUrl(view.context, Uri.parse(url))
         } catch (ignored: Exception) {
         }
     }

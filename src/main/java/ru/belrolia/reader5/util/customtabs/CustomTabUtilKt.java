@@ -3,7 +3,7 @@ package ru.belrolia.reader5.util.customtabs;
 import android.app.Activity;
 import android.net.Uri;
 
-import com.CustomTabLauncher;
+import androidx.browser.customtabs.CustomTabsIntent;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -17,7 +17,7 @@ public final class CustomTabUtilKt {
     public static final void openUrlInCustomTab(final String uri, Activity parent) {
         Intrinsics.checkNotNullParameter(parent, "parent");
 
-        final CustomTabLauncher customTab = new CustomTabLauncher.Builder().build();
+        final CustomTabsIntent customTab = new CustomTabsIntent.Builder().build();
         Intrinsics.checkNotNullExpressionValue(customTab, "Builder().build()");
         CustomTabActivityHelper.openCustomTab(parent, customTab, Uri.parse(uri), new WebviewFallback());
     }

@@ -4,7 +4,7 @@ import android.content.ComponentName;
 
 import androidx.browser.customtabs.CustomTabsClient;
 
-import com.CustomTabsServiceConnection;
+import androidx.browser.customtabs.CustomTabsServiceConnection;
 
 import java.lang.ref.WeakReference;
 
