@@ -58,6 +58,7 @@ import ru.belrolia.reader4.event.IncomeReactionsResult;
 import ru.belrolia.reader4.event.RebindPollResult;
 import ru.belrolia.reader4.event.like_dislike.IncomeLikeDislikeResult;
 import ru.belrolia.reader4.holder.article.RelapItemHolder;
+import ru.belrolia.reader5.holder.article.ArticleAuthorItemHolder;
 import ru.belrolia.reader4.relap.RelapRecommendationIncomeEvent;
 
 /**
@@ -386,9 +387,9 @@ public class BodyItemAdapter extends RecyclerView.Adapter
             case 350:
             {
                 // As with incisions, only the holder class is checked before the cast to Author.
-                if( holder instanceof AuthorViewHolder)
+                if( holder instanceof ArticleAuthorItemHolder)
                 {
-                    AuthorViewHolder authorViewHolder = ((AuthorViewHolder)holder);
+                    ArticleAuthorItemHolder authorViewHolder = ((ArticleAuthorItemHolder)holder);
                     authorViewHolder.setTheme(theme);
                     authorViewHolder.onBind((Author) item);
                 }
@@ -491,9 +492,9 @@ public class BodyItemAdapter extends RecyclerView.Adapter
 
             case 80 :
             {
-                if( holder instanceof FirstMediaViewHolder && item instanceof HeadlineBodyItem)
+                if( holder instanceof HeadlineImageViewHolder && item instanceof HeadlineBodyItem)
                 {
-                    FirstMediaViewHolder firstMediaViewHolder = ((FirstMediaViewHolder)holder);
+                    HeadlineImageViewHolder firstMediaViewHolder = ((HeadlineImageViewHolder)holder);
                     // The selected position is set before bind so the media header opens on it.
                     firstMediaViewHolder.changeSelectedMediaPos(selectedMediaPos);
                     firstMediaViewHolder.setTheme(theme);
@@ -505,9 +506,9 @@ public class BodyItemAdapter extends RecyclerView.Adapter
 
             case 100 :
             {
-                if( holder instanceof FirstViewHolder && item instanceof HeadlineBodyItem)
+                if( holder instanceof FirstArticleTitleViewHolder && item instanceof HeadlineBodyItem)
                 {
-                    FirstViewHolder firstViewHolder = ((FirstViewHolder)holder);
+                    FirstArticleTitleViewHolder firstViewHolder = ((FirstArticleTitleViewHolder)holder);
                     firstViewHolder.setTheme(theme);
                     firstViewHolder.onBind((BaseBodyItem)item);
                 }
@@ -516,9 +517,9 @@ public class BodyItemAdapter extends RecyclerView.Adapter
 
             case 95:
             {
-                if( holder instanceof QuizBodyViewHolder && item instanceof Quiz)
+                if( holder instanceof QuizHolder && item instanceof Quiz)
                 {
-                    QuizBodyViewHolder quizViewHolder = ((QuizBodyViewHolder)holder);
+                    QuizHolder quizViewHolder = ((QuizHolder)holder);
                     quizViewHolder.setTheme(theme);
                     quizViewHolder.bind((Quiz) item, items);
                 }
@@ -682,15 +683,15 @@ public class BodyItemAdapter extends RecyclerView.Adapter
                 break;
 
             case 80:
-                result = new FirstMediaViewHolder( LayoutInflater.from( parent.getContext() ).inflate( R.layout.item_body_first_media, parent, false ) );
+                result = new HeadlineImageViewHolder( LayoutInflater.from( parent.getContext() ).inflate( R.layout.item_body_first_media, parent, false ) );
                 break;
 
             case 100:
-                result = new FirstViewHolder( LayoutInflater.from( parent.getContext() ).inflate( R.layout.item_body_first, parent, false ) );
+                result = new FirstArticleTitleViewHolder( LayoutInflater.from( parent.getContext() ).inflate( R.layout.item_body_first, parent, false ) );
                 break;
 
             case 95:
-                result = new QuizBodyViewHolder( LayoutInflater.from( parent.getContext() ).inflate( R.layout.item_body_quiz_media, parent, false ) );
+                result = new QuizHolder( LayoutInflater.from( parent.getContext() ).inflate( R.layout.item_body_quiz_media, parent, false ) );
                 break;
 
             case 70:
@@ -726,7 +727,7 @@ public class BodyItemAdapter extends RecyclerView.Adapter
                 break;
 
             case 350:
-                result = new AuthorViewHolder( LayoutInflater.from( parent.getContext() ).inflate( R.layout.item_body_author, parent, false ) );
+                result = new ArticleAuthorItemHolder( LayoutInflater.from( parent.getContext() ).inflate( R.layout.item_body_author, parent, false ) );
                 break;
 
             case 200:
@@ -899,7 +900,7 @@ public class BodyItemAdapter extends RecyclerView.Adapter
         boolean isEmptyAd = false;
 
         // The flag starts as set when the Persian ads setting is on.
-        if (AdsSettings.isPersianSelected())
+        if (LocaleUtils.isPersianSelected())
             isEmptyAd = true;
 
         // Walks from the end so that the last stub is handled first. Both branches put in the same

@@ -71,7 +71,7 @@ class MainMenuController(
         updateDrawerArrow()
         if (drawerLayout != null) {
             drawerLayout!!.addDrawerListener(drawerToggle!!)
-            drawerLayout!!.addDrawerListener(MenuDrawerListener())
+            drawerLayout!!.addDrawerListener(object : DrawerLayout.SimpleDrawerListener() {})
         }
         drawerToggle!!.syncState()
 
@@ -79,14 +79,13 @@ class MainMenuController(
         headerBackgroundLayout = mCtx.findViewById(R.id.nav_header_bg_layout)
 
         menuAdapter = MenuAdapter(ArrayList(), null)
-        menuAdapter!!.isSwipeEnabled = false
-        menuAdapter!!.isDragEnabled = false
+        menuAdapter!!.setSwipeEnabled(false)
+        menuAdapter!!.setHandleDragEnabled(false)
         menuAdapter!!.setStickyHeaders(true)
-        menuAdapter!!.setSpanCount(0)
         menuAdapter!!.setLongPressDragEnabled(false)
-        menuAdapter!!.setAnimateChanges(false)
-        menuAdapter!!.setHeadersEnabled(false)
-        menuAdapter!!.setAutoScroll(false)
+        menuAdapter!!.setAnimateChangesWithDiffUtil(false)
+        menuAdapter!!.setDisplayHeadersAtStartUp(false)
+        menuAdapter!!.setAutoScrollOnExpand(false)
 
         menuList = mCtx.findViewById(R.id.listView_mainmenu)
         if (menuList != null) {
@@ -102,9 +101,9 @@ class MainMenuController(
 
         bottomPanel = mCtx.findViewById(R.id.bottom_panel_main_menu)
         if (menuAdapter != null) {
-            menuAdapter!!.setAnimateSelection(false)
-            menuAdapter!!.setNotifyChanges(true)
-            menuAdapter!!.setShowHeaders(false)
+            menuAdapter!!.setAnimationOnForwardScrolling(false)
+            menuAdapter!!.setNotifyChangeOfUnfilteredItems(true)
+            menuAdapter!!.setHeadersShown(false)
         }
         radioFab = mCtx.findViewById<FloatingActionButton>(R.id.nav_header_radio_fab)
         radioText = mCtx.findViewById(R.id.ui_nav_header_main_radio_text_view)
@@ -253,7 +252,7 @@ class MainMenuController(
     fun reloadMenuItems() {
         val info = FeedRepository.getMenuInfo()
 
-        menuAdapter!!.setNotifyChanges(true)
+        menuAdapter!!.setNotifyChangeOfUnfilteredItems(true)
         // A null item list keeps the current menu instead of clearing it.
         if (info.items != null) {
             menuAdapter!!.updateDataSet(info.items)

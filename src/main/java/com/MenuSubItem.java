@@ -115,13 +115,13 @@ public final class MenuSubItem extends BaseItem implements HeaderItem {
 
     @Override
     public void bindViewHolder(FlexibleAdapter flexibleAdapter, RecyclerView.ViewHolder viewHolder, int i, List list) {
-        bindSubItem(flexibleAdapter, (SubItemViewHolder) viewHolder, i, list);
+        bindSubItem(flexibleAdapter, (MenuSubItemViewHolder) viewHolder, i, list);
     }
 
     /**
      * Ignores the given payloads and always binds with NO_PAYLOAD, so every bind is a full rebind.
      */
-    public void bindSubItem(FlexibleAdapter flexibleAdapter, SubItemViewHolder subItemViewHolder, int i, List list) {
+    public void bindSubItem(FlexibleAdapter flexibleAdapter, MenuSubItemViewHolder subItemViewHolder, int i, List list) {
         Intrinsics.checkNotNullParameter(list, "payloads");
         refreshState();
         if (getHeaderRef() != null) {
@@ -133,9 +133,9 @@ public final class MenuSubItem extends BaseItem implements HeaderItem {
     }
 
     @Override
-    public SubItemViewHolder createViewHolder(View view, FlexibleAdapter flexibleAdapter) {
+    public MenuSubItemViewHolder createViewHolder(View view, FlexibleAdapter flexibleAdapter) {
         Intrinsics.checkNotNullParameter(view, "view");
-        return new SubItemViewHolder(view, flexibleAdapter);
+        return new MenuSubItemViewHolder(view, flexibleAdapter);
     }
 
     @Override

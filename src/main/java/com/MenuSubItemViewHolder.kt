@@ -9,7 +9,9 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import com.nostra13.universalimageloader.core.ImageLoader
-import eu.davidea.flexibleadapter.u2bb
+import eu.davidea.flexibleadapter.FlexibleAdapter
+import eu.davidea.flexibleadapter.helpers.AnimatorHelper
+import eu.davidea.viewholders.FlexibleViewHolder
 import ru.belrolia.reader.activity.ArticleActivity
 import ru.belrolia.reader.activity.FeedActivity
 import ru.belrolia.reader4.event.feed.SelectedNewsTab
@@ -19,7 +21,7 @@ import ru.belrolia.reader5.util.ScreenUtils
  * Row for one menu sub-item. A tap opens the item's url when there is one; otherwise it navigates
  * by the String id kept in the item view's tag.
  */
-class MenuSubItemViewHolder(view: View, adapter: u2bb) : aj1(view, adapter) {
+class MenuSubItemViewHolder(view: View, adapter: FlexibleAdapter<*>) : FlexibleViewHolder(view, adapter) {
     @JvmField
     var position: Int = 0
     val selectedView: View?
@@ -27,7 +29,7 @@ class MenuSubItemViewHolder(view: View, adapter: u2bb) : aj1(view, adapter) {
     val titleView: TextView
     var url: String? = null
 
-    override fun ˏ(): Float = ScreenUtils.pxFromDp(itemView.context, 0.0f)
+    override fun getActivationElevation(): Float = ScreenUtils.pxFromDp(itemView.context, 0.0f)
 
     /**
      * selectedView may be missing from the layout, so it is null-checked. It stays hidden until
@@ -44,7 +46,7 @@ class MenuSubItemViewHolder(view: View, adapter: u2bb) : aj1(view, adapter) {
         view.setOnClickListener {
 
             // bind stores this same check as `selected`; when it is true the tap does nothing.
-            if (ٴ.ٴ(position)) return@setOnClickListener
+            if (mAdapter.isSelected(position)) return@setOnClickListener
 
             // url holds the sub-item's subTitle. A non-empty url takes precedence over tab
             // navigation.
@@ -55,10 +57,10 @@ class MenuSubItemViewHolder(view: View, adapter: u2bb) : aj1(view, adapter) {
 
             // bind sets the tag to the sub-item id; a null id skips navigation.
             if (itemView.tag != null && itemView.tag is String) {
-                ٴ.ˊ()
-                ٴ.ˉ(position)
+                mAdapter.clearSelection()
+                mAdapter.toggleSelection(position)
                 // Refreshes every row so the previously highlighted one rebinds too.
-                ٴ.notifyDataSetChanged()
+                mAdapter.notifyDataSetChanged()
 
                 val context = itemView.context
                 if (context is FeedActivity) {
@@ -74,8 +76,8 @@ class MenuSubItemViewHolder(view: View, adapter: u2bb) : aj1(view, adapter) {
         }
     }
 
-    override fun ˑ(animators: List<Animator>, position: Int, isSelected: Boolean) {
-        AnimatorUtils.addFadeAnimator(animators, itemView, 0f)
+    override fun scrollAnimators(animators: List<Animator>, position: Int, isSelected: Boolean) {
+        AnimatorHelper.alphaAnimator(animators, itemView, 0f)
     }
 
     fun bind(pSubItem: MenuSubItem, position: Int, theme: Int) {
@@ -87,7 +89,7 @@ class MenuSubItemViewHolder(view: View, adapter: u2bb) : aj1(view, adapter) {
         itemView.tag = pSubItem.id
         this.url = pSubItem.subTitle
 
-        val selected = ٴ.ٴ(this.position)
+        val selected = mAdapter.isSelected(this.position)
 
         titleView.text = pSubItem.title
         titleView.typeface = TypefaceProvider.getInstance().getTypeface()

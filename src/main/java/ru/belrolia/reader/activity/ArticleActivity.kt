@@ -18,10 +18,10 @@ import android.widget.Toast
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
 
-import com.ArticleListener
+import com.ArticleActivityCallback
 import com.ArticleSelectionListener
-import com.ArticleLoadRunnable
-import com.ArticleStateManager
+import com.ArticleLoader
+import com.ArticleStateHolder
 import com.BackPressHelper
 import com.HandshakeLoadTask
 import com.BodyItemAdapter
@@ -92,7 +92,7 @@ class ArticleActivity : BaseActivity(), ArticleSelectionListener, ActivityEventL
     private var scrollPosition = RecyclerView.NO_POSITION
     private var sourceType = 0
 
-    private var articleListener: ArticleListener? = null
+    private var articleListener: ArticleActivityCallback? = null
 
     /**
      * Restores the first visible list row saved by onSaveInstanceState; with no saved state the
@@ -237,8 +237,8 @@ class ArticleActivity : BaseActivity(), ArticleSelectionListener, ActivityEventL
             }
             // clearState runs before lastState is read, so lastState is the article before the
             // current one. With no earlier article the activity finishes.
-            ArticleStateManager.getInstance().clearState()
-            val state = ArticleStateManager.getInstance().lastState
+            ArticleStateHolder.getInstance().clearState()
+            val state = ArticleStateHolder.getInstance().lastState
             if (state == null) {
                 finish()
             } else {
@@ -483,11 +483,11 @@ class ArticleActivity : BaseActivity(), ArticleSelectionListener, ActivityEventL
     /**
      * The listener is created once and reused across loads.
      */
-    private fun initArticleListener() {
+    private fun initArticleActivityCallback() {
         if (articleListener != null)
             return
 
-        articleListener = object : ArticleListener {
+        articleListener = object : ArticleActivityCallback {
             // Each delivery of body items counts as an article screen view, swaps the adapter data
             // and then restores the scroll position.
             override fun onSetAdapterData(pDataList: ArrayList<IBodyItem?>, articleType: String) {
@@ -528,9 +528,9 @@ class ArticleActivity : BaseActivity(), ArticleSelectionListener, ActivityEventL
         }
 
         if (articleLoaded) {
-            initArticleListener()
+            initArticleActivityCallback()
             val loadArticleRunnable =
-                ArticleLoadRunnable(article, articleId!!, issuer!!, articleUrl!!, parentSource, articleListener)
+                ArticleLoader(article, articleId!!, issuer!!, articleUrl!!, parentSource, articleListener)
 
             ReaderApp.getInstance2().mainHandler.postDelayed(loadArticleRunnable, 200)
         } else {
@@ -574,7 +574,7 @@ class ArticleActivity : BaseActivity(), ArticleSelectionListener, ActivityEventL
     private fun loadArticleFromNetwork(isUseSnack: Boolean) {
         // The state is saved as not yet loaded before the request, so back navigation can find
         // this article even if the fetch fails.
-        ArticleStateManager.getInstance().saveState(articleId!!, issuer!!, articleUrl!!, 0, false, parentSource)
+        ArticleStateHolder.getInstance().updateArticleState(articleId!!, issuer!!, articleUrl!!, 0, false, parentSource)
         // The callback id is the bare id hash. Repeated requests for the same article share it, so
         // the latest reply is accepted whichever request sent it.
         callbackId = articleId.hashCode().toLong()
@@ -625,7 +625,7 @@ class ArticleActivity : BaseActivity(), ArticleSelectionListener, ActivityEventL
             adapter!!.notifyDataSetChanged()
         }
 
-        layoutHelper?.refreshMenu(theme)
+        layoutHelper?.setTheme(theme)
         updateBarBg()
     }
 
@@ -816,7 +816,7 @@ class ArticleActivity : BaseActivity(), ArticleSelectionListener, ActivityEventL
                 .getOneArticle(ReaderApp.getInstance2(), issuer!!, articleId!!)
             if (fullOneArticle != null) {
                 if (fullOneArticle.body != null && fullOneArticle.body!!.isNotEmpty()) {
-                    ArticleStateManager.getInstance().saveState(articleId!!, issuer!!, articleUrl!!, 0, true, parentSource)
+                    ArticleStateHolder.getInstance().updateArticleState(articleId!!, issuer!!, articleUrl!!, 0, true, parentSource)
                     if (!TextUtils.isEmpty(articleId)) {
                         val event = AnalyticsEvent.Builder()
                         event.setType(fullOneArticle.type)
@@ -863,10 +863,10 @@ class ArticleActivity : BaseActivity(), ArticleSelectionListener, ActivityEventL
         if (incisionDialog == null) {
             incisionDialog = IncisionBottomSheetDialog(this, R.style.IncisionBottomSheetDialogTheme)
         }
-        incisionDialog!!.bindEvent(pEvent)
+        incisionDialog!!.bind(pEvent)
         // An open dialog is refreshed in place rather than shown a second time.
         if (incisionDialog!!.isShowing) {
-            incisionDialog!!.updateContent()
+            incisionDialog!!.refresh()
         } else {
             incisionDialog!!.show()
         }
@@ -955,7 +955,7 @@ class ArticleActivity : BaseActivity(), ArticleSelectionListener, ActivityEventL
             // network instead.
             if (80 == activity.sourceType) {
                 if (activity.article != null && activity.article!!.body != null && activity.article!!.body!!.isNotEmpty()) {
-                    ArticleStateManager.getInstance().saveState(
+                    ArticleStateHolder.getInstance().updateArticleState(
                         activity.articleId!!,
                         activity.issuer!!,
                         activity.articleUrl!!,
@@ -974,7 +974,7 @@ class ArticleActivity : BaseActivity(), ArticleSelectionListener, ActivityEventL
                     activity.adapter!!.releaseHolders()
                     activity.scheduleScrollRestore()
                 } else {
-                    ArticleStateManager.getInstance().saveState(
+                    ArticleStateHolder.getInstance().updateArticleState(
                         activity.articleId!!, activity.issuer!!, activity.articleUrl!!, 0, false, activity.parentSource
                     )
                     activity.callbackId = activity.articleId.hashCode().toLong()
@@ -989,7 +989,7 @@ class ArticleActivity : BaseActivity(), ArticleSelectionListener, ActivityEventL
                 if (fullOneArticle != null && fullOneArticle.body != null
                     && fullOneArticle.body!!.isNotEmpty()
                 ) {
-                    ArticleStateManager.getInstance().saveState(
+                    ArticleStateHolder.getInstance().updateArticleState(
                         activity.articleId!!,
                         activity.issuer!!,
                         activity.articleUrl!!,
@@ -1012,7 +1012,7 @@ class ArticleActivity : BaseActivity(), ArticleSelectionListener, ActivityEventL
                 } else {
                     // The state is saved as loaded even though local data was missing, and the
                     // reload dialog handles the retry.
-                    ArticleStateManager.getInstance().saveState(
+                    ArticleStateHolder.getInstance().updateArticleState(
                         activity.articleId!!, activity.issuer!!, activity.articleUrl!!, 0, true, activity.parentSource
                     )
                     activity.showReloadDialog(activity.articleId!!, activity.issuer!!, activity.articleUrl!!)

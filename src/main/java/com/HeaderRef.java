@@ -1,0 +1,7 @@
+package com;
+
+/**
+ * The section header a menu row sits under.
+ */
+public interface HeaderRef {
+}
