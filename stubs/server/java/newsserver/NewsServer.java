@@ -120,14 +120,14 @@ public final class NewsServer {
         server.createContext("/radio", get((ex, query) -> audio(ex, "radio")));
         server.createContext("/audio", get((ex, query) -> audio(ex, query.get("id"))));
         server.createContext("/podcastPlaylist", get(this::podcastPlaylist));
-        server.createContext("/like", any(this::likeDislike));
-        server.createContext("/dislike", any(this::likeDislike));
-        server.createContext("/extra", any(this::likeDislike));
-        server.createContext("/reactions", any(this::reactions));
-        server.createContext("/chats/message/reactions", any(this::messageReactions));
-        server.createContext("/polls", any(this::polls));
-        server.createContext("/rest/v3/recs/", any(this::recommendations));
-        server.createContext("/rest/v3/event/", any(this::recommendationEvent));
+        server.createContext("/like", anyWithBody(this::likeDislike));
+        server.createContext("/dislike", anyWithBody(this::likeDislike));
+        server.createContext("/extra", anyWithBody(this::likeDislike));
+        server.createContext("/reactions", anyWithBody(this::reactions));
+        server.createContext("/chats/message/reactions", anyWithBody(this::messageReactions));
+        server.createContext("/polls", anyWithBody(this::polls));
+        server.createContext("/rest/v3/recs/", anyWithBody(this::recommendations));
+        server.createContext("/rest/v3/event/", anyWithBody(this::recommendationEvent));
         server.createContext("/account", any(this::account));
         server.createContext("/feedback", any(this::feedback));
         server.createContext("/", get(this::page));
@@ -708,6 +708,8 @@ public final class NewsServer {
     /** The recommendation events received so far ("click", "hit", "imp", "view"), oldest first. */
     public synchronized List<JsonObject> recommendationEvents() {
         return new ArrayList<>(recommendationEvents);
+    }
+
     // ---- the account API: /account/{auth/email, auth/provider, registration/email, password/reset,
     //      profile, profile/avatar, profile/provider, profile/email/confirmation, avatars/ID}
 
@@ -1112,7 +1114,8 @@ public final class NewsServer {
     /**
      * GET or POST: the query pairs, then those of a form body; a JSON body comes under the name "".
      */
-    private HttpHandler any(Endpoint endpoint) {
+    /** Like any, with a form or JSON request body read into the pairs (a JSON body under ""). */
+    private HttpHandler anyWithBody(Endpoint endpoint) {
         return ex -> {
             try {
                 Map<String, String> pairs = query(ex.getRequestURI().getRawQuery());
