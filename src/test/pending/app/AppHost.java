@@ -1,0 +1,125 @@
+package app;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.FeedRepository;
+
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import newsserver.NewsServer;
+
+import org.koin.core.context.GlobalContext;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import ru.belrolia.reader4.ApiEngineHelper;
+
+/**
+ * Does the host's part for the app under Robolectric: the stand-in server the app is pointed at,
+ * the activities the app asks Android to start, the main looper while background work ends.
+ * Robolectric itself creates the Application from the manifest.
+ */
+public final class AppHost {
+
+    public static final Path SAMPLE = Paths.get("stubs/server/sample");
+
+    public final NewsServer server;
+    private final List<ActivityController<? extends Activity>> started = new ArrayList<>();
+
+    public AppHost(Path data) throws Exception {
+        server = new NewsServer(data).start();
+        System.setProperty("reader.handshake.url", server.handshakeUrl());
+        // Robolectric gives each test a new Application, while the engine and the handshake are
+        // kept per process, as on a device across runs: a test starts from a first run.
+        ApiEngineHelper.getInstance().removeStringValue("settings_selected_editions");
+        ApiEngineHelper.getInstance().commitStringDutyValues();
+        FeedRepository.clearHandshake();
+    }
+
+    public void close() {
+        for (ActivityController<? extends Activity> c : started) {
+            c.pause().stop().destroy();
+        }
+        System.clearProperty("reader.handshake.url");
+        server.stop();
+        // Koin outlives the Application of a test; the next Application starts it again.
+        if (GlobalContext.INSTANCE.getOrNull() != null) {
+            org.koin.core.context.DefaultContextExtKt.stopKoin();
+        }
+    }
+
+    /** Starts the launcher as Android does from the manifest. */
+    public <A extends Activity> ActivityController<A> launch(Class<A> launcher) {
+        return start(launcher, new Intent(Intent.ACTION_MAIN));
+    }
+
+    public <A extends Activity> ActivityController<A> start(Class<A> type, Intent intent) {
+        ActivityController<A> c = Robolectric.buildActivity(type, intent).setup();
+        started.add(c);
+        return c;
+    }
+
+    /** Runs the main looper (and lets background work end) until the condition holds, at most 20 s. */
+    public void waitFor(String what, BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 20_000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting for " + what);
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+    }
+
+    /** The next activity the app asked to start, or null; waits for it. */
+    public Intent nextStarted(Class<? extends Activity> type) throws InterruptedException {
+        android.app.Application app = ApplicationProvider.getApplicationContext();
+        Intent[] found = new Intent[1];
+        waitFor(type.getSimpleName() + " to be started", () -> {
+            Intent i;
+            while ((i = shadowOf(app).getNextStartedActivity()) != null) {
+                if (i.getComponent() != null && i.getComponent().getClassName().equals(type.getName())) {
+                    found[0] = i;
+                    return true;
+                }
+            }
+            return false;
+        });
+        return found[0];
+    }
+
+    /** The texts the screen shows, top to bottom. */
+    public static List<String> texts(Activity activity) {
+        List<String> out = new ArrayList<>();
+        collect(activity.getWindow().getDecorView(), out);
+        return out;
+    }
+
+    private static void collect(View v, List<String> out) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+            out.add(((TextView) v).getText().toString());
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                collect(g.getChildAt(i), out);
+            }
+        }
+    }
+}
