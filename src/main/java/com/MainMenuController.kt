@@ -1,6 +1,7 @@
 package com
 
 import de.greenrobot.event.EventBus
+import eu.davidea.flexibleadapter.items.IFlexible
 
 import africa.sputniknews.R
 import android.app.Activity
@@ -30,7 +31,7 @@ import ru.belrolia.reader4.event.settings.DoResetMain
 import ru.belrolia.reader4.event.sound_player.ServiceStatusAnswer
 import ru.belrolia.reader4.service.SoundExoPlayerService
 import ru.belrolia.reader4.ui.view.BottomMenuPanelView
-import ru.belrolia.riadata.core.permissionHelper.hasNotificationPermission
+import ru.belrolia.riadata.core.permissionHelper.PermissionUtilsKt.hasNotificationPermission
 
 class MainMenuController(
         internal val mCtx: Activity,
@@ -134,7 +135,7 @@ class MainMenuController(
                     // Without notification permission the tap only prompts for it and leaves
                     // isRadionON unchanged, since the player runs as a foreground service with a
                     // notification.
-                    if (!context.hasNotificationPermission()) {
+                    if (!hasNotificationPermission(context)) {
                         OneSignal.promptForPushNotifications(true)
                     } else {
                         // Flips the stored state before any answer from the player service;
@@ -206,7 +207,7 @@ class MainMenuController(
 
     fun setMenuBackgroundColor(theme: Int) {
         if (menuList != null)
-            menuList!!.setBackgroundColor(ThemeColors.getColor(menuList!!.context, theme))
+            menuList!!.setBackgroundColor(ThemeColors.getMenuBg(menuList!!.context, theme))
     }
 
     fun selectFeed(pFeedId: String) {
@@ -255,7 +256,7 @@ class MainMenuController(
         menuAdapter!!.setNotifyChangeOfUnfilteredItems(true)
         // A null item list keeps the current menu instead of clearing it.
         if (info.items != null) {
-            menuAdapter!!.updateDataSet(info.items)
+            menuAdapter!!.updateDataSet(info.items as List<IFlexible<*>>)
             menuAdapter!!.notifyDataSetChanged()
         }
     }

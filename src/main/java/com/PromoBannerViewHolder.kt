@@ -35,7 +35,7 @@ class PromoBannerViewHolder(view: View, private var clickListener: View.OnClickL
 
     fun bind(promoBannerItem: PromoBannerItem) {
         setupScheme()
-        bindFeed(promoBannerItem.feedId)
+        bindFeed(promoBannerItem.promoFeedId)
     }
 
     fun markClosed(str: String) {

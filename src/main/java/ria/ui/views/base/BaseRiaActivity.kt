@@ -61,7 +61,7 @@ abstract class BaseRiaActivity : AppCompatActivity(), PermissionHelperProvider {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         if (darkModeFollowSystem()) {
-            ScreenHelper.setup(this)
+            ScreenHelper.resetLocalNightMode(this)
         } else {
             // A fixed night mode from the app setting replaces the system-following setup.
             AppCompatDelegate.setDefaultNightMode(

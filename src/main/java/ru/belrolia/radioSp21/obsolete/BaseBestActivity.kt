@@ -57,7 +57,7 @@ open class BaseBestActivity(): AppCompatActivity() {
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         BaseBestActivity.Companion.initCommon(this)
-        ScreenHelper.Companion.setupScreen(this)
+        ScreenHelper.resetLocalNightMode(this)
         AppCompatDelegate.setCompatVectorFromResourcesEnabled(true)
         super.onCreate(savedInstanceState)
         // When isRotated is false the activity is restarted right after creation, after
@@ -82,7 +82,7 @@ open class BaseBestActivity(): AppCompatActivity() {
         // Locale and screen setup are repeated on every resume, so an edition change made
         // elsewhere takes effect when returning.
         BaseBestActivity.Companion.initCommon(this)
-        ScreenHelper.Companion.setupScreen(this)
+        ScreenHelper.resetLocalNightMode(this)
         super.onResume()
         this.resumed = true
     }

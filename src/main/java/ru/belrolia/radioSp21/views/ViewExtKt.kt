@@ -7,7 +7,7 @@ import androidx.appcompat.widget.Toolbar
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import ru.belrolia.reader5.util.bold
+import ru.belrolia.reader5.util.TypefaceHelperKt.bold
 
 /**
  * True only for VISIBLE; INVISIBLE and GONE both count as not visible.
@@ -87,7 +87,7 @@ fun Toolbar.setToolbarTextColor(color: Int) {
 }
 
 fun ActionBar.applyDisplayFlags(flag: Boolean) {
-    this.ᵎ(flag)
-    this.ﾞ(flag)
-    this.ᵔ(flag)
+    this.setDisplayHomeAsUpEnabled(flag)
+    this.setDisplayShowHomeEnabled(flag)
+    this.setHomeButtonEnabled(flag)
 }

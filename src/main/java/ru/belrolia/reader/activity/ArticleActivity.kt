@@ -564,7 +564,7 @@ class ArticleActivity : BaseActivity(), ArticleSelectionListener, ActivityEventL
                     .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                     .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                     .addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT)
-                    .putExtra("feed_id", pFeedId)
+                    .putString("feed_id", pFeedId)
                     .build()
             )
             finish()
@@ -739,7 +739,7 @@ class ArticleActivity : BaseActivity(), ArticleSelectionListener, ActivityEventL
 
     // called by EventBus
     fun onEventMainThread(ignored: LikeDislikeOperationStartedEvent?) {
-        if (isResumedState) {
+        if (isResumedState()) {
             progressView!!.visibility = View.VISIBLE
             progressView!!.startAnimation()
         }
@@ -857,7 +857,7 @@ class ArticleActivity : BaseActivity(), ArticleSelectionListener, ActivityEventL
     fun onEventMainThread(pEvent: IncisionDataExpandEvent?) {
         // Events are ignored while not resumed, so the dialog is never shown over a backgrounded
         // activity.
-        if (!isResumedState) {
+        if (!isResumedState()) {
             return
         }
         if (incisionDialog == null) {

@@ -141,11 +141,11 @@ class EditionActivity : NavigationBaseActivity() {
                 continue
             }
             val item = itemI
-            if (item.getEditionWrap().edition.editionId == selectedEditionId) {
+            if (item.editionWrap.edition.editionId == selectedEditionId) {
                 ApiEngineHelper.getInstance()
                     .putStringValue("settings_selected_editions", selectedEditionId)
                 ApiEngineHelper.getInstance().commitStringDutyValues()
-                LocaleUtils.applyLocale(this, item.getEditionWrap().edition.editionValue)
+                LocaleUtils.applyLocale(this, item.editionWrap.edition.editionValue)
                 break
             }
         }

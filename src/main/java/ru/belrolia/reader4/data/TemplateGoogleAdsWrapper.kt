@@ -30,10 +30,8 @@ class TemplateGoogleAdsWrapper() : Serializable, IBodyItem, IArticle, IComment {
         return result
     }
 
-    override val type: String
-        get() = "google_ad"
-    override val intType: Int
-        get() = 235
+    override fun getType(): String = "google_ad"
+    override fun getIntType(): Int = 235
 
     /**
      * Only the id is written; the time is not, so a copy rebuilt from the parcel would not equal

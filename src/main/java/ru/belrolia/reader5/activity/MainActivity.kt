@@ -38,7 +38,7 @@ import ru.belrolia.reader4.event.feed.ShowNewsPageFragment
 import ru.belrolia.reader4.event.feed.UpdateFeedBarTitle
 import ru.belrolia.reader5.asynctask.ChatGetNotificationsTask
 import ru.belrolia.reader5.data.informer.Breaking
-import ru.belrolia.reader5.informer.getLinkedArticleItem
+import ru.belrolia.reader5.informer.BreakingExtKt.getLinkedArticleItem
 import ru.belrolia.reader5.interfaces.IActionBottomBar
 import ru.belrolia.reader5.listener.BottomNavigationBarListener
 import ru.belrolia.reader5.ui.fragment.CatalogFragment
@@ -163,11 +163,11 @@ class MainActivity : NavigationBaseActivity(), IActionBottomBar {
     }
 
     fun getCurrentArticles(): ArrayList<IArticle>? {
-        return newsPageFragment?.articles
+        return newsPageFragment?.getArticles()
     }
 
     fun getCurrentFeed(): Feed? {
-        return newsPageFragment?.currentFeed
+        return newsPageFragment?.getCurrentFeed()
     }
 
 
@@ -193,7 +193,7 @@ class MainActivity : NavigationBaseActivity(), IActionBottomBar {
                 // Opening the breaking article is posted to the container so that it runs after
                 // onCreate has finished setting up the layout.
                 mMainContainer?.post {
-                    val item = breaking.getLinkedArticleItem()
+                    val item = getLinkedArticleItem(breaking)
                     if (item != null) {
                         val args = Bundle()
                         args.putString("ArticleId", item.linkedArticleId)
@@ -276,7 +276,7 @@ class MainActivity : NavigationBaseActivity(), IActionBottomBar {
         super.onDestroy()
         // Cached news holders are cleared only after the activity and its fragments have been torn
         // down by super.onDestroy.
-        NewsHolderStorage.clear()
+        NewsHolderStorage.INSTANCE.clear()
     }
 
     fun onEvent(event: OpenChatArticleEvent) {

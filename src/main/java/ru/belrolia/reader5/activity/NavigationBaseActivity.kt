@@ -135,7 +135,7 @@ open class NavigationBaseActivity : AnimationOverriddenActivityBaseSp21(), Artic
         // no ScreenView event.
         if (articleId != null && !articleId.isEmpty()) {
             val builder = ScreenViewEvent.Builder()
-                    .putExtraParam("ArticleOpen", articleId.toLowerCase(Locale.getDefault()))
+                    .putExtraParam("ArticleOpen", articleId.lowercase(Locale.getDefault()))
             AnalyticsTracker
                     .getInstance()
                     .send(ReaderApp.getInstance(), "ScreenView", builder.build())
@@ -220,8 +220,8 @@ open class NavigationBaseActivity : AnimationOverriddenActivityBaseSp21(), Artic
         if (!TextUtils.isEmpty(pCallbackEvent.articleId)
                 && !TextUtils.isEmpty(pCallbackEvent.issuer)) {
             mLinkedArticle = LinkedArticleItem()
-            mLinkedArticle!!.linkedArticleIssuer = pCallbackEvent.issuer
-            mLinkedArticle!!.linkedArticleId = pCallbackEvent.articleId
+            mLinkedArticle!!.setIssuer(pCallbackEvent.issuer)
+            mLinkedArticle!!.setId(pCallbackEvent.articleId)
         }
 
         // For codes 200 and 2 the link goes to the browser. If no browser intent can be started,

@@ -49,9 +49,9 @@ class HorCardRecyclerAdapter(context: Context, val pData: ArrayList<IArticle>, p
         var itemWidth = 0
         var itemHeight = 0
         var offsetStartEnd: Int
-        itemHeight = DimensionUtils.getItemHeight()
+        itemHeight = DimensionUtils.getCardHeight()
         if (DeviceUtils.isTablet()) {
-            itemWidth = DimensionUtils.getTabletItemWidth()
+            itemWidth = DimensionUtils.getCardWidthOffset()
         } else {
             //56%
             if (DeviceUtils.getScreenWidth() < DeviceUtils.getScreenHeight()) {

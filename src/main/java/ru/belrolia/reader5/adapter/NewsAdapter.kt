@@ -257,7 +257,7 @@ class NewsAdapter(context: Context, private val onClickListener: ArticleClickLis
         // <editor-fold defaultstate="expanded" desc="Implementation">
         if (viewType != TYPE_ITEM && viewType != TYPE_ITEM_WITH_DATE) {
             if (viewType == TYPE_HORIZONTAL_PAGER) {
-                val pagerHeight = DimensionUtils.getHorizontalVertCardsHeight()
+                val pagerHeight = DimensionUtils.getCardHeight()
                 return RecyclerView.LayoutParams(ScreenUtils.scrWPx(), pagerHeight)
             }
             if (viewType != TYPE_ITEM_STUB &&
@@ -306,7 +306,7 @@ class NewsAdapter(context: Context, private val onClickListener: ArticleClickLis
         // On tablets every card uses the shared horizontal-cards height; on phones, dated cards
         // add 46dp to the card height, e.g. 540 * 1.65 = 891 plus 46dp.
         val requestHeight = if (DeviceUtils.isTablet()) {
-            DimensionUtils.getHorizontalVertCardsHeight()
+            DimensionUtils.getCardHeight()
         } else if (viewType != TYPE_ITEM && viewType != TYPE_ITEM_STUB && viewType != TYPE_ITEM_IMAGE) {
             // Cards with a date or opening a block get extra height
             (verCardHeight + ScreenUtils.pxFromDp(context, 46f).toInt()).toInt()
@@ -323,7 +323,7 @@ class NewsAdapter(context: Context, private val onClickListener: ArticleClickLis
                 IsHorizontalListVerticalCards
             ) {
                 verCardWidth =
-                    DimensionUtils.getHorizontalVertCardsWidth()
+                    DimensionUtils.getCardWidthOffset()
             } else {
                 verCardWidth =
                     ScreenUtils.pxFromDp(

@@ -6,8 +6,8 @@ import android.text.Spanned
 import android.view.View
 import android.widget.ImageView
 import androidx.lifecycle.AndroidViewModel
-import com.BrowserHelper
-import com.HtmlHelper
+import androidx.core.text.HtmlCompat
+import com.ShareHelper
 import com.nostra13.universalimageloader.core.ImageLoader
 import ru.belrolia.reader4.ReaderApp
 import ru.belrolia.reader4.data.article.Publisher
@@ -60,14 +60,14 @@ class PublisherViewModel(publisher: Publisher, application: Application) : Andro
         // The underline marks the original title as a link. It stays null when there is no
         // original.
         original = this@PublisherViewModel.publisher?.original?.let {
-            HtmlHelper.fromHtml("<u>" + it.title + "</u>")
+            HtmlCompat.fromHtml("<u>" + it.Title + "</u>", HtmlCompat.FROM_HTML_MODE_LEGACY)
         }
         originalUrl = this@PublisherViewModel.publisher?.original?.url
     }
 
     fun onOriginalClick(v: View){
         originalUrl?.let {
-            BrowserHelper.openUrl(v.context, it)
+            ShareHelper.openUrl(v.context, it)
         }
     }
     fun originalVisibility(): Int {

@@ -17,7 +17,7 @@ fun AppCompatActivity.findFragmentById(@IdRes fragmentId: Int): Fragment? {
  * transaction.
  */
 fun FragmentManager.inTransaction(func: FragmentTransaction.() -> FragmentTransaction) {
-    beginTransaction().func().ˈ()
+    beginTransaction().func().commit()
 }
 
 /**

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.AnalyticsEvent
 import com.AnalyticsTracker
-import com.ArticleOpenTracker
+import com.ArticleOpenChecker
 import com.BaseViewHolder3
 import ru.belrolia.reader5.util.ScreenUtils
 
@@ -40,7 +40,7 @@ class HorCardRecyclerViewVertCards(itemView: View) : BaseViewHolder3(itemView) {
             val proxyClickListener = object : ArticleClickListener {
                 override fun onClick(article: ArticleShort) {
                     onClickListener.onClick(article)
-                    val tracker = ArticleOpenTracker
+                    val tracker = ArticleOpenChecker
                     if (!tracker.isOpened(article)) {
                         val bld = AnalyticsEvent.Builder()
                             .put("SmallDrumAction",
@@ -54,7 +54,7 @@ class HorCardRecyclerViewVertCards(itemView: View) : BaseViewHolder3(itemView) {
                 }
             }
             val adapter = NewsAdapter(itemView.context, proxyClickListener)
-            adapter.setIsHorizontalListVerticalCards(true)
+            adapter.IsHorizontalListVerticalCards = true
             adapter.setData(pData.list, false)
             recyclerView.adapter = adapter
             recyclerView.layoutManager = newsLayoutManager

@@ -39,7 +39,7 @@ class VerCardHolderImage(itemView: View, viewType: Int) : VerCardHolder(itemView
 
     ImageLoader.getInstance().displayImage(
         imageUrl, image,
-        ImageLoaderHelper.getInstance().configInjectImageRoundedVert(false), listener
+        ImageLoaderHelper.instance.configInjectImageRoundedVert(false), listener
     )
   }
 

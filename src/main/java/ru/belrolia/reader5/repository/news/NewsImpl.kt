@@ -111,7 +111,7 @@ class NewsImpl : INewsRepository {
                 StubDataGenerator.instance.generateListMode()
             )
             callback.onResponse(LoadingState.success(), stubModel)
-            NewsAdapterAdsCache.clearListAdsData(feedId)
+            NewsAdapterAdsCache.INSTANCE.clearListAdsData(feedId)
         }
 
         var feed = feedFound?.feed

@@ -35,10 +35,10 @@ fun getStoredFontSize(): RiaFontSize = corePrefs().getRiaFontSize()
 
 /**
  * Scaling rules live in the core preferences, and this only passes the view and the base size
- * on to them.
+ * on to them; a null view (one the layout does not have) is passed over.
  */
-fun applyScaledFont(textView: TextView, fontSize: Int) {
-    corePrefs().applyScaledFont(textView, fontSize)
+fun applyScaledFont(textView: TextView?, fontSize: Int) {
+    textView?.let { corePrefs().applyScaledFont(it, fontSize) }
 }
 
 /**
@@ -56,6 +56,12 @@ fun isDarkMode(): Boolean = corePrefs().isDarkMode()
 fun getRiaFontSize(): RiaFontSize = corePrefs().getRiaFontSize()
 
 fun isLoadingImage(): Boolean = corePrefs().isLoadingImage()
+
+/**
+ * The same, read as a property.
+ */
+val isLoadingImage: Boolean
+    @JvmName("isLoadingImageSetting") get() = corePrefs().isLoadingImage()
 
 /**
  * Id lists are passed around as single strings, and reading or writing their format is left to
