@@ -68,9 +68,9 @@ class CatalogMultimediaCardView : RelativeLayout {
             nameTextView = it.nameTextView
         }
         if (DeviceUtils.isPhone()) {
-            nameTextView!!.applyScaledFont(R.style.catalog_sp21_multimedia_item_title)
+            nameTextView.applyScaledFont(R.style.catalog_sp21_multimedia_item_title)
         } else {
-            nameTextView!!.applyScaledFont(R.style.catalog_sp21_multimedia_item_title_tablet)
+            nameTextView.applyScaledFont(R.style.catalog_sp21_multimedia_item_title_tablet)
         }
     }
 

@@ -45,7 +45,7 @@ fun applyScaledFont(textView: TextView?, fontSize: Int) {
  * The same, called on the view.
  */
 @JvmName("applyScaledFontOn")
-fun TextView.applyScaledFont(fontSize: Int) = applyScaledFont(this, fontSize)
+fun TextView?.applyScaledFont(fontSize: Int) = applyScaledFont(this, fontSize)
 
 fun getScaledFontSize(fontSize: Int): Float = corePrefs().getScaledFontSize(fontSize)
 
