@@ -10,6 +10,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.nostra13.universalimageloader.core.ImageLoader
+import de.greenrobot.event.EventBus
 import ru.belrolia.reader4.ApiEngineHelper
 import ru.belrolia.reader4.FragmentStateStorage
 import ru.belrolia.reader4.data.article.ArticleFull
@@ -88,8 +89,8 @@ internal class ArticleFragment : Fragment() {
         instanceId = hashCode()
 
         // The check keeps repeated view creation from registering the same fragment twice.
-        if (!EventBusHelper.getInstance().isRegistered(this)) {
-            EventBusHelper.getInstance().register(this)
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
         }
 
         ImageLoader.getInstance().resume()
@@ -129,8 +130,8 @@ internal class ArticleFragment : Fragment() {
     override fun onDestroyView() {
         // Unregistered here to match the registration in onCreateView, so no events arrive after
         // the list is torn down.
-        if (EventBusHelper.getInstance().isRegistered(this)) {
-            EventBusHelper.getInstance().unregister(this)
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this)
         }
         if (adapter != null) {
             adapter!!.close()

@@ -3,7 +3,7 @@ package com
 import android.content.Context
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.u2cf
+import androidx.fragment.app.FragmentStatePagerAdapter
 import androidx.viewpager.widget.PagerAdapter
 import java.util.ArrayList
 import ru.belrolia.reader4.data.NativeAdsWrapper
@@ -11,7 +11,7 @@ import ru.belrolia.reader4.data.StubNativeAdsWrapper
 import ru.belrolia.reader4.data.article.ArticleFull
 import ru.belrolia.reader4.data.article.IArticle
 
-class ArticlePagerAdapter2(fragmentManager: FragmentManager?, context: Context?) : u2cf(fragmentManager!!)
+class ArticlePagerAdapter2(fragmentManager: FragmentManager?, context: Context?) : FragmentStatePagerAdapter(fragmentManager!!)
 {
     val originalArticles: MutableList<Any?> = ArrayList()
     val articles: MutableList<Any?> = ArrayList()

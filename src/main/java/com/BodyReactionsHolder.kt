@@ -22,13 +22,13 @@ class BodyReactionsHolder(itemView: View): BaseViewHolder(itemView) {
      * Applies the current theme colours to the row background and the reactions view.
      */
     override fun setupScheme() {
-        itemView.setBackgroundColor(ThemeColorProvider.getItemBackgroundColor(itemView.context, mTheme))
+        itemView.setBackgroundColor(ThemeColors.getItemBackgroundColor(itemView.context, mTheme))
         reactionsView.setupScheme(mTheme)
 
     }
     
     fun bind(pData: ReactionsBodyItem) {
-        reactionsView.bind(pData)
+        reactionsView.bindItem(pData)
         // The theme is reapplied on every bind, before the duplicate check, so a theme change
         // reaches recycled rows.
         setupScheme()

@@ -54,16 +54,16 @@ internal class LeadViewHolder(itemView: View) : BaseViewHolder(
         if (html != null) {
             // Trailing whitespace from the HTML conversion is trimmed so no blank space is left
             // under the lead.
-            htmlTextView.text = html.toSpanned().trimEnd()
+            htmlTextView.text = FontScale.formatText(html).trimEnd()
         }
         setupScheme()
         setupTypefaceSize()
     }
 
     override fun setupScheme() {
-        itemView.setBackgroundColor(getNewsBackground(itemView.context, mTheme))
-        htmlTextView.setTextColor(getArticleText(itemView.context, mTheme))
-        htmlTextView.setLinkTextColor(getArticleLink(itemView.context, mTheme))
+        itemView.setBackgroundColor(ThemeColors.getNewsBackground(itemView.context, mTheme))
+        htmlTextView.setTextColor(ThemeColors.getArticleText(itemView.context, mTheme))
+        htmlTextView.setLinkTextColor(ThemeColors.getArticleLink(itemView.context, mTheme))
     }
 
     fun setupTypefaceSize() {
@@ -72,7 +72,7 @@ internal class LeadViewHolder(itemView: View) : BaseViewHolder(
             "settings_font_size",
             100
         )
-        textSize = getScaledTextSize(percentage, bodyTextSizeDefault)
+        textSize = FontScale.scaleSize(percentage, bodyTextSizeDefault)
         // The TextView setter interprets this value in sp units.
         htmlTextView.textSize = textSize
     }

@@ -122,7 +122,7 @@ class QuizAdapter(pContext: Context, aArticle: Quiz, val shareUrl: String?, val 
 
 
 
-        questionTextView!!.text = HtmlParser.parse(currentState!!.currentQuestion()!!.text)
+        questionTextView!!.text = FontScale.formatText(currentState!!.currentQuestion!!.text)
 
         // All three views get the same height, so the cover and the text area line up.
         questionForegroundImage.layoutParams = RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, questionHeight)
@@ -130,7 +130,7 @@ class QuizAdapter(pContext: Context, aArticle: Quiz, val shareUrl: String?, val 
         questionBgLayout!!.layoutParams = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, questionHeight)
 
 
-        if (currentState!!.currentQuestion()!!.cover != null) {
+        if (currentState!!.currentQuestion!!.cover != null) {
             // Posted to the main looper so the cover loads after this view has been returned and
             // attached.
             mainThreadHandler.post { loadCoverOnMain(this@QuizAdapter) }
@@ -140,11 +140,11 @@ class QuizAdapter(pContext: Context, aArticle: Quiz, val shareUrl: String?, val 
 
         // The answer index doubles as the button tag, which onAnswerClicked reads back as the
         // selected index.
-        for (i in currentState!!.currentQuestion()!!.answers.indices) {
-            answersGroup!!.addAnswer(currentState!!.currentQuestion()!!.answers[i], i, questionSize)
+        for (i in currentState!!.currentQuestion!!.answers.indices) {
+            answersGroup!!.addAnswer(currentState!!.currentQuestion!!.answers[i], i, questionSize)
         }
         answersGroup!!.setOnButtonClickListener(answerClickListener)
-        questionTextView.applyScaledFont(R.style.paragraph_1_m)
+        questionTextView!!.applyScaledFont(R.style.paragraph_1_m)
         return result
     }
 
@@ -153,8 +153,8 @@ class QuizAdapter(pContext: Context, aArticle: Quiz, val shareUrl: String?, val 
      */
     private fun loadQuestionCover() {
         if (currentState != null) {
-            if (currentState!!.currentQuestion() != null) {
-                val url = currentState!!.currentQuestion()!!.cover
+            if (currentState!!.currentQuestion != null) {
+                val url = currentState!!.currentQuestion!!.cover
                 if (url != null) {
                     val currentSize = createQuestionSize()
                     // The request URL is sized to the full screen width and the current question
@@ -164,7 +164,7 @@ class QuizAdapter(pContext: Context, aArticle: Quiz, val shareUrl: String?, val 
                     val listener = ExternalImageLoadingListener(
                             CornerType.NoneRounded, url60, questionHeight, ScreenUtils.getScreenWidth(ReaderApp.getInstance()),
                             questionHeight)
-                    ImageLoader.getInstance().displayImage(url60, questionBgImage, ImageLoaderHelper.getInstance().configQuizImage, listener)
+                    ImageLoader.getInstance().displayImage(url60, questionBgImage, ImageLoaderHelper.getInstance().getConfigQuizImage(), listener)
                     questionBgImage.setOnClickListener {
                         openCoverImage(url60, this@QuizAdapter, it)
                     }
@@ -276,7 +276,7 @@ class QuizAdapter(pContext: Context, aArticle: Quiz, val shareUrl: String?, val 
 
                 val listener = ExternalImageLoadingListener(
                         CornerType.TopRounded, coverUrl, imageHeight, imageWidth, imageHeight)
-                ImageLoader.getInstance().displayImage(coverUrl, bgImage, ImageLoaderHelper.getInstance().configQuizImage,
+                ImageLoader.getInstance().displayImage(coverUrl, bgImage, ImageLoaderHelper.getInstance().getConfigQuizImage(),
                         listener)
             } ?: bgImage.setImageResource(R.drawable.placeholder_vertical)
 
@@ -338,7 +338,7 @@ class QuizAdapter(pContext: Context, aArticle: Quiz, val shareUrl: String?, val 
 
                         btn.isEnabled = true
                         btn.isChecked = false
-                        btn.typeface = FontProvider.getTypeface()
+                        btn.typeface = TypefaceProvider.getInstance().getTypeface()
                         txtMistake.text = currentState!!.correctAnswer.text
                         txtMistakeAnnotation.expand()
                     }
@@ -348,8 +348,8 @@ class QuizAdapter(pContext: Context, aArticle: Quiz, val shareUrl: String?, val 
                 // right or wrong.
                 txt = v.findViewById(R.id.textExpandable)
                 txtAnnotation = v.findViewById(R.id.expandableLayout)
-                btn.typeface = FontProvider.getTypeface()
-                txt.text = currentState!!.currentAnswer.annotation
+                btn.typeface = TypefaceProvider.getInstance().getTypeface()
+                txt.text = currentState!!.currentAnswer().annotation
                 txtAnnotation.expand()
 
                 // Rebuilds the view for the new stage and hands it to the listener.

@@ -5,7 +5,7 @@ package ru.belrolia.reader4
  * writes storage.
  */
 object FragmentStateStorage {
-    val position: MutableMap<String, Int> by lazy {
+    val positions: MutableMap<String, Int> by lazy {
         mutableMapOf()
     }
 }

@@ -112,7 +112,7 @@ class ExternalMediaPagerAdapter(context: Context,
 
         // When image loading is disabled, the page is added with an empty image view.
         if (isLoadingImage()) {
-            val options = ImageLoaderHelper.instance.getConfigInjectImage(
+            val options = ImageLoaderHelper.getInstance().getConfigInjectImage(
                 height > width
             )
             ImageLoader.getInstance().displayImage(

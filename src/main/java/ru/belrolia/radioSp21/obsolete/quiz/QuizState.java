@@ -182,7 +182,7 @@ public final class QuizState {
     /**
      * Returns the quiz's own list, so changes to it show through here.
      */
-    public final ArrayList getQuestions() {
+    public final ArrayList<QuizQuestionItem> getQuestions() {
 
         ArrayList<QuizQuestionItem> questions = this.quiz.getQuestions();
 

@@ -67,7 +67,7 @@ class PollAnswerView : LinearLayout {
             val mPollAnimateTask = ProgressTask(
                 progressBar!!,
                 valueView!!,
-                totalVotes,
+                totalVotes.toDouble(),
                 pAnswer.votes.toDouble()
             )
             // Staggers answers by 100 ms per position, so answer 3 starts 300 ms after answer 0.

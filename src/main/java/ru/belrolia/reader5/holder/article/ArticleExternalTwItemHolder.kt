@@ -174,7 +174,7 @@ class ArticleExternalTwItemHolder(itemView: View) : BaseViewHolder(itemView) {
                 ImageLoader.getInstance().displayImage(
                     mData!!.replyToUserAvatarUrl,
                     replyImageProfile,
-                    ImageLoaderHelper.getInstance().configAuthorItemListArticleImage
+                    ImageLoaderHelper.getInstance().getConfigAuthorItemListArticleImage()
                 )
             } else {
                 replyImageProfile.background = null

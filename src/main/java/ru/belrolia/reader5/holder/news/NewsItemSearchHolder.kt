@@ -45,14 +45,14 @@ class NewsItemSearchHolder constructor(
     // slot never stays blank.
     if (!isLoadingImage()) {
       searchArticleImage.setImageDrawable(
-          ImageLoaderHelper.instance
+          ImageLoaderHelper.getInstance()
               .configSocialImage.getImageOnFail(searchArticleImage.resources)
       )
       return
     }
     ImageLoader.getInstance().displayImage(
         art_img, searchArticleImage,
-        ImageLoaderHelper.instance.configSocialImage,
+        ImageLoaderHelper.getInstance().configSocialImage,
         null
     )
   }

@@ -97,13 +97,13 @@ class PollViewSp21 : RelativeLayout {
         val totalAnswers = pPoll.totalAnswers
 
         for (pollAnswer in pPoll.answers) {
-            if (pollAnswer.isSelected()) {
+            if (pollAnswer.isSelected) {
                 isResultFromAnswer = true
                 break
             }
         }
 
-        setBtnAnswerEnabled(buttonPollAnswer, false)
+        PollViewSp21Kt.setBtnAnswerEnabled(buttonPollAnswer, false)
 
         // Answer views are created only on the first bind; later binds reuse them, so a poll with
         // more answers than the first one shows only as many as were created.
@@ -133,7 +133,7 @@ class PollViewSp21 : RelativeLayout {
                     // the clicked view.
                     answerUI.tag = (pPoll.answers[i]).id
                     answerUI.setOnClickListener { view ->
-                        setBtnAnswerEnabled(buttonPollAnswer, true)
+                        PollViewSp21Kt.setBtnAnswerEnabled(buttonPollAnswer, true)
                         clearSelection()
                         answerUI.setAnswerSelected(true)
                         mAnswerOnClickListener!!.onClick(view)
@@ -151,8 +151,8 @@ class PollViewSp21 : RelativeLayout {
                 answerUI.setOnClickListener(null)
             }
         }
-        mTitleView.applyScaledFont(R.style.header_3)
-        mCounterView.applyScaledFont(R.style.subheader_r)
-        buttonPollAnswer.applyScaledFont(R.style.ReplyBtnStyle)
+        mTitleView!!.applyScaledFont(R.style.header_3)
+        mCounterView!!.applyScaledFont(R.style.subheader_r)
+        buttonPollAnswer!!.applyScaledFont(R.style.ReplyBtnStyle)
     }
 }

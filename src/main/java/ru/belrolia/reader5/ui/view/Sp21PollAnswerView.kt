@@ -105,7 +105,7 @@ class Sp21PollAnswerView : LinearLayout {
             val task = ProgressTask(
                 mProgressBarView!!,
                 mPercentPercentView!!,
-                sum, pAnswer.votes.toDouble()
+                sum.toDouble(), pAnswer.votes.toDouble()
             )
             // Rows start one after another: row i begins after i × 100 ms, so row 3 starts at 300
             // ms.
@@ -125,8 +125,8 @@ class Sp21PollAnswerView : LinearLayout {
         mProgressBarView!!.progress = 0
         mPercentPercentView!!.text = "0.0 %"
         mTitleView!!.text = pAnswer.text
-        applyScaledFont(mTitleView, R.style.body)
-        applyScaledFont(mPercentPercentView, R.style.footnote)
+        applyScaledFont(mTitleView!!, R.style.body)
+        applyScaledFont(mPercentPercentView!!, R.style.footnote)
     }
 
     /**
