@@ -204,7 +204,7 @@ class AudioViewHolder(itemView: View) : BaseViewHolder(itemView)
     override fun setupScheme()
     {
         itemView.setBackgroundColor(ThemeColors.getBackgroundColor(itemView.context, mTheme))
-        backgroundLayout.setBackgroundColor(ThemeColors.getAudioHolderBackground(itemView.context, mTheme))
+        backgroundLayout.setBackgroundColor(ThemeColors.getCardColor(itemView.context, mTheme))
     }
 
     /**

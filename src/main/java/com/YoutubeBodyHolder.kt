@@ -63,7 +63,7 @@ class YoutubeBodyHolder(itemView: View) : BaseViewHolder(itemView), BodyHolder {
 
     override fun setupScheme() {
         // This call fails if close() has already set previewView to null.
-        previewView!!.setBackgroundColor(ThemeColors.getImagePlaceholderColor(ctx, mTheme))
+        previewView!!.setBackgroundColor(ThemeColors.getPreviewBackgroundColor(ctx, mTheme))
         itemView.setBackgroundColor(ThemeColors.getItemBackgroundColor(ctx, mTheme))
     }
     

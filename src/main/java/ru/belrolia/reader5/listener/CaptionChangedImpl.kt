@@ -8,7 +8,7 @@ import android.widget.TextView
 
 import ru.belrolia.reader4.ReaderApp
 import ru.belrolia.reader5.interfaces.ICaptionChangedListener
-import ru.belrolia.reader5.util.getMiddleX
+import ru.belrolia.reader5.util.RectExtentionKt.getMiddleX
 
 /**
  *  To Set Caption Changed
@@ -37,7 +37,7 @@ class CaptionChangedImpl : ICaptionChangedListener {
 
                 // x becomes fbxPosition minus getMiddleX of the visible rect. For example, 300 and
                 // 120 give 180.
-                val calculatedX = fbxPosition - rect.getMiddleX()
+                val calculatedX = fbxPosition - getMiddleX(rect)
                 it.x = calculatedX.toFloat()
             }
         }

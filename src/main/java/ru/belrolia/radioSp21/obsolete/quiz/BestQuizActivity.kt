@@ -284,7 +284,7 @@ class BestQuizActivity : AnimationOverriddenActivityBase(), ArticleSelectionList
             if (linkedArticle != null && !TextUtils.isEmpty(linkedArticle!!.linkedArticleId) &&
                     !TextUtils.isEmpty(linkedArticle!!.linkedArticleIssuer)) {
                 if (!TextUtils.isEmpty(linkedArticle!!.url)) {
-                    if (!IntentHelper.startBrowserIntent(this@BestQuizActivity, linkedArticle!!.url)) {
+                    if (!IntentHelper.INSTANCE.startBrowserIntent(this@BestQuizActivity, linkedArticle!!.url)) {
                         showReloadDialog(linkedArticle!!.linkedArticleId, linkedArticle!!.linkedArticleIssuer, linkedArticle!!.url)
                     }
                 }

@@ -65,11 +65,11 @@ class ArticleExternalGeneralItemHolder(itemView: View) : BaseViewHolder(itemView
             (image as RoundedImageView).setRatio(imageRatio)
         }
         val configFacebook: DisplayImageOptions = if (mData.intType == 140) {
-            ImageLoaderHelper.getInstance().configFacebookImageRounded()
+            ImageLoaderHelper.getInstance().configFacebookImageRounded()!!
         } else {
             ImageLoaderHelper.getInstance().configSocialImage
         }
-        if (isLoadingImage) {
+        if (isLoadingImage()) {
             // With no poster URL the image stays visible but nothing is requested for it, which
             // also guards the non-null assertion below.
             if (!TextUtils.isEmpty(mData.posterUrl)) {

@@ -104,7 +104,7 @@ class ArticleExternalInstSimpleItemHolder(itemView: View) : BaseViewHolder(itemV
 
             var startedActivity = false
 
-            if (IntentHelper.isCallable(ReaderApp.getInstance2(), intent)) {
+            if (IntentHelper.INSTANCE.isCallable(ReaderApp.getInstance2(), intent)) {
                 try {
                     ReaderApp.getInstance2().applicationContext.startActivity(intent)
                     startedActivity = true

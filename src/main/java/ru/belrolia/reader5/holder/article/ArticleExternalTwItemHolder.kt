@@ -248,7 +248,7 @@ class ArticleExternalTwItemHolder(itemView: View) : BaseViewHolder(itemView) {
 
         val sizeImg = DeviceUtils.getScaledDimension(width, height, sSizeImage)
         // The ratio is width over height of the scaled size, so the 960x640 default yields 1.5.
-        imageBody.ratio = (sizeImg[0] / sizeImg[1].toDouble())
+        imageBody.setRatio(sizeImg[0] / sizeImg[1].toDouble())
 
         val isSingleImage: Boolean
 

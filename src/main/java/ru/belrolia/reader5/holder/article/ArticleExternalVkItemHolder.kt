@@ -106,7 +106,7 @@ class ArticleExternalVkItemHolder(itemView: View) : BaseViewHolder(itemView) {
         // The gallery is rebuilt from mData at click time, so it reflects the item bound last, and
         // it opens at the page the pager currently shows.
         adapter.setListener { _: View? ->
-            val gallery: MutableList<Media> = ArrayList()
+            val gallery: ArrayList<Media> = ArrayList()
             for (m in mData!!.medias!!) {
                 gallery.add(
                     Media(
@@ -211,7 +211,7 @@ class ArticleExternalVkItemHolder(itemView: View) : BaseViewHolder(itemView) {
         imageBody.setOnClickListener { _ ->
             val media = pData.medias!![0]!!
             if (media.type == 10) {
-                val gallery: MutableList<Media> = ArrayList()
+                val gallery: ArrayList<Media> = ArrayList()
                 gallery.add(
                     Media(
                         "", "", "", pData.medias!![0].posterUrl, 0,

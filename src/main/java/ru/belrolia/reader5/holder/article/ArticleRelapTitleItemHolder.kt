@@ -13,7 +13,7 @@ import ru.belrolia.reader4.relap.model.RecommendationCallback
 import ru.belrolia.reader4.relap.model.RecommendationResponse
 import ru.belrolia.reader5.relap.listener.RecommendationRequestListenerImpl
 import ru.belrolia.riadata.settings.di.modules.applyScaledFont
-import ru.belrolia.riadata.settings.utils.getStringById
+import ru.belrolia.riadata.settings.utils.HelperKt.getStringById
 
 /**
  * Shows the recommendations header and makes sure recommendations are requested once for each

@@ -57,7 +57,7 @@ class RelapItemHolder(pItemView: View) : BaseViewHolder(pItemView) {
             if (data is RelapAdsItem) {
                 // Ads open in an external browser, and the click and hit are reported only when
                 // the browser intent succeeded.
-                if (IntentHelper.startBrowserIntent(itemView.context, mData!!.similarArticle.similarUrl)) {
+                if (IntentHelper.INSTANCE.startBrowserIntent(itemView.context, mData!!.similarArticle.similarUrl)) {
                     RelapWrap.registerClick(mData!!.similarArticle, mData!!.similarArticle.parentUrl)
                     RelapWrap.registerHit(mData!!.similarArticle, mData!!.similarArticle.parentUrl)
                 }
@@ -76,10 +76,10 @@ class RelapItemHolder(pItemView: View) : BaseViewHolder(pItemView) {
                     RelapWrap.registerHit(mData!!.similarArticle, mData!!.similarArticle.parentUrl)
 
                     val item = LinkedArticleItem()
-                    item.id = mData!!.similarArticle.articleId
-                    item.issuer = "inosmi"
+                    item.linkedArticleId = mData!!.similarArticle.articleId
+                    item.linkedArticleIssuer = "inosmi"
                     item.url = mData!!.similarArticle.similarUrl
-                    item.title = mData!!.similarArticle.title
+                    item.linkedArticleTitle = mData!!.similarArticle.title
                     (activity as ArticleSelectionListener).selected(item)
                 }
             }

@@ -67,7 +67,7 @@ open class ExternalImageLoadingListener : ImageLoaderListenerBase {
             val ratio = scaledSize[0] / scaledSize[1].toDouble()
 
             if (view is ScaledImageView)
-                view.ratio = ratio
+                view.setRatio(ratio)
 
             view?.invalidate()
         }

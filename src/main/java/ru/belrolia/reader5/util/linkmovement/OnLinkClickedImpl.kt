@@ -14,12 +14,12 @@ class OnLinkClickedImpl : OnLinkClickedListener {
     override fun onLinkClicked(link: String?): Boolean {
         // A null link is reported as handled (true) without being recorded or opened.
         link?.run {
-            ClickedLinksRepository.addClickedLink(link)
+            ClickedLinksRepository.INSTANCE.addClickedLink(link)
             // Falls back to the application context once, and keeps it for later clicks.
             if (context == null) {
                 context = ReaderApp.getInstance().applicationContext
             }
-            return IntentHelper.startBrowserIntent(context!!, link)
+            return IntentHelper.INSTANCE.startBrowserIntent(context!!, link)
         }
         return true
     }
