@@ -9,7 +9,7 @@ import android.widget.TextView
 import com.BaseViewHolder
 import com.FontScale
 import com.nostra13.universalimageloader.core.ImageLoader
-import ru.belrolia.radioSp21.views.doOnEllipsized
+import ru.belrolia.radioSp21.views.isEllipsized
 import ru.belrolia.reader4.data.article.body.Incision
 import ru.belrolia.reader4.event.IncisionDataExpandEvent
 import ru.belrolia.reader5.listener.imageloader.ImageLoaderListenerBase
@@ -72,8 +72,8 @@ class ArticleIncisionItemHolder(itemView: View) : BaseViewHolder(itemView) {
         }
 
         // The "read also" button appears only when the description is cut off after layout.
-        doOnEllipsized(descrTextView) { isEllipsized ->
-            readAlsoTextView.visibility = if (isEllipsized) View.VISIBLE else View.GONE
+        descrTextView.isEllipsized {
+            readAlsoTextView.visibility = if (this) View.VISIBLE else View.GONE
         }
         // The listener captures this bind's data, replacing the previous holder item's listener.
         readAlsoTextView.setOnClickListener { view ->

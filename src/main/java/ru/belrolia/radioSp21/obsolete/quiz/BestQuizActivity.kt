@@ -110,9 +110,9 @@ class BestQuizActivity : AnimationOverriddenActivityBase(), ArticleSelectionList
 
         actionBar = supportActionBar
         if (actionBar != null) {
-            actionBar!!.ᵎ(true)
-            actionBar!!.ﾞ(true)
-            actionBar!!.ᵔ(true)
+            actionBar!!.setDisplayHomeAsUpEnabled(true)
+            actionBar!!.setDisplayShowHomeEnabled(true)
+            actionBar!!.setHomeButtonEnabled(true)
         }
 
         val upArrow = toolbar.navigationIcon
@@ -141,7 +141,7 @@ class BestQuizActivity : AnimationOverriddenActivityBase(), ArticleSelectionList
         return if (android.R.id.home == item.itemId) {
             val quizId = quiz().id
             if (getQuizResult(quizId) >= 0) {
-                ArticleFragmentBest.setNeedToRefresh(true)
+                ArticleFragmentBest.needToRefresh = true
             }
             RebindPollResult(null).post()
             finish()
@@ -205,7 +205,7 @@ class BestQuizActivity : AnimationOverriddenActivityBase(), ArticleSelectionList
      * @param issuer article's issuer
      * @param url    article's url
      */
-    fun showReloadDialog(id: String, issuer: String, url: String) {
+    fun showReloadDialog(id: String?, issuer: String?, url: String?) {
         ApiEngineHelper.getInstance().getIntValue("settings_theme", 0)
 
         DialogHelper.showDialog(this, R.string.article_not_found, R.string.one_article_question,
@@ -249,7 +249,7 @@ class BestQuizActivity : AnimationOverriddenActivityBase(), ArticleSelectionList
     }
 
     fun onEventMainThread(event: LikeDislikeOperationStartedEvent) {
-        val resumeEvent = isResumedState
+        val resumeEvent = isResumedState()
     }
 
     fun onEventMainThread(pCallbackEvent: CallbackEvent) {

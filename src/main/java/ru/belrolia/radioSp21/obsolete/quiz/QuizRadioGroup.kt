@@ -59,7 +59,7 @@ class QuizRadioGroup(aContext: Context, aAttrs: AttributeSet)
             v = inflater.inflate(R.layout.quiz_answer_radio_button_img, null)
             val keyImg = MediaRequestBuilder.buildMediaRequest(keyAnswerImg, answerItem.cover)
             val listener = ExternalImageLoadingListener(CornerType.Rounded, keyImg,
-                    keyAnswerImg.h.toInt(), 1, 1)
+                    keyAnswerImg.minValue.toInt(), 1, 1)
             ImageLoader.getInstance().displayImage(keyImg,
                     v.findViewById<View>(R.id.answerImg) as ImageView,
                     ImageLoaderHelper.getInstance().configSocialImage, listener)
