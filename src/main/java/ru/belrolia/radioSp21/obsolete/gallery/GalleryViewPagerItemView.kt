@@ -62,8 +62,8 @@ class GalleryViewPagerItemView : RelativeLayout {
     fun initAttacher() {
         mAttacher = PhotoViewAttacher(mainImageView)
         // Passes 1.0f with animation on, as the double-tap handler does when it changes the zoom.
-        mAttacher!!.ʻʼ(1.0f, true)
-        mAttacher!!.ʻʿ(true)
+        mAttacher!!.setScale(1.0f, true)
+        mAttacher!!.setZoomable(true)
     }
 
     fun bindMedia(media: Media?, isGallery: Boolean) {
@@ -109,31 +109,31 @@ class GalleryViewPagerItemView : RelativeLayout {
                     ArticleImageUrls.getThumbnailUrl(media),
                         mainImageView, object : ImageLoader.Callback {
                     override fun onSuccess() {
-                        mAttacher?.ʻˆ()
+                        mAttacher?.update()
                     }
 
                     override fun onError() {
-                        mAttacher?.ʻˆ()
+                        mAttacher?.update()
                     }
                 })
             }
             // The tap and click listeners are set only when initAttacher ran before binding; if it
             // did not, no gestures are wired here.
             if (null != mAttacher) {
-                mAttacher!!.ˏˏ(object : GestureDetector.OnDoubleTapListener {
+                mAttacher!!.setOnDoubleTapListener(object : GestureDetector.OnDoubleTapListener {
                     override fun onDoubleTap(ev: MotionEvent): Boolean {
                         if (null == mAttacher)
                             return false
                         try {
-                            val scale = mAttacher!!.ᐧᐧ()
+                            val scale = mAttacher!!.getScale()
                             val x = ev.x
                             val y = ev.y
-                            // Below the attacher's value from ⁱ() a double tap zooms in to it at
-                            // the tap point; at or above it, the tap returns to the ﹶ() value.
-                            if (scale < mAttacher!!.ⁱ()) {
-                                mAttacher!!.ﹶﹶ(mAttacher!!.ⁱ(), x, y, true)
+                            // Below the maximum scale a double tap zooms in to it at the tap point;
+                            // at the maximum, the tap returns to the minimum scale.
+                            if (scale < mAttacher!!.getMaximumScale()) {
+                                mAttacher!!.setScale(mAttacher!!.getMaximumScale(), x, y, true)
                             } else {
-                                mAttacher!!.ﹶﹶ(mAttacher!!.ﹶ(), x, y, true)
+                                mAttacher!!.setScale(mAttacher!!.getMinimumScale(), x, y, true)
                             }
                         } catch (e: ArrayIndexOutOfBoundsException) {
                             // Ignored
@@ -155,12 +155,13 @@ class GalleryViewPagerItemView : RelativeLayout {
                 })
             }
             if (null != mAttacher) {
-                mAttacher!!.ᵔᵔ(object : PhotoViewAttacher.u2c6 {
-                    override fun ʻ() {
+                mAttacher!!.setOnPhotoTapListener(object : PhotoViewAttacher.OnPhotoTapListener {
+                    // PhotoView 1.2.4 reports no taps outside the photo, so nothing calls this.
+                    fun onOutsidePhotoTap() {
                         (context as ImageClickListener).onImageClick()
                     }
 
-                    override fun ʼ(view: View, x: Float, y: Float) {
+                    override fun onPhotoTap(view: View, x: Float, y: Float) {
                         (context as ImageClickListener).onImageClick()
                     }
                 })
