@@ -1,0 +1,20 @@
+package com
+
+import africa.sputniknews.R
+import androidx.viewpager.widget.ViewPager
+import ru.belrolia.radioSp21.obsolete.gallery.GalleryViewPagerItemView
+import ru.belrolia.radioSp21.obsolete.gallery.PhotobookView
+import ru.belrolia.reader4.data.article.Media
+
+/**
+ * A tap on a photobook page opens the full-screen gallery with the photobook's media, at the page
+ * shown.
+ */
+class PhotobookImageClickListener(private val photobookView: PhotobookView) : GalleryViewPagerItemView.ImageClickListener {
+
+    override fun onImageClick() {
+        val adapter = photobookView.findViewById<ViewPager>(R.id.galleryViewPager).adapter as? PhotobookAdapter ?: return
+        val medias = ArrayList(adapter.pages.filterIsInstance<Media>())
+        ContextActivityHelper.openGallery(photobookView.context, medias, photobookView.selectedItem)
+    }
+}
