@@ -2,14 +2,15 @@ package ria.ui.viewmodels.article
 
 import android.graphics.Bitmap
 import android.view.View
+import android.webkit.URLUtil
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.compose.runtime.derivedStateOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.graphics.ImageBitmap
+import androidx.compose.ui.graphics.asImageBitmap
 import com.ArticleMediaHost
 import com.ArticleShowHandlerViewModel
-import com.BitmapConversions
-import com.MutableValueState
-import com.State
-import com.UrlChecker
-import com.flowAsState
-import com.mutableStateOf
 import com.nostra13.universalimageloader.core.DisplayImageOptions
 import com.nostra13.universalimageloader.core.ImageLoader
 import com.nostra13.universalimageloader.core.assist.FailReason
@@ -29,15 +30,15 @@ class ArticleImageDownloadViewModelDefault(
 
     private var imageUrl: String? = null
     private var displayOptions: DisplayImageOptions? = null
-    val widthState: MutableValueState<Int> = mutableStateOf(0)
-    val heightState: MutableValueState<Int> = mutableStateOf(0)
-    private val alphaState: MutableValueState<Float> = mutableStateOf(1f)
-    private val bitmapState: MutableValueState<Bitmap?> = mutableStateOf(null)
-    val urlValidState: MutableValueState<Boolean?> = mutableStateOf(null)
+    val widthState: MutableState<Int> = mutableStateOf(0)
+    val heightState: MutableState<Int> = mutableStateOf(0)
+    private val alphaState: MutableState<Float> = mutableStateOf(1f)
+    private val bitmapState: MutableState<ImageBitmap?> = mutableStateOf(null)
+    val urlValidState: MutableState<Boolean?> = mutableStateOf(null)
     /**
      * Button shows only for an invalid URL while image loading is off in prefs.
      */
-    private val downloadButtonVisible: State<Boolean> = flowAsState {
+    private val downloadButtonVisible: State<Boolean> = derivedStateOf {
         urlValidState.value == false && !riaBestPrefs.isLoadingImage()
     }
 
@@ -53,9 +54,9 @@ class ArticleImageDownloadViewModelDefault(
         loadImage2()
     }
 
-    override fun getPreview(): MutableValueState<Bitmap?> = bitmapState
+    override fun getPreview(): MutableState<ImageBitmap?> = bitmapState
 
-    override fun getPlayer(): MutableValueState<Float> = alphaState
+    override fun getPlayer(): MutableState<Float> = alphaState
 
     /**
      * Only a non-null bitmap updates state; failure and cancel leave the previous values.
@@ -79,7 +80,7 @@ class ArticleImageDownloadViewModelDefault(
                     if (bitmap != null) {
                         // A successful load marks the URL valid even if the checker rejected it.
                         urlValidState.value = true
-                        bitmapState.value = BitmapConversions.convert(bitmap)
+                        bitmapState.value = bitmap.asImageBitmap()
                     }
                 }
 
@@ -111,7 +112,7 @@ class ArticleImageDownloadViewModelDefault(
         heightState.value = videoHeight
 
         // Must be set before the check below, which reads it.
-        urlValidState.value = UrlChecker.isValid(url)
+        urlValidState.value = URLUtil.isValidUrl(url)
 
         // Loads when prefs allow image loading or the URL is valid; otherwise the download button
         // shows instead.

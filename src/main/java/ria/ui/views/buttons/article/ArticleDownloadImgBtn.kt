@@ -7,7 +7,7 @@ import android.widget.FrameLayout
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import com.ArticleMediaHost
-import com.R
+import africa.sputniknews.R
 import com.nostra13.universalimageloader.core.DisplayImageOptions
 import org.koin.core.context.GlobalContext
 import ria.ui.viewmodels.article.ArticleImageDownloadViewModelDefault

@@ -12,7 +12,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.painterResource
 import com.ArticleMediaHost
-import com.R
+import africa.sputniknews.R
 
 /**
  * Shows the preview image with either a download button or a clickable overlay on top of it.
