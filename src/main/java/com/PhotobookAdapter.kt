@@ -18,7 +18,7 @@ class PhotobookAdapter(
     private val pager: HackyViewPager?
 ) : PagerAdapter() {
 
-    val pages = ArrayList<Any>()
+    val pages = ArrayList<Media>()
     var infinite = false
 
     /**

@@ -4,7 +4,6 @@ import africa.sputniknews.R
 import androidx.viewpager.widget.ViewPager
 import ru.belrolia.radioSp21.obsolete.gallery.GalleryViewPagerItemView
 import ru.belrolia.radioSp21.obsolete.gallery.PhotobookView
-import ru.belrolia.reader4.data.article.Media
 
 /**
  * A tap on a photobook page opens the full-screen gallery with the photobook's media, at the page
@@ -14,7 +13,7 @@ class PhotobookImageClickListener(private val photobookView: PhotobookView) : Ga
 
     override fun onImageClick() {
         val adapter = photobookView.findViewById<ViewPager>(R.id.galleryViewPager).adapter as? PhotobookAdapter ?: return
-        val medias = ArrayList(adapter.pages.filterIsInstance<Media>())
+        val medias = ArrayList(adapter.pages)
         ContextActivityHelper.openGallery(photobookView.context, medias, photobookView.selectedItem)
     }
 }

@@ -137,7 +137,7 @@ class SparfArticleMediaItemHolder(itemView: View, private val isPhotoArticle: Bo
     }
 
     override fun setupScheme() {
-        applyScaledFont(copyrightText, R.style.paragraph_4)
+        applyScaledFont(copyrightText!!, R.style.paragraph_4)
         applyScaledFont(audioVideoLength, R.style.MoreDetailBtnStyle)
         applyScaledFont(description, R.style.paragraph_1_r)
     }

@@ -206,7 +206,7 @@ class ImageLoaderHelper private constructor() {
                 diskCache = SizeTrackingLruDiskCache(cacheDir,
                         cacheDir,
                         PureHashCodeFileNameGenerator(),
-                        DISK_CACHE_SIZE,
+                        DISK_CACHE_SIZE.toLong(),
                         700)
             } catch (e: Exception) {
             }
