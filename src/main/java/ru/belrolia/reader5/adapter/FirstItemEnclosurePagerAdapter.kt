@@ -74,7 +74,7 @@ class FirstItemEnclosurePagerAdapter(context: Context, list: ArrayList<Media>?) 
         if (media.type == 50 || media.type == 20 || media.isUseHires) {
             val inflaterView = inflater.inflate(R.layout.item_first_media, view, false)
             val holder = MediaViewHolder(inflaterView)
-            holder.onBind(media, mFullData)
+            holder.onBind(media, mDatas)
             pager = holder.itemView
             view.addView(pager, 0)
         } else {
