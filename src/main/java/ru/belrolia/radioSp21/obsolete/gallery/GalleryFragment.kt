@@ -23,7 +23,7 @@ import de.greenrobot.event.EventBus
 import com.GalleryAdapter
 import com.PageSelectedEvent
 import com.PhotoGalleryEvent
-import com.SingleTapEvent
+import com.UiToggleEvent
 import ru.belrolia.reader4.data.article.Media
 import ru.belrolia.reader4.ui.view.HackyViewPager
 import ru.belrolia.riadata.settings.di.modules.applyScaledFont
@@ -86,9 +86,9 @@ class GalleryFragment() : Fragment() {
     }
 
     /**
-     * Event listener for SingleTapEvent
+     * Event listener for UiToggleEvent
      */
-    fun onEventMainThread(event: SingleTapEvent) {
+    fun onEventMainThread(event: UiToggleEvent) {
         // Passing the current flag flips the UI: setUiShowing(true) hides everything and
         // setUiShowing(false) shows it.
         setUiShowing(uiShowing)
