@@ -164,7 +164,7 @@ class QuizAdapter(pContext: Context, aArticle: Quiz, val shareUrl: String?, val 
                     val listener = ExternalImageLoadingListener(
                             CornerType.NoneRounded, url60, questionHeight, ScreenUtils.getScreenWidth(ReaderApp.getInstance()),
                             questionHeight)
-                    ImageLoader.getInstance().displayImage(url60, questionBgImage, ImageLoaderHelper.getInstance().getConfigQuizImage(), listener)
+                    ImageLoader.getInstance().displayImage(url60, questionBgImage, ImageLoaderHelper.instance.getConfigQuizImage(), listener)
                     questionBgImage.setOnClickListener {
                         openCoverImage(url60, this@QuizAdapter, it)
                     }
@@ -276,7 +276,7 @@ class QuizAdapter(pContext: Context, aArticle: Quiz, val shareUrl: String?, val 
 
                 val listener = ExternalImageLoadingListener(
                         CornerType.TopRounded, coverUrl, imageHeight, imageWidth, imageHeight)
-                ImageLoader.getInstance().displayImage(coverUrl, bgImage, ImageLoaderHelper.getInstance().getConfigQuizImage(),
+                ImageLoader.getInstance().displayImage(coverUrl, bgImage, ImageLoaderHelper.instance.getConfigQuizImage(),
                         listener)
             } ?: bgImage.setImageResource(R.drawable.placeholder_vertical)
 

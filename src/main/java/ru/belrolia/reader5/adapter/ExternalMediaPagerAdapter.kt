@@ -112,7 +112,7 @@ class ExternalMediaPagerAdapter(context: Context,
 
         // When image loading is disabled, the page is added with an empty image view.
         if (isLoadingImage()) {
-            val options = ImageLoaderHelper.getInstance().getConfigInjectImage(
+            val options = ImageLoaderHelper.instance.getConfigInjectImage(
                 height > width
             )
             ImageLoader.getInstance().displayImage(

@@ -97,7 +97,7 @@ class FirstItemEnclosurePagerAdapter(context: Context, list: ArrayList<Media>?) 
                 imageUrl = ApiEngineHelper.getInstance().buildImageUrl(view.context, media.issuer, media.id!!, imageHeight, imageWidth, 10, media.etag)
             }
 
-            val config = ImageLoaderHelper.getInstance().getConfigInjectImage(false)
+            val config = ImageLoaderHelper.instance.getConfigInjectImage(false)
 
             // The button is set only for type 10, but a button kept from an earlier page is reused
             // for other types too.

@@ -57,7 +57,7 @@ class ArticleIncisionItemHolder(itemView: View) : BaseViewHolder(itemView) {
 
             ImageLoader.getInstance().displayImage(
                     imgURL, imageView,
-                    ImageLoaderHelper.getInstance().getConfigInjectImage(false),
+                    ImageLoaderHelper.instance.getConfigInjectImage(false),
                     ImageLoaderListenerBase(CornerType.NoneRounded, pImageWidth, pImageHeight))
         } else {
             imageContainer.visibility = View.GONE

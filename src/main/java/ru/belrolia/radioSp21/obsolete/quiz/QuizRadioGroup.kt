@@ -62,7 +62,7 @@ class QuizRadioGroup(aContext: Context, aAttrs: AttributeSet)
                     keyAnswerImg.minValue.toInt(), 1, 1)
             ImageLoader.getInstance().displayImage(keyImg,
                     v.findViewById<View>(R.id.answerImg) as ImageView,
-                    ImageLoaderHelper.getInstance().configSocialImage, listener)
+                    ImageLoaderHelper.instance.configSocialImage, listener)
         } else {
             v = inflater.inflate(R.layout.quiz_answer_radio_button_txt, null)
             val view = v.findViewById<View>(R.id.radioBtn) as TextView

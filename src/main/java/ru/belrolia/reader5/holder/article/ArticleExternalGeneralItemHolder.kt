@@ -65,9 +65,9 @@ class ArticleExternalGeneralItemHolder(itemView: View) : BaseViewHolder(itemView
             (image as RoundedImageView).setRatio(imageRatio)
         }
         val configFacebook: DisplayImageOptions = if (mData.intType == 140) {
-            ImageLoaderHelper.getInstance().configFacebookImageRounded()!!
+            ImageLoaderHelper.instance.configFacebookImageRounded()!!
         } else {
-            ImageLoaderHelper.getInstance().configSocialImage
+            ImageLoaderHelper.instance.configSocialImage
         }
         if (isLoadingImage()) {
             // With no poster URL the image stays visible but nothing is requested for it, which

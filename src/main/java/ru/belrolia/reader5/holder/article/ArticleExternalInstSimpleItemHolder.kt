@@ -307,13 +307,13 @@ class ArticleExternalInstSimpleItemHolder(itemView: View) : BaseViewHolder(itemV
         // Pager items load their own images, so imageBody is only filled in single mode.
         if (isSingle) {
             ImageLoader.getInstance().displayImage(defaultLoadImageStringUrl, imageBody,
-                ImageLoaderHelper.getInstance().getConfigInjectImage(heightPhoto > widthPhoto), listener)
+                ImageLoaderHelper.instance.getConfigInjectImage(heightPhoto > widthPhoto), listener)
         }
 
         if (shouldShowImage && !TextUtils.isEmpty(mData!!.userAvatarUrl)) {
             imageProfile.visibility = View.VISIBLE
             ImageLoader.getInstance().displayImage(mData!!.userAvatarUrl, imageProfile,
-                ImageLoaderHelper.getInstance().roundedAvatarImage)
+                ImageLoaderHelper.instance.roundedAvatarImage)
         } else {
             // The background is cleared so the placeholder is not drawn over an earlier avatar
             // background.

@@ -174,7 +174,7 @@ class ArticleExternalTwItemHolder(itemView: View) : BaseViewHolder(itemView) {
                 ImageLoader.getInstance().displayImage(
                     mData!!.replyToUserAvatarUrl,
                     replyImageProfile,
-                    ImageLoaderHelper.getInstance().getConfigAuthorItemListArticleImage()
+                    ImageLoaderHelper.instance.getConfigAuthorItemListArticleImage()
                 )
             } else {
                 replyImageProfile.background = null
@@ -299,7 +299,7 @@ class ArticleExternalTwItemHolder(itemView: View) : BaseViewHolder(itemView) {
             ImageLoader.getInstance().displayImage(
                 posterUrl,
                 imageBody,
-                ImageLoaderHelper.getInstance().getConfigInjectImage(height > width),
+                ImageLoaderHelper.instance.getConfigInjectImage(height > width),
                 imageLoadingListener
             )
         }
@@ -310,7 +310,7 @@ class ArticleExternalTwItemHolder(itemView: View) : BaseViewHolder(itemView) {
             ImageLoader.getInstance().displayImage(
                 mData!!.userAvatarUrl,
                 imageProfile,
-                ImageLoaderHelper.getInstance().roundedAvatarImage
+                ImageLoaderHelper.instance.roundedAvatarImage
             )
         } else {
             imageProfile.background = null

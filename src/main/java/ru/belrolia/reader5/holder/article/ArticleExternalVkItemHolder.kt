@@ -287,7 +287,7 @@ class ArticleExternalVkItemHolder(itemView: View) : BaseViewHolder(itemView) {
                 imageProfile.visibility = View.VISIBLE
                 ImageLoader.getInstance().displayImage(
                     mData!!.userAvatarUrl, imageProfile,
-                    ru.belrolia.reader5.util.imageloader.ImageLoaderHelper.getInstance().roundedAvatarImage
+                    ru.belrolia.reader5.util.imageloader.ImageLoaderHelper.instance.roundedAvatarImage
                 )
             } else {
                 imageProfile.background = null

@@ -125,7 +125,7 @@ class ArticleGifItemHolder(itemView: View) : BaseViewHolder(itemView), MediaLoad
                         scaledDimensions[1], scaledDimensions[0], kind, gifItem.etag)
             }
             if (imageUrl != null) {
-                val options = ImageLoaderHelper.getInstance().configInjectImageRounded(description.isVisible)
+                val options = ImageLoaderHelper.instance.configInjectImageRounded(description.isVisible)
                 description.isVisible
                 val loadingListener = ImageLoaderListenerBase(
                         CornerType.NoneRounded, scaledDimensions[0], scaledDimensions[1])

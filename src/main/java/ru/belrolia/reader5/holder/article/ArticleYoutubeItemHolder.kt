@@ -50,7 +50,7 @@ class ArticleYoutubeItemHolder(itemView: View) : BaseViewHolder(itemView), BodyH
             val loadingListener = ExternalImageLoadingListener(CornerType.NoneRounded, url,
                     pData.posterHeight, pData.posterWidth, pData.posterHeight)
             ImageLoader.getInstance().displayImage(url, mPreview!!,
-                    ImageLoaderHelper.getInstance().configInjectImageRounded(false),
+                    ImageLoaderHelper.instance.configInjectImageRounded(false),
                     loadingListener)
         }
     }

@@ -76,10 +76,10 @@ class RelapItemHolder(pItemView: View) : BaseViewHolder(pItemView) {
                     RelapWrap.registerHit(mData!!.similarArticle, mData!!.similarArticle.parentUrl)
 
                     val item = LinkedArticleItem()
-                    item.linkedArticleId = mData!!.similarArticle.articleId
-                    item.linkedArticleIssuer = "inosmi"
+                    item.setId(mData!!.similarArticle.articleId)
+                    item.setIssuer("inosmi")
                     item.url = mData!!.similarArticle.similarUrl
-                    item.linkedArticleTitle = mData!!.similarArticle.title
+                    item.setTitle(mData!!.similarArticle.title)
                     (activity as ArticleSelectionListener).selected(item)
                 }
             }

@@ -61,7 +61,7 @@ class RelatedItemHolder(pItemView: View) : BaseViewHolder(pItemView) {
         imageViewShadow.visibility = View.VISIBLE
         // The 1.3333 ratio is 4:3, while Relap cards use 1.5, which is 3:2.
         imageView.setRatio(1.3333333333333333)
-        val configImage = ImageLoaderHelper.getInstance().getConfigInjectImage()
+        val configImage = ImageLoaderHelper.instance.getConfigInjectImage()
         val cover = mData!!.cover
         // Without a cover nothing is loaded, so the view keeps whatever image a previous bind
         // left.

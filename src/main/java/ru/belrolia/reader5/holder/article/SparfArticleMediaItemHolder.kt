@@ -255,7 +255,7 @@ class SparfArticleMediaItemHolder(itemView: View, private val isPhotoArticle: Bo
             isCached = false
         }
         // Portrait images (h > w) get a different loader config than landscape or square ones.
-        val bestDLOptions = ImageLoaderHelper.getInstance().getConfigInjectImage(h > w)
+        val bestDLOptions = ImageLoaderHelper.instance.getConfigInjectImage(h > w)
 
         // Type 10 shows the image through the download button instead, which takes the scaled size
         // and the same options, and hides roundedImage. Clicks on it go to the shared listener.

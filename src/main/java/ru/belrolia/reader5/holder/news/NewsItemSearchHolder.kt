@@ -45,14 +45,14 @@ class NewsItemSearchHolder constructor(
     // slot never stays blank.
     if (!isLoadingImage()) {
       searchArticleImage.setImageDrawable(
-          ImageLoaderHelper.getInstance()
+          ImageLoaderHelper.instance
               .configSocialImage.getImageOnFail(searchArticleImage.resources)
       )
       return
     }
     ImageLoader.getInstance().displayImage(
         art_img, searchArticleImage,
-        ImageLoaderHelper.getInstance().configSocialImage,
+        ImageLoaderHelper.instance.configSocialImage,
         null
     )
   }

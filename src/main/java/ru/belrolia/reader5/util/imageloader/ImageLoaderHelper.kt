@@ -252,7 +252,7 @@ class ImageLoaderHelper private constructor() {
         private const val DISK_CACHE_SIZE = 1024 * 1024 * 100
         private const val MAX_NORMAL_MEMORY_CACHE_SIZE_IN_MB = 1024 * 1024 * 16
 
-        @JvmStatic
-        fun getInstance(): ImageLoaderHelper = InstanceHolder.INSTANCE
+        val instance: ImageLoaderHelper
+            get() = InstanceHolder.INSTANCE
     }
 }

@@ -12,16 +12,19 @@ open class LinkedArticleItem : BaseBodyItem {
      * Linked article id
      */
     var linkedArticleId: String? = null
+        private set
 
     /**
      * Linked article issuer
      */
     var linkedArticleIssuer: String? = null
+        private set
 
     /**
      * Linked article title
      */
     var linkedArticleTitle: String? = null
+        private set
 
     /**
      * Linked article URL
