@@ -310,12 +310,12 @@ class BestQuizActivity : AnimationOverriddenActivityBase(), ArticleSelectionList
                         !TextUtils.isEmpty(article.id) && !TextUtils.isEmpty(article.url) && !TextUtils.isEmpty(article.issuer) &&
                         !TextUtils.isEmpty(article.title)) {
                     val openArticle = OpenActivityEvent.ActivityIntentBuilder(ArticleActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                            .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).putExtra("ArticleId", article.id)
+                            .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).putString("ArticleId", article.id)
 
-                            .putExtra("Url", article.url)
-                            .putExtra("PublishedAt", article.publishedAt.toString())
-                            .putExtra("Issuer", article.issuer)
-                            .putExtra("Title", article.title)
+                            .putString("Url", article.url)
+                            .putString("PublishedAt", article.publishedAt.toString())
+                            .putString("Issuer", article.issuer)
+                            .putString("Title", article.title)
                             .putExtra("isArticleLoaded", true).build()
 
                     // The open event is posted to the application's main handler.
