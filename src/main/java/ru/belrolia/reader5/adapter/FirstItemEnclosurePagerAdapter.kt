@@ -74,7 +74,7 @@ class FirstItemEnclosurePagerAdapter(context: Context, list: ArrayList<Media>?) 
         if (media.type == 50 || media.type == 20 || media.isUseHires) {
             val inflaterView = inflater.inflate(R.layout.item_first_media, view, false)
             val holder = MediaViewHolder(inflaterView)
-            holder.onBind(media, mFullData)
+            holder.onBind(media, mDatas)
             pager = holder.itemView
             view.addView(pager, 0)
         } else {
@@ -97,7 +97,7 @@ class FirstItemEnclosurePagerAdapter(context: Context, list: ArrayList<Media>?) 
                 imageUrl = ApiEngineHelper.getInstance().buildImageUrl(view.context, media.issuer, media.id!!, imageHeight, imageWidth, 10, media.etag)
             }
 
-            val config = ImageLoaderHelper.getInstance().getConfigInjectImage(false)
+            val config = ImageLoaderHelper.instance.getConfigInjectImage(false)
 
             // The button is set only for type 10, but a button kept from an earlier page is reused
             // for other types too.

@@ -110,9 +110,9 @@ class BestQuizActivity : AnimationOverriddenActivityBase(), ArticleSelectionList
 
         actionBar = supportActionBar
         if (actionBar != null) {
-            actionBar!!.ᵎ(true)
-            actionBar!!.ﾞ(true)
-            actionBar!!.ᵔ(true)
+            actionBar!!.setDisplayHomeAsUpEnabled(true)
+            actionBar!!.setDisplayShowHomeEnabled(true)
+            actionBar!!.setHomeButtonEnabled(true)
         }
 
         val upArrow = toolbar.navigationIcon
@@ -141,7 +141,7 @@ class BestQuizActivity : AnimationOverriddenActivityBase(), ArticleSelectionList
         return if (android.R.id.home == item.itemId) {
             val quizId = quiz().id
             if (getQuizResult(quizId) >= 0) {
-                ArticleFragmentBest.setNeedToRefresh(true)
+                ArticleFragmentBest.needToRefresh = true
             }
             RebindPollResult(null).post()
             finish()
@@ -205,7 +205,7 @@ class BestQuizActivity : AnimationOverriddenActivityBase(), ArticleSelectionList
      * @param issuer article's issuer
      * @param url    article's url
      */
-    fun showReloadDialog(id: String, issuer: String, url: String) {
+    fun showReloadDialog(id: String?, issuer: String?, url: String?) {
         ApiEngineHelper.getInstance().getIntValue("settings_theme", 0)
 
         DialogHelper.showDialog(this, R.string.article_not_found, R.string.one_article_question,
@@ -249,7 +249,7 @@ class BestQuizActivity : AnimationOverriddenActivityBase(), ArticleSelectionList
     }
 
     fun onEventMainThread(event: LikeDislikeOperationStartedEvent) {
-        val resumeEvent = isResumedState
+        val resumeEvent = isResumedState()
     }
 
     fun onEventMainThread(pCallbackEvent: CallbackEvent) {
@@ -284,7 +284,7 @@ class BestQuizActivity : AnimationOverriddenActivityBase(), ArticleSelectionList
             if (linkedArticle != null && !TextUtils.isEmpty(linkedArticle!!.linkedArticleId) &&
                     !TextUtils.isEmpty(linkedArticle!!.linkedArticleIssuer)) {
                 if (!TextUtils.isEmpty(linkedArticle!!.url)) {
-                    if (!IntentHelper.startBrowserIntent(this@BestQuizActivity, linkedArticle!!.url)) {
+                    if (!IntentHelper.INSTANCE.startBrowserIntent(this@BestQuizActivity, linkedArticle!!.url)) {
                         showReloadDialog(linkedArticle!!.linkedArticleId, linkedArticle!!.linkedArticleIssuer, linkedArticle!!.url)
                     }
                 }
@@ -310,12 +310,12 @@ class BestQuizActivity : AnimationOverriddenActivityBase(), ArticleSelectionList
                         !TextUtils.isEmpty(article.id) && !TextUtils.isEmpty(article.url) && !TextUtils.isEmpty(article.issuer) &&
                         !TextUtils.isEmpty(article.title)) {
                     val openArticle = OpenActivityEvent.ActivityIntentBuilder(ArticleActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                            .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).putExtra("ArticleId", article.id)
+                            .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).putString("ArticleId", article.id)
 
-                            .putExtra("Url", article.url)
-                            .putExtra("PublishedAt", article.publishedAt.toString())
-                            .putExtra("Issuer", article.issuer)
-                            .putExtra("Title", article.title)
+                            .putString("Url", article.url)
+                            .putString("PublishedAt", article.publishedAt.toString())
+                            .putString("Issuer", article.issuer)
+                            .putString("Title", article.title)
                             .putExtra("isArticleLoaded", true).build()
 
                     // The open event is posted to the application's main handler.

@@ -174,7 +174,7 @@ class ArticleExternalTwItemHolder(itemView: View) : BaseViewHolder(itemView) {
                 ImageLoader.getInstance().displayImage(
                     mData!!.replyToUserAvatarUrl,
                     replyImageProfile,
-                    ImageLoaderHelper.getInstance().configAuthorItemListArticleImage
+                    ImageLoaderHelper.instance.getConfigAuthorItemListArticleImage()
                 )
             } else {
                 replyImageProfile.background = null
@@ -248,7 +248,7 @@ class ArticleExternalTwItemHolder(itemView: View) : BaseViewHolder(itemView) {
 
         val sizeImg = DeviceUtils.getScaledDimension(width, height, sSizeImage)
         // The ratio is width over height of the scaled size, so the 960x640 default yields 1.5.
-        imageBody.ratio = (sizeImg[0] / sizeImg[1].toDouble())
+        imageBody.setRatio(sizeImg[0] / sizeImg[1].toDouble())
 
         val isSingleImage: Boolean
 
@@ -299,7 +299,7 @@ class ArticleExternalTwItemHolder(itemView: View) : BaseViewHolder(itemView) {
             ImageLoader.getInstance().displayImage(
                 posterUrl,
                 imageBody,
-                ImageLoaderHelper.getInstance().getConfigInjectImage(height > width),
+                ImageLoaderHelper.instance.getConfigInjectImage(height > width),
                 imageLoadingListener
             )
         }
@@ -310,7 +310,7 @@ class ArticleExternalTwItemHolder(itemView: View) : BaseViewHolder(itemView) {
             ImageLoader.getInstance().displayImage(
                 mData!!.userAvatarUrl,
                 imageProfile,
-                ImageLoaderHelper.getInstance().roundedAvatarImage
+                ImageLoaderHelper.instance.roundedAvatarImage
             )
         } else {
             imageProfile.background = null
