@@ -59,7 +59,7 @@ public final class ArticleHtmlViewHolder extends BaseViewHolder {
     public void setupScheme() {
         itemView.setBackgroundColor(ThemeColors.backgroundColor(this.itemView.getContext(), mTheme));
         textView.setTextColor(ThemeColors.textColor(this.itemView.getContext(), mTheme));
-        textView.setLinkTextColor(ThemeColors.linkColor(this.itemView.getContext(), mTheme));
+        textView.setLinkTextColor(ThemeColors.getArticleLink(this.itemView.getContext(), mTheme));
     }
 
     public final void setupTypefaceSize() {

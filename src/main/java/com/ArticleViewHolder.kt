@@ -64,7 +64,7 @@ class ArticleViewHolder(itemView: View, parentSource: Int) : BaseViewHolder3(ite
 
     fun setupScheme() {
         itemView.setBackgroundColor(
-            ThemeColorProvider.getArticleLinkedBackground(
+            ThemeColors.getArticleLinkedBackground(
                 itemView.context,
                 mTheme
             )
@@ -72,7 +72,7 @@ class ArticleViewHolder(itemView: View, parentSource: Int) : BaseViewHolder3(ite
 
         if (delimiterView != null) {
             delimiterView?.setBackgroundColor(
-                ThemeColorProvider.getWhiteDelimiterSettings(itemView.context, mTheme)
+                ThemeColors.getWhiteDelimiterSettings(itemView.context, mTheme)
             )
         }
 
@@ -93,8 +93,8 @@ class ArticleViewHolder(itemView: View, parentSource: Int) : BaseViewHolder3(ite
         }
         (itemView as FrameLayout).foreground = background
 
-        titleView.setTextColor(ThemeColorProvider.getBlackOrWhite(itemView.context, mTheme))
-        dateView.setTextColor(ThemeColorProvider.getValueTextSettings(itemView.context, mTheme))
+        titleView.setTextColor(ThemeColors.getBlackOrWhite(itemView.context, mTheme))
+        dateView.setTextColor(ThemeColors.getValueTextSettings(itemView.context, mTheme))
     }
 
     override fun setupTypefaceSize() {

@@ -22,7 +22,7 @@ class BodyReactionsHolder(itemView: View): BaseViewHolder(itemView) {
      * Applies the current theme colours to the row background and the reactions view.
      */
     override fun setupScheme() {
-        itemView.setBackgroundColor(ThemeColorProvider.getItemBackgroundColor(itemView.context, mTheme))
+        itemView.setBackgroundColor(ThemeColors.getItemBackgroundColor(itemView.context, mTheme))
         reactionsView.setupScheme(mTheme)
 
     }

@@ -80,7 +80,7 @@ public class CommentsViewHolder extends BaseViewHolder {
     public void setupScheme() {
         itemView.setBackgroundColor(ThemeColors.getBackgroundColor(itemView.getContext(), mTheme));
 
-        ThemeColors.applyImageTheme(spaceImageView, mTheme);
+        ThemeColors.setBlockSeparator(spaceImageView, mTheme);
 
         commentsAdapter.setTheme(mTheme);
 

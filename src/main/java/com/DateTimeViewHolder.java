@@ -50,10 +50,10 @@ public class DateTimeViewHolder extends BaseViewHolder {
 
     public void setupScheme() {
         itemView.setBackgroundColor(ThemeColors.getBackgroundColor(itemView.getContext(), mTheme));
-        publishedTimeView.setTextColor(ThemeColors.getTextPrimaryColor(itemView.getContext(), mTheme));
-        publishedDateView.setTextColor(ThemeColors.getTextSecondaryColor(itemView.getContext(), mTheme));
-        modifiedTimeView.setTextColor(ThemeColors.getTextTertiaryColor(itemView.getContext(), mTheme));
-        modifiedDescriptionView.setTextColor(ThemeColors.getTextTertiaryColor(itemView.getContext(), mTheme));
+        publishedTimeView.setTextColor(ThemeColors.getArticleText(itemView.getContext(), mTheme));
+        publishedDateView.setTextColor(ThemeColors.getDateColor(itemView.getContext(), mTheme));
+        modifiedTimeView.setTextColor(ThemeColors.getDatePublishedColor(itemView.getContext(), mTheme));
+        modifiedDescriptionView.setTextColor(ThemeColors.getDatePublishedColor(itemView.getContext(), mTheme));
     }
 
     public void onBind(DateTimeBodyItem item) {

@@ -106,9 +106,9 @@ public class EventViewHolder extends BaseViewHolder {
     }
 
     public void setupScheme() {
-        titleView.setTextColor(ThemeColors.getEventTextColor(itemView.getContext(), mTheme));
-        startAtView.setTextColor(ThemeColors.getLocationTextColor(itemView.getContext(), mTheme));
-        locationTitleView.setTextColor(ThemeColors.getLocationTextColor(itemView.getContext(), mTheme));
+        titleView.setTextColor(ThemeColors.getArticleText(itemView.getContext(), mTheme));
+        startAtView.setTextColor(ThemeColors.getDateColor(itemView.getContext(), mTheme));
+        locationTitleView.setTextColor(ThemeColors.getDateColor(itemView.getContext(), mTheme));
 
         int backgroundResId = mTheme == 0 ? R.drawable.event_bg_white_theme : R.drawable.event_bg_black_theme;
         backgroundLayout.setBackgroundResource(backgroundResId);

@@ -53,7 +53,7 @@ public class ExternalStubBodyViewHolder extends BaseViewHolder {
     public void setupScheme() {
         itemView.setBackgroundColor(ThemeColors.getItemBackgroundColor(itemView.getContext(), mTheme));
 
-        descriptionView.setTextColor(ThemeColors.getTitleTextColor(itemView.getContext(), mTheme));
+        descriptionView.setTextColor(ThemeColors.getArticleTitleWithoutImage(itemView.getContext(), mTheme));
     }
 
     public final void setupTypefaceSize() {

@@ -45,8 +45,8 @@ public class FirstArticleTitleViewHolder extends BaseViewHolder {
 
     public void setupScheme() {
         // Colours go on rootView rather than itemView.
-        rootView.setBackgroundColor(ThemeColorProvider.getArticleTitleBgWithoutImage(itemView.getContext(), mTheme));
-        titleView.setTextColor(ThemeColorProvider.getArticleTitleWithoutImage(itemView.getContext(), mTheme));
+        rootView.setBackgroundColor(ThemeColors.getArticleTitleBgWithoutImage(itemView.getContext(), mTheme));
+        titleView.setTextColor(ThemeColors.getArticleTitleWithoutImage(itemView.getContext(), mTheme));
     }
 
     public final void setupTypefaceSize() {

@@ -203,8 +203,8 @@ public class GifViewHolder extends BaseViewHolder implements MediaLoadListener {
 
     @Override
     public void setupScheme() {
-        descriptionView.setBackgroundColor(ThemeColors.descriptionBackgroundColor(ctx, mTheme));
-        descriptionView.setTextColor(ThemeColors.descriptionTextColor(ctx, mTheme));
+        descriptionView.setBackgroundColor(ThemeColors.getMediaDescriptionBg(ctx, mTheme));
+        descriptionView.setTextColor(ThemeColors.getArticleText(ctx, mTheme));
     }
 
     public final void setupTypefaceSize() {

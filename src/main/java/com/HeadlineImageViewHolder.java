@@ -49,7 +49,7 @@ public class HeadlineImageViewHolder extends BaseViewHolder {
     }
 
     public void setupScheme() {
-        itemView.setBackgroundColor(ThemeColorProvider.getNewsBackground(itemView.getContext(), mTheme));
+        itemView.setBackgroundColor(ThemeColors.getNewsBackground(itemView.getContext(), mTheme));
     }
 
     public final void setupTypefaceSize() {

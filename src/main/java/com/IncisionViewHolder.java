@@ -53,10 +53,10 @@ public class IncisionViewHolder extends BaseViewHolder {
 
     @Override
     public void setupScheme() {
-        itemView.setBackgroundColor(ThemeColors.incisionBackgroundColor(this.itemView.getContext(), mTheme));
-        backgroundLayout.setBackgroundColor(ThemeColors.layoutBackgroundColor(this.itemView.getContext(), mTheme));
-        titleView.setTextColor(ThemeColors.titleColor(this.itemView.getContext(), mTheme));
-        bodyView.setTextColor(ThemeColors.descriptionColor(this.itemView.getContext(), mTheme));
+        itemView.setBackgroundColor(ThemeColors.getNewsBackground(this.itemView.getContext(), mTheme));
+        backgroundLayout.setBackgroundColor(ThemeColors.getArticleQuoteBackground(this.itemView.getContext(), mTheme));
+        titleView.setTextColor(ThemeColors.getArticleText(this.itemView.getContext(), mTheme));
+        bodyView.setTextColor(ThemeColors.getArticleText(this.itemView.getContext(), mTheme));
     }
 
     public void bind(final Incision incision) {

@@ -87,7 +87,7 @@ public class LinkedArticleViewHolder extends BaseViewHolder {
         itemView.setBackgroundColor(ThemeColors.getBackgroundColor(itemView.getContext(), mTheme));
         linkedTextView.setTextColor(ThemeColors.getTextColor(itemView.getContext(), mTheme));
 
-        backgroundLayout.setBackgroundColor( ThemeColors.getSecondaryBackgroundColor( itemView.getContext(), mTheme ) );
+        backgroundLayout.setBackgroundColor( ThemeColors.getArticleLinkedBackground( itemView.getContext(), mTheme ) );
     }
 
     public final void setupTypefaceSize() {

@@ -213,11 +213,11 @@ public class MediaViewHolder extends BaseViewHolder {
     }
 
     public void setupScheme() {
-        mediaImageView.setBackgroundColor(ThemeColors.getMediaBackgroundColor(ctx, mTheme));
+        mediaImageView.setBackgroundColor(ThemeColors.getImagePlaceholderColor(ctx, mTheme));
 
         itemView.setBackgroundColor(ThemeColors.getBackgroundColor(ctx, mTheme));
-        descriptionView.setBackgroundColor(ThemeColors.getDescriptionBackgroundColor(ctx, mTheme));
-        descriptionView.setTextColor(ThemeColors.getDescriptionTextColor(ctx, mTheme));
+        descriptionView.setBackgroundColor(ThemeColors.getMediaDescriptionBg(ctx, mTheme));
+        descriptionView.setTextColor(ThemeColors.getArticleText(ctx, mTheme));
     }
 
     public final void setupTypefaceSize() {

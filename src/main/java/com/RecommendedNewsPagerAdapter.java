@@ -107,7 +107,7 @@ public class RecommendedNewsPagerAdapter extends BasePagerAdapter {
         ImageView imgAuthor = (ImageView) v.findViewById(R.id.item_recommended_news_author_image_view);
 
         // A missing theme setting falls back to theme index 0.
-        final int colorTheme = ThemeColorProvider.getThemeColor(v.getContext(), ApiEngineHelper.getInstance().getIntValue("settings_theme", 0));
+        final int colorTheme = ThemeColors.getThemeColor(v.getContext(), ApiEngineHelper.getInstance().getIntValue("settings_theme", 0));
         imgEnclosure.setBackgroundColor(colorTheme);
 
         final ArticleShort article = items.get(position);

@@ -104,8 +104,8 @@ public class RequestFlagHolder extends BaseViewHolder {
     }
 
     public void setupScheme() {
-        itemView.setBackgroundColor(ThemeColorProvider.getNewsBackground(itemView.getContext(), mTheme));
-        titleView.setTextColor(ThemeColorProvider.getArticleLinkedText(itemView.getContext(), mTheme));
-        bottomLineView.setBackgroundColor(ThemeColorProvider.getArticleTitleBlockBottomLineBg(itemView.getContext(), mTheme));
+        itemView.setBackgroundColor(ThemeColors.getNewsBackground(itemView.getContext(), mTheme));
+        titleView.setTextColor(ThemeColors.getArticleLinkedText(itemView.getContext(), mTheme));
+        bottomLineView.setBackgroundColor(ThemeColors.getArticleTitleBlockBottomLineBg(itemView.getContext(), mTheme));
     }
 }

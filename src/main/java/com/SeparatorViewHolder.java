@@ -36,6 +36,6 @@ public final class SeparatorViewHolder extends BaseViewHolder {
     }
 
     public void setupScheme() {
-        this.itemView.setBackgroundColor(ThemeColorProvider.getNewsBackground(this.itemView.getContext(), this.mTheme));
+        this.itemView.setBackgroundColor(ThemeColors.getNewsBackground(this.itemView.getContext(), this.mTheme));
     }
 }

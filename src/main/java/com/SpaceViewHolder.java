@@ -24,7 +24,7 @@ public class SpaceViewHolder extends BaseViewHolder {
     }
 
     public void setupScheme() {
-        itemView.setBackgroundColor(ThemeColorProvider.getNewsBackground(itemView.getContext(), mTheme));
-        ThemeColorProvider.setBlockSeparator(imageView, mTheme);
+        itemView.setBackgroundColor(ThemeColors.getNewsBackground(itemView.getContext(), mTheme));
+        ThemeColors.setBlockSeparator(imageView, mTheme);
     }
 }

@@ -24,6 +24,6 @@ public class TagsViewHolder extends BaseViewHolder {
     }
 
     public void setupScheme() {
-        itemView.setBackgroundColor(ThemeColorProvider.getNewsBackground(itemView.getContext(), mTheme));
+        itemView.setBackgroundColor(ThemeColors.getNewsBackground(itemView.getContext(), mTheme));
     }
 }

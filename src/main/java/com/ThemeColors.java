@@ -547,4 +547,144 @@ public abstract class ThemeColors {
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         window.setStatusBarColor(color);
     }
+
+    ////////////////////////////////////////////////////////////////////////////////////
+    ////////////////////////// SHARED NAMES OF THE HOLDERS /////////////////////////////
+    ////////////////////////////////////////////////////////////////////////////////////
+
+    // item and screen backgrounds: the news background
+    @ColorInt
+    public static int getBackgroundColor(Context context, int isSystem){
+        return getNewsBackground(context, isSystem);
+    }
+
+    @ColorInt
+    public static int backgroundColor(Context context, int isSystem){
+        return getNewsBackground(context, isSystem);
+    }
+
+    @ColorInt
+    public static int getItemBackgroundColor(Context context, int isSystem){
+        return getNewsBackground(context, isSystem);
+    }
+
+    @ColorInt
+    public static int getColor(Context context, int isSystem){
+        return getNewsBackground(context, isSystem);
+    }
+
+    // body text: the article text
+    @ColorInt
+    public static int getTextColor(Context context, int isSystem){
+        return getArticleText(context, isSystem);
+    }
+
+    @ColorInt
+    public static int textColor(Context context, int isSystem){
+        return getArticleText(context, isSystem);
+    }
+
+    // dates, domains and other secondary text
+    @ColorInt
+    public static int getSecondaryTextColor(Context context, int isSystem){
+        return getDateColor(context, isSystem);
+    }
+
+    @ColorInt
+    public static int secondaryTextColor(Context context, int isSystem){
+        return getDateColor(context, isSystem);
+    }
+
+    @ColorInt
+    public static int getDelimiterColor(Context context, int isSystem){
+        return getTabletFirstBlockDelimiter(context, isSystem);
+    }
+
+    @ColorInt
+    public static int delimiterColor(Context context, int isSystem){
+        return getTabletFirstBlockDelimiter(context, isSystem);
+    }
+
+    // behind images that are still loading
+    @ColorInt
+    public static int getImageBackgroundColor(Context context, int isSystem){
+        return getImagePlaceholderColor(context, isSystem);
+    }
+
+    @ColorInt
+    public static int getPreviewBackgroundColor(Context context, int isSystem){
+        return getImagePlaceholderColor(context, isSystem);
+    }
+
+    @ColorInt
+    public static int getThemeColor(Context context, int isSystem){
+        return getImagePlaceholderColor(context, isSystem);
+    }
+
+    @ColorInt
+    public static int getCardColor(Context context, int isSystem){
+        return getAudioHolderBackground(context, isSystem);
+    }
+
+    @ColorInt
+    public static int getQuoteBackgroundColor(Context context, int isSystem){
+        return getArticleQuoteBackground(context, isSystem);
+    }
+
+    @ColorInt
+    public static int getQuoteTextColor(Context context, int isSystem){
+        return getQuoteColor(context, isSystem);
+    }
+
+    @ColorInt
+    public static int getQuoteLineColor(Context context, int isSystem){
+        return getAccentColor(context, isSystem);
+    }
+
+    // expandable section headers look like the menu headers
+    @ColorInt
+    public static int getSectionColor(Context context, int isSystem){
+        return getMenuItemHeaderBg(context, isSystem);
+    }
+
+    @ColorInt
+    public static int getSectionTextColor(Context context, int isSystem){
+        return getMenuItemHeaderText(context, isSystem);
+    }
+
+    @ColorInt
+    public static int getSeparatorColor(Context context, int isSystem){
+        return getMenuItemHeaderBottomLine(context, isSystem);
+    }
+
+    // toolbars
+    @ColorInt
+    public static synchronized int getToolbarColor(Context context, int isSystem){
+        if (isSystem == 0)
+            return getCachedColor(context, R.color.bar_bg_w_theme);
+        else
+            return getCachedColor(context, R.color.bar_bg_b_theme);
+    }
+
+    @ColorInt
+    public static int getBarColor(Context context, int isSystem){
+        return getToolbarColor(context, isSystem);
+    }
+
+    // the activities call these after colouring their toolbar
+    public static void applyStatusBarColor(Activity context, int isSystem){
+        setStatusBarColor(context, isSystem);
+    }
+
+    public static void applyBarTheme(Activity context, int isSystem){
+        setStatusBarColor(context, isSystem);
+    }
+
+    public static void applyTheme(Activity context, int isSystem){
+        setStatusBarColor(context, isSystem);
+    }
+
+    public static void applyBarBackground(Activity context, int isSystem){
+        setStatusBarColor(context, isSystem);
+    }
 }

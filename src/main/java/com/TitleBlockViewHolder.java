@@ -39,7 +39,7 @@ public class TitleBlockViewHolder extends BaseViewHolder {
     public void setupScheme() {
         itemView.setBackgroundColor(ThemeColors.getItemBackgroundColor(itemView.getContext(), mTheme));
 
-        titleView.setTextColor(ThemeColors.getTitleTextColor(itemView.getContext(), mTheme));
-        bottomLineView.setBackgroundColor(ThemeColors.getDividerColor(itemView.getContext(), mTheme));
+        titleView.setTextColor(ThemeColors.getArticleTitleWithoutImage(itemView.getContext(), mTheme));
+        bottomLineView.setBackgroundColor(ThemeColors.getArticleTitleBlockBottomLineBg(itemView.getContext(), mTheme));
     }
 }

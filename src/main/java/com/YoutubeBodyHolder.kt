@@ -63,8 +63,8 @@ class YoutubeBodyHolder(itemView: View) : BaseViewHolder(itemView), BodyHolder {
 
     override fun setupScheme() {
         // This call fails if close() has already set previewView to null.
-        previewView!!.setBackgroundColor(ThemeColorProvider.getPreviewBackgroundColor(ctx, mTheme))
-        itemView.setBackgroundColor(ThemeColorProvider.getItemBackgroundColor(ctx, mTheme))
+        previewView!!.setBackgroundColor(ThemeColors.getPreviewBackgroundColor(ctx, mTheme))
+        itemView.setBackgroundColor(ThemeColors.getItemBackgroundColor(ctx, mTheme))
     }
     
     companion object {

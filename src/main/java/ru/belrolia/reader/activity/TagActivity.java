@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.EventPostingClickListener;
-import com.ThemeColorProvider;
+import com.ThemeColors;
 import de.greenrobot.event.EventBus;
 import com.NewsAdapter2;
 import com.OpenActivityEvent;
@@ -66,7 +66,7 @@ public class TagActivity extends BaseActivity {
         View rootView = (findViewById(R.id.root_tag_activity));
         theme = ApiEngineHelper.getInstance().getIntValue("settings_theme", 0);
         rootView.setBackgroundColor(
-                ThemeColorProvider.getBackgroundColor(this, theme)
+                ThemeColors.getBackgroundColor(this, theme)
         );
 
         toolbar = (findViewById(R.id.toolbar));
@@ -188,8 +188,8 @@ public class TagActivity extends BaseActivity {
             return;
         }
         int theme = ApiEngineHelper.getInstance().getIntValue("settings_theme", 0);
-        toolbar.setBackgroundColor(ThemeColorProvider.getBarColor(getApplicationContext(), theme));
-        ThemeColorProvider.applyStatusBarColor(this, theme);
+        toolbar.setBackgroundColor(ThemeColors.getBarColor(getApplicationContext(), theme));
+        ThemeColors.applyStatusBarColor(this, theme);
     }
 
     public final void closeActivity() {
