@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import ru.belrolia.reader4.data.article.ArticleShort;
 import ru.belrolia.reader4.data.article.ArticleShortBundle;
+import ru.belrolia.reader4.data.article.body.LinkedArticleItem;
 
 /**
  * Base ViewHolder for the items of the news lists.
@@ -18,6 +19,11 @@ public abstract class BaseViewHolder3 extends RecyclerView.ViewHolder {
      * Forces the next onBind to redraw even when it gets the article already shown.
      */
     protected boolean mIsNeedRebind;
+    /**
+     * Opens the article of the last bind; the holder's Context must be an ArticleSelectionListener.
+     */
+    protected final View.OnClickListener mBaseOnClickListener = view ->
+            ((ArticleSelectionListener) itemView.getContext()).selected(new LinkedArticleItem(mCurrentArticle));
 
     public BaseViewHolder3(View itemView) {
         super(itemView);

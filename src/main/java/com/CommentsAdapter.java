@@ -176,6 +176,12 @@ public final class CommentsAdapter extends RecyclerView.Adapter {
         this.articleIssuer = articleIssuer;
     }
 
+    public void setTheme(int theme) {
+        this.theme = theme;
+        // bind passes the theme on to every comment holder
+        notifyDataSetChanged();
+    }
+
     public void setEnabled(boolean enabled) {
         this.enabled = enabled;
         // A full rebind is needed because bind reapplies setClickEnabled on every visible holder.

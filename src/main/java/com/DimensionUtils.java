@@ -5,6 +5,8 @@ import africa.sputniknews.R;
 import android.content.Context;
 import android.util.TypedValue;
 
+import kotlin.math.MathKt;
+
 import ru.belrolia.reader4.ReaderApp;
 import ru.belrolia.reader5.util.ScreenUtils;
 
@@ -24,8 +26,8 @@ public abstract class DimensionUtils {
         // On tablets the height is screen width times the aspect ratio. Otherwise it comes from
         // the shorter screen side, so rotation gives the same height.
         return DeviceUtils.isTablet()
-                ? MathUtils.roundToInt(ScreenUtils.INSTANCE.scrWPx() * getCardAspectRatio())
-                : MathUtils.roundToInt(((DeviceUtils.getScreenWidth() < DeviceUtils.getScreenHeight()) ? DeviceUtils.getScreenWidth() : DeviceUtils.getScreenHeight()) / 100 * 56 / 3.0 * 2.0);
+                ? MathKt.roundToInt(ScreenUtils.INSTANCE.scrWPx() * getCardAspectRatio())
+                : MathKt.roundToInt(((DeviceUtils.getScreenWidth() < DeviceUtils.getScreenHeight()) ? DeviceUtils.getScreenWidth() : DeviceUtils.getScreenHeight()) / 100 * 56 / 3.0 * 2.0);
     }
 
     public static final int getCardWidthOffset() {

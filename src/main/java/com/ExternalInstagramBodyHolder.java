@@ -20,6 +20,7 @@ import ru.belrolia.reader4.data.article.body.ExternalMedia;
 import ru.belrolia.reader5.ui.view.RoundedImageView;
 import ru.belrolia.reader4.ui.view.SizedViewPager;
 import ru.belrolia.reader4.util.imageloader.ImageLoaderHelper;
+import ru.belrolia.reader5.adapter.ExternalMediaPagerAdapter;
 
 /**
  * Binds an Instagram post embed: caption, author row, preview image or a media pager, and the
@@ -325,7 +326,7 @@ public class ExternalInstagramBodyHolder extends BaseViewHolder
     {
         if(item.getMedias() == null)
             return;
-        MediaPagerAdapter pagerAdapter = new MediaPagerAdapter(itemView.getContext(), item.getMedias());
+        ExternalMediaPagerAdapter pagerAdapter = new ExternalMediaPagerAdapter(itemView.getContext(), item.getMedias());
         viewPager.setAdapter(pagerAdapter);
         pagerAdapter.setListener(this.urlClickListener);
         viewPager.setCurrentItem(0);

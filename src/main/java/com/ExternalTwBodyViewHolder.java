@@ -19,6 +19,7 @@ import ru.belrolia.reader4.data.article.body.ExternalTwBodyItem;
 import ru.belrolia.reader5.ui.view.RoundedImageView;
 import ru.belrolia.reader4.ui.view.SizedViewPager;
 import ru.belrolia.reader4.util.imageloader.ImageLoaderHelper;
+import ru.belrolia.reader5.adapter.ExternalMediaPagerAdapter;
 
 /**
  * Binds an embedded Twitter post: author, text, an optional reply block, and then either one
@@ -367,7 +368,7 @@ public class ExternalTwBodyViewHolder extends BaseViewHolder {
             return;
         }
 
-        MediaPagerAdapter adapter = new MediaPagerAdapter(itemView.getContext(), item.getMedias());
+        ExternalMediaPagerAdapter adapter = new ExternalMediaPagerAdapter(itemView.getContext(), item.getMedias());
         viewPager.setAdapter(adapter);
         adapter.setListener(clickListener);
         viewPager.setCurrentItem(0);

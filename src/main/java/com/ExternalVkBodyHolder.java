@@ -21,6 +21,7 @@ import ru.belrolia.reader4.data.article.body.ExternalVkBodyItem;
 import ru.belrolia.reader5.ui.view.RoundedImageView;
 import ru.belrolia.reader4.ui.view.SizedViewPager;
 import ru.belrolia.reader4.util.imageloader.ImageLoaderHelper;
+import ru.belrolia.reader5.adapter.ExternalMediaPagerAdapter;
 
 /**
  * Binds a VK post embed. It mirrors the Instagram holder, except that the location line shows the
@@ -298,7 +299,7 @@ public class ExternalVkBodyHolder extends BaseViewHolder
 	{
 		if(item.getMedias() == null)
 			return;
-		MediaPagerAdapter pagerAdapter = new MediaPagerAdapter(itemView.getContext(), item.getMedias());
+		ExternalMediaPagerAdapter pagerAdapter = new ExternalMediaPagerAdapter(itemView.getContext(), item.getMedias());
 		viewPager.setAdapter(pagerAdapter);
 		pagerAdapter.setListener(this.urlClickListener);
 		viewPager.setCurrentItem(0);

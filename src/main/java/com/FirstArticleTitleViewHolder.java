@@ -20,7 +20,7 @@ public class FirstArticleTitleViewHolder extends BaseViewHolder {
         super(itemView);
 
         titleView = itemView.findViewById(R.id.first_item_article_title_value_text_view);
-        titleView.setTypeface(FontManager.getInstance().getBodyTypeface());
+        titleView.setTypeface(TypefaceProvider.getInstance().getTextTypeface());
 
         rootView = itemView.findViewById(R.id.first_item_article_title_root_view);
 

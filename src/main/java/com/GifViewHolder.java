@@ -69,7 +69,7 @@ public class GifViewHolder extends BaseViewHolder implements MediaLoadListener {
                     if (gifDrawable != null) {
                         changePlayingState();
                     } else {
-                        new GifDownloadTask(ReaderApp.getInstance2(), GifViewHolder.this, bodyItem.getMedias().get(0).getSourceUrl()).executeOnThreadCustomExecutor(GifDownloadTask.class.getSimpleName(), new String[]{null});
+                        new GifDownloadTask(ReaderApp.getInstance2(), GifViewHolder.this, bodyItem.getMedias().get(0).getSourceUrl()).executeOnThreadCustomExecutor(GifDownloadTask.class.getSimpleName(), new Void[]{null});
                     }
                 }
             }

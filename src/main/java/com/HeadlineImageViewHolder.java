@@ -12,6 +12,7 @@ import java.util.ArrayList;
 
 import ru.belrolia.reader4.ApiEngineHelper;
 import ru.belrolia.reader4.data.article.body.HeadlineBodyItem;
+import ru.belrolia.reader5.adapter.FirstItemEnclosurePagerAdapter;
 
 public class HeadlineImageViewHolder extends BaseViewHolder {
 
@@ -23,9 +24,9 @@ public class HeadlineImageViewHolder extends BaseViewHolder {
         mediaPager = itemView.findViewById(R.id.item_article_image_title_enclosure_viewpager);
         // The pager starts with no media, and bind replaces them. The cast in bind relies on this
         // adapter never being swapped.
-        mediaPager.setAdapter(new MediaPagerAdapter2(itemView.getContext(), null));
+        mediaPager.setAdapter(new FirstItemEnclosurePagerAdapter(itemView.getContext(), null));
         titleView = itemView.findViewById(R.id.item_article_image_title_value_text_view);
-        titleView.setTypeface(FontManager.getInstance().getBodyTypeface());
+        titleView.setTypeface(TypefaceProvider.getInstance().getTextTypeface());
     }
 
     public void bind(HeadlineBodyItem data, ArrayList thumbs) {
@@ -36,7 +37,7 @@ public class HeadlineImageViewHolder extends BaseViewHolder {
             // page.
             ArrayList enclosures = new ArrayList<>();
             enclosures.add(data.getCover());
-            ((MediaPagerAdapter2) mediaPager.getAdapter()).setMedia(enclosures, thumbs);
+            ((FirstItemEnclosurePagerAdapter) mediaPager.getAdapter()).setMedia(enclosures, thumbs);
             mediaPager.setCurrentItem(0);
         }
         setupTypefaceSize();

@@ -33,7 +33,7 @@ public class RequestFlagHolder extends BaseViewHolder {
     public RequestFlagHolder(View itemView) {
         super(itemView);
         titleView = itemView.findViewById(R.id.item_body_block_title_text_view);
-        titleView.setTypeface(FontManager.getInstance().getTitleTypeface());
+        titleView.setTypeface(TypefaceProvider.getInstance().getTitleTypeface());
 
         bottomLineView = itemView.findViewById(R.id.item_body_block_title_bottom_line_view);
         bottomLineView.setVisibility(View.GONE);

@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import ru.belrolia.reader4.data.article.body.SeparatorItem;
+import ru.belrolia.reader5.util.DateTimeHelperKt;
 
 public final class SeparatorViewHolder extends BaseViewHolder {
     public final TextView timeView;
@@ -16,8 +17,8 @@ public final class SeparatorViewHolder extends BaseViewHolder {
         View findViewById = itemView.findViewById(R.id.item_body_separator_time_text_view);
         this.timeView = (TextView) findViewById;
         TextView textView = this.timeView;
-        FontManager fontManager = FontManager.getInstance();
-        Typeface bodyTypeface = fontManager.getBodyTypeface();
+        TypefaceProvider fontManager = TypefaceProvider.getInstance();
+        Typeface bodyTypeface = fontManager.getTextTypeface();
         textView.setTypeface(bodyTypeface);
     }
 
@@ -25,10 +26,9 @@ public final class SeparatorViewHolder extends BaseViewHolder {
         // Zero or negative means no time. The text is cleared so a recycled view does not keep an
         // old time.
         if (pData.getPublishedAt() > 0) {
-            DateFormatter formatter = DateFormatter.getInstance();
             // The long factor makes this long arithmetic. For example, 1,700,000,000 seconds
             // becomes 1,700,000,000,000 ms without int overflow.
-            this.timeView.setText(formatter.formatTimeOfDay(((long) 1000) * pData.getPublishedAt()));
+            this.timeView.setText(DateTimeHelperKt.getNewsItemFormatTime(((long) 1000) * pData.getPublishedAt()));
         } else {
             this.timeView.setText("");
         }

@@ -211,7 +211,7 @@ public class TabletMainFirstNewsViewHolder extends BaseViewHolder3 {
             }
 
             String type = article.getType();
-            ThumbnailLoader task = new ThumbnailLoader(mediaIconView, type, true);
+            ArticleTypeIconTask task = new ArticleTypeIconTask(mediaIconView, type, true);
             task.run();
 
             String imageUrl = null;
