@@ -2,6 +2,7 @@ package com;
 
 import org.koin.core.context.GlobalContext;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 import android.graphics.Typeface;
 
 import ru.belrolia.riadata.core.di.external.AppContextProvider;
@@ -25,7 +26,7 @@ public abstract class FontProvider {
      */
     public static final Typeface loadFont(String str) {
         Intrinsics.checkNotNullParameter(str, "fontName");
-        Object resolve = GlobalContext.INSTANCE.get().ˉ().ʾ().ˈ(Reflection.ofClass(AppContextProvider.class), null, null);
+        Object resolve = GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(AppContextProvider.class), null, null);
         Typeface typefaceCreateFromAsset = Typeface.createFromAsset(((AppContextProvider) resolve).getAppContext().getAssets(), toFontFileName(str + ".ttf"));
         Intrinsics.checkNotNullExpressionValue(typefaceCreateFromAsset, "createFromAsset(context.…tPath(\"${fontName}.ttf\"))");
         return typefaceCreateFromAsset;

@@ -75,7 +75,7 @@ public final class HorCardRecyclerView extends BaseViewHolder3 {
                     // across all holders, not once per click.
                     if (!checker.isOpened(articleWrapper)) {
                         final ScreenViewEvent.Builder bld = new ScreenViewEvent.Builder()
-                                .putParam(
+                                .putExtraParam(
                                         "BigDrumAction",
                                         "ArticleOpen"
                                 );

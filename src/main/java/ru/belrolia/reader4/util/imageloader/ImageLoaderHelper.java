@@ -8,14 +8,9 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.text.TextUtils;
 
-import com.BitmapProcessorA;
-import com.BitmapProcessorC;
-import com.BitmapDisplayerB;
-import com.BitmapProcessorD;
-import com.ImageDownloaderA;
+import com.ResizeBitmapProcessor;
 import com.FileSizeFormatter;
 import com.DeviceUtils;
-import com.MemoryCacheA;
 import com.SizeTrackingLruDiskCache;
 import com.nostra13.universalimageloader.cache.disc.DiskCache;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
@@ -27,6 +22,12 @@ import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 import com.nostra13.universalimageloader.utils.L;
 
 import java.io.File;
+
+import ru.belrolia.reader5.util.imageloader.OkHttpImageDownloader;
+import ru.belrolia.reader5.util.imageloader.PureKeyUsingFreqLimitedMemoryCache;
+import ru.belrolia.reader5.util.imageloader.SaturationBitmapProcessor;
+import ru.belrolia.reader5.util.imageloader.SaturationRoundedDisplayer;
+import ru.belrolia.reader5.util.imageloader.ScaleSaturationBitmapPreprocessor;
 
 import ru.belrolia.reader4.ApiEngineHelper;
 import ru.belrolia.reader4.ReaderApp;
@@ -89,7 +90,7 @@ public class ImageLoaderHelper
             // screens keep the image unprocessed. Full images are kept on disk but never in
             // memory.
             if (DeviceUtils.getScreenMaxDimension() <= 2048)
-                builder.preProcessor(new BitmapProcessorA(2048));
+                builder.preProcessor(new ResizeBitmapProcessor(2048, 2048));
 
             builder.resetViewBeforeLoading(true);
             mConfigFullImage = builder.build();
@@ -124,7 +125,7 @@ public class ImageLoaderHelper
             mConfigArticleImageNormal = new DisplayImageOptions.Builder()
                     .cacheInMemory(true)
                     .cacheOnDisk(true)
-                    .preProcessor(new BitmapProcessorA(maxWidth))
+                    .preProcessor(new ResizeBitmapProcessor(maxWidth, maxWidth))
                     .imageScaleType(ImageScaleType.NONE)
                     .bitmapConfig(Bitmap.Config.ARGB_8888)
                     .resetViewBeforeLoading(true)
@@ -136,7 +137,7 @@ public class ImageLoaderHelper
         {
             mConfigArticleImage = new DisplayImageOptions.Builder()
                     .cacheInMemory(true)
-                    .preProcessor(new BitmapProcessorC(maxWidth, 0.25f))
+                    .preProcessor(new ScaleSaturationBitmapPreprocessor(maxWidth, 0.25f))
                     .cacheOnDisk(true)
                     .imageScaleType(ImageScaleType.NONE)
                     .bitmapConfig(Bitmap.Config.ARGB_8888)
@@ -173,7 +174,7 @@ public class ImageLoaderHelper
         if (mConfigItemArticleImage == null)
         {
             mConfigItemArticleImage = new DisplayImageOptions.Builder()
-                    .preProcessor(new BitmapProcessorD())
+                    .preProcessor(new SaturationBitmapProcessor())
                     .cacheInMemory(true)
                     .cacheOnDisk(true)
                     .imageScaleType(ImageScaleType.NONE)
@@ -209,7 +210,7 @@ public class ImageLoaderHelper
             mConfigNewItemArticleImageNormal = new DisplayImageOptions.Builder()
                     .cacheInMemory(true)
                     .cacheOnDisk(true)
-                    .preProcessor(new BitmapProcessorA(width))
+                    .preProcessor(new ResizeBitmapProcessor(width, width))
                     .imageScaleType(ImageScaleType.NONE)
                     .bitmapConfig(Bitmap.Config.ARGB_8888)
                     .resetViewBeforeLoading(false)
@@ -220,7 +221,7 @@ public class ImageLoaderHelper
         if (mConfigNewItemArticleImage == null)
         {
             mConfigNewItemArticleImage = new DisplayImageOptions.Builder()
-                    .preProcessor(new BitmapProcessorC(width, 0.25f))
+                    .preProcessor(new ScaleSaturationBitmapPreprocessor(width, 0.25f))
                     .cacheInMemory(true)
                     .cacheOnDisk(true)
                     .imageScaleType(ImageScaleType.NONE)
@@ -241,9 +242,9 @@ public class ImageLoaderHelper
         if (mConfigAuthorItemArticleImageNormal == null)
         {
             mConfigAuthorItemArticleImageNormal = new DisplayImageOptions.Builder()
-                    .displayer(new BitmapDisplayerB(DeviceUtils.dpToPx(122), DeviceUtils.dpToPx(2), 1.0f))
+                    .displayer(new SaturationRoundedDisplayer(DeviceUtils.dpToPx(122), DeviceUtils.dpToPx(2), 1.0f))
                     .cacheInMemory(true)
-                    .preProcessor(new BitmapProcessorA(160))
+                    .preProcessor(new ResizeBitmapProcessor(160, 160))
                     .cacheOnDisk(true)
                     .imageScaleType(ImageScaleType.NONE)
                     .bitmapConfig(Bitmap.Config.ARGB_8888)
@@ -264,9 +265,9 @@ public class ImageLoaderHelper
         if (mConfigAuthorItemArticleImageNormal == null)
         {
             mConfigAuthorItemArticleImageNormal = new DisplayImageOptions.Builder()
-                    .displayer(new BitmapDisplayerB(DeviceUtils.dpToPx(122), DeviceUtils.dpToPx(0), 1.0f))
+                    .displayer(new SaturationRoundedDisplayer(DeviceUtils.dpToPx(122), DeviceUtils.dpToPx(0), 1.0f))
                     .cacheInMemory(true)
-                    .preProcessor(new BitmapProcessorA(160))
+                    .preProcessor(new ResizeBitmapProcessor(160, 160))
                     .cacheOnDisk(true)
                     .imageScaleType(ImageScaleType.NONE)
                     .bitmapConfig(Bitmap.Config.ARGB_8888)
@@ -392,8 +393,8 @@ public class ImageLoaderHelper
         // screen load before older queued ones.
         builder
                 .defaultDisplayImageOptions(options)
-                .memoryCache(new MemoryCacheA(memoryCacheSize))
-                .imageDownloader(new ImageDownloaderA(context))
+                .memoryCache(new PureKeyUsingFreqLimitedMemoryCache(memoryCacheSize))
+                .imageDownloader(new OkHttpImageDownloader(context))
                 .threadPoolSize(threadPoolSize)
                 .tasksProcessingOrder(QueueProcessingType.LIFO);
         if (diskCache != null) {
@@ -427,7 +428,7 @@ public class ImageLoaderHelper
         if (diskCache instanceof SizeTrackingLruDiskCache) {
             long diskSize = ((SizeTrackingLruDiskCache) diskCache).getCurrentSize();
             if (diskSize > 100)
-                result = FileSizeFormatter.format(diskSize, false);
+                result = FileSizeFormatter.formatFileSize(diskSize, false);
         }
         if (TextUtils.isEmpty(result)) result = "0 B";
         return result;

@@ -10,8 +10,8 @@ import android.widget.TextView;
 
 import com.BaseViewHolder;
 import com.FontScale;
-import com.ImageLoader;
-import com.TextFormatter;
+import com.AuthorImageLoader;
+import com.TrailingWhitespaceTrimmer;
 
 import ru.belrolia.reader4.data.article.Author;
 import ru.belrolia.reader4.data.article.Media;
@@ -35,7 +35,7 @@ public final class ArticleAuthorItemHolder extends BaseViewHolder {
         // Without an avatar nothing is loaded, so a recycled holder may still show the previous
         // author's image.
         if (avatar != null) {
-            ImageLoader.load(avatar, authorAvatar, R.drawable.ic_article_author_placeholder);
+            AuthorImageLoader.loadAuthorAvatar(avatar, authorAvatar, R.drawable.ic_article_author_placeholder);
         }
 
         String authorName = pData.getName();
@@ -46,7 +46,7 @@ public final class ArticleAuthorItemHolder extends BaseViewHolder {
         } else {
             // The name is normalized for font scale before formatting, and the formatted result
             // can contain links.
-            CharSequence t = TextFormatter.format(FontScale.formatText(authorName));
+            CharSequence t = TrailingWhitespaceTrimmer.trimEnd(FontScale.formatText(authorName));
             authorsName.setText(t);
         }
 

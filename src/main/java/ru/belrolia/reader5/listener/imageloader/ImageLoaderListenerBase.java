@@ -3,7 +3,7 @@ package ru.belrolia.reader5.listener.imageloader;
 import android.graphics.Bitmap;
 import android.view.View;
 
-import com.a02;
+import kotlin.jvm.internal.Intrinsics;
 import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
@@ -17,7 +17,7 @@ public class ImageLoaderListenerBase implements ImageLoadingListener {
   public static final int $stable = 0;
 
   public ImageLoaderListenerBase(CornerType cornerType, int iWidth, int iHeight) {
-    a02.ˉ(cornerType, "cornerType");
+    Intrinsics.checkNotNullParameter(cornerType, "cornerType");
     this.cornerType = cornerType;
     this.iWidth = iWidth;
     this.iHeight = iHeight;

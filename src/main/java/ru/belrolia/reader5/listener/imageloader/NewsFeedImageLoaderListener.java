@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.a02;
+import kotlin.jvm.internal.Intrinsics;
 import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
@@ -20,7 +20,7 @@ public final class NewsFeedImageLoaderListener implements ImageLoadingListener {
    * Only image is required; the placeholder and shadow view may be null.
    */
   public NewsFeedImageLoaderListener(ImageView image, Drawable imagePlaceholderDrawable, ImageView imageViewShadow) {
-    a02.ˉ(image, "image");
+    Intrinsics.checkNotNullParameter(image, "image");
     this.image = image;
     this.imagePlaceholderDrawable = imagePlaceholderDrawable;
     this.imageViewShadow = imageViewShadow;
