@@ -1,6 +1,9 @@
 package com
 
-import androidx.compose.ui.graphics.colorspace.ColorSpaces
+import android.util.Half
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.colorspace.ColorSpace
+import androidx.compose.ui.graphics.colorspace.connect
 
 /**
  * A color packed into a single [ULong]. The lowest 6 bits hold the id of its color space. Colors in
@@ -40,7 +43,7 @@ value class ColorValue(val value: ULong) {
         } else {
             // Red is bits 48..63, green 32..47 and blue 16..31. The 16 bits are read as a half
             // float, not scaled.
-            HalfFloat(((value shr 48) and 0xFFFFUL).toShort()).toFloat()
+            Half.toFloat(((value shr 48) and 0xFFFFUL).toShort())
         }
 
     /**
@@ -50,7 +53,7 @@ value class ColorValue(val value: ULong) {
         get() = if ((value and 0x3FUL) == 0UL) {
             ((value shr 40) and 0xFFUL).toFloat() / 255.0f
         } else {
-            HalfFloat(((value shr 32) and 0xFFFFUL).toShort()).toFloat()
+            Half.toFloat(((value shr 32) and 0xFFFFUL).toShort())
         }
 
     /**
@@ -60,29 +63,29 @@ value class ColorValue(val value: ULong) {
         get() = if ((value and 0x3FUL) == 0UL) {
             ((value shr 32) and 0xFFUL).toFloat() / 255.0f
         } else {
-            HalfFloat(((value shr 16) and 0xFFFFUL).toShort()).toFloat()
+            Half.toFloat(((value shr 16) and 0xFFFFUL).toShort())
         }
 
     /**
      * The color space in which the color is defined, looked up by the id in the lowest 6 bits.
      */
-    val colorSpace: ColorSpaceModel
-        get() = ColorSpaces.ˉ()[(value and 0x3FUL).toInt()]
+    val colorSpace: ColorSpace
+        get() = Color(value).colorSpace
 
     /**
      * Converts this color to the given [colorSpace]. Returns this color when it already is in that
      * color space.
      */
-    fun convert(colorSpace: ColorSpaceModel): ColorValue {
+    fun convert(colorSpace: ColorSpace): ColorValue {
         // The same value comes back without a round trip through a connector, so no precision is
         // lost.
         if (colorSpace == this.colorSpace) return this
         val connector = this.colorSpace.connect(colorSpace)
         // Components come out as red, green, blue, alpha and are transformed in place in that
         // order.
-        val components = colorComponents(this)
+        val components = floatArrayOf(red, green, blue, alpha)
         connector.transform(components)
-        return colorFromComponents(components[0], components[1], components[2], components[3], colorSpace)
+        return ColorValue(Color(components[0], components[1], components[2], components[3], colorSpace).value)
     }
 
     /**
@@ -93,7 +96,7 @@ value class ColorValue(val value: ULong) {
         red: Float = this.red,
         green: Float = this.green,
         blue: Float = this.blue,
-    ): ColorValue = colorFromComponents(red, green, blue, alpha, colorSpace)
+    ): ColorValue = ColorValue(Color(red, green, blue, alpha, colorSpace).value)
 
     override fun toString(): String = "Color($red, $green, $blue, $alpha, ${colorSpace.name})"
 
@@ -102,18 +105,18 @@ value class ColorValue(val value: ULong) {
          * The constants use 0xAARRGGBB. For example, 0xFF444444 is opaque with each channel 0x44 =
          * 68 / 255 ≈ 0.267.
          */
-        val Black: ColorValue = colorFromLong(0xFF000000)
-        val DarkGray: ColorValue = colorFromLong(0xFF444444)
-        val Gray: ColorValue = colorFromLong(0xFF888888)
-        val LightGray: ColorValue = colorFromLong(0xFFCCCCCC)
-        val White: ColorValue = colorFromLong(0xFFFFFFFF)
-        val Red: ColorValue = colorFromLong(0xFFFF0000)
-        val Green: ColorValue = colorFromLong(0xFF00FF00)
-        val Blue: ColorValue = colorFromLong(0xFF0000FF)
-        val Yellow: ColorValue = colorFromLong(0xFFFFFF00)
-        val Cyan: ColorValue = colorFromLong(0xFF00FFFF)
-        val Magenta: ColorValue = colorFromLong(0xFFFF00FF)
-        val Transparent: ColorValue = colorFromInt(0)
-        val Unspecified: ColorValue = colorFromComponents(0.0f, 0.0f, 0.0f, 0.0f, ColorSpaces.ᵢ())
+        val Black: ColorValue = ColorValue(Color(0xFF000000).value)
+        val DarkGray: ColorValue = ColorValue(Color(0xFF444444).value)
+        val Gray: ColorValue = ColorValue(Color(0xFF888888).value)
+        val LightGray: ColorValue = ColorValue(Color(0xFFCCCCCC).value)
+        val White: ColorValue = ColorValue(Color(0xFFFFFFFF).value)
+        val Red: ColorValue = ColorValue(Color(0xFFFF0000).value)
+        val Green: ColorValue = ColorValue(Color(0xFF00FF00).value)
+        val Blue: ColorValue = ColorValue(Color(0xFF0000FF).value)
+        val Yellow: ColorValue = ColorValue(Color(0xFFFFFF00).value)
+        val Cyan: ColorValue = ColorValue(Color(0xFF00FFFF).value)
+        val Magenta: ColorValue = ColorValue(Color(0xFFFF00FF).value)
+        val Transparent: ColorValue = ColorValue(Color(0).value)
+        val Unspecified: ColorValue = ColorValue(Color.Unspecified.value)
     }
 }

@@ -495,9 +495,9 @@ public final class ArticleAdapter extends RecyclerView.Adapter<RecyclerView.View
                 if (pHolder instanceof ExternalWebBodyHolder && curItem instanceof BodyItem) {
                     final BodyItem cur = (BodyItem) curItem;
                     final ExternalWebBodyHolder p = (ExternalWebBodyHolder) pHolder;
-                    // ExternalWebBodyHolder is reset before binding, so that a recycled holder
-                    // does not carry over the previous item's content.
-                    p.reset();
+                    // ExternalWebBodyHolder's touch listener is cleared before binding, so that a
+                    // recycled holder does not carry over the previous item's one.
+                    p.clearTouchListener();
                     p.onBind(cur);
                 }
                 break;
