@@ -1,5 +1,7 @@
 package com;
 
+import androidx.compose.runtime.State;
+
 public interface ContentRenderer {
    /**
     * Returns a State built from the flag, source and contentState given.

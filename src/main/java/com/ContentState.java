@@ -1,6 +1,14 @@
 package com;
 
+import androidx.compose.runtime.Applier;
+import androidx.compose.runtime.ControlledComposition;
+import androidx.compose.runtime.ProvidedValue;
+import androidx.compose.runtime.RecomposeScope;
+import androidx.compose.runtime.tooling.CompositionData;
+
 import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Contract for a piece of content state that has items, observers, a lifecycle and a coroutine
@@ -33,7 +41,7 @@ public interface ContentState {
 
     void clearItems();
 
-    void setListener(StateScope listener);
+    void setListener(RecomposeScope listener);
 
     Object resolve(ValueResolver resolver);
 
@@ -47,7 +55,7 @@ public interface ContentState {
 
     ContentState getChild(int id);
 
-    ContentLayout getLayout();
+    ControlledComposition getLayout();
 
     boolean isEmpty();
 
@@ -57,15 +65,15 @@ public interface ContentState {
 
     boolean removeItem(Object item);
 
-    ContentSource getSource();
+    CompositionData getSource();
 
     void invalidate();
 
     void flush();
 
-    void addObserver(ContentObserver contentStateObserver);
+    void addObserver(Function0 contentStateObserver);
 
-    void bindItem(Object item, ItemView view);
+    void bindItem(Object item, Function2 view);
 
     void unbind();
 
@@ -75,13 +83,13 @@ public interface ContentState {
 
     Object getValue();
 
-    void setItems(ContentItem[] items);
+    void setItems(ProvidedValue[] items);
 
-    ContentHandler getHandler();
+    Applier getHandler();
 
     void setTag(Object tag);
 
-    void removeObserver(ContentObserver contentStateObserver);
+    void removeObserver(Function0 contentStateObserver);
 
     void start();
 
@@ -89,7 +97,7 @@ public interface ContentState {
 
     void canLoad();
 
-    StateScope getSettings();
+    RecomposeScope getSettings();
 
     void detach();
 
