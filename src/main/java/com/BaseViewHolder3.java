@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import ru.belrolia.reader4.data.article.ArticleShort;
 import ru.belrolia.reader4.data.article.ArticleShortBundle;
-import ru.belrolia.reader4.data.article.body.LinkedArticleItem;
+import ru.belrolia.reader4.event.feed.OpenArticles;
 
 /**
  * Base ViewHolder for the items of the news lists.
@@ -20,10 +20,13 @@ public abstract class BaseViewHolder3 extends RecyclerView.ViewHolder {
      */
     protected boolean mIsNeedRebind;
     /**
-     * Opens the article of the last bind; the holder's Context must be an ArticleSelectionListener.
+     * Asks the screen to open the article of the last bind; the screen of the list's parent source
+     * takes the request.
      */
-    protected final View.OnClickListener mBaseOnClickListener = view ->
-            ((ArticleSelectionListener) itemView.getContext()).selected(new LinkedArticleItem(mCurrentArticle));
+    protected final View.OnClickListener mBaseOnClickListener = view -> {
+        if (mCurrentArticle != null)
+            new OpenArticles(mCurrentArticle.getId(), mArticleParentSource).post();
+    };
 
     public BaseViewHolder3(View itemView) {
         super(itemView);
