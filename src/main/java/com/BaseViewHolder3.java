@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import ru.belrolia.reader4.data.article.ArticleShort;
 import ru.belrolia.reader4.data.article.ArticleShortBundle;
+import ru.belrolia.reader4.event.feed.OpenArticles;
 
 /**
  * Base ViewHolder for the items of the news lists.
@@ -18,6 +19,14 @@ public abstract class BaseViewHolder3 extends RecyclerView.ViewHolder {
      * Forces the next onBind to redraw even when it gets the article already shown.
      */
     protected boolean mIsNeedRebind;
+    /**
+     * Asks the screen to open the article of the last bind; the screen of the list's parent source
+     * takes the request.
+     */
+    protected final View.OnClickListener mBaseOnClickListener = view -> {
+        if (mCurrentArticle != null)
+            new OpenArticles(mCurrentArticle.getId(), mArticleParentSource).post();
+    };
 
     public BaseViewHolder3(View itemView) {
         super(itemView);

@@ -20,7 +20,7 @@ public class FirstArticleTitleViewHolder extends BaseViewHolder {
         super(itemView);
 
         titleView = itemView.findViewById(R.id.first_item_article_title_value_text_view);
-        titleView.setTypeface(FontManager.getInstance().getBodyTypeface());
+        titleView.setTypeface(TypefaceProvider.getInstance().getTextTypeface());
 
         rootView = itemView.findViewById(R.id.first_item_article_title_root_view);
 
@@ -45,8 +45,8 @@ public class FirstArticleTitleViewHolder extends BaseViewHolder {
 
     public void setupScheme() {
         // Colours go on rootView rather than itemView.
-        rootView.setBackgroundColor(ThemeColorProvider.getArticleTitleBgWithoutImage(itemView.getContext(), mTheme));
-        titleView.setTextColor(ThemeColorProvider.getArticleTitleWithoutImage(itemView.getContext(), mTheme));
+        rootView.setBackgroundColor(ThemeColors.getArticleTitleBgWithoutImage(itemView.getContext(), mTheme));
+        titleView.setTextColor(ThemeColors.getArticleTitleWithoutImage(itemView.getContext(), mTheme));
     }
 
     public final void setupTypefaceSize() {

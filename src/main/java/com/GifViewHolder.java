@@ -69,7 +69,7 @@ public class GifViewHolder extends BaseViewHolder implements MediaLoadListener {
                     if (gifDrawable != null) {
                         changePlayingState();
                     } else {
-                        new GifDownloadTask(ReaderApp.getInstance2(), GifViewHolder.this, bodyItem.getMedias().get(0).getSourceUrl()).executeOnThreadCustomExecutor(GifDownloadTask.class.getSimpleName(), new String[]{null});
+                        new GifDownloadTask(ReaderApp.getInstance2(), GifViewHolder.this, bodyItem.getMedias().get(0).getSourceUrl()).executeOnThreadCustomExecutor(GifDownloadTask.class.getSimpleName(), new Void[]{null});
                     }
                 }
             }
@@ -203,8 +203,8 @@ public class GifViewHolder extends BaseViewHolder implements MediaLoadListener {
 
     @Override
     public void setupScheme() {
-        descriptionView.setBackgroundColor(ThemeColors.descriptionBackgroundColor(ctx, mTheme));
-        descriptionView.setTextColor(ThemeColors.descriptionTextColor(ctx, mTheme));
+        descriptionView.setBackgroundColor(ThemeColors.getMediaDescriptionBg(ctx, mTheme));
+        descriptionView.setTextColor(ThemeColors.getArticleText(ctx, mTheme));
     }
 
     public final void setupTypefaceSize() {
