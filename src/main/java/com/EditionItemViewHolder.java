@@ -10,8 +10,8 @@ public final class EditionItemViewHolder extends BaseViewHolder3 {
    public final EditionItemBinding binding;
 
    public EditionItemViewHolder(EditionItemBinding binding) {
-      Intrinsics.checkNotNullParameter(binding, "binding");
       super(binding.getRoot());
+      Intrinsics.checkNotNullParameter(binding, "binding");
       this.binding = binding;
    }
 

@@ -41,7 +41,7 @@ import com.FontScale;
 import com.GenericEvent;
 import com.FeedRepository;
 import com.IncisionBottomSheetDialog;
-import com.LoadStateTask;
+import com.HandshakeLoadTask;
 import com.MainActivityIntents;
 import com.ShareHelper;
 import com.ThemeColors;
@@ -214,8 +214,8 @@ public class ArticlesActivity extends BaseActivity implements ArticleSelectionLi
 			int articlesHash = savedInstanceState.getInt("ArticlesHash", 0);
 			if (articlesHash != 0) {
 				ArticlesCache cache = ArticlesCache.INSTANCE;
-				ArrayList cachedList = cache.getCachedList();
-				if (cachedList != null && articlesHash == cache.getCachedHash()) {
+				ArrayList cachedList = cache.getArticles();
+				if (cachedList != null && articlesHash == cache.getHash()) {
 					articles = cachedList;
 				} else {
 					cache.clear();
@@ -313,9 +313,9 @@ public class ArticlesActivity extends BaseActivity implements ArticleSelectionLi
 
 		actionBar = getSupportActionBar();
 		if (actionBar != null) {
-			actionBar.ᵎ(true);
-			actionBar.ﾞ(true);
-			actionBar.ᵔ(true);
+			actionBar.setDisplayHomeAsUpEnabled(true);
+			actionBar.setDisplayShowHomeEnabled(true);
+			actionBar.setHomeButtonEnabled(true);
 		}
 
         Drawable d = toolbar.getNavigationIcon();
@@ -335,7 +335,7 @@ public class ArticlesActivity extends BaseActivity implements ArticleSelectionLi
 			progressView.setVisibility(View.VISIBLE);
 			progressView.startAnimation();
 			stateEvent = new BaseStateEvent();
-			new LoadStateTask(stateEvent).executeOnThreadCustomExecutor(LoadStateTask.class.getSimpleName(), (Void) null);
+			new HandshakeLoadTask(stateEvent).executeOnThreadCustomExecutor(HandshakeLoadTask.class.getSimpleName(), (Void) null);
 		}
 	}
 
@@ -696,7 +696,7 @@ public class ArticlesActivity extends BaseActivity implements ArticleSelectionLi
 					// The hash is stored both as the cache key and in the Bundle. onCreate accepts
 					// the cached list only when the two still match.
 					int originalArticlesHashcode = pagerAdapter.getOriginalArticles().hashCode();
-					ArticlesCache.INSTANCE.store(originalArticlesHashcode, pagerAdapter.getOriginalArticles());
+					ArticlesCache.INSTANCE.save(originalArticlesHashcode, pagerAdapter.getOriginalArticles());
 					outState.putInt("ArticlesHash", originalArticlesHashcode);
 				}
 			}

@@ -26,7 +26,7 @@ import com.NewsFeedFragment;
 import com.SearchClickListener;
 import com.FavoritesClickListener;
 import com.SettingsClickListener;
-import com.StateLoadTask;
+import com.HandshakeLoadTask;
 import com.FeedRepository;
 import com.RateFragment;
 import com.ScreenTracker;
@@ -35,7 +35,8 @@ import de.greenrobot.event.EventBus;
 import com.MainMenuController;
 import com.FeedRootFragment;
 import com.OpenActivityEvent;
-import com.FabClickListener;
+import com.EventPostingClickListener;
+import ru.belrolia.reader4.event.feed.SetNewsToStart;
 import com.ExitManager;
 
 import ru.belrolia.reader4.ApiEngineHelper;
@@ -74,7 +75,7 @@ public class FeedActivity extends BaseActivity implements ToolbarHost {
     public int theme = -1;
     /**
      * Kept so the BaseStateEvent handler reacts only to the event this activity handed to
-     * StateLoadTask, not to one posted by another screen.
+     * HandshakeLoadTask, not to one posted by another screen.
      */
     public BaseStateEvent stateEvent = null;
 
@@ -124,12 +125,12 @@ public class FeedActivity extends BaseActivity implements ToolbarHost {
         if (!isResumedState()) {
             return;
         }
-        NewsFeedFragment naewInstance = NewsFeedFragment.naewInstance(str);
-        FragmentTransaction transaction = getSupportFragmentManager().י();
-        transaction.ᵎ(R.anim.fadein, R.anim.fadeout);
-        transaction.ᐧ(R.id.container_main, naewInstance, NewsFeedFragment.class.getName());
-        transaction.ﹳ(0);
-        transaction.ˈ();
+        NewsFeedFragment naewInstance = NewsFeedFragment.newInstance(str);
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.setCustomAnimations(R.anim.fadein, R.anim.fadeout);
+        transaction.replace(R.id.container_main, naewInstance, NewsFeedFragment.class.getName());
+        transaction.setTransition(0);
+        transaction.commit();
         setBarTitle(str2);
         // Keeps the drawer selection in step with the feed just shown.
         this.toolbarHelper.selectFeed(str);
@@ -207,7 +208,7 @@ public class FeedActivity extends BaseActivity implements ToolbarHost {
         // Invisible (4) rather than gone, so the FAB still gets a size for the posted runnable to
         // measure.
         this.fab.setVisibility(4);
-        this.fab.setOnClickListener(new FabClickListener());
+        this.fab.setOnClickListener(new EventPostingClickListener(SetNewsToStart.class));
     }
 
     @Override // android.app.Activity
@@ -309,7 +310,7 @@ public class FeedActivity extends BaseActivity implements ToolbarHost {
     @Override // androidx.fragment.app.FragmentActivity, android.app.Activity
     public void onResume() {
         super.onResume();
-        // Without a completed handshake, feeds are loaded only after StateLoadTask reports back
+        // Without a completed handshake, feeds are loaded only after HandshakeLoadTask reports back
         // through the BaseStateEvent handler.
         if (FeedRepository.hasHandshake()) {
             loadOnResume();
@@ -318,7 +319,7 @@ public class FeedActivity extends BaseActivity implements ToolbarHost {
                 this.stateEvent = new BaseStateEvent();
             }
             // A single null Void argument is passed because the task takes no input.
-            new StateLoadTask(this.stateEvent).executeOnThreadCustomExecutor(StateLoadTask.class.getSimpleName(), new Void[]{null});
+            new HandshakeLoadTask(this.stateEvent).executeOnThreadCustomExecutor(HandshakeLoadTask.class.getSimpleName(), new Void[]{null});
         }
         ScreenTracker.track(this);
     }
@@ -359,15 +360,15 @@ public class FeedActivity extends BaseActivity implements ToolbarHost {
         // A feed id in the intent opens the root fragment on that feed; otherwise the default root
         // fragment is used.
         FeedRootFragment naewInstance = (getIntent() == null || TextUtils.isEmpty(getIntent().getStringExtra("feed_id"))) ? new FeedRootFragment() : FeedRootFragment.naewInstance(getIntent().getStringExtra("feed_id"));
-        FragmentTransaction transaction = getSupportFragmentManager().י();
-        transaction.ᵎ(R.anim.fadein, R.anim.fadeout);
-        transaction.ᐧ(R.id.container_main, naewInstance, FeedRootFragment.class.getName());
-        transaction.ﹳ(0);
-        transaction.ˈ();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.setCustomAnimations(R.anim.fadein, R.anim.fadeout);
+        transaction.replace(R.id.container_main, naewInstance, FeedRootFragment.class.getName());
+        transaction.setTransition(0);
+        transaction.commit();
     }
 
     public final FeedRootFragment findFeedFragment() {
-        return (FeedRootFragment) getSupportFragmentManager().ʻˑ(FeedRootFragment.class.getName());
+        return (FeedRootFragment) getSupportFragmentManager().findFragmentByTag(FeedRootFragment.class.getName());
     }
 
     public final void hideRateFragment() {
@@ -375,16 +376,16 @@ public class FeedActivity extends BaseActivity implements ToolbarHost {
         if (!isResumedState() || !hasRateFragment()) {
             return;
         }
-        Fragment fragment = getSupportFragmentManager().ʻˑ(RateFragment.class.getName());
+        Fragment fragment = getSupportFragmentManager().findFragmentByTag(RateFragment.class.getName());
         if (fragment != null) {
-            FragmentTransaction transaction = getSupportFragmentManager().י();
-            transaction.ـ(fragment);
-            transaction.ˈ();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.remove(fragment);
+            transaction.commit();
         }
     }
 
     public final boolean hasRateFragment() {
-        return getSupportFragmentManager().ʻˑ(RateFragment.class.getName()) != null;
+        return getSupportFragmentManager().findFragmentByTag(RateFragment.class.getName()) != null;
     }
 
     public void onEvent(UpdateFeedBarTitle updateFeedBarTitle) {

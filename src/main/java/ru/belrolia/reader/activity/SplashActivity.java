@@ -14,8 +14,8 @@ import com.AuthTokenStore;
 import com.LocaleUtils;
 import com.google.android.material.snackbar.Snackbar;
 import com.ProgressHelper;
-import com.CompleteLoadingTask;
-import com.PrimaryLoadingTask;
+import com.UpdateCheckTask;
+import com.StartupLoadTask;
 import com.FontScale;
 import com.TypefaceProvider;
 import de.greenrobot.event.EventBus;
@@ -125,7 +125,7 @@ public class SplashActivity extends AnimationOverriddenActivityBaseSp21 {
             // Status 2 means loading succeeded; any other status shows a retry snackbar. A null
             // event just closes the splash.
             if (doFinish.getStatusCode() == 2) {
-                new CompleteLoadingTask().executeOnThreadCustomExecutor(CompleteLoadingTask.class.getSimpleName(), new Void[]{null});
+                new UpdateCheckTask().executeOnThreadCustomExecutor(UpdateCheckTask.class.getSimpleName(), new Void[]{null});
                 continueLoading();
             } else {
                 showError();
@@ -174,21 +174,21 @@ public class SplashActivity extends AnimationOverriddenActivityBaseSp21 {
 
         showProgress();
         AppState.inPrimaryLoadingProcess = true;
-        PrimaryLoadingTask primaryLoadingTask = new PrimaryLoadingTask();
-        primaryLoadingTask.setForceRefresh(true);
+        StartupLoadTask primaryLoadingTask = new StartupLoadTask();
+        primaryLoadingTask.isInitialLoad = true;
         primaryLoadingTask.executeOnThreadCustomExecutor(
-                PrimaryLoadingTask.class.getSimpleName(),
+                StartupLoadTask.class.getSimpleName(),
                 new Void[]{null}
         );
     }
 
     public final void updateLaunchStats() {
-        if (AuthTokenStore.isVersionCheckDone()) {
+        if (AuthTokenStore.isRatingDisabled()) {
             return;
         }
         // A pending-upgrade flag is consumed and cleared here; that launch is then not counted.
-        if (AuthTokenStore.isPendingUpgrade()) {
-            AuthTokenStore.setPendingUpgrade(false);
+        if (AuthTokenStore.isRatingNeeded()) {
+            AuthTokenStore.setRatingNeeded(false);
             return;
         }
         long currentTime = System.currentTimeMillis();
@@ -198,25 +198,25 @@ public class SplashActivity extends AnimationOverriddenActivityBaseSp21 {
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
-        int storedCode = AuthTokenStore.getStoredVersionCode();
+        int storedCode = AuthTokenStore.getLastAppVersion();
         // A new version code resets the launch count to 0 and records the install version.
         if (storedCode != versionCode) {
-            AuthTokenStore.setStoredVersionCode(versionCode);
-            AuthTokenStore.setLaunchCount(0);
-            AuthTokenStore.setInstallVersion(versionCode);
+            AuthTokenStore.setLastAppVersion(versionCode);
+            AuthTokenStore.setRatingStartCount(0);
+            AuthTokenStore.setLastRating(versionCode);
         }
-        int launchCount = AuthTokenStore.getLaunchCount();
-        AuthTokenStore.setLaunchCount(++launchCount);
-        long lastLaunch = AuthTokenStore.getLastLaunchTime();
+        int launchCount = AuthTokenStore.getRatingStartCount();
+        AuthTokenStore.setRatingStartCount(++launchCount);
+        long lastLaunch = AuthTokenStore.getTimestampLastRating();
         // A pending upgrade is set after more than 30 launches and over 30 days (2,592,000,000 ms)
         // since the last launch when the upgrade state is 0. When it is non-zero, the only
         // condition is more than 60 days (5,184,000,000 ms).
         if (launchCount > 30 && (currentTime - lastLaunch) > 30L * 24L * 60L * 60L * 1000L
-                && AuthTokenStore.getUpgradeState() == 0) {
-            AuthTokenStore.setPendingUpgrade(true);
-        } else if (AuthTokenStore.getUpgradeState() != 0
+                && AuthTokenStore.getLastRating() == 0) {
+            AuthTokenStore.setRatingNeeded(true);
+        } else if (AuthTokenStore.getLastRating() != 0
                 && (currentTime - lastLaunch) > 60L * 24L * 60L * 60L * 1000L) {
-            AuthTokenStore.setPendingUpgrade(true);
+            AuthTokenStore.setRatingNeeded(true);
         }
     }
 

@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import com.SearchClickListener;
-import com.FavoriteClickListener;
+import com.FavoritesClickListener;
 import com.SettingsClickListener;
 
 public class BottomMenuPanelView extends LinearLayout {
@@ -53,7 +53,7 @@ public class BottomMenuPanelView extends LinearLayout {
 
         // The first drawable is the selected icon, the second the unselected one.
         searchButton.setIcons(R.drawable.menu_icon_search_on, R.drawable.menu_icon_search, new SearchClickListener());
-        favoriteButton.setIcons(R.drawable.menu_icon_fav_on, R.drawable.menu_icon_fav, new FavoriteClickListener());
+        favoriteButton.setIcons(R.drawable.menu_icon_fav_on, R.drawable.menu_icon_fav, new FavoritesClickListener());
         settingsButton.setIcons(R.drawable.menu_icon_settings_on, R.drawable.menu_icon_settings, new SettingsClickListener());
 
         searchButton.showUnselected();

@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 
 import com.ScreenHelper;
 import com.DeviceUtils;
-import com.Styleables;
+import africa.sputniknews.R;
 
 /**
  * Pager whose measured height follows its width: a fixed ratio when one is set, otherwise 9:16 of
@@ -26,7 +26,7 @@ public final class SizedViewPager extends HackyViewPager {
 
         TypedArray a = context.getTheme().obtainStyledAttributes(
                 attrs,
-                Styleables.SizedViewPager,
+                R.styleable.SizedViewPager,
                 0, 0);
 
         try {

@@ -1,0 +1,9 @@
+package com;
+
+import ru.belrolia.reader4.event.BaseEvent;
+
+/**
+ * Event with no data of its own.
+ */
+public class GenericEvent extends BaseEvent {
+}
