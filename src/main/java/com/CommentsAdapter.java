@@ -134,7 +134,7 @@ public final class CommentsAdapter extends RecyclerView.Adapter {
             // Unknown view types get an empty View instead of failing creation.
             default: {
                 View view = new View(parent.getContext());
-                holder = new PlaceholderHolder(view);
+                holder = new FallbackHolder(view);
             }
         }
         return holder;

@@ -106,6 +106,12 @@ public abstract class PlayerListenerDispatch {
     public static void onSurfaceSizeChanged(Player.Listener l, int width, int height) {
     }
 
+    public static void onRenderedFirstFrame(Player.Listener l) {
+    }
+
+    public static void onStaticMetadataChanged(Player.Listener l, List metadataList) {
+    }
+
     public static void onAvailableCommandsChanged(Player.Listener l, Player.Commands availableCommands) {
     }
 

@@ -1,5 +1,6 @@
 package com;
 
+import androidx.core.app.ShareCompat;
 import africa.sputniknews.R;
 
 import android.app.Activity;
@@ -113,7 +114,7 @@ public abstract class ShareHelper {
             final String title = activity.getResources().getString(R.string.report_mail_title);
             // The subject is the title with the URL appended directly; any failure is logged and
             // yields false.
-            ShareIntentBuilder.from(activity).setType("message/rfc822").addEmailTo("feedback@newsdesk.example").setSubject(title + str2).setText(buildReportBody(str, str2)).setChooserTitle(R.string.chooser_title).startChooser();
+            ShareCompat.IntentBuilder.from(activity).setType("message/rfc822").addEmailTo("feedback@newsdesk.example").setSubject(title + str2).setText(buildReportBody(str, str2)).setChooserTitle(R.string.chooser_title).startChooser();
             z = true;
         } catch (Exception e) {
             ErrorLogger.log(e);

@@ -18,6 +18,6 @@ public class SizeTrackingLruDiskCache extends LruDiskCache {
 
     public long getCurrentSize() {
         // Measures the files on disk on every call, so cost grows with the number of cached files.
-        return FileSizeFormatter.getDirectorySize(this.getDirectory());
+        return FileSizeFormatter.directorySize(this.getDirectory());
     }
 }

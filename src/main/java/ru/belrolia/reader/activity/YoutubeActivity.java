@@ -15,7 +15,7 @@ import com.google.android.youtube.player.YouTubePlayer;
 import com.google.android.youtube.player.YouTubePlayerView;
 
 import kotlin.text.Regex;
-import kotlin.text.StringsKt__StringsKt;
+import kotlin.text.StringsKt;
 
 import ru.belrolia.reader4.ApiEngineHelper;
 import ru.belrolia.reader5.ui.activity.WebYoutubeActivity;
@@ -57,7 +57,7 @@ public final class YoutubeActivity extends BaseYoutubeActivity implements YouTub
             // Drops everything from the first "?" onward; for example "abc123?t=30" becomes
             // "abc123". With a limit of 0 the split gives at least one element, and the length
             // check guards the index.
-            if (StringsKt__StringsKt.contains$default(str, "?", false, 2, null)) {
+            if (StringsKt.contains(str, "?", false)) {
                 String string = this.videoId;
                 Intrinsics.checkNotNull(string);
                 Object[] objArr = (Object[]) new Regex("\\?").split((CharSequence) string, 0).toArray(new String[0]);

@@ -10,8 +10,7 @@ import android.view.ViewGroup;
 
 import com.BaseBottomSheetDialog;
 import kotlin.jvm.internal.Intrinsics;
-import com.KeyedRegistry2;
-import com.ViewModelExtras;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
 import ru.belrolia.radioSp21.obsolete.article.ArticleIncisionItemHolder;
 import ru.belrolia.reader4.data.article.body.Incision;
@@ -55,8 +54,8 @@ public final class IncisionExpandedBottomSheetDialog extends BaseBottomSheetDial
     }
 
     @Override
-    public KeyedRegistry2 getDefaultViewModelCreationExtras() {
-        return ViewModelExtras.getExtras(this);
+    public CreationExtras getDefaultViewModelCreationExtras() {
+        return super.getDefaultViewModelCreationExtras();
     }
 
     public final ArticleIncisionItemHolder getHolder() {

@@ -17,7 +17,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.ScreenHelper;
 import com.ErrorLogger;
 import com.FontScale;
-import com.MailIntentBuilder;
+import androidx.core.app.ShareCompat;
 import kotlin.text.StringsKt;
 
 import java.util.List;
@@ -105,9 +105,9 @@ public final class IntentHelper {
 
             // The subject is the localized title with the URL appended directly, with no
             // separator.
-            MailIntentBuilder.from(pActivity)
+            ShareCompat.IntentBuilder.from(pActivity)
                     .setType("message/rfc822")
-                    .addAddress("moderator@mail.example")
+                    .addEmailTo("moderator@mail.example")
                     .setSubject(headerText + pUrl)
                     .setText(prepareBodyText(pTitle, pUrl))
                     .setChooserTitle(R.string.chooser_title)

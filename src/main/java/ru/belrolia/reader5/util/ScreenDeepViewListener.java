@@ -35,7 +35,7 @@ public final class ScreenDeepViewListener {
             if (!eventDeduplicator.contains(key)) {
                 ScreenViewEvent.Builder builder = new ScreenViewEvent.Builder();
                 Intrinsics.checkNotNull(screenName);
-                ScreenViewEvent.Builder bld = builder.addParam("ArticleScreenDeepView", screenName);
+                ScreenViewEvent.Builder bld = builder.putExtraParam("ArticleScreenDeepView", screenName);
                 AnalyticsTracker instance = AnalyticsTracker.Companion.getInstance();
                 ReaderApp context = ReaderApp.getInstance2();
                 Intrinsics.checkNotNullExpressionValue(context, "getInstance()");

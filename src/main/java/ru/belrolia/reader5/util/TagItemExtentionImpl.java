@@ -3,12 +3,15 @@ package ru.belrolia.reader5.util;
 import android.os.Build;
 import android.text.TextUtils;
 
+import java.util.ArrayList;
+
 import kotlin.jvm.internal.Intrinsics;
-import com.AppInfoHelper;
+import com.FontScale;
 import com.UpgradeTaskTwo;
 
 import ru.belrolia.reader4.ApiEngineHelper;
 import ru.belrolia.reader4.ReaderApp;
+import ru.belrolia.reader4.data.article.ListMember;
 import ru.belrolia.reader4.data.article.TagItem;
 import ru.belrolia.reader5.data.aria.AriaModel;
 import ru.belrolia.reader5.data.aria.MetaArticleInfo;
@@ -19,7 +22,7 @@ final class TagItemExtentionImpl {
         final TagItem item = pTagItem;
         Intrinsics.checkNotNullParameter(item, "<this>");
         String issuer = "mobile:" + item.getIssuer();
-        String android_id = AppInfoHelper.getAndroidId();
+        String android_id = FontScale.getAndroidId();
         // -1 means no install date is stored. The task is run to fill it in and the value is read
         // again, and it may still be -1.
         long installationTime = ApiEngineHelper.getInstance().getLongValue("INSTALLATION_DATE_APP", -1L);
@@ -45,7 +48,7 @@ final class TagItemExtentionImpl {
             return null;
         }
 
-        String second_url = AppInfoHelper.getSecondUrl(item.getTagUrl());
+        String second_url = FontScale.hashOf(item.getTagUrl());
         Intrinsics.checkNotNullExpressionValue(android_id, "android_id");
         String url_articl = item.getTagUrl();
         String referer_link = item.getUrlref();
@@ -55,7 +58,7 @@ final class TagItemExtentionImpl {
         String app_version = item_title;
         String sender_mail = null;
         String recipient_mail = null;
-        String listIssuers = null;
+        ArrayList<ListMember> listIssuers = null;
         String share_message = null;
         String politics_name = "";
 
@@ -65,7 +68,7 @@ final class TagItemExtentionImpl {
         // The item id is sent as the meta keywords and the title as the meta tags.
         metaArticleInfo.setMeta_keyw_(item.getId()); // send meta keywords
         metaArticleInfo.setMeta_tags_(item.getTitle()); // send meta tags
-        String appVersion = AppInfoHelper.getVersionName(ReaderApp.getInstance2());
+        String appVersion = FontScale.getVersionName(ReaderApp.getInstance2());
         Intrinsics.checkNotNullExpressionValue((Object)appVersion, "getVersionName(ReaderApp.getInstance())");
         Version.Agent agent = new Version.Agent(appVersion);
         String string = Build.VERSION.RELEASE;

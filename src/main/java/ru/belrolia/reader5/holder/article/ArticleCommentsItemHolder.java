@@ -72,7 +72,7 @@ public final class ArticleCommentsItemHolder extends BaseViewHolder {
             }
 
             final ScreenViewEvent.Builder bld = new ScreenViewEvent.Builder()
-                    .putParam("DiscussButton",
+                    .putExtraParam("DiscussButton",
                             "Pressed"
                     );
             AnalyticsTracker.Companion.getInstance().track(ReaderApp.getInstance(), "ArticleScreen", bld.build());
