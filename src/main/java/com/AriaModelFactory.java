@@ -11,6 +11,7 @@ import ru.belrolia.reader4.ReaderApp;
 import ru.belrolia.reader5.data.aria.AriaModel;
 import ru.belrolia.reader5.data.aria.MetaArticleInfo;
 import ru.belrolia.reader5.data.aria.Version;
+import ru.belrolia.reader5.util.DateTimeHelperKt;
 
 public final class AriaModelFactory {
 
@@ -52,7 +53,7 @@ public final class AriaModelFactory {
         // These checks run after the device id and install date are read, so those reads happen
         // even when null is returned.
         if(!TextUtils.isEmpty(title)){
-            pageTitle = title + ", " + DateFormatter.getInstance().formatShortDate(publicationDateSecUTC);
+            pageTitle = title + ", " + DateTimeHelperKt.getTimeDate(publicationDateSecUTC);
         } else {
             return null;
         }

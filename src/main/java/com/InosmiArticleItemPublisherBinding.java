@@ -4,6 +4,7 @@ import africa.sputniknews.R;
 
 import android.view.View;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import ru.belrolia.inosmi.article.publisher.PublisherViewModel;
@@ -26,7 +27,7 @@ public abstract class InosmiArticleItemPublisherBinding extends ViewDataBinding 
     public static InosmiArticleItemPublisherBinding inflate(View root) {
         // Called for its side effect only; its return value is discarded and a null component is
         // bound.
-        DataBindingDefaults.getDefaultComponent();
+        DataBindingUtil.getDefaultComponent();
         return bind(root, null);
     }
 

@@ -20,6 +20,8 @@ import java.util.Map;
 import java.util.Set;
 import java.util.TreeSet;
 
+import kotlin.Unit;
+
 import ru.belrolia.reader4.ApiEngineHelper;
 import ru.belrolia.reader4.ReaderApp;
 import ru.belrolia.reader4.data.NativeAdsWrapper;
@@ -34,6 +36,7 @@ import ru.belrolia.reader4.data.article.NewsMunchkinBlockItem;
 import ru.belrolia.reader4.data.article.NextPageItem;
 import ru.belrolia.reader4.data.article.body.SpaceItem;
 import ru.belrolia.reader4.data.hs.Feed;
+import ru.belrolia.reader5.holder.news.NewsItemSearchHolder;
 
 public class NewsAdapter2 extends RecyclerView.Adapter {
 
@@ -251,7 +254,7 @@ public class NewsAdapter2 extends RecyclerView.Adapter {
                 // Tablets show remaining articles in the external-link layout.
                 return ARTICLE_EXTERN_LINE_PH;
             } else if (object instanceof NextPageItem) return NEXTPAGE_WHITE;
-            if (object instanceof PromoItem) return PROMO;
+            if (object instanceof PromoBannerItem) return PROMO;
         }
         return 0;
     }
@@ -300,13 +303,13 @@ public class NewsAdapter2 extends RecyclerView.Adapter {
                 holder.onBind((ArticleShort) article, position);
             }
         } else if (itemType == TABLET_FIRST_LINE) {
-            if (rawHolder instanceof TabletMainFirstViewHolder && article instanceof ArticleShortBundle) {
-                TabletMainFirstViewHolder holder = (TabletMainFirstViewHolder) rawHolder;
-                holder.onBindBundle((ArticleShortBundle) article, position);
+            if (rawHolder instanceof TabletMainFirstNewsViewHolder && article instanceof ArticleShortBundle) {
+                TabletMainFirstNewsViewHolder holder = (TabletMainFirstNewsViewHolder) rawHolder;
+                holder.bind((ArticleShortBundle) article, position);
             }
         } else if (itemType == ARTICLE_SEARCH) {
-            if (rawHolder instanceof SearchViewHolder && article instanceof ArticleShort) {
-                SearchViewHolder holder = (SearchViewHolder) rawHolder;
+            if (rawHolder instanceof NewsItemSearchHolder && article instanceof ArticleShort) {
+                NewsItemSearchHolder holder = (NewsItemSearchHolder) rawHolder;
                 holder.onBind((ArticleShort) article, position);
             }
         } else if (itemType == ARTICLE_COMMENTED || itemType == ARTICLE_VIEWED) {
@@ -370,7 +373,7 @@ public class NewsAdapter2 extends RecyclerView.Adapter {
         } else if (itemType == PROMO) {
             PromoBannerViewHolder promoBannerViewHolder = (PromoBannerViewHolder) rawHolder;
             promoBannerViewHolder.setTheme(theme);
-            promoBannerViewHolder.bindPromo((PromoItem) article);
+            promoBannerViewHolder.bind((PromoBannerItem) article);
         }
     }
 
@@ -392,7 +395,7 @@ public class NewsAdapter2 extends RecyclerView.Adapter {
             holder = new FirstWithoutImageViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(tablet ?
                     (R.layout.item_news_first_without_image_adapter) : (R.layout.item_tablet_news_first_without_image_adapter), viewGroup, false), screenMode);
         } else if (itemType == TABLET_FIRST_LINE) {
-            holder = new TabletMainFirstViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_tablet_main_first_news_adapter, viewGroup, false),
+            holder = new TabletMainFirstNewsViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_tablet_main_first_news_adapter, viewGroup, false),
                     screenMode);
         } else if (itemType == URGENT_CARD_VIEW) {
             holder = new UrgentNewsViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_news_urgent_adapter, viewGroup, false),
@@ -413,7 +416,7 @@ public class NewsAdapter2 extends RecyclerView.Adapter {
         else if (itemType == NEXTPAGE_WHITE) {
             holder = new FooterViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_news_footer_adapter, viewGroup, false));
         } else if (itemType == ARTICLE_SEARCH) {
-            holder = new SearchViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_news_search_adapter, viewGroup, false),
+            holder = new NewsItemSearchHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_news_search_adapter, viewGroup, false),
                     screenMode);
         } else if (itemType == BODY_SPACE) {
             holder = new FallbackHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_body_space, viewGroup, false));
@@ -498,7 +501,7 @@ public class NewsAdapter2 extends RecyclerView.Adapter {
 
         // Ads are skipped when Persian is selected, and on phones in the infografika and
         // caricature feeds. Tablets always get ads.
-        if (!AdsSettings.isPersianSelected()
+        if (!LocaleUtils.isPersianSelected()
                 && (DeviceUtils.isTablet() || (!"infografika".equalsIgnoreCase(this.feedId) && !"caricature".equalsIgnoreCase(this.feedId))
         )) {
             // A fresh list clears all ads and places new ones. Older data keeps the previous ads
@@ -536,11 +539,9 @@ public class NewsAdapter2 extends RecyclerView.Adapter {
     }
 
     private void startPreDownload(int position) {
-        InetCheckerTask inetCheckerTask = new InetCheckerTask(new InetCheckerTask.Callback() {
-            @Override
-            public void onResult(Boolean result) {
+        InetCheckTask inetCheckerTask = new InetCheckTask(result -> {
                 // No network means nothing is requested, and nextPageDownloaded stays set.
-                if (!result) return;
+                if (!result) return Unit.INSTANCE;
 
                 // Marks the footer as loading and rebinds it before the background request starts.
                 nextPage.setInProgress(true);
@@ -559,7 +560,7 @@ public class NewsAdapter2 extends RecyclerView.Adapter {
                 thread.start();
 
                 new StringBuilder().append("startPreDownload at:").append(position);
-            }
+                return Unit.INSTANCE;
         });
         inetCheckerTask.executeOnThreadCustomExecutor("inetChecker", new Void[]{null});
 
@@ -687,7 +688,7 @@ public class NewsAdapter2 extends RecyclerView.Adapter {
             }
             // The list must already hold at least one item. With an empty list, adding at index 1
             // throws IndexOutOfBoundsException.
-            articles.add(insertPosition, new PromoItem(feed.getId(), feed.getUrl()));
+            articles.add(insertPosition, new PromoBannerItem(feed.getId(), feed.getUrl()));
         }
 
     }

@@ -501,7 +501,7 @@ public class SearchActivity extends BaseActivity implements
                 if (!TextUtils.isEmpty(selectedArticle.getLinkedArticleId()) &&
                         !TextUtils.isEmpty(selectedArticle.getLinkedArticleIssuer())) {
                     ArticleFull article =
-                            ApiEngineHelper.getInstance().getArticle(ReaderApp.getInstance(), selectedArticle.getLinkedArticleIssuer(), selectedArticle.getLinkedArticleId());
+                            ApiEngineHelper.getInstance().getOneArticle(ReaderApp.getInstance(), selectedArticle.getLinkedArticleIssuer(), selectedArticle.getLinkedArticleId());
                     if (article != null && article.getBody() != null && !article.getBody().isEmpty() &&
                             !TextUtils.isEmpty(article.getId()) &&
                             !TextUtils.isEmpty(article.getUrl()) &&
