@@ -1,7 +1,10 @@
 package com;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
 /**
- * Subtype of ItemContainer.ChangeListener that adds no methods.
+ * The open-player callback of an article media host: a () -> Unit that adds no methods.
  */
-public interface PlaybackListener extends ItemContainer.ChangeListener {
+public interface PlaybackListener extends Function0<Unit> {
 }
