@@ -58,8 +58,8 @@ final class TagItemExtentionImpl {
         String app_version = item_title;
         String sender_mail = null;
         String recipient_mail = null;
-        ArrayList<ListMember> listIssuers = null;
-        String share_message = null;
+        String listIssuers = null;
+        ArrayList<ListMember> share_message = null;
         String politics_name = "";
 
         MetaArticleInfo metaArticleInfo = new MetaArticleInfo(issuer, android_id, install_date, item_title,
