@@ -22,7 +22,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.VirtualLayoutManager;
+import com.alibaba.android.vlayout.layout.ColumnLayoutHelper;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -188,7 +190,7 @@ public class NewsFeedFragment extends Fragment {
         if (!"infografika".equalsIgnoreCase(feedId) && !"caricature".equalsIgnoreCase(feedId)) {
             if (useDelegateAdapter) {
                 VirtualLayoutManager layoutManager = new VirtualLayoutManager(getContext());
-                layoutManager.ʻﹶ(300);
+                layoutManager.setRecycleOffset(300);
                 recyclerView.setLayoutManager(layoutManager);
                 delegateAdapter = new DelegateAdapter(layoutManager, true);
                 recyclerView.addItemDecoration(new ItemSpacingDecoration(DeviceUtils.dpToPx(78)), 0);
@@ -465,7 +467,7 @@ public class NewsFeedFragment extends Fragment {
             while (allArticles.size() > 0) {
                 ArrayList<IArticle> itemList = new ArrayList<>();
                 if (layoutNo == 0) {
-                    GridBlockLayout blockLayout = new GridBlockLayout();
+                    ColumnLayoutHelper blockLayout = new ColumnLayoutHelper();
                     blockLayout.setPadding(defaultPadding, 0, defaultPadding, smallPadding);
                     // Full width less side padding; height is two thirds of it, e.g. 300 px wide
                     // gives 200 px.
@@ -517,7 +519,7 @@ public class NewsFeedFragment extends Fragment {
                     layoutAdapters.add(topThreeItemsLayoutAdapter);
                     layoutNo = 2;
                 } else if (layoutNo == 2) {
-                    GridBlockLayout blockLayout = new GridBlockLayout();
+                    ColumnLayoutHelper blockLayout = new ColumnLayoutHelper();
                     // Two columns weighted about two thirds to one third.
                     blockLayout.setWeights(new float[]{66.5F, 33.5F});
                     blockLayout.setAspectRatio(Float.NaN);
@@ -546,7 +548,7 @@ public class NewsFeedFragment extends Fragment {
                     layoutAdapters.add(thirdLayoutAdapter);
                     layoutNo = 3;
                 } else if (layoutNo == 3) {
-                    GridBlockLayout blockLayout = new GridBlockLayout();
+                    ColumnLayoutHelper blockLayout = new ColumnLayoutHelper();
                     blockLayout.setWeights(new float[]{50, 50});
                     blockLayout.setAspectRatio(50);
                     blockLayout.setPadding(defaultPadding, smallPadding, defaultPadding, smallPadding);
@@ -577,7 +579,7 @@ public class NewsFeedFragment extends Fragment {
             delegateAdapter.notifyDataSetChanged();
             recyclerView.scrollTo(0, 0);
             recyclerView.refreshDrawableState();
-            ((VirtualLayoutManager) recyclerView.getLayoutManager()).ʼᵎ();
+            ((VirtualLayoutManager) recyclerView.getLayoutManager()).runAdjustLayout();
 
         } else if (newsAdapter != null) {
             // Any other layout hands the list to the plain adapter with the next-page flag.
