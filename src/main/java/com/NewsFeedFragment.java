@@ -475,10 +475,10 @@ public class NewsFeedFragment extends Fragment {
                     int itemHeight = (int) (itemWidth / 3.0F * 2.0F);
 
                     itemList.add(allArticles.remove(0));
-                    BlockAdapter coverBlock = new BlockAdapter(getContext(), blockLayout,
+                    TabletPhotoAdapter coverBlock = new TabletPhotoAdapter(getContext(), blockLayout,
                             1,
                             new VirtualLayoutManager.LayoutParams(itemWidth, itemHeight));
-                    coverBlock.setArticles(itemList);
+                    coverBlock.setItems(itemList);
                     coverBlock.setTheme(theme);
 
                     layoutAdapters.add(coverBlock);
@@ -508,12 +508,12 @@ public class NewsFeedFragment extends Fragment {
                     } else {
                         itemList.add(allArticles.remove(0));
                     }
-                    BlockAdapter topThreeItemsLayoutAdapter = new BlockAdapter(getContext(), blockLayout,
+                    TabletPhotoAdapter topThreeItemsLayoutAdapter = new TabletPhotoAdapter(getContext(), blockLayout,
                             2,
                             new VirtualLayoutManager.LayoutParams(
                                     itemWidth,
                                     itemHeight));
-                    topThreeItemsLayoutAdapter.setArticles(itemList);
+                    topThreeItemsLayoutAdapter.setItems(itemList);
                     topThreeItemsLayoutAdapter.setTheme(theme);
 
                     layoutAdapters.add(topThreeItemsLayoutAdapter);
@@ -539,10 +539,10 @@ public class NewsFeedFragment extends Fragment {
                     } else {
                         itemList.add(allArticles.remove(0));
                     }
-                    BlockAdapter thirdLayoutAdapter = new BlockAdapter(getContext(), blockLayout,
+                    TabletPhotoAdapter thirdLayoutAdapter = new TabletPhotoAdapter(getContext(), blockLayout,
                             3,
                             new VirtualLayoutManager.LayoutParams(itemWidth, itemHeight));
-                    thirdLayoutAdapter.setArticles(itemList);
+                    thirdLayoutAdapter.setItems(itemList);
                     thirdLayoutAdapter.setTheme(theme);
 
                     layoutAdapters.add(thirdLayoutAdapter);
@@ -563,10 +563,10 @@ public class NewsFeedFragment extends Fragment {
                     } else {
                         itemList.add(allArticles.remove(0));
                     }
-                    BlockAdapter doubleItemsLayoutAdapter = new BlockAdapter(getContext(), blockLayout,
+                    TabletPhotoAdapter doubleItemsLayoutAdapter = new TabletPhotoAdapter(getContext(), blockLayout,
                             4,
                             new VirtualLayoutManager.LayoutParams(itemWidth, itemHeight));
-                    doubleItemsLayoutAdapter.setArticles(itemList);
+                    doubleItemsLayoutAdapter.setItems(itemList);
                     doubleItemsLayoutAdapter.setTheme(theme);
 
                     layoutAdapters.add(doubleItemsLayoutAdapter);
