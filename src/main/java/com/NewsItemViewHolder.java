@@ -26,11 +26,9 @@ public class NewsItemViewHolder extends BaseViewHolder3 {
     public final TextView titleView;
     public final ImageView imageView;
     public final View openedMark;
-    public final int screenMode;
 
     public NewsItemViewHolder(View itemView, int screenMode) {
         super(itemView);
-        this.screenMode = screenMode;
         timeView = itemView.findViewById(R.id.item_news_date_time_text_view);
         titleView = itemView.findViewById(R.id.item_news_title_text_view);
         imageView = itemView.findViewById(R.id.item_news_image);
