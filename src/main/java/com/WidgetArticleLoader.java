@@ -115,7 +115,7 @@ public class WidgetArticleLoader extends Thread {
                 .putBoolean("isFromWidget", true);
 
         if (isLoaded) {
-            builder.putObject("fullOneArticle", feedArticle);
+            builder.putSerializable("fullOneArticle", feedArticle);
         }
 
         final OpenActivityEvent intent = builder.build();

@@ -49,6 +49,7 @@ import com.onesignal.OneSignal;
 
 import java.io.Serializable;
 import java.util.ArrayList;
+import java.util.List;
 
 import ru.belrolia.reader4.ApiEngineHelper;
 import ru.belrolia.reader4.ReaderApp;
@@ -696,7 +697,7 @@ public class ArticlesActivity extends BaseActivity implements ArticleSelectionLi
 					// The hash is stored both as the cache key and in the Bundle. onCreate accepts
 					// the cached list only when the two still match.
 					int originalArticlesHashcode = pagerAdapter.getOriginalArticles().hashCode();
-					ArticlesCache.INSTANCE.save(originalArticlesHashcode, pagerAdapter.getOriginalArticles());
+					ArticlesCache.INSTANCE.save(originalArticlesHashcode, (List) pagerAdapter.getOriginalArticles());
 					outState.putInt("ArticlesHash", originalArticlesHashcode);
 				}
 			}

@@ -60,7 +60,7 @@ public final class TagsView extends LinearLayout {
             // Row is attached before bind, so binding runs with the row already in this layout.
             addView((View) tagsRowView);
             Intrinsics.checkNotNullExpressionValue(tagRow, "tagRow");
-            tagsRowView.bind(tagRow);
+            tagsRowView.bindTags(tagRow);
         }
     }
 }
