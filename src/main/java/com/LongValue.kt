@@ -1,6 +1,8 @@
 package com
 
+import androidx.compose.foundation.interaction.Interaction
+
 /**
- * Wraps a single Long so it can be passed where a PressListener is expected.
+ * Wraps a single Long so it can be passed where an Interaction is expected.
  */
-class LongValue(val value: Long) : PressListener
+class LongValue(val value: Long) : Interaction

@@ -1,5 +1,7 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE")
 package com
 
+import androidx.compose.runtime.State
 import androidx.compose.ui.text.font.AsyncFontListLoader
 
 /**

@@ -48,8 +48,8 @@ class OneSignalPushService : OneSignal.OSRemoteNotificationReceivedHandler {
                     else context.getResources().getString(R.string.app_name)
                     val mutableCopy: OSMutableNotification = oSNotification.mutableCopy()
                     mutableCopy.setExtender { notificationBuilder: NotificationCompat.Builder ->
-                        notificationBuilder.ᴵ(0)
-                        notificationBuilder.ᐧ(notificationTitle)
+                        notificationBuilder.setDefaults(0)
+                        notificationBuilder.setContentTitle(notificationTitle)
                         val currTime = Calendar.getInstance()
                         val currTimeMinutes = DateTimeHelperKt
                             .getMinutesOfDay(currTime)

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.BaseViewHolder3
 import com.BodyHolder
 import com.AdLoaderFactory
-import com.DimensionUtils
+import kotlin.math.roundToInt
 import androidx.core.content.ContextCompat
 import com.ErrorLogger
 import com.yandex.mobile.ads.nativeads.MediaView
@@ -237,7 +237,7 @@ class AdsBigHolder(itemView: View) : BaseViewHolder3(itemView), ICloseAds, BodyH
         val scrWidthPx = if (inArticle) {
             // scrW is treated as dp and converted to pixels here.
             ScreenUtils.pxFromDp(ctx, scrWidth.toFloat())
-                .toInt() - DimensionUtils.roundToInt(additionalSpace) * 2
+                .toInt() - additionalSpace.roundToInt() * 2
         } else {
             ScreenUtils.pxFromDp(ctx, scrWidth.toFloat()).toInt()
         }
@@ -245,7 +245,7 @@ class AdsBigHolder(itemView: View) : BaseViewHolder3(itemView), ICloseAds, BodyH
         if (inArticle) {
             // Only the start margin is set; the right side is already covered by the width reduced
             // by twice the padding.
-            params.setMargins(DimensionUtils.roundToInt(additionalSpace), 0, 0, 0)
+            params.setMargins(additionalSpace.roundToInt(), 0, 0, 0)
         }
         itemView.layoutParams = params
     }

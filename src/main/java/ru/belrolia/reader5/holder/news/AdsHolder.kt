@@ -255,9 +255,9 @@ class AdsHolder(itemView: View)
         val width = if (inArticle) {
             // In articles the width loses the start/end padding on both sides, e.g. 360 px screen
             // with 16 px padding gives 328 px.
-            ScreenUtils.pxFromDp(ctx, screenWidth).toInt() - (DeviceUtils.dpToPx(padding) * 2)
+            ScreenUtils.pxFromDp(ctx, screenWidth.toFloat()).toInt() - (DeviceUtils.dpToPx(padding) * 2)
         } else {
-            ScreenUtils.pxFromDp(ctx, screenWidth).toInt()
+            ScreenUtils.pxFromDp(ctx, screenWidth.toFloat()).toInt()
         }
 
 

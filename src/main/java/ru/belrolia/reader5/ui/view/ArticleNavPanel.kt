@@ -124,13 +124,13 @@ class ArticleNavPanel : RelativeLayout {
         AnalyticsTracker.getInstance().trackEvent(
             ReaderApp.getInstance(), "ArticleScreen",
             ScreenViewEvent.Builder()
-                .addParam("ChatIcon", "Pressed")
+                .putExtraParam("ChatIcon", "Pressed")
                 .build()
         )
     
         // Opening the activity is posted as an event on the main handler rather than started from
         // this view's context; NEW_TASK is set since no activity context is required.
-        ReaderApp.getInstance().getMainHandler().post(
+        ReaderApp.getInstance().mainHandler.post(
             OpenActivityEvent.ActivityIntentBuilder(CommentsActivityBest::class.java)
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
@@ -161,12 +161,12 @@ class ArticleNavPanel : RelativeLayout {
             AnalyticsTracker.getInstance().trackEvent(
                 ReaderApp.getInstance(), "ArticleScreen",
                 ScreenViewEvent.Builder()
-                    .addParam("ArticleShared", articleId)
+                    .putExtraParam("ArticleShared", articleId)
                     .build()
             )
         }
     
-        IntentHelper.startShareIntentWithoutActivity(getContext(), this.state?.title!!, this.state?.articleUrl!!)
+        IntentHelper.INSTANCE.startShareIntentWithoutActivity(getContext(), this.state?.title!!, this.state?.articleUrl!!)
     }
 
     fun areReactionsShown(): Boolean {
@@ -240,7 +240,7 @@ class ArticleNavPanel : RelativeLayout {
         reactionsView = findViewById<View>(R.id.nav_panel_reactions_view) as ReactionsView
         // A placeholder item is bound right away so boundItem is non-null before any state
         // arrives; like() and the event handler rely on that.
-        reactionsView!!.bind(ReactionsFactory.create("d", "d", "d"))
+        reactionsView!!.bindItem(ReactionsFactory.create("d", "d", "d"))
         reactionTextAngry = findViewById<View>(R.id.nav_panel_reaction_bad_view) as ImageView?
         reactionTextDislike = findViewById<View>(R.id.nav_panel_reaction_dont_view) as ImageView?
         reactionTextLike = findViewById<View>(R.id.nav_panel_reaction_like_view) as ImageView?
@@ -250,10 +250,10 @@ class ArticleNavPanel : RelativeLayout {
         val listenerImpl = CaptionChangedImpl()
         // Each reaction slot gets its own touch listener, while all of them report caption changes
         // to one shared listener.
-        for (i in 0 until ReactionsView.count()) {
+        for (i in 0 until ReactionsView.REACTION_COUNT) {
             val itemTouchListener = ReactionsViewOnTouchListenerImpl()
             itemTouchListener.setOnCaptionChangedListener(listenerImpl)
-            reactionsView!!.setItemTouchListener(itemTouchListener, i)
+            reactionsView!!.bindTouchListener(itemTouchListener, i)
         }
         reactionsViewBg = findViewById<View>(R.id.nav_panel_reactions_bg_view) as ImageView
         // The click interceptor is optional in the layout; when present, a tap on it closes the
@@ -288,12 +288,12 @@ class ArticleNavPanel : RelativeLayout {
         // Events can arrive for any article; only a result whose article id matches the bound
         // item, ignoring case, replaces it, so another panel's results never overwrite this one.
         val bound = reactionsView!!.boundItem ?: return
-        if (event.reactionsBodyItem.getArticleId().equals(
-                bound.getArticleId(),
+        if (event.reactionsBodyItem.articleId.equals(
+                bound.articleId,
                 true
             )
         ) {
-            reactionsView!!.bind(event.reactionsBodyItem)
+            reactionsView!!.bindItem(event.reactionsBodyItem)
         }
     }
 
@@ -333,7 +333,7 @@ class ArticleNavPanel : RelativeLayout {
                 state.issuerId!!,
                 state.articleUrl!!
             )
-            reactionsView!!.bind(reactionsBodyItem)
+            reactionsView!!.bindItem(reactionsBodyItem)
         }
     
         // Any state refresh also closes an open reactions popup.
