@@ -1,4 +1,8 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package com
+
+import androidx.compose.ui.geometry.toStringAsFixed
+import androidx.compose.ui.util.packFloats
 
 /**
  * Class to represent (x,y) values of a radius of a corner, packed into a single [Long]: the x value
@@ -26,7 +30,7 @@ value class CornerRadius(private val packedValue: Long) {
         /**
          * A corner radius of zero on both axes.
          */
-        val Zero: CornerRadius = cornerRadiusOf(0.0f)
+        val Zero: CornerRadius = CornerRadius(packFloats(0.0f, 0.0f))
 
     }
 

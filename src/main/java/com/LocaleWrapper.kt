@@ -1,29 +1,32 @@
 package com
 
+import android.os.LocaleList
+import java.util.Locale
+
 /**
- * Wraps a PlatformLocale; equality and hashing rely on the language tag alone.
+ * Wraps a java.util.Locale; equality and hashing rely on the language tag alone.
  */
 class LocaleWrapper {
-    val platformLocale: PlatformLocale
+    val platformLocale: Locale
 
-    constructor(platformLocale: PlatformLocale) {
+    constructor(platformLocale: Locale) {
         this.platformLocale = platformLocale
     }
 
     constructor(languageTag: String) {
-        this.platformLocale = DefaultScopeHolder.getScope().forLanguageTag(languageTag)
+        this.platformLocale = Locale.forLanguageTag(languageTag)
     }
 
     val languageTag: String
         get() {
-            return platformLocale.languageTag
+            return platformLocale.toLanguageTag()
         }
 
     companion object {
         val current: LocaleWrapper
             get() {
-                // The first locale of the default scope is taken as the current one.
-                val platformLocale = DefaultScopeHolder.getScope().locales[0]
+                // The first locale of the default list is taken as the current one.
+                val platformLocale = LocaleList.getDefault()[0]
                 return LocaleWrapper(platformLocale = platformLocale)
             }
     }

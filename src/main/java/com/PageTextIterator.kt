@@ -1,27 +1,30 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package com
 
 import android.graphics.Rect
+import androidx.compose.ui.platform.AccessibilityIterators.AbstractTextSegmentIterator
 import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.text.TextLayoutResult
 import androidx.compose.ui.text.style.ResolvedTextDirection
 import kotlin.math.roundToInt
 
 /**
  * Iterates over the text of a semantics node page by page, a page being as high as the node.
  */
-internal class PageTextIterator : TextSegmentIterator() {
+internal class PageTextIterator : AbstractTextSegmentIterator() {
 
     /**
      * Must be assigned through initialize before either range method runs; reading a lateinit
      * property first throws UninitializedPropertyAccessException.
      */
-    lateinit var layoutResult: k74
+    lateinit var layoutResult: TextLayoutResult
 
     lateinit var node: SemanticsNode
 
     var boundsRect = Rect()
 
 
-    override fun getFollowingPageRange(offset: Int): IntArray? {
+    override fun following(offset: Int): IntArray? {
         if (text.isEmpty()) {
             return null
         }
@@ -36,30 +39,30 @@ internal class PageTextIterator : TextSegmentIterator() {
         // If the node lookup throws IllegalStateException, no page is returned instead of the
         // exception propagating.
         try {
-            nodeHeight = node.ˆ().ˉ().roundToInt()
+            nodeHeight = node.boundsInRoot.height.roundToInt()
         } catch (e: IllegalStateException) {
             return null
         }
 
         // Negative offsets are clamped to 0.
         val start = offset.coerceAtLeast(0)
-        val startLine: Int = layoutResult.ٴ(start)
-        val lastVisibleY: Float = layoutResult.ᵢ(startLine) + nodeHeight
+        val startLine: Int = layoutResult.getLineForOffset(start)
+        val lastVisibleY: Float = layoutResult.getLineTop(startLine) + nodeHeight
 
         var end: Int =
-            if (lastVisibleY < layoutResult.ᵢ(layoutResult.ˑ() - 1)) {
+            if (lastVisibleY < layoutResult.getLineTop(layoutResult.lineCount - 1)) {
                 // There are more lines beyond the visible area. Locate the end line.
-                layoutResult.ᐧ(lastVisibleY)
+                layoutResult.getLineForVerticalPosition(lastVisibleY)
             } else {
                 // The trailing "- 1" applies to both branches of this if expression.
-                layoutResult.ˑ()
+                layoutResult.lineCount
             } - 1
         end = getLineBoundary(end, endDirection) + 1
 
         return getRange(start, end)
     }
 
-    override fun getPrecedingPageRange(offset: Int): IntArray? {
+    override fun preceding(offset: Int): IntArray? {
         if (text.isEmpty()) {
             return null
         }
@@ -70,18 +73,18 @@ internal class PageTextIterator : TextSegmentIterator() {
 
         val nodeHeight: Int
         try {
-            nodeHeight = node.ˆ().ˉ().roundToInt()
+            nodeHeight = node.boundsInRoot.height.roundToInt()
         } catch (e: IllegalStateException) {
             return null
         }
 
         val end = offset.coerceAtMost(text.length)
-        val endLine: Int = layoutResult.ٴ(end)
-        val firstVisibleY: Float = layoutResult.ᵢ(endLine) - nodeHeight
+        val endLine: Int = layoutResult.getLineForOffset(end)
+        val firstVisibleY: Float = layoutResult.getLineTop(endLine) - nodeHeight
 
         // When the node height reaches back past 0, the page starts from 0.
         val first: Int = if (firstVisibleY > 0) {
-            layoutResult.ᐧ(firstVisibleY)
+            layoutResult.getLineForVerticalPosition(firstVisibleY)
         } else {
             0
         }
@@ -100,15 +103,15 @@ internal class PageTextIterator : TextSegmentIterator() {
      * direction there, and the index before the line's end otherwise.
      */
     fun getLineBoundary(offset: Int, direction: ResolvedTextDirection): Int {
-        val line: Int = layoutResult.ᵔ(offset)
-        return if (direction != layoutResult.ﹶ(line)) { // Opposite direction
-            layoutResult.ᵔ(offset)
+        val line: Int = layoutResult.getLineStart(offset)
+        return if (direction != layoutResult.getParagraphDirection(line)) { // Opposite direction
+            layoutResult.getLineStart(offset)
         } else {
-            layoutResult.ـ(offset) - 1
+            layoutResult.getLineEnd(offset) - 1
         }
     }
 
-    fun initialize(text: String, layoutResult: k74, node: SemanticsNode) {
+    fun initialize(text: String, layoutResult: TextLayoutResult, node: SemanticsNode) {
         this.text = text
         this.layoutResult = layoutResult
         this.node = node

@@ -1,4 +1,10 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package com
+
+import androidx.compose.ui.geometry.toStringAsFixed
+import androidx.compose.ui.util.packFloats
+import androidx.compose.ui.util.unpackFloat1
+import androidx.compose.ui.util.unpackFloat2
 
 data class Rect2(
     val left: Float,
@@ -8,7 +14,7 @@ data class Rect2(
 ){
     inline val width: Float get() = right - left
     inline val height: Float get() = bottom - top
-    inline val size: Long get() = OffsetUtils.packOffset(this.width, this.height)
+    inline val size: Long get() = packFloats(this.width, this.height)
     inline val topLeft: Long get() = packFloats(this.left, this.top)
     inline val bottomRight: Long get() = packFloats(this.right, this.bottom)
     /**
@@ -28,7 +34,7 @@ data class Rect2(
      * Half-open test: the left and top edges are inside, the right and bottom edges are not.
      */
     fun contains(offset: Long): Boolean {
-        return getX(offset) >= left && getX(offset) < right && getY(offset) >= top && getY(offset) < bottom
+        return unpackFloat1(offset) >= left && unpackFloat1(offset) < right && unpackFloat2(offset) >= top && unpackFloat2(offset) < bottom
     }
 
     /**
@@ -47,10 +53,10 @@ data class Rect2(
     }
     fun translateBy(offset: Long): Rect2 {
         return Rect2(
-            left + getX(offset),
-            top + getY(offset),
-            right + getX(offset),
-            bottom + getY(offset)
+            left + unpackFloat1(offset),
+            top + unpackFloat2(offset),
+            right + unpackFloat1(offset),
+            bottom + unpackFloat2(offset)
         )
     }
     companion object {
@@ -58,6 +64,6 @@ data class Rect2(
     }
 
     override fun toString(): String {
-        return "Rect.fromLTRB(${left.format(1)}, ${top.format(1)}, ${right.format(1)}, ${bottom.format(1)})"
+        return "Rect.fromLTRB(${left.toStringAsFixed(1)}, ${top.toStringAsFixed(1)}, ${right.toStringAsFixed(1)}, ${bottom.toStringAsFixed(1)})"
     }
 }

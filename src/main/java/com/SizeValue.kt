@@ -1,5 +1,8 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package com
 
+import androidx.compose.ui.geometry.toStringAsFixed
+import androidx.compose.ui.util.packFloats
 import kotlin.jvm.JvmInline
 import kotlin.math.abs
 import kotlin.math.min
@@ -34,7 +37,7 @@ value class SizeValue(@PublishedApi internal val packedValue: Long) {
 
     override fun toString(): String {
         return if (packedValue != UNSPECIFIED) {
-            "Size(${width.format(1)}, ${height.format(1)})"
+            "Size(${width.toStringAsFixed(1)}, ${height.toStringAsFixed(1)})"
         } else {
             "Size.Unspecified"
         }
@@ -44,11 +47,11 @@ value class SizeValue(@PublishedApi internal val packedValue: Long) {
         /**
          * A [SizeValue] with 0.0 width and height
          */
-        val ZERO = SizeValue(0.0f, 0.0f).packedValue
+        val ZERO = SizeValue(packFloats(0.0f, 0.0f)).packedValue
         /**
          * A [SizeValue] with [Float.NaN] width and height, which represents
          * unspecified size.
          */
-        val UNSPECIFIED = SizeValue(Float.NaN, Float.NaN).packedValue
+        val UNSPECIFIED = SizeValue(packFloats(Float.NaN, Float.NaN)).packedValue
     }
 }

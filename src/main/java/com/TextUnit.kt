@@ -1,5 +1,7 @@
 package com
 
+import androidx.compose.ui.unit.TextUnitType
+
 /**
  * Text unit provides support for sp and em text units.
  */
@@ -20,7 +22,7 @@ internal constructor(
         /**
          * A special unspecified representation of [TextUnit].
          */
-        val Unspecified = pack32x32(0L, Float.NaN)
+        val Unspecified = TextUnit(0L or (Float.NaN.toBits().toLong() and 0xFFFFFFFFL))
 
         /**
          * Indexed by the unit bits, so array order must match the packed encoding: 0, 1, 2.
