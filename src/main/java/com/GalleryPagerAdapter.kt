@@ -177,7 +177,7 @@ class GalleryPagerAdapter(
         event: MotionEvent
     ): Boolean {
         val mediaAttacher = viewPagerItemView.mAttacher!!
-        if(mediaAttacher.ᐧᐧ() == 1F && overlayAlpha == 0) mediaAttacher.ʻʿ(true)
+        if(mediaAttacher.getScale() == 1F && overlayAlpha == 0) mediaAttacher.setZoomable(true)
         // Pager swipes stay locked while the image is zoomed in.
         pager?.setSwipeLocked(isZoomedIn(viewPagerItemView))
         mediaAttacher.onTouch(touchedView, event)
@@ -195,7 +195,7 @@ class GalleryPagerAdapter(
             overlayAlpha = ((screenHalfHeight - yDiff) * 255).toInt() / halfHeight.toInt()
             "alpha $overlayAlpha"
             if (startY != 0f && overlayAlpha < 255) {
-                if (viewPagerItemView.mAttacher!!.ᐧᐧ() == 1F) {
+                if (viewPagerItemView.mAttacher!!.getScale() == 1F) {
                     val remaining = 255 - overlayAlpha
                     if (remaining >= 0) {
                         setBackgroundAlpha(viewPagerItemView, remaining)
@@ -218,9 +218,9 @@ class GalleryPagerAdapter(
                     // values from an earlier event.
                     if (abs(startX - lastX) < abs(lastY - currentY)) {
                         val resultY = event.rawY + touchOffsetY
-                        if (viewPagerItemView.mAttacher!!.ᐧᐧ() == 1F) {
+                        if (viewPagerItemView.mAttacher!!.getScale() == 1F) {
                             mediaView.y = resultY
-                            viewPagerItemView.mAttacher!!.ʻʿ(false)
+                            viewPagerItemView.mAttacher!!.setZoomable(false)
                         }
                     }
                 }
@@ -276,14 +276,14 @@ class GalleryPagerAdapter(
     /**
      * Exact float comparison: any value other than 1 counts as zoomed in.
      */
-    private fun isZoomedIn(viewPagerItemView: GalleryViewPagerItemView): Boolean = viewPagerItemView.mAttacher!!.ᐧᐧ() != 1F
+    private fun isZoomedIn(viewPagerItemView: GalleryViewPagerItemView): Boolean = viewPagerItemView.mAttacher!!.getScale() != 1F
 
     @SuppressLint("ClickableViewAccessibility")
     private fun resetPosition(viewPagerItemView: GalleryViewPagerItemView) {
         val view = viewPagerItemView.mainImageView!!
         val actualY = view.y
         if (!isZoomedIn(viewPagerItemView)) {
-            viewPagerItemView.mAttacher!!.ʻʿ(true)
+            viewPagerItemView.mAttacher!!.setZoomable(true)
             with(view) {
                 if (actualY != startY) {
                     this.animate().y(startY).setDuration(100).start()

@@ -1,5 +1,7 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE")
 package com
 
+import androidx.compose.runtime.collection.MutableVector
 import androidx.compose.ui.node.LayoutNode
 
 /**
@@ -11,9 +13,9 @@ class LayoutNodeTracker {
     companion object {
         private object DepthComparator : Comparator<LayoutNode> {
             override fun compare(a: LayoutNode, b: LayoutNode): Int {
-                // Larger ʽʽ() sorts earlier; equal values fall back to hashCode so the comparator
+                // Larger depth sorts earlier; equal values fall back to hashCode so the comparator
                 // still gives a total order.
-                val depthComparison = b.ʽʽ().compareTo(a.ʽʽ())
+                val depthComparison = b.depth.compareTo(a.depth)
                 return if (depthComparison != 0) {
                     depthComparison
                 } else a.hashCode().compareTo(b.hashCode())
@@ -21,13 +23,13 @@ class LayoutNodeTracker {
         }
     }
 
-    private val pendingNodes = MutableNodeList(arrayOfNulls<LayoutNode>(16), 0)
+    private val pendingNodes = MutableVector(arrayOfNulls<LayoutNode>(16), 0)
 
     fun runUpdates() {
         pendingNodes.sortWith(DepthComparator)
         // Sorted by descending depth; walk from the end so shallower nodes come first
         pendingNodes.forEachReversed {
-            if (it.ʻʼ()) {
+            if (it.needsOnPositionedDispatch) {
                 updateNode(it)
             }
         }
@@ -35,22 +37,22 @@ class LayoutNodeTracker {
     }
 
     fun updateNode(node: LayoutNode) {
-        node.ⁱ()
-        node.ʽـ(false)
-        // Recurses into every child of ʻˑ() without checking ʻʼ(), so the whole subtree is
+        node.dispatchOnPositionedCallbacks()
+        node.needsOnPositionedDispatch = false
+        // Recurses into every child without checking needsOnPositionedDispatch, so the whole subtree is
         // visited.
-        node.ʻˑ().forEach(::updateNode)
+        node._children.forEach(::updateNode)
     }
 
     fun scheduleNode(node: LayoutNode) {
         pendingNodes.add(node)
-        node.ʽـ(true)
+        node.needsOnPositionedDispatch = true
     }
 
     fun scheduleRoot(rootNode: LayoutNode) {
         // Anything already pending is dropped, so the next runUpdates starts from this root alone.
         pendingNodes.clear()
         pendingNodes.add(rootNode)
-        rootNode.ʽـ(true)
+        rootNode.needsOnPositionedDispatch = true
     }
 }

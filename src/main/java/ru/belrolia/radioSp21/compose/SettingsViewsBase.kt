@@ -47,7 +47,7 @@ fun SettingsTextButton(
         modifier = modifier
             .width(343.dp)
             .height(54.dp),
-        elevation = ButtonDefaults.elevation(0.dp, 0.dp, 0.dp, 0.dp, 0.dp),
+        elevation = ButtonDefaults.elevation(0.dp, 0.dp, 0.dp),
         shape = corners,
         colors = ButtonDefaults.buttonColors(
             backgroundColor = if (enabled) {
@@ -66,9 +66,9 @@ fun SettingsTextButton(
             R.color.label_tertiary
         }
         SettingsTextById(
-            textId = textId,
-            textColorId = colorId,
-            fontStyle = fontStyle
+            id = textId,
+            colorId = colorId,
+            style = fontStyle
         )
     }
 }

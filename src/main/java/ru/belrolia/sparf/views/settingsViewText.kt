@@ -2,6 +2,7 @@ package ru.belrolia.sparf.views
 
 import androidx.annotation.ColorRes
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextAlign
 import africa.sputniknews.R
@@ -24,7 +25,7 @@ fun SettingsText(
     // The font family is derived from style, so changing style also changes the font; context
     // comes from the application instance.
     RiaViewText(
-        ComposeFontFamilies.fontFamilyFor(style),
+        ComposeFontFamilies.fontFamilyFor(style, currentComposer, 0),
         ReaderApp.getInstance2(),
         modifier,
         text,

@@ -43,7 +43,7 @@ class DefaultSettingsDecorViewModel(
     init {
         // The first emission is the current value, so only later changes are persisted
         snapshotFlow { fontFamily.value }.drop(1)
-            .onEach { riaCorePrefs.riaFont = it.roundToInt() }
+            .onEach { riaCorePrefs.riaFont = it.roundToInt().toFloat() }
             .launchIn(scope)
         snapshotFlow { usingViewedArticlesMode.value }.drop(1)
             .onEach { riaCorePrefs.usingViewedArticlesMode = it }
@@ -58,7 +58,7 @@ class DefaultSettingsDecorViewModel(
                 delay(500L)
                 // If no Activity can be found from the context, the screen is not reopened, but
                 // the preference is already saved.
-                ScreenHelper.getActivity(context)?.open(cls, false)
+                ScreenHelper.findActivity(context)?.open(cls, false)
             }
         }.launchIn(scope)
     }

@@ -161,7 +161,7 @@ fun BaseTextEdit(
                 // there is nothing to reveal.
                 if (keyboardType == KeyboardType.Password && text.value.isNotEmpty()) {
                     SettingsTextIcon(
-                        iconId = R.drawable.pass_visibility,
+                        id = R.drawable.pass_visibility,
                         modifier = Modifier
                             .align(Alignment.CenterEnd)
                             .pointerInteropFilter {

@@ -2,12 +2,12 @@ package ru.belrolia.radioSp21.compose.views
 
 import africa.sputniknews.R
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Modifier
-import com.ComposeFonts
-import com.ResourceStrings
-import com.TextAlignValues
-import ria.ui.views.RiaText
-import ria.ui.views.RiaTextWithFontSize
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.style.TextAlign
+import com.ComposeFontFamilies
+import ria.ui.views.RiaViewText
 import ria.ui.views.styles.ComposeFontStyle
 import ru.belrolia.reader4.ReaderApp
 
@@ -18,11 +18,11 @@ fun SettingsTextById(
     id: Int,
     colorId: Int = R.color.font,
     style: ComposeFontStyle = ComposeFontStyle.Paragraph1Reg,
-    textAlign: Int = TextAlignValues.Companion.defaultAlign()
+    textAlign: TextAlign = TextAlign.Start
 ) {
     SettingsTextByString(
         modifier,
-        ResourceStrings.stringResource(id),
+        stringResource(id),
         colorId,
         style,
         textAlign
@@ -39,17 +39,17 @@ fun SettingsTextByString(
     text: String,
     colorId: Int = R.color.font,
     style: ComposeFontStyle = ComposeFontStyle.Paragraph1Reg,
-    textAlign: Int = TextAlignValues.Companion.defaultAlign()
+    textAlign: TextAlign = TextAlign.Start
 ) {
     // The font family is derived from the same style that is passed on, so family and style always
     // stay consistent.
-    val fontFamily = ComposeFonts.fontFamily(style)
-    RiaText(
+    val fontFamily = ComposeFontFamilies.fontFamilyFor(style, currentComposer, 0)
+    RiaViewText(
         fontFamily = fontFamily,
-        context = ReaderApp.getInstance2(),
+        app = ReaderApp.getInstance2(),
         modifier = modifier,
         text = text,
-        colorResId = colorId,
+        colorId = colorId,
         style = style,
         textAlign = textAlign
     )
@@ -61,18 +61,18 @@ fun SettingsTextWithFontSize(
     id: Int,
     colorId: Int = R.color.font,
     style: ComposeFontStyle = ComposeFontStyle.Paragraph1Reg,
-    textAlign: Int = TextAlignValues.Companion.defaultAlign(),
+    textAlign: TextAlign = TextAlign.Start,
     fontSetting: Float
 ) {
     // Unlike SettingsTextByString, the string id is handed through unresolved, and fontSetting
-    // carries the size choice to RiaTextWithFontSize.
-    val fontFamily = ComposeFonts.fontFamily(style)
-    RiaTextWithFontSize(
+    // carries the size choice to RiaViewText.
+    val fontFamily = ComposeFontFamilies.fontFamilyFor(style, currentComposer, 0)
+    RiaViewText(
         fontFamily = fontFamily,
-        context = ReaderApp.getInstance2(),
+        app = ReaderApp.getInstance2(),
         modifier = modifier,
-        stringId = id,
-        colorResId = colorId,
+        id = id,
+        colorId = colorId,
         style = style,
         textAlign = textAlign,
         fontSetting = fontSetting

@@ -20,10 +20,10 @@ import androidx.viewpager.widget.ViewPager
 import com.ScreenHelper
 import ru.belrolia.reader5.util.ScreenUtils
 import de.greenrobot.event.EventBus
-import com.GalleryAdapter
+import com.GalleryPagerAdapter
 import com.PageSelectedEvent
 import com.PhotoGalleryEvent
-import com.UiToggleEvent
+import com.SingleTapEvent
 import ru.belrolia.reader4.data.article.Media
 import ru.belrolia.reader4.ui.view.HackyViewPager
 import ru.belrolia.riadata.settings.di.modules.applyScaledFont
@@ -35,7 +35,7 @@ import java.util.Locale
  */
 class GalleryFragment() : Fragment() {
 
-    private var adapter: GalleryAdapter? = null
+    private var adapter: GalleryPagerAdapter? = null
 
     private var toolbar: View? = null
 
@@ -82,13 +82,13 @@ class GalleryFragment() : Fragment() {
         EventBus.getDefault().unregister(this)
         // The adapter is created in onViewCreated; this assumes that method ran before the view is
         // destroyed.
-        adapter!!.release()
+        adapter!!.clearCaches()
     }
 
     /**
-     * Event listener for UiToggleEvent
+     * Event listener for SingleTapEvent
      */
-    fun onEventMainThread(event: UiToggleEvent) {
+    fun onEventMainThread(event: SingleTapEvent) {
         // Passing the current flag flips the UI: setUiShowing(true) hides everything and
         // setUiShowing(false) shows it.
         setUiShowing(uiShowing)
@@ -117,7 +117,7 @@ class GalleryFragment() : Fragment() {
         descriptionText!!.movementMethod = ScrollingMovementMethod()
 
         goBackButton!!.setOnClickListener { view -> finishHost(ScreenHelper.findActivity(view.context) as Activity) }
-        adapter = GalleryAdapter(view, null, galleryPager!!)
+        adapter = GalleryPagerAdapter(view, null, galleryPager!!)
         // ViewPager enforces a minimum limit of 1.
         galleryPager!!.offscreenPageLimit = 0
         galleryPager!!.adapter = adapter
@@ -313,7 +313,7 @@ class GalleryFragment() : Fragment() {
             var colorString = media.mPosterAverageColor
             // A six-digit value gets the "ff" alpha prefix, making it opaque; a value already
             // starting with "ff" is used as is.
-            if (colorString!!.toLowerCase(Locale.getDefault()).startsWith("ff") == false) {
+            if (colorString!!.lowercase(Locale.getDefault()).startsWith("ff") == false) {
                 colorString = "ff" + colorString
             }
             // Color.parseColor throws IllegalArgumentException on a malformed value.

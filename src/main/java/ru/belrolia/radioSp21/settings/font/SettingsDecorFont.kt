@@ -54,17 +54,17 @@ fun SettingsDecorFont(vm: SettingsFontViewModel) {
         // onValueChangeFinished copies the released value across.
         SettingsTextWithFontSize(
             modifier = Modifier.fillMaxWidth(),
-            textId = R.string.settings_title_size_example,
+            id = R.string.settings_title_size_example,
             colorId = R.color.font,
-            textStyle = ComposeFontStyle.Header1,
-            fontSize = vm.fontSize.value
+            style = ComposeFontStyle.Header1,
+            fontSetting = vm.fontSize.value
         )
         SettingsTextWithFontSize(
             modifier = Modifier.fillMaxWidth(),
-            textId = R.string.settings_text_size_example,
+            id = R.string.settings_text_size_example,
             colorId = R.color.font,
-            textStyle = ComposeFontStyle.Paragraph1Reg,
-            fontSize = vm.fontSize.value
+            style = ComposeFontStyle.Paragraph1Reg,
+            fontSetting = vm.fontSize.value
         )
     }
 }

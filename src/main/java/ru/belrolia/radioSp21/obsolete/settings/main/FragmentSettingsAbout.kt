@@ -21,7 +21,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlin.coroutines.CoroutineContext
 import ru.belrolia.reader4.util.network.AboutWebViewClient
-import ru.belrolia.radioSp21.obsolete.settings.data.retrieverSettingsContent
+import ru.belrolia.radioSp21.obsolete.settings.data.SettingsContentRetrieverKt
 import ru.belrolia.riadata.settings.di.modules.isDarkMode
 
 /**
@@ -120,7 +120,7 @@ class FragmentSettingsAbout : Fragment(), CoroutineScope {
        // Null content leaves the WebView empty and invisible.
        launch {
            val htmlContent = withContext(Dispatchers.Main) {
-               retrieverSettingsContent(70)
+               SettingsContentRetrieverKt.retrieverSettingsContent(70)
            }
 
            htmlContent?.let {
