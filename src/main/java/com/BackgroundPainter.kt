@@ -1,6 +1,17 @@
 package com
 
-import kotlin.jvm.functions.Function1
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.DrawModifier
+import androidx.compose.ui.geometry.Size
+import androidx.compose.ui.graphics.Brush
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.Outline
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.graphics.Shape
+import androidx.compose.ui.graphics.drawOutline
+import androidx.compose.ui.graphics.drawscope.ContentDrawScope
+import androidx.compose.ui.platform.InspectorInfo
+import androidx.compose.ui.platform.InspectorValueInfo
 import androidx.compose.ui.unit.LayoutDirection
 
 /**
@@ -11,11 +22,11 @@ class BackgroundPainter(
     val brush: Brush? = null,
     val alpha: Float = 1.0f,
     val shape: Shape,
-    inspectorInfo: Function1
-) : InspectableBase(inspectorInfo), DrawingElement {
-    private var lastSize: PackedSizeFactory? = null
+    inspectorInfo: InspectorInfo.() -> Unit
+) : InspectorValueInfo(inspectorInfo), DrawModifier {
+    private var lastSize: Size? = null
     private var lastLayoutDirection: LayoutDirection? = null
-    private var cachedOutline: ShapeOutline? = null
+    private var cachedOutline: Outline? = null
 
     /**
      * inspectorInfo is left out, so painters that differ only in it compare equal; hashCode uses
@@ -40,16 +51,16 @@ class BackgroundPainter(
     override fun toString(): String =
         "Background(color=$color, brush=$brush, alpha = $alpha, shape=$shape)"
 
-    override fun any(predicate: Function1): Boolean =
-        ElementDefaults.any(this, predicate)
+    override fun any(predicate: (Modifier.Element) -> Boolean): Boolean =
+        super.any(predicate)
 
-    override fun fold(initial: Any?, operation: FlowTransform): Any? =
-        ElementDefaults.fold(this, initial, operation)
+    override fun <R> foldIn(initial: R, operation: (R, Modifier.Element) -> R): R =
+        super.foldIn(initial, operation)
 
-    override fun then(other: ItemContainer): ItemContainer =
-        ModifierCombiner.then(this, other)
+    override fun then(other: Modifier): Modifier =
+        super.then(other)
 
-    fun drawOutline(scope: ContentDrawingScope) {
+    fun drawOutline(scope: ContentDrawScope) {
         // shape can internally cache an outline for a particular size. So we can skip
         // recalculating the outline if parameters are the same.
         val size = scope.size
@@ -61,10 +72,10 @@ class BackgroundPainter(
             } else {
                 shape.createOutline(size, scope.layoutDirection, scope)
             }
-        color?.let { OutlineDrawing.drawOutlineColor(scope, outline, it) }
+        color?.let { scope.drawOutline(outline, Color(it.value)) }
         // The brush is drawn after the color, so it lands on top when both are set; alpha applies
         // only to the brush.
-        brush?.let { OutlineDrawing.drawOutlineBrush(scope, outline, it, alpha) }
+        brush?.let { scope.drawOutline(outline, it, alpha) }
         // These three are stored together so the cache is reused only when both size and direction
         // match the last draw.
         cachedOutline = outline
@@ -72,21 +83,21 @@ class BackgroundPainter(
         lastLayoutDirection = scope.layoutDirection
     }
 
-    fun drawRect(scope: ContentDrawingScope) {
+    fun drawRect(scope: ContentDrawScope) {
         // we can draw color right away
-        color?.let { DrawingDefaults.drawRectColor(scope, it) }
-        brush?.let { DrawingDefaults.drawRectBrush(scope, it, alpha = alpha) }
+        color?.let { scope.drawRect(Color(it.value)) }
+        brush?.let { scope.drawRect(it, alpha = alpha) }
     }
 
-    override fun draw(scope: ContentDrawingScope) {
+    override fun ContentDrawScope.draw() {
         // If shape is Rectangle we can just draw the rect ignoring size and layout direction.
-        if (shape !== RectangleShapes.getRectangleShape()) {
-            drawOutline(scope)
+        if (shape !== RectangleShape) {
+            drawOutline(this)
         } else {
-            drawRect(scope)
+            drawRect(this)
         }
         // Content is drawn after the background so it appears above it.
-        scope.drawContent()
+        drawContent()
     }
 
 }
