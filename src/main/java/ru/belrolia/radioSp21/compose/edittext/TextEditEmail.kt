@@ -12,7 +12,7 @@ import androidx.compose.ui.text.input.KeyboardType
 @Composable
 fun TextEditEmail(
     @StringRes labelResId: Int,
-    text: MutableState<String?>,
+    text: MutableState<String>,
     modifier: Modifier = Modifier.fillMaxWidth(),
     isReadOnly: Boolean = false,
     imeAction: ImeAction = ImeAction.Next,
@@ -23,18 +23,15 @@ fun TextEditEmail(
     val newModifier = modifier
         .focusable(false)
 
-    // The clear action shows only while the text has a non-blank value; null, empty or whitespace
-    // hides it. Input is limited to 70 characters.
+    // Input is limited to 70 characters.
     BaseTextEdit(
         modifier = newModifier,
         labelResId = labelResId,
         text = text,
-        placeholder = null,
         keyboardType = KeyboardType.Email,
         isReadOnly = isReadOnly,
         imeAction = imeAction,
-        showClear = text.value.isNullOrBlank().not(),
-        maxLength = 70,
+        maxSymbols = 70,
         onDone = onDone
     )
 }
