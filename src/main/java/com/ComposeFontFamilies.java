@@ -1,7 +1,10 @@
 package com;
 
 import kotlin.jvm.internal.Intrinsics;
+import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
+import androidx.compose.ui.text.font.AndroidTypeface_androidKt;
+import androidx.compose.ui.text.font.FontFamily;
 
 import kotlin.NoWhenBranchMatchedException;
 
@@ -15,20 +18,20 @@ import ru.belrolia.reader5.util.TypefaceHelperKt;
  */
 public abstract class ComposeFontFamilies {
 
-    public static final FontFamilyWrapper getMediumFontFamily() {
-        return TypefaceFontFamilies.wrap(TypefaceHelperKt.medium());
+    public static final FontFamily getMediumFontFamily() {
+        return AndroidTypeface_androidKt.FontFamily(TypefaceHelperKt.medium());
     }
 
-    public static final FontFamilyWrapper getRegularFontFamily() {
-        return TypefaceFontFamilies.wrap(TypefaceHelperKt.regular());
+    public static final FontFamily getRegularFontFamily() {
+        return AndroidTypeface_androidKt.FontFamily(TypefaceHelperKt.regular());
     }
 
     /**
      * Must run inside composition. The start and end of the replaceable group have to stay paired
      * on every path that returns.
      */
-    public static final FontFamilyWrapper fontFamilyFor(ComposeFontStyle composeFontStyle, GroupComposer composer, int i) {
-        FontFamilyWrapper fontFamilyWrapper;
+    public static final FontFamily fontFamilyFor(ComposeFontStyle composeFontStyle, Composer composer, int i) {
+        FontFamily fontFamilyWrapper;
         Intrinsics.checkNotNullParameter(composeFontStyle, "style");
         composer.startReplaceableGroup(-1059575748);
         if (ComposerKt.isTraceInProgress()) {
