@@ -16,6 +16,17 @@ public final class InetCheckTask extends ExecutorAsyncTask<Object, Void, Boolean
         this.callback = callback;
     }
 
+    public InetCheckTask(Callback callback) {
+        this(result -> {
+            callback.onResult(result);
+            return Unit.INSTANCE;
+        });
+    }
+
+    public interface Callback {
+        void onResult(Boolean success);
+    }
+
     @Override
     protected Boolean doInBackground(Object... params) {
         return NetworkHelper.isInternetAvailable();

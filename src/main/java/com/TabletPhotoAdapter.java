@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.LayoutHelper;
 import com.alibaba.android.vlayout.VirtualLayoutManager;
 
@@ -153,7 +154,7 @@ public class TabletPhotoAdapter extends DelegateAdapter.Adapter<TabletPhotoViewH
      * progress and load it on a new thread.
      */
     public final void startPreDownload(final int position) {
-        InetChecker inetChecker = new InetChecker(new InetChecker.Callback() {
+        InetCheckTask inetChecker = new InetCheckTask(new InetCheckTask.Callback() {
             @Override
             public void onResult(Boolean success) {
 
