@@ -1,5 +1,6 @@
 package com;
 
+import kotlin.jvm.functions.Function1;
 import androidx.compose.animation.ColorVectorConverterKt;
 import androidx.compose.animation.core.AnimateAsStateKt;
 
@@ -10,7 +11,7 @@ import androidx.compose.animation.core.AnimateAsStateKt;
 public abstract class AnimateColorUtils {
     public static final SpringConfig defaultSpring = AnimationSpecs.spring$default(0.0f, 0.0f, null, 7, null);
 
-    public static final AnimatedState animateColor(long j, Disposable disposable, NodeTransform nodeTransform, Composer composer, int i, int i2) {
+    public static final AnimatedState animateColor(long j, Disposable disposable, Function1 nodeTransform, Composer composer, int i, int i2) {
         composer.startReplaceableGroup(-1942442407);
         // Bit 2 set means no animation spec was given, so the shared default spring is used.
         Disposable disposable2 = (i2 & 2) != 0 ? defaultSpring : disposable;

@@ -1,5 +1,6 @@
 package com;
 
+import androidx.work.Logger;
 import kotlin.jvm.internal.Intrinsics;
 
 public abstract class BatteryNotLowTags {
@@ -7,7 +8,7 @@ public abstract class BatteryNotLowTags {
 
    static {
       // The tag is built once at class load and shared by all callers.
-      String tag = LogTags.tagWithPrefix("BatteryNotLowTracker");
+      String tag = Logger.tagWithPrefix("BatteryNotLowTracker");
       Intrinsics.checkNotNullExpressionValue(tag, "tagWithPrefix(\"BatteryNotLowTracker\")");
       TAG = tag;
    }

@@ -10,7 +10,7 @@ public abstract class BoringLayoutFactory2 {
      * The BoringLayout constructor that takes useFallbackLineSpacing exists from Android API level
      * 33; call only there.
      */
-    public static BoringLayout createBoringLayout(CharSequence charSequence, TextPaint textPaint, int width, Layout.Alignment alignment, float spacingMult, float spacingAdd, BoringLayout.Metrics metrics, boolean includePad, TruncateAtHolder.Type truncateAt, int ellipsizedWidth, boolean useFallbackLineSpacing) {
+    public static BoringLayout createBoringLayout(CharSequence charSequence, TextPaint textPaint, int width, Layout.Alignment alignment, float spacingMult, float spacingAdd, BoringLayout.Metrics metrics, boolean includePad, TextUtils.TruncateAt truncateAt, int ellipsizedWidth, boolean useFallbackLineSpacing) {
         return new BoringLayout(charSequence, textPaint, width, alignment, spacingMult, spacingAdd, metrics, includePad, truncateAt, ellipsizedWidth, useFallbackLineSpacing);
     }
 

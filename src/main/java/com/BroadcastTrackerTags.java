@@ -1,5 +1,6 @@
 package com;
 
+import androidx.work.Logger;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -15,7 +16,7 @@ public abstract class BroadcastTrackerTags {
 
     static {
         // The tag gets a prefix added; callers read it through getTag.
-        String strTagWithPrefix = TagLogger.withPrefix("BrdcstRcvrCnstrntTrckr");
+        String strTagWithPrefix = Logger.tagWithPrefix("BrdcstRcvrCnstrntTrckr");
         Intrinsics.checkNotNullExpressionValue(strTagWithPrefix, "tagWithPrefix(\"BrdcstRcvrCnstrntTrckr\")");
         TAG = strTagWithPrefix;
     }

@@ -1,5 +1,7 @@
 package com;
 
+import okio.Buffer;
+import okio.Timeout;
 import java.io.Closeable;
 import java.io.IOException;
 
@@ -7,9 +9,9 @@ import java.io.IOException;
  * Source of bytes read in chunks into a buffer, with a timeout.
  */
 public interface ByteSource extends Closeable {
-  long read(DataBuffer sink, long byteCount);
+  long read(Buffer sink, long byteCount);
 
-  IoTimeout timeout();
+  Timeout timeout();
 
   @Override void close() throws IOException;
 }

@@ -1,5 +1,7 @@
 package com;
 
+import kotlin.text.StringsKt;
+
 public abstract class CharSequenceUtils {
     public static boolean isNullOrEmpty(CharSequence charSequence) {
         return charSequence == null || charSequence.length() == 0;
@@ -15,7 +17,7 @@ public abstract class CharSequenceUtils {
         // Non-String inputs are compared char by char over the longer length; two Strings use
         // equals.
         if (!(charSequence instanceof String) || !(charSequence2 instanceof String)) {
-            return RegionMatcher.regionMatches(charSequence, false, 0, charSequence2, 0, Math.max(charSequence.length(), charSequence2.length()));
+            return StringsKt.regionMatchesImpl(charSequence, 0, charSequence2, 0, Math.max(charSequence.length(), charSequence2.length()), false);
         }
         return charSequence.equals(charSequence2);
     }

@@ -1,5 +1,6 @@
 package com;
 
+import kotlin.ExceptionsKt;
 import java.io.Closeable;
 
 /**
@@ -16,7 +17,7 @@ public abstract class CloseableHelper {
                     try {
                         closeable.close();
                     } catch (Throwable closeException) {
-                        ThrowableHelper.addSuppressed(cause, closeException);
+                        ExceptionsKt.addSuppressed(cause, closeException);
                     }
                 }
             }

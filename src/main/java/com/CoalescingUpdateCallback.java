@@ -1,17 +1,19 @@
 package com;
 
+import androidx.recyclerview.widget.ListUpdateCallback;
+
 /**
- * Wraps an {@link UpdateCallback} and merges consecutive inserts, removals and
+ * Wraps an {@link ListUpdateCallback} and merges consecutive inserts, removals and
  * changes of the same type before passing them on to the wrapped callback.
  */
-public class CoalescingUpdateCallback implements UpdateCallback {
+public class CoalescingUpdateCallback implements ListUpdateCallback {
 
     private static final int TYPE_NONE = 0;
     private static final int TYPE_ADD = 1;
     private static final int TYPE_REMOVE = 2;
     private static final int TYPE_CHANGE = 3;
 
-    public final UpdateCallback mWrapped;
+    public final ListUpdateCallback mWrapped;
 
     /**
      * The pending event not yet sent to mWrapped; TYPE_NONE means nothing is pending.
@@ -22,11 +24,11 @@ public class CoalescingUpdateCallback implements UpdateCallback {
     public Object mLastEventPayload = null;
 
     /**
-     * Creates a new callback that wraps another UpdateCallback.
+     * Creates a new callback that wraps another ListUpdateCallback.
      *
-     * @param wrapped The UpdateCallback that will receive the merged changes.
+     * @param wrapped The ListUpdateCallback that will receive the merged changes.
      */
-    public CoalescingUpdateCallback(UpdateCallback wrapped) {
+    public CoalescingUpdateCallback(ListUpdateCallback wrapped) {
         mWrapped = wrapped;
     }
 

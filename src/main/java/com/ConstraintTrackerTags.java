@@ -1,5 +1,6 @@
 package com;
 
+import androidx.work.Logger;
 import kotlin.jvm.internal.Intrinsics;
 
 public abstract class ConstraintTrackerTags {

@@ -1,5 +1,6 @@
 package com;
 
+import androidx.core.view.ViewCompat;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -24,12 +25,12 @@ public abstract class ContentWrappingViewHolder extends RecyclerView.ViewHolder 
             // manager, so the item keeps its size inside the list.
             this.itemView.setLayoutParams(adapter.ˏ().getLayoutManager().generateLayoutParams(view.getLayoutParams()));
             ((FrameLayout) this.itemView).addView(view);
-            float elevation = ViewSupport.getElevation(view);
+            float elevation = ViewCompat.getElevation(view);
             // Elevation only draws a shadow on the view the list positions. The wrapper therefore
             // copies the background, which defines the shadow outline, and the elevation.
             if (elevation > 0.0f) {
-                ViewSupport.setBackground(this.itemView, view.getBackground());
-                ViewSupport.setElevation(this.itemView, elevation);
+                ViewCompat.setBackground(this.itemView, view.getBackground());
+                ViewCompat.setElevation(this.itemView, elevation);
             }
             this.contentView = view;
         }

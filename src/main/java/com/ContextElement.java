@@ -1,5 +1,6 @@
 package com;
 
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.coroutines.CoroutineContext;
 
@@ -21,7 +22,7 @@ public interface ContextElement extends CoroutineContext.Element {
      * or context with an exception.
      */
     abstract class DefaultImpls {
-        public static Object fold(ContextElement contextElement, Object r, FlowTransform operation) {
+        public static Object fold(ContextElement contextElement, Object r, Function2 operation) {
             Intrinsics.checkNotNullParameter(operation, "operation");
             return CoroutineContext.Element.DefaultImpls.fold(contextElement, r, operation);
         }

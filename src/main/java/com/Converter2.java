@@ -1,5 +1,6 @@
 package com;
 
+import kotlinx.coroutines.channels.SendChannel;
 import kotlin.coroutines.Continuation;
 /**
  * Single method taking a SendChannel and a Continuation and returning Object.

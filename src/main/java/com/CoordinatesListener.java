@@ -1,8 +1,10 @@
 package com;
 
+import androidx.compose.ui.Modifier;
+
 /**
  * Change listener that is also handed the new coordinates.
  */
-public interface CoordinatesListener extends ItemContainer.ChangeListener {
+public interface CoordinatesListener extends Modifier.Element {
     void onCoordinatesChanged(PackedValue packedValue);
 }

@@ -1,5 +1,6 @@
 package com;
 
+import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
@@ -52,7 +53,7 @@ public abstract class CoroutineJobBase extends JobSupport implements Continuatio
     /**
      * Runs the block with this coroutine as its completion, in the given start mode.
      */
-    public final void start(CoroutineStart start, Object receiver, FlowTransform block) {
+    public final void start(CoroutineStart start, Object receiver, Function2 block) {
         start.invoke(block, receiver, this);
     }
 

@@ -1,5 +1,6 @@
 package com;
 
+import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.channels.BufferOverflow;
@@ -38,7 +39,7 @@ public abstract class CoroutineLauncher {
         return FlowKt__CollectKt.ʻ(flow, continuation);
     }
 
-    public static final Object collectIndexed(Converter2 flow, FlowTransform action, Continuation continuation) {
+    public static final Object collectIndexed(Converter2 flow, Function2 action, Continuation continuation) {
         return FlowKt__CollectKt.ʼ(flow, action, continuation);
     }
 
@@ -58,7 +59,7 @@ public abstract class CoroutineLauncher {
         return FlowKt__LimitKt.ʻ(flow, count);
     }
 
-    public static final Converter2 takeWhile(Converter2 flow, FlowTransform predicate) {
+    public static final Converter2 takeWhile(Converter2 flow, Function2 predicate) {
         return FlowKt__LimitKt.ʼ(flow, predicate);
     }
 
@@ -73,11 +74,11 @@ public abstract class CoroutineLauncher {
         NoOpHandlerKt.consume(collector);
     }
 
-    public static final Object reduce(Converter2 flow, FlowTransform operation, Continuation continuation) {
+    public static final Object reduce(Converter2 flow, Function2 operation, Continuation continuation) {
         return FlowKt__ReduceKt.ʻ(flow, operation, continuation);
     }
 
-    public static final Converter2 flow(FlowTransform block) {
+    public static final Converter2 flow(Function2 block) {
         return FlowBuilders.flow(block);
     }
 
@@ -96,11 +97,11 @@ public abstract class CoroutineLauncher {
         return FlowKt__CollectKt.ʽ(flow, scope);
     }
 
-    public static final Converter2 flatMapConcat(Converter2 flow, FlowTransform transform) {
+    public static final Converter2 flatMapConcat(Converter2 flow, Function2 transform) {
         return FlowKt__MergeKt.ʻ(flow, transform);
     }
 
-    public static final Converter2 transform(Converter2 flow, FlowTransform transform) {
+    public static final Converter2 transform(Converter2 flow, Function2 transform) {
         return FlowKt__TransformKt.ʻ(flow, transform);
     }
 

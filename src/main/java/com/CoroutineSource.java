@@ -1,5 +1,6 @@
 package com;
 
+import androidx.compose.ui.unit.Density;
 import kotlin.coroutines.Continuation;
 /**
  * Suspending source with density access.

@@ -1,5 +1,6 @@
 package com;
 
+import kotlin.jvm.functions.Function2;
 import java.util.List;
 import java.util.Set;
 
@@ -17,7 +18,7 @@ public interface DataSourceHost extends DataSourceBase {
     public boolean containsAny(Set items);
     public void setFilter(ItemFilter filter);
     public void setItems(List array);
-    public void setListener(FlowTransform flowTransform);
+    public void setListener(Function2 flowTransform);
     public void setItems(Set items);
     public void update(Object obj);
     public void refresh();

@@ -10,7 +10,7 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.atomic.AtomicInteger;
 
-public class DefaultTaskExecutor extends TaskExecutor {
+public class DefaultTaskExecutor extends androidx.arch.core.executor.TaskExecutor {
 
     public final Object lock = new Object();
 

@@ -1,5 +1,6 @@
 package com;
 
+import difflib.Delta;
 import difflib.DeltaComparator;
 
 import java.util.Collections;
@@ -9,7 +10,7 @@ import java.util.List;
 public class DeltaList {
     public List deltas = new LinkedList();
 
-    public void addDelta(DiffDelta delta) {
+    public void addDelta(Delta delta) {
         deltas.add(delta);
     }
 

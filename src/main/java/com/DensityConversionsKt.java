@@ -1,5 +1,7 @@
 package com;
 
+import androidx.compose.ui.unit.Density;
+
 public abstract class DensityConversionsKt {
     public static final int roundToPx(Density density, long sp) {
         return MathKt.roundToInt(density.toPx(sp));

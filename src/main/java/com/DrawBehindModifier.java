@@ -1,15 +1,16 @@
 package com;
 
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Draw modifier that runs a callback behind content; equality depends only on that callback.
  */
 public final class DrawBehindModifier extends InspectorInfoHolder implements DrawModifier {
-    public final NodeTransform onDrawCallback;
+    public final Function1 onDrawCallback;
 
     @Override
-    public boolean all(NodeTransform predicate) {
+    public boolean all(Function1 predicate) {
         return ModifierElementDefaults.all(this, predicate);
     }
 
@@ -29,7 +30,7 @@ public final class DrawBehindModifier extends InspectorInfoHolder implements Dra
         this.onDrawCallback.invoke(drawScope);
     }
 
-    public DrawBehindModifier(NodeTransform onDraw, NodeTransform inspectorInfo) {
+    public DrawBehindModifier(Function1 onDraw, Function1 inspectorInfo) {
         super(inspectorInfo);
         Intrinsics.checkNotNullParameter(onDraw, "onDraw");
         Intrinsics.checkNotNullParameter(inspectorInfo, "inspectorInfo");

@@ -1,5 +1,6 @@
 package com;
 
+import kotlin.ExceptionsKt;
 import kotlin.coroutines.CoroutineContext;
 
 public abstract class ExceptionReporter {

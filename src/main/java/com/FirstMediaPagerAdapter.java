@@ -1,5 +1,6 @@
 package com;
 
+import androidx.viewpager.widget.PagerAdapter;
 import africa.sputniknews.R;
 
 import android.content.Context;
@@ -27,7 +28,7 @@ import ru.belrolia.reader4.util.imageloader.ImageLoaderHelper;
 /**
  * Pager adapter for the first media pages; page height follows the current screen orientation.
  */
-public class FirstMediaPagerAdapter extends BasePagerAdapter {
+public class FirstMediaPagerAdapter extends PagerAdapter {
     public LayoutInflater inflater;
     public int itemHeight;
     public int itemWidth;

@@ -1,5 +1,6 @@
 package com;
 
+import androidx.core.view.ViewCompat;
 import android.graphics.Rect;
 import android.view.View;
 
@@ -32,7 +33,7 @@ public abstract class FitSystemWindowsCompat {
     }
 
     public static boolean isFitSystemWindowsRtl(View view) {
-        return ViewTintHelper.getLayoutDirection(view) == 1;
+        return ViewCompat.getLayoutDirection(view) == 1;
     }
 
     public static void makeOptionalFitsSystemWindows(View view) {

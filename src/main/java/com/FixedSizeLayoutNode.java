@@ -1,5 +1,6 @@
 package com;
 
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class FixedSizeLayoutNode extends BaseLayoutNode {
@@ -18,6 +19,6 @@ public final class FixedSizeLayoutNode extends BaseLayoutNode {
     }
 
     @Override
-    public void placeAt(long position, float zIndex, NodeTransform transform) {
+    public void placeAt(long position, float zIndex, Function1 transform) {
     }
 }

@@ -1,5 +1,7 @@
 package com;
 
+import androidx.compose.ui.text.font.FontWeight;
+
 /**
  * Style and loading strategy are plain ints. Callback declares no methods.
  */

@@ -1,5 +1,7 @@
 package com;
 
+import okio.Buffer;
+import okio.Timeout;
 import kotlin.jvm.internal.Intrinsics;
 import java.io.IOException;
 

@@ -1,5 +1,6 @@
 package com;
 
+import androidx.viewpager.widget.PagerAdapter;
 import androidx.fragment.app.Fragment;
 import africa.sputniknews.R;
 
@@ -21,7 +22,7 @@ import ru.belrolia.reader4.ui.gallery.GalleryViewPagerItemView;
  * Gallery pager adapter. Each item gets its own page view, and that view also serves as the page's
  * key object.
  */
-public class GalleryPagerAdapter2 extends PagerAdapterBase {
+public class GalleryPagerAdapter2 extends PagerAdapter {
     public final String tag;
     public Context context;
     public Fragment callbacks;

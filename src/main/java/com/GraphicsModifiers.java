@@ -1,5 +1,6 @@
 package com;
 
+import androidx.compose.ui.Modifier;
 import kotlin.jvm.internal.Intrinsics;
 import androidx.compose.ui.graphics.GraphicsLayerModifierKt;
 
@@ -8,7 +9,7 @@ public abstract class GraphicsModifiers {
      * An alpha of exactly 1 returns the container unchanged, so no graphics layer is added. Any
      * other value wraps the container in one.
      */
-    public static final ItemContainer applyAlpha(ItemContainer itemContainer, float alpha) {
+    public static final Modifier applyAlpha(Modifier itemContainer, float alpha) {
         Intrinsics.checkNotNullParameter(itemContainer, "<this>");
         return alpha != 1.0f ? GraphicsLayerModifierKt.ʽ(
                 itemContainer,

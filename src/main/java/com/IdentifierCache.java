@@ -10,7 +10,7 @@ public abstract class IdentifierCache {
     public synchronized static String getUniqueId(Context context, String key) {
         // Set once per process; later calls return the cached id regardless of the key passed.
         if (TextUtils.isEmpty(cachedId))
-            cachedId = UuidProvider.INSTANCE.getOrCreateUuid(context, key);
+            cachedId = UuidProvider.instance.getOrCreateUuid(context, key);
         return cachedId;
     }
 }

@@ -1,5 +1,6 @@
 package com;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -17,13 +18,13 @@ public final class ImeWindowController implements ImeController {
     public final View targetView;
 
     public ImeWindowController(View view) {
-        Checks.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         this.targetView = view;
     }
 
     @Override
     public void showKeyboard(InputMethodManager inputMethodManager) {
-        Checks.checkNotNullParameter(inputMethodManager, "imm");
+        Intrinsics.checkNotNullParameter(inputMethodManager, "imm");
         WindowBridge windowBridge = getWindowBridge();
         if (windowBridge != null) {
             windowBridge.showKeyboard(WindowInsetsWrapper.Type.ime());
@@ -34,7 +35,7 @@ public final class ImeWindowController implements ImeController {
 
     @Override
     public void hideKeyboard(InputMethodManager inputMethodManager) {
-        Checks.checkNotNullParameter(inputMethodManager, "imm");
+        Intrinsics.checkNotNullParameter(inputMethodManager, "imm");
         WindowBridge windowBridge = getWindowBridge();
         if (windowBridge != null) {
             windowBridge.hideKeyboard(WindowInsetsWrapper.Type.ime());
@@ -66,7 +67,7 @@ public final class ImeWindowController implements ImeController {
         }
         if (dialogLayout == null || (window = dialogLayout.getWindow()) == null) {
             Context context = view.getContext();
-            Checks.checkNotNullExpressionValue(context, "context");
+            Intrinsics.checkNotNullExpressionValue(context, "context");
             return findWindowForContext(context);
         }
         return window;
@@ -81,7 +82,7 @@ public final class ImeWindowController implements ImeController {
         while (!(context2 instanceof Activity)) {
             if (context2 instanceof ContextWrapper) {
                 Context baseContext = ((ContextWrapper) context2).getBaseContext();
-                Checks.checkNotNullExpressionValue(baseContext, "baseContext");
+                Intrinsics.checkNotNullExpressionValue(baseContext, "baseContext");
                 context2 = baseContext;
             } else {
                 return null;

@@ -1,5 +1,8 @@
 package com;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
+import androidx.compose.ui.Modifier;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -15,12 +18,12 @@ public final class IndicationModifier implements DrawingModifier {
     }
 
     @Override
-    public boolean all(NodeTransform nodeTransform) {
+    public boolean all(Function1 nodeTransform) {
         return SequenceOpsKt.any(this, nodeTransform);
     }
 
     @Override
-    public Object foldIn(Object obj, FlowTransform flowTransform) {
+    public Object foldIn(Object obj, Function2 flowTransform) {
         return SequenceOpsKt.fold(this, obj, flowTransform);
     }
 
@@ -32,7 +35,7 @@ public final class IndicationModifier implements DrawingModifier {
     }
 
     @Override
-    public ItemContainer then(ItemContainer itemContainer) {
+    public Modifier then(Modifier itemContainer) {
         // Chaining goes through the shared combiner so order in the modifier chain is kept.
         return ModifierCombiner.then(this, itemContainer);
     }

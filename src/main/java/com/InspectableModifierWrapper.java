@@ -1,12 +1,13 @@
 package com;
 
+import androidx.compose.ui.Modifier;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * any, foldIn and then forward to shared default implementations, here and in NodeHolder alike.
  */
-public final class InspectableModifierWrapper extends InspectableBase implements ItemContainer.ChangeListener {
+public final class InspectableModifierWrapper extends InspectableBase implements Modifier.Element {
    /**
     * An inner instance bound to this wrapper, created once per wrapper.
     */
@@ -34,11 +35,11 @@ public final class InspectableModifierWrapper extends InspectableBase implements
    }
 
    @Override
-   public ItemContainer then(ItemContainer other) {
+   public Modifier then(Modifier other) {
       return ItemContainerDefaults.then(this, other);
    }
 
-   public final class NodeHolder implements ItemContainer.ChangeListener {
+   public final class NodeHolder implements Modifier.Element {
       @Override
       public Object foldIn(Object initial, RowLayout operation) {
          return ChangeListenerDefaults.foldIn(this, initial, operation);
@@ -50,7 +51,7 @@ public final class InspectableModifierWrapper extends InspectableBase implements
       }
 
       @Override
-      public ItemContainer then(ItemContainer other) {
+      public Modifier then(Modifier other) {
          return ItemContainerDefaults.then(this, other);
       }
    }

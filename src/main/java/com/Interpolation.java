@@ -1,5 +1,7 @@
 package com;
 
+import kotlin.math.MathKt;
+
 public abstract class Interpolation {
     /**
      * Endpoints are exact: t = 0 gives a and t = 1 gives b. For example, lerpFloat(2, 6, 0.25) =
@@ -13,6 +15,6 @@ public abstract class Interpolation {
      * The rounded step is added to a, so lerpInt(10, 20, 0.3f) = 13.
      */
     public static final int lerpInt(int a, int b, float t) {
-        return a + MathUtils.roundToInt((double) (b - a) * t);
+        return a + MathKt.roundToInt((double) (b - a) * t);
     }
 }

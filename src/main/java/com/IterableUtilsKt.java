@@ -1,5 +1,6 @@
 package com;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import java.util.ArrayList;
 import java.util.Collection;
@@ -9,7 +10,7 @@ import java.util.List;
  * Collection helpers written as static extension-style functions.
  */
 public
-abstract class IterableUtilsKt extends CollectionUtilsBase {
+abstract class IterableUtilsKt {
     /**
      * Returns the default for iterables that are not collections, since their size is unknown
      * without iterating.
@@ -25,7 +26,7 @@ abstract class IterableUtilsKt extends CollectionUtilsBase {
 
         // Each element must itself be an Iterable; any other element fails the cast.
         for (Object element$iv : $this$flatten) {
-            MutableCollectionUtils.addAll(destination$iv, (Iterable) element$iv);
+            CollectionsKt.addAll(destination$iv, (Iterable) element$iv);
         }
 
         return destination$iv;

@@ -1,5 +1,6 @@
 package com;
 
+import org.koin.mp.KoinPlatformTools;
 import org.koin.core.Koin;
 
 public final class KoinHolder {
@@ -10,6 +11,6 @@ public final class KoinHolder {
      * Each call looks up the current default context.
      */
     public static final Koin getKoin() {
-        return KoinContextLocator.INSTANCE.getDefaultContext().get();
+        return KoinPlatformTools.INSTANCE.defaultContext().get();
     }
 }

@@ -21,7 +21,7 @@ public final class LineBreakHelper {
         Intrinsics.checkNotNullParameter(b, "builder");
         // mode sets the line break style and wordStyle the word break style; both go to the
         // builder unchecked.
-        final LineBreakConfig lineBreakConfig = LineBreakConfigBuilders.newBuilder().setLineBreakStyle(mode).setLineBreakWordStyle(wordStyle).build();
+        final LineBreakConfig lineBreakConfig = new LineBreakConfig.Builder().setLineBreakStyle(mode).setLineBreakWordStyle(wordStyle).build();
         Intrinsics.checkNotNullExpressionValue(lineBreakConfig, "Builder()\n              \u2026\n                .build()");
         b.setLineBreakConfig(lineBreakConfig);
     }

@@ -25,7 +25,7 @@ public final class LineHeightPadding implements LineHeightSpan {
     ) {
         Intrinsics.checkNotNullParameter(text, "text");
         Intrinsics.checkNotNullParameter(fontMetricsInt, "fontMetricsInt");
-        int originHeight = FontMetricsUtils.height(fontMetricsInt);
+        int originHeight = fontMetricsInt.descent - fontMetricsInt.ascent;
         // Zero or negative measured heights are left unchanged, which also avoids dividing by
         // zero.
         if (originHeight <= 0) return;

@@ -1,5 +1,6 @@
 package com;
 
+import androidx.core.widget.ListViewCompat;
 import android.widget.ListView;
 
 // Scroll helper working on a ListView.
@@ -57,6 +58,6 @@ public class ListViewScrollHelper extends ScrollHelper {
      */
     @Override
     public void scrollTo(int x, int y) {
-        ListViewScroller.scrollListBy(listView, y);
+        ListViewCompat.scrollListBy(listView, y);
     }
 }

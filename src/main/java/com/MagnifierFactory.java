@@ -1,5 +1,6 @@
 package com;
 
+import androidx.compose.ui.unit.Density;
 import android.os.Build;
 import android.view.View;
 

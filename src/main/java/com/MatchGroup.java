@@ -1,5 +1,6 @@
 package com;
 
+import kotlin.ranges.IntRange;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class MatchGroup {

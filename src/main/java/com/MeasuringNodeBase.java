@@ -1,5 +1,6 @@
 package com;
 
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import androidx.compose.ui.node.AlignmentLines;
 import androidx.compose.ui.node.LayoutNode;
@@ -74,7 +75,7 @@ public abstract class MeasuringNodeBase extends NodeBase implements TileProvider
    }
 
    @Override
-   public TileProvider layout(int width, int height, Map alignmentLines, NodeTransform placementBlock) {
+   public TileProvider layout(int width, int height, Map alignmentLines, Function1 placementBlock) {
       return TileProviderSourceDefaults.layout(this, width, height, alignmentLines, placementBlock);
    }
 

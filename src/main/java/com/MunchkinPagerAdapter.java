@@ -1,5 +1,6 @@
 package com;
 
+import androidx.viewpager.widget.PagerAdapter;
 import africa.sputniknews.R;
 
 import android.content.Context;
@@ -27,7 +28,7 @@ import ru.belrolia.reader4.util.imageloader.ImageLoaderHelper;
 /**
  * Pager adapter with one page per article, showing its title and first author.
  */
-public class MunchkinPagerAdapter extends BasePagerAdapter {
+public class MunchkinPagerAdapter extends PagerAdapter {
 
     public LayoutInflater inflater;
 
@@ -69,7 +70,7 @@ public class MunchkinPagerAdapter extends BasePagerAdapter {
 
         View groupView = (View) itemLayoutView.findViewById(R.id.item_munchkin_author_group_view);
         TextView authorTextView = (TextView) itemLayoutView.findViewById(R.id.item_munchkin_author_text_view);
-        authorTextView.setTypeface(FontManager2.getInstance().getTypeface());
+        authorTextView.setTypeface(TypefaceProvider.getInstance().getTypeface());
 
         if (themeInt == 0) {
             itemLayoutView.setBackgroundColor(ReaderApp.getInstance2().getResources().getColor(R.color.munchkin_page_item_back_color_w_theme));

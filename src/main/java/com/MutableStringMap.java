@@ -1,5 +1,6 @@
 package com;
 
+import kotlin.jvm.internal.markers.KMappedMarker;
 import java.util.Map;
 
 /**

@@ -1,5 +1,6 @@
 package com;
 
+import kotlin.jvm.functions.Function1;
 import androidx.compose.ui.node.AlignmentLines;
 import androidx.compose.ui.node.NodeCoordinator;
 
@@ -26,5 +27,5 @@ public interface NodeOwner extends LayoutElement {
 
     NodeOwner getRoot();
 
-    void setModifier(NodeTransform modifier);
+    void setModifier(Function1 modifier);
 }

@@ -1,5 +1,7 @@
 package com;
 
+import androidx.compose.runtime.ProvidedValue;
+
 public abstract class NullProviders {
     /**
      * Always returns null, so callers must handle a missing provided value.

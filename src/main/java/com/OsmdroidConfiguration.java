@@ -1,5 +1,6 @@
 package com;
 
+import org.osmdroid.tileprovider.util.StorageUtils;
 import java.io.File;
 import java.net.Proxy;
 import java.text.SimpleDateFormat;
@@ -153,7 +154,7 @@ public class OsmdroidConfiguration implements MapConfiguration {
     public File getTempDirectory() {
         if (osmdroidBasePath == null) {
             // Uses the literal "osmdroid", not osmdroidFolderName.
-            osmdroidBasePath = new File(StorageHelper.getBaseDirectory().getAbsolutePath(), "osmdroid");
+            osmdroidBasePath = new File(StorageUtils.getStorage().getAbsolutePath(), "osmdroid");
         }
 
         try {

@@ -1,5 +1,7 @@
 package com;
 
+import java.util.Objects;
+
 /**
  * A convenience class to represent name-value pairs.
  */
@@ -25,7 +27,7 @@ public class Pair2 {
 
         // Accepts any Pair2, subclasses included, and compares null members as equal to each
         // other.
-        return ObjectUtils.equals(pair.first, first) && ObjectUtils.equals(pair.second, second);
+        return Objects.equals(pair.first, first) && Objects.equals(pair.second, second);
     }
 
     @Override

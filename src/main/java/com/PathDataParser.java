@@ -1,6 +1,12 @@
 package com;
 
+import androidx.compose.ui.graphics.vector.PathNode;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.IntIterator;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.IntRange;
+import kotlin.ranges.RangesKt;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
@@ -22,7 +28,7 @@ public abstract class PathDataParser {
         Iterator it;
         int index;
         float[] parameters;
-        PathSegment segment;
+        PathNode segment;
         List result;
         // args is checked even for 'z' and 'Z', which never read it.
         Intrinsics.checkNotNullParameter(args, "args");
@@ -32,291 +38,291 @@ public abstract class PathDataParser {
                 // Start indices run 0, 2, 4 and so on up to length - 2, one per full x,y pair.
                 // With 5 args that is 0 and 2, so two segments are built and the fifth value is
                 // unused. With 0 or 1 args the range is empty.
-                iterable = RangeUtils.step(new IntRange(0, args.length - 2), 2);
+                iterable = RangesKt.step(new IntRange(0, args.length - 2), 2);
                 arrayList = new ArrayList(IterableUtilsKt.sizeOrDefault(iterable, 10));
                 it = iterable.iterator();
                 while (it.hasNext()) {
-                    index = ((IndexIterator) it).nextInt();
-                    parameters = ArrayCopier.copyOfRange(args, index, index + 2);
-                    segment = new PathSegment.RelativeMoveTo(parameters[0], parameters[1]);
+                    index = ((IntIterator) it).nextInt();
+                    parameters = ArraysKt.copyOfRange(args, index, index + 2);
+                    segment = new PathNode.RelativeMoveTo(parameters[0], parameters[1]);
                     // For 'm' only the pair at index 0 stays a relative move. Every later pair is
                     // turned into a line segment.
-                    if ((segment instanceof PathSegment.MoveTo) && index > 0) {
-                        segment = new PathSegment.LineTo(parameters[0], parameters[1]);
+                    if ((segment instanceof PathNode.MoveTo) && index > 0) {
+                        segment = new PathNode.LineTo(parameters[0], parameters[1]);
                     } else if (index > 0) {
-                        segment = new PathSegment.RelativeLineTo(parameters[0], parameters[1]);
+                        segment = new PathNode.RelativeLineTo(parameters[0], parameters[1]);
                     }
                     arrayList.add(segment);
                 }
             } else if (c == 'M') {
                 // Same pair stepping as 'm'.
-                iterable = RangeUtils.step(new IntRange(0, args.length - 2), 2);
+                iterable = RangesKt.step(new IntRange(0, args.length - 2), 2);
                 arrayList = new ArrayList(IterableUtilsKt.sizeOrDefault(iterable, 10));
                 it = iterable.iterator();
                 while (it.hasNext()) {
-                    index = ((IndexIterator) it).nextInt();
-                    parameters = ArrayCopier.copyOfRange(args, index, index + 2);
-                    segment = new PathSegment.MoveTo(parameters[0], parameters[1]);
+                    index = ((IntIterator) it).nextInt();
+                    parameters = ArraysKt.copyOfRange(args, index, index + 2);
+                    segment = new PathNode.MoveTo(parameters[0], parameters[1]);
                     // For 'M' only index 0 stays a MoveTo and each later pair becomes an absolute
                     // LineTo. For example, args 0,0,10,0,10,10 give MoveTo(0,0), LineTo(10,0) and
                     // LineTo(10,10).
                     if (index > 0) {
-                        segment = new PathSegment.LineTo(parameters[0], parameters[1]);
-                    } else if ((segment instanceof PathSegment.RelativeMoveTo) && index > 0) {
-                        segment = new PathSegment.RelativeLineTo(parameters[0], parameters[1]);
+                        segment = new PathNode.LineTo(parameters[0], parameters[1]);
+                    } else if ((segment instanceof PathNode.RelativeMoveTo) && index > 0) {
+                        segment = new PathNode.RelativeLineTo(parameters[0], parameters[1]);
                     }
                     arrayList.add(segment);
                 }
             } else if (c == 'l') {
                 // Lines use the same two-value stepping as moves.
-                iterable = RangeUtils.step(new IntRange(0, args.length - 2), 2);
+                iterable = RangesKt.step(new IntRange(0, args.length - 2), 2);
                 arrayList = new ArrayList(IterableUtilsKt.sizeOrDefault(iterable, 10));
                 it = iterable.iterator();
                 while (it.hasNext()) {
-                    index = ((IndexIterator) it).nextInt();
-                    parameters = ArrayCopier.copyOfRange(args, index, index + 2);
-                    segment = new PathSegment.RelativeLineTo(parameters[0], parameters[1]);
-                    if ((segment instanceof PathSegment.MoveTo) && index > 0) {
-                        segment = new PathSegment.LineTo(parameters[0], parameters[1]);
-                    } else if ((segment instanceof PathSegment.RelativeMoveTo) && index > 0) {
-                        segment = new PathSegment.RelativeLineTo(parameters[0], parameters[1]);
+                    index = ((IntIterator) it).nextInt();
+                    parameters = ArraysKt.copyOfRange(args, index, index + 2);
+                    segment = new PathNode.RelativeLineTo(parameters[0], parameters[1]);
+                    if ((segment instanceof PathNode.MoveTo) && index > 0) {
+                        segment = new PathNode.LineTo(parameters[0], parameters[1]);
+                    } else if ((segment instanceof PathNode.RelativeMoveTo) && index > 0) {
+                        segment = new PathNode.RelativeLineTo(parameters[0], parameters[1]);
                     }
                     arrayList.add(segment);
                 }
             } else if (c == 'L') {
-                iterable = RangeUtils.step(new IntRange(0, args.length - 2), 2);
+                iterable = RangesKt.step(new IntRange(0, args.length - 2), 2);
                 arrayList = new ArrayList(IterableUtilsKt.sizeOrDefault(iterable, 10));
                 it = iterable.iterator();
                 while (it.hasNext()) {
-                    index = ((IndexIterator) it).nextInt();
-                    parameters = ArrayCopier.copyOfRange(args, index, index + 2);
-                    segment = new PathSegment.LineTo(parameters[0], parameters[1]);
-                    if ((segment instanceof PathSegment.MoveTo) && index > 0) {
-                        segment = new PathSegment.LineTo(parameters[0], parameters[1]);
-                    } else if ((segment instanceof PathSegment.RelativeMoveTo) && index > 0) {
-                        segment = new PathSegment.RelativeLineTo(parameters[0], parameters[1]);
+                    index = ((IntIterator) it).nextInt();
+                    parameters = ArraysKt.copyOfRange(args, index, index + 2);
+                    segment = new PathNode.LineTo(parameters[0], parameters[1]);
+                    if ((segment instanceof PathNode.MoveTo) && index > 0) {
+                        segment = new PathNode.LineTo(parameters[0], parameters[1]);
+                    } else if ((segment instanceof PathNode.RelativeMoveTo) && index > 0) {
+                        segment = new PathNode.RelativeLineTo(parameters[0], parameters[1]);
                     }
                     arrayList.add(segment);
                 }
             } else if (c == 'h') {
                 // Horizontal and vertical commands take one value each, so indices are 0, 1, 2 and
                 // so on, and every value makes its own segment.
-                iterable = RangeUtils.step(new IntRange(0, args.length - 1), 1);
+                iterable = RangesKt.step(new IntRange(0, args.length - 1), 1);
                 arrayList = new ArrayList(IterableUtilsKt.sizeOrDefault(iterable, 10));
                 it = iterable.iterator();
                 while (it.hasNext()) {
-                    index = ((IndexIterator) it).nextInt();
-                    parameters = ArrayCopier.copyOfRange(args, index, index + 1);
-                    segment = new PathSegment.RelativeHorizontalTo(parameters[0]);
-                    if ((segment instanceof PathSegment.MoveTo) && index > 0) {
-                        segment = new PathSegment.LineTo(parameters[0], parameters[1]);
-                    } else if ((segment instanceof PathSegment.RelativeMoveTo) && index > 0) {
-                        segment = new PathSegment.RelativeLineTo(parameters[0], parameters[1]);
+                    index = ((IntIterator) it).nextInt();
+                    parameters = ArraysKt.copyOfRange(args, index, index + 1);
+                    segment = new PathNode.RelativeHorizontalTo(parameters[0]);
+                    if ((segment instanceof PathNode.MoveTo) && index > 0) {
+                        segment = new PathNode.LineTo(parameters[0], parameters[1]);
+                    } else if ((segment instanceof PathNode.RelativeMoveTo) && index > 0) {
+                        segment = new PathNode.RelativeLineTo(parameters[0], parameters[1]);
                     }
                     arrayList.add(segment);
                 }
             } else if (c == 'H') {
-                iterable = RangeUtils.step(new IntRange(0, args.length - 1), 1);
+                iterable = RangesKt.step(new IntRange(0, args.length - 1), 1);
                 arrayList = new ArrayList(IterableUtilsKt.sizeOrDefault(iterable, 10));
                 it = iterable.iterator();
                 while (it.hasNext()) {
-                    index = ((IndexIterator) it).nextInt();
-                    parameters = ArrayCopier.copyOfRange(args, index, index + 1);
-                    segment = new PathSegment.HorizontalTo(parameters[0]);
-                    if ((segment instanceof PathSegment.MoveTo) && index > 0) {
-                        segment = new PathSegment.LineTo(parameters[0], parameters[1]);
-                    } else if ((segment instanceof PathSegment.RelativeMoveTo) && index > 0) {
-                        segment = new PathSegment.RelativeLineTo(parameters[0], parameters[1]);
+                    index = ((IntIterator) it).nextInt();
+                    parameters = ArraysKt.copyOfRange(args, index, index + 1);
+                    segment = new PathNode.HorizontalTo(parameters[0]);
+                    if ((segment instanceof PathNode.MoveTo) && index > 0) {
+                        segment = new PathNode.LineTo(parameters[0], parameters[1]);
+                    } else if ((segment instanceof PathNode.RelativeMoveTo) && index > 0) {
+                        segment = new PathNode.RelativeLineTo(parameters[0], parameters[1]);
                     }
                     arrayList.add(segment);
                 }
             } else if (c == 'v') {
-                iterable = RangeUtils.step(new IntRange(0, args.length - 1), 1);
+                iterable = RangesKt.step(new IntRange(0, args.length - 1), 1);
                 arrayList = new ArrayList(IterableUtilsKt.sizeOrDefault(iterable, 10));
                 it = iterable.iterator();
                 while (it.hasNext()) {
-                    index = ((IndexIterator) it).nextInt();
-                    parameters = ArrayCopier.copyOfRange(args, index, index + 1);
-                    segment = new PathSegment.RelativeVerticalTo(parameters[0]);
-                    if ((segment instanceof PathSegment.MoveTo) && index > 0) {
-                        segment = new PathSegment.LineTo(parameters[0], parameters[1]);
-                    } else if ((segment instanceof PathSegment.RelativeMoveTo) && index > 0) {
-                        segment = new PathSegment.RelativeLineTo(parameters[0], parameters[1]);
+                    index = ((IntIterator) it).nextInt();
+                    parameters = ArraysKt.copyOfRange(args, index, index + 1);
+                    segment = new PathNode.RelativeVerticalTo(parameters[0]);
+                    if ((segment instanceof PathNode.MoveTo) && index > 0) {
+                        segment = new PathNode.LineTo(parameters[0], parameters[1]);
+                    } else if ((segment instanceof PathNode.RelativeMoveTo) && index > 0) {
+                        segment = new PathNode.RelativeLineTo(parameters[0], parameters[1]);
                     }
                     arrayList.add(segment);
                 }
             } else if (c == 'V') {
-                iterable = RangeUtils.step(new IntRange(0, args.length - 1), 1);
+                iterable = RangesKt.step(new IntRange(0, args.length - 1), 1);
                 arrayList = new ArrayList(IterableUtilsKt.sizeOrDefault(iterable, 10));
                 it = iterable.iterator();
                 while (it.hasNext()) {
-                    index = ((IndexIterator) it).nextInt();
-                    parameters = ArrayCopier.copyOfRange(args, index, index + 1);
-                    segment = new PathSegment.VerticalTo(parameters[0]);
-                    if ((segment instanceof PathSegment.MoveTo) && index > 0) {
-                        segment = new PathSegment.LineTo(parameters[0], parameters[1]);
-                    } else if ((segment instanceof PathSegment.RelativeMoveTo) && index > 0) {
-                        segment = new PathSegment.RelativeLineTo(parameters[0], parameters[1]);
+                    index = ((IntIterator) it).nextInt();
+                    parameters = ArraysKt.copyOfRange(args, index, index + 1);
+                    segment = new PathNode.VerticalTo(parameters[0]);
+                    if ((segment instanceof PathNode.MoveTo) && index > 0) {
+                        segment = new PathNode.LineTo(parameters[0], parameters[1]);
+                    } else if ((segment instanceof PathNode.RelativeMoveTo) && index > 0) {
+                        segment = new PathNode.RelativeLineTo(parameters[0], parameters[1]);
                     }
                     arrayList.add(segment);
                 }
             } else if (c == 'c') {
                 // Cubic curves consume six values per segment, passed in order. With 13 args the
                 // starts are 0 and 6, and the last value is ignored.
-                iterable = RangeUtils.step(new IntRange(0, args.length - 6), 6);
+                iterable = RangesKt.step(new IntRange(0, args.length - 6), 6);
                 arrayList = new ArrayList(IterableUtilsKt.sizeOrDefault(iterable, 10));
                 it = iterable.iterator();
                 while (it.hasNext()) {
-                    index = ((IndexIterator) it).nextInt();
-                    parameters = ArrayCopier.copyOfRange(args, index, index + 6);
-                    segment = new PathSegment.RelativeCurveTo(parameters[0], parameters[1], parameters[2], parameters[3], parameters[4], parameters[5]);
-                    if ((segment instanceof PathSegment.MoveTo) && index > 0) {
-                        segment = new PathSegment.LineTo(parameters[0], parameters[1]);
-                    } else if ((segment instanceof PathSegment.RelativeMoveTo) && index > 0) {
-                        segment = new PathSegment.RelativeLineTo(parameters[0], parameters[1]);
+                    index = ((IntIterator) it).nextInt();
+                    parameters = ArraysKt.copyOfRange(args, index, index + 6);
+                    segment = new PathNode.RelativeCurveTo(parameters[0], parameters[1], parameters[2], parameters[3], parameters[4], parameters[5]);
+                    if ((segment instanceof PathNode.MoveTo) && index > 0) {
+                        segment = new PathNode.LineTo(parameters[0], parameters[1]);
+                    } else if ((segment instanceof PathNode.RelativeMoveTo) && index > 0) {
+                        segment = new PathNode.RelativeLineTo(parameters[0], parameters[1]);
                     }
                     arrayList.add(segment);
                 }
             } else if (c == 'C') {
-                iterable = RangeUtils.step(new IntRange(0, args.length - 6), 6);
+                iterable = RangesKt.step(new IntRange(0, args.length - 6), 6);
                 arrayList = new ArrayList(IterableUtilsKt.sizeOrDefault(iterable, 10));
                 it = iterable.iterator();
                 while (it.hasNext()) {
-                    index = ((IndexIterator) it).nextInt();
-                    parameters = ArrayCopier.copyOfRange(args, index, index + 6);
-                    segment = new PathSegment.CurveTo(parameters[0], parameters[1], parameters[2], parameters[3], parameters[4], parameters[5]);
-                    if ((segment instanceof PathSegment.MoveTo) && index > 0) {
-                        segment = new PathSegment.LineTo(parameters[0], parameters[1]);
-                    } else if ((segment instanceof PathSegment.RelativeMoveTo) && index > 0) {
-                        segment = new PathSegment.RelativeLineTo(parameters[0], parameters[1]);
+                    index = ((IntIterator) it).nextInt();
+                    parameters = ArraysKt.copyOfRange(args, index, index + 6);
+                    segment = new PathNode.CurveTo(parameters[0], parameters[1], parameters[2], parameters[3], parameters[4], parameters[5]);
+                    if ((segment instanceof PathNode.MoveTo) && index > 0) {
+                        segment = new PathNode.LineTo(parameters[0], parameters[1]);
+                    } else if ((segment instanceof PathNode.RelativeMoveTo) && index > 0) {
+                        segment = new PathNode.RelativeLineTo(parameters[0], parameters[1]);
                     }
                     arrayList.add(segment);
                 }
             } else if (c == 's') {
                 // Four values per segment, the same grouping used by 'S', 'q' and 'Q'. With 9 args
                 // the starts are 0 and 4.
-                iterable = RangeUtils.step(new IntRange(0, args.length - 4), 4);
+                iterable = RangesKt.step(new IntRange(0, args.length - 4), 4);
                 arrayList = new ArrayList(IterableUtilsKt.sizeOrDefault(iterable, 10));
                 it = iterable.iterator();
                 while (it.hasNext()) {
-                    index = ((IndexIterator) it).nextInt();
-                    parameters = ArrayCopier.copyOfRange(args, index, index + 4);
-                    segment = new PathSegment.RelativeReflectiveCurveTo(parameters[0], parameters[1], parameters[2], parameters[3]);
-                    if ((segment instanceof PathSegment.MoveTo) && index > 0) {
-                        segment = new PathSegment.LineTo(parameters[0], parameters[1]);
-                    } else if ((segment instanceof PathSegment.RelativeMoveTo) && index > 0) {
-                        segment = new PathSegment.RelativeLineTo(parameters[0], parameters[1]);
+                    index = ((IntIterator) it).nextInt();
+                    parameters = ArraysKt.copyOfRange(args, index, index + 4);
+                    segment = new PathNode.RelativeReflectiveCurveTo(parameters[0], parameters[1], parameters[2], parameters[3]);
+                    if ((segment instanceof PathNode.MoveTo) && index > 0) {
+                        segment = new PathNode.LineTo(parameters[0], parameters[1]);
+                    } else if ((segment instanceof PathNode.RelativeMoveTo) && index > 0) {
+                        segment = new PathNode.RelativeLineTo(parameters[0], parameters[1]);
                     }
                     arrayList.add(segment);
                 }
             } else if (c == 'S') {
-                iterable = RangeUtils.step(new IntRange(0, args.length - 4), 4);
+                iterable = RangesKt.step(new IntRange(0, args.length - 4), 4);
                 arrayList = new ArrayList(IterableUtilsKt.sizeOrDefault(iterable, 10));
                 it = iterable.iterator();
                 while (it.hasNext()) {
-                    index = ((IndexIterator) it).nextInt();
-                    parameters = ArrayCopier.copyOfRange(args, index, index + 4);
-                    segment = new PathSegment.ReflectiveCurveTo(parameters[0], parameters[1], parameters[2], parameters[3]);
-                    if ((segment instanceof PathSegment.MoveTo) && index > 0) {
-                        segment = new PathSegment.LineTo(parameters[0], parameters[1]);
-                    } else if ((segment instanceof PathSegment.RelativeMoveTo) && index > 0) {
-                        segment = new PathSegment.RelativeLineTo(parameters[0], parameters[1]);
+                    index = ((IntIterator) it).nextInt();
+                    parameters = ArraysKt.copyOfRange(args, index, index + 4);
+                    segment = new PathNode.ReflectiveCurveTo(parameters[0], parameters[1], parameters[2], parameters[3]);
+                    if ((segment instanceof PathNode.MoveTo) && index > 0) {
+                        segment = new PathNode.LineTo(parameters[0], parameters[1]);
+                    } else if ((segment instanceof PathNode.RelativeMoveTo) && index > 0) {
+                        segment = new PathNode.RelativeLineTo(parameters[0], parameters[1]);
                     }
                     arrayList.add(segment);
                 }
             } else if (c == 'q') {
-                iterable = RangeUtils.step(new IntRange(0, args.length - 4), 4);
+                iterable = RangesKt.step(new IntRange(0, args.length - 4), 4);
                 arrayList = new ArrayList(IterableUtilsKt.sizeOrDefault(iterable, 10));
                 it = iterable.iterator();
                 while (it.hasNext()) {
-                    index = ((IndexIterator) it).nextInt();
-                    parameters = ArrayCopier.copyOfRange(args, index, index + 4);
-                    segment = new PathSegment.RelativeQuadTo(parameters[0], parameters[1], parameters[2], parameters[3]);
-                    if ((segment instanceof PathSegment.MoveTo) && index > 0) {
-                        segment = new PathSegment.LineTo(parameters[0], parameters[1]);
-                    } else if ((segment instanceof PathSegment.RelativeMoveTo) && index > 0) {
-                        segment = new PathSegment.RelativeLineTo(parameters[0], parameters[1]);
+                    index = ((IntIterator) it).nextInt();
+                    parameters = ArraysKt.copyOfRange(args, index, index + 4);
+                    segment = new PathNode.RelativeQuadTo(parameters[0], parameters[1], parameters[2], parameters[3]);
+                    if ((segment instanceof PathNode.MoveTo) && index > 0) {
+                        segment = new PathNode.LineTo(parameters[0], parameters[1]);
+                    } else if ((segment instanceof PathNode.RelativeMoveTo) && index > 0) {
+                        segment = new PathNode.RelativeLineTo(parameters[0], parameters[1]);
                     }
                     arrayList.add(segment);
                 }
             } else if (c == 'Q') {
-                iterable = RangeUtils.step(new IntRange(0, args.length - 4), 4);
+                iterable = RangesKt.step(new IntRange(0, args.length - 4), 4);
                 arrayList = new ArrayList(IterableUtilsKt.sizeOrDefault(iterable, 10));
                 it = iterable.iterator();
                 while (it.hasNext()) {
-                    index = ((IndexIterator) it).nextInt();
-                    parameters = ArrayCopier.copyOfRange(args, index, index + 4);
-                    segment = new PathSegment.QuadTo(parameters[0], parameters[1], parameters[2], parameters[3]);
-                    if ((segment instanceof PathSegment.MoveTo) && index > 0) {
-                        segment = new PathSegment.LineTo(parameters[0], parameters[1]);
-                    } else if ((segment instanceof PathSegment.RelativeMoveTo) && index > 0) {
-                        segment = new PathSegment.RelativeLineTo(parameters[0], parameters[1]);
+                    index = ((IntIterator) it).nextInt();
+                    parameters = ArraysKt.copyOfRange(args, index, index + 4);
+                    segment = new PathNode.QuadTo(parameters[0], parameters[1], parameters[2], parameters[3]);
+                    if ((segment instanceof PathNode.MoveTo) && index > 0) {
+                        segment = new PathNode.LineTo(parameters[0], parameters[1]);
+                    } else if ((segment instanceof PathNode.RelativeMoveTo) && index > 0) {
+                        segment = new PathNode.RelativeLineTo(parameters[0], parameters[1]);
                     }
                     arrayList.add(segment);
                 }
             } else if (c == 't') {
                 // Smooth quadratic commands take a single x,y pair per segment, stepped like
                 // lines.
-                iterable = RangeUtils.step(new IntRange(0, args.length - 2), 2);
+                iterable = RangesKt.step(new IntRange(0, args.length - 2), 2);
                 arrayList = new ArrayList(IterableUtilsKt.sizeOrDefault(iterable, 10));
                 it = iterable.iterator();
                 while (it.hasNext()) {
-                    index = ((IndexIterator) it).nextInt();
-                    parameters = ArrayCopier.copyOfRange(args, index, index + 2);
-                    segment = new PathSegment.RelativeReflectiveQuadTo(parameters[0], parameters[1]);
-                    if ((segment instanceof PathSegment.MoveTo) && index > 0) {
-                        segment = new PathSegment.LineTo(parameters[0], parameters[1]);
-                    } else if ((segment instanceof PathSegment.RelativeMoveTo) && index > 0) {
-                        segment = new PathSegment.RelativeLineTo(parameters[0], parameters[1]);
+                    index = ((IntIterator) it).nextInt();
+                    parameters = ArraysKt.copyOfRange(args, index, index + 2);
+                    segment = new PathNode.RelativeReflectiveQuadTo(parameters[0], parameters[1]);
+                    if ((segment instanceof PathNode.MoveTo) && index > 0) {
+                        segment = new PathNode.LineTo(parameters[0], parameters[1]);
+                    } else if ((segment instanceof PathNode.RelativeMoveTo) && index > 0) {
+                        segment = new PathNode.RelativeLineTo(parameters[0], parameters[1]);
                     }
                     arrayList.add(segment);
                 }
             } else if (c == 'T') {
-                iterable = RangeUtils.step(new IntRange(0, args.length - 2), 2);
+                iterable = RangesKt.step(new IntRange(0, args.length - 2), 2);
                 arrayList = new ArrayList(IterableUtilsKt.sizeOrDefault(iterable, 10));
                 it = iterable.iterator();
                 while (it.hasNext()) {
-                    index = ((IndexIterator) it).nextInt();
-                    parameters = ArrayCopier.copyOfRange(args, index, index + 2);
-                    segment = new PathSegment.ReflectiveQuadTo(parameters[0], parameters[1]);
-                    if ((segment instanceof PathSegment.MoveTo) && index > 0) {
-                        segment = new PathSegment.LineTo(parameters[0], parameters[1]);
-                    } else if ((segment instanceof PathSegment.RelativeMoveTo) && index > 0) {
-                        segment = new PathSegment.RelativeLineTo(parameters[0], parameters[1]);
+                    index = ((IntIterator) it).nextInt();
+                    parameters = ArraysKt.copyOfRange(args, index, index + 2);
+                    segment = new PathNode.ReflectiveQuadTo(parameters[0], parameters[1]);
+                    if ((segment instanceof PathNode.MoveTo) && index > 0) {
+                        segment = new PathNode.LineTo(parameters[0], parameters[1]);
+                    } else if ((segment instanceof PathNode.RelativeMoveTo) && index > 0) {
+                        segment = new PathNode.RelativeLineTo(parameters[0], parameters[1]);
                     }
                     arrayList.add(segment);
                 }
             } else if (c == 'a') {
                 // Arcs consume seven values per segment, so 14 args give starts 0 and 7.
-                iterable = RangeUtils.step(new IntRange(0, args.length - 7), 7);
+                iterable = RangesKt.step(new IntRange(0, args.length - 7), 7);
                 arrayList = new ArrayList(IterableUtilsKt.sizeOrDefault(iterable, 10));
                 it = iterable.iterator();
                 while (it.hasNext()) {
-                    index = ((IndexIterator) it).nextInt();
-                    parameters = ArrayCopier.copyOfRange(args, index, index + 7);
+                    index = ((IntIterator) it).nextInt();
+                    parameters = ArraysKt.copyOfRange(args, index, index + 7);
                     // Values 3 and 4 become flags: anything Float.compare does not rank equal to
                     // 0.0f is true. So 1, -1 and NaN are true, and so is -0.0f, since
                     // Float.compare orders it below 0.0f.
-                    segment = new PathSegment.RelativeArcTo(parameters[0], parameters[1], parameters[2], Float.compare(parameters[3], 0.0f) != 0, Float.compare(parameters[4], 0.0f) != 0, parameters[5], parameters[6]);
-                    if ((segment instanceof PathSegment.MoveTo) && index > 0) {
-                        segment = new PathSegment.LineTo(parameters[0], parameters[1]);
-                    } else if ((segment instanceof PathSegment.RelativeMoveTo) && index > 0) {
-                        segment = new PathSegment.RelativeLineTo(parameters[0], parameters[1]);
+                    segment = new PathNode.RelativeArcTo(parameters[0], parameters[1], parameters[2], Float.compare(parameters[3], 0.0f) != 0, Float.compare(parameters[4], 0.0f) != 0, parameters[5], parameters[6]);
+                    if ((segment instanceof PathNode.MoveTo) && index > 0) {
+                        segment = new PathNode.LineTo(parameters[0], parameters[1]);
+                    } else if ((segment instanceof PathNode.RelativeMoveTo) && index > 0) {
+                        segment = new PathNode.RelativeLineTo(parameters[0], parameters[1]);
                     }
                     arrayList.add(segment);
                 }
             } else if (c == 'A') {
-                iterable = RangeUtils.step(new IntRange(0, args.length - 7), 7);
+                iterable = RangesKt.step(new IntRange(0, args.length - 7), 7);
                 arrayList = new ArrayList(IterableUtilsKt.sizeOrDefault(iterable, 10));
                 it = iterable.iterator();
                 while (it.hasNext()) {
-                    index = ((IndexIterator) it).nextInt();
-                    parameters = ArrayCopier.copyOfRange(args, index, index + 7);
-                    segment = new PathSegment.ArcTo(parameters[0], parameters[1], parameters[2], Float.compare(parameters[3], 0.0f) != 0, Float.compare(parameters[4], 0.0f) != 0, parameters[5], parameters[6]);
-                    if ((segment instanceof PathSegment.MoveTo) && index > 0) {
-                        segment = new PathSegment.LineTo(parameters[0], parameters[1]);
-                    } else if ((segment instanceof PathSegment.RelativeMoveTo) && index > 0) {
-                        segment = new PathSegment.RelativeLineTo(parameters[0], parameters[1]);
+                    index = ((IntIterator) it).nextInt();
+                    parameters = ArraysKt.copyOfRange(args, index, index + 7);
+                    segment = new PathNode.ArcTo(parameters[0], parameters[1], parameters[2], Float.compare(parameters[3], 0.0f) != 0, Float.compare(parameters[4], 0.0f) != 0, parameters[5], parameters[6]);
+                    if ((segment instanceof PathNode.MoveTo) && index > 0) {
+                        segment = new PathNode.LineTo(parameters[0], parameters[1]);
+                    } else if ((segment instanceof PathNode.RelativeMoveTo) && index > 0) {
+                        segment = new PathNode.RelativeLineTo(parameters[0], parameters[1]);
                     }
                     arrayList.add(segment);
                 }
@@ -328,7 +334,7 @@ public abstract class PathDataParser {
         }
         // Any numbers passed with 'z' or 'Z' are ignored, so the result always holds exactly one
         // Close.
-        result = ListUtils.listOf(PathSegment.Close.INSTANCE);
+        result = CollectionsKt.listOf(PathNode.Close.INSTANCE);
         return result;
     }
 }

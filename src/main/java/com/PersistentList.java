@@ -1,5 +1,6 @@
 package com;
 
+import kotlin.jvm.functions.Function1;
 import java.util.Collection;
 import java.util.List;
 
@@ -23,7 +24,7 @@ public interface PersistentList extends ImmutableCollectionLike, MutableCollecti
 
     Builder builder();
 
-    PersistentList filter(NodeTransform nodeTransform);
+    PersistentList filter(Function1 nodeTransform);
 
     PersistentList removeElement(Object obj);
 

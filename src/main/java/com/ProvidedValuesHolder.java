@@ -1,5 +1,7 @@
 package com;
 
+import kotlin.jvm.functions.Function1;
+
 /**
  * Exposes provided values through a Companion singleton.
  */
@@ -10,10 +12,10 @@ public interface ProvidedValuesHolder extends ProvidedValuesBase {
         /**
          * A mutable static that is shared by every user of the singleton.
          */
-        public static NodeTransform values;
+        public static Function1 values;
         public static final ProvidedValuesSingleton INSTANCE = new ProvidedValuesSingleton();
 
-        public final NodeTransform getValues() {
+        public final Function1 getValues() {
             return values;
         }
     }

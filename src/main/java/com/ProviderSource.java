@@ -1,5 +1,7 @@
 package com;
 
+import androidx.compose.runtime.State;
+
 /**
  * A single-method source of a State value.
  */

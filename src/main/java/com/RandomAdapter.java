@@ -1,5 +1,6 @@
 package com;
 
+import kotlin.random.RandomKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.random.Random;
 
@@ -12,7 +13,7 @@ public abstract class RandomAdapter extends Random {
   @Override
   public int nextBits(int bitCount) {
     // Every call forwards to the delegate, so the output follows the delegate's seed and state.
-    return BitMath.takeUpperBits(getDelegate().nextInt(), bitCount);
+    return RandomKt.takeUpperBits(getDelegate().nextInt(), bitCount);
   }
 
   @Override

@@ -44,7 +44,7 @@ public class RetryScheduler {
         synchronized (pendingRetries) {
             retry = (TimedSequencer) pendingRetries.get(key);
         }
-        // True only when an entry exists and its current interval has expired.
-        return retry != null && retry.isExpired();
+        // True only while an entry exists and its current deadline has not been reached yet.
+        return retry != null && retry.isPending();
     }
 }

@@ -1,10 +1,12 @@
 package com;
 
+import androidx.compose.ui.Modifier;
+
 /**
- * Implementers must also provide ItemContainer.ChangeListener's methods, since this interface
+ * Implementers must also provide Modifier.Element's methods, since this interface
  * extends it.
  */
-public interface SampleReader extends ItemContainer.ChangeListener {
+public interface SampleReader extends Modifier.Element {
     ReaderSession createSession(TileProviderSource source, SessionOptions options, long position);
 
     int read(ReadSource source, IndexMapper mapper, int value);

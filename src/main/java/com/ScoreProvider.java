@@ -1,5 +1,7 @@
 package com;
 
+import androidx.compose.ui.unit.Density;
+
 /**
  * Pairs a score computed from a Density with a text label.
  */

@@ -1,5 +1,6 @@
 package com;
 
+import androidx.core.view.ViewCompat;
 import android.content.res.Resources;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -291,7 +292,7 @@ public abstract class ScrollHelper implements View.OnTouchListener {
     // does.
     pendingStart = true;
     if (!delaySent && delayMillis > 0) {
-      ViewCompatHelper.postOnAnimationDelayed(target, animationRunnable, delayMillis);
+      ViewCompat.postOnAnimationDelayed(target, animationRunnable, delayMillis);
     } else {
       animationRunnable.run();
     }
@@ -456,7 +457,7 @@ public abstract class ScrollHelper implements View.OnTouchListener {
       int dx = scroller.getDeltaX();
       int dy = scroller.getDeltaY();
       scrollBy(dx, dy);
-      ViewCompatHelper.postOnAnimation(target, this);
+      ViewCompat.postOnAnimation(target, this);
     }
 
   }

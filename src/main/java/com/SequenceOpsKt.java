@@ -1,12 +1,15 @@
 package com;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
+import androidx.compose.ui.Modifier;
 import kotlin.jvm.internal.Intrinsics;
 
 public abstract class SequenceOpsKt {
     /**
      * The predicate is applied once, to this single listener, and its Boolean result is returned.
      */
-    public static boolean any(ItemContainer.ChangeListener changeListener, NodeTransform nodeTransform) {
+    public static boolean any(Modifier.Element changeListener, Function1 nodeTransform) {
         Intrinsics.checkNotNullParameter(nodeTransform, "predicate");
         return ((Boolean) nodeTransform.invoke(changeListener)).booleanValue();
     }
@@ -14,7 +17,7 @@ public abstract class SequenceOpsKt {
     /**
      * The operation runs once, with the initial value first and the listener second.
      */
-    public static Object fold(ItemContainer.ChangeListener changeListener, Object obj, FlowTransform flowTransform) {
+    public static Object fold(Modifier.Element changeListener, Object obj, Function2 flowTransform) {
         Intrinsics.checkNotNullParameter(flowTransform, "operation");
         return flowTransform.invoke(obj, changeListener);
     }

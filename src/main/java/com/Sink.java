@@ -1,5 +1,7 @@
 package com;
 
+import okio.Buffer;
+import okio.Timeout;
 import java.io.Closeable;
 import java.io.Flushable;
 import java.io.IOException;
@@ -8,7 +10,7 @@ import java.io.IOException;
  * A byte destination that can be written, flushed, closed and given a timeout.
  */
 public interface Sink extends Closeable, Flushable {
-  void write(DataBuffer source, long byteCount);
+  void write(Buffer source, long byteCount);
 
   @Override void flush() throws IOException;
 

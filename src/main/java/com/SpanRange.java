@@ -1,5 +1,7 @@
 package com;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Value holding a span object with its start and end offsets; equality compares all three.
  */
@@ -15,7 +17,7 @@ public final class SpanRange {
                 return false;
             }
             SpanRange spanRange = (SpanRange) other;
-            if (!Checks.areEqual(this.span, spanRange.span) || this.start != spanRange.start || this.end != spanRange.end) {
+            if (!Intrinsics.areEqual(this.span, spanRange.span) || this.start != spanRange.start || this.end != spanRange.end) {
                 return false;
             }
         }
@@ -34,7 +36,7 @@ public final class SpanRange {
     }
 
     public SpanRange(Object span, int start, int end) {
-        Checks.checkNotNullParameter(span, "span");
+        Intrinsics.checkNotNullParameter(span, "span");
         this.span = span;
         this.start = start;
         this.end = end;

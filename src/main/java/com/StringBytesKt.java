@@ -1,5 +1,6 @@
 package com;
 
+import kotlin.text.Charsets;
 import kotlin.jvm.internal.Intrinsics;
 import java.nio.charset.Charset;
 

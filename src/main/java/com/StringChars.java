@@ -9,6 +9,6 @@ public abstract class StringChars {
      * Always copies the whole string, from index 0 to its length.
      */
     public static final void copyAllChars(String str, char[] dest, int i) {
-        CharCopier.copyChars(str, dest, i, 0, str.length());
+        str.getChars(0, str.length(), dest, i);
     }
 }

@@ -1,9 +1,11 @@
 package com;
 
+import androidx.core.util.Pools;
+
 /**
  * Pool whose acquire and release are serialized on one shared lock object.
  */
-public class SynchronizedPool<T> extends SimplePool<T> {
+public class SynchronizedPool<T> extends Pools.SimplePool<T> {
     /**
      * Public so callers can hold the same monitor around compound pool operations.
      */

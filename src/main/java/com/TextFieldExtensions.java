@@ -1,5 +1,6 @@
 package com;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.view.inputmethod.ExtractedText;
 
 import androidx.compose.ui.text.input.TextFieldValue;
@@ -12,7 +13,7 @@ public abstract class TextFieldExtensions {
      * length.
      */
     public static final ExtractedText toExtractedText(TextFieldValue textFieldValue) {
-        Checks.checkNotNullParameter(textFieldValue, "<this>");
+        Intrinsics.checkNotNullParameter(textFieldValue, "<this>");
         ExtractedText extractedText = new ExtractedText();
         extractedText.text = textFieldValue.getText();
         extractedText.startOffset = 0;

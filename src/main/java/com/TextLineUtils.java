@@ -1,5 +1,6 @@
 package com;
 
+import androidx.compose.ui.text.TextRangeKt;
 import kotlin.jvm.internal.Intrinsics;
 
 public abstract class TextLineUtils {
@@ -35,6 +36,6 @@ public abstract class TextLineUtils {
      */
     public static final long lineRangeAt(CharSequence charSequence, int i) {
         Intrinsics.checkNotNullParameter(charSequence, "<this>");
-        return TextRangePacker.pack(indexOfLineStart(charSequence, i), indexOfLineEnd(charSequence, i));
+        return TextRangeKt.TextRange(indexOfLineStart(charSequence, i), indexOfLineEnd(charSequence, i));
     }
 }

@@ -1,5 +1,6 @@
 package com;
 
+import androidx.compose.ui.unit.Density;
 import kotlin.text.StringsKt;
 import kotlin.jvm.internal.Intrinsics;
 

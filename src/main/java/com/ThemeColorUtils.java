@@ -1,5 +1,7 @@
 package com;
 
+import androidx.appcompat.R;
+import androidx.core.graphics.ColorUtils;
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.content.res.TypedArray;
@@ -61,9 +63,9 @@ public abstract class ThemeColorUtils {
      * return.
      */
     public static void checkAppCompatTheme(View view, Context context) {
-        TypedArray typedArrayObtainStyledAttributes = context.obtainStyledAttributes(Styleable.AppCompatTheme);
+        TypedArray typedArrayObtainStyledAttributes = context.obtainStyledAttributes(R.styleable.AppCompatTheme);
         try {
-            if (typedArrayObtainStyledAttributes.hasValue(Styleable.AppCompatTheme_windowActionBar)) {
+            if (typedArrayObtainStyledAttributes.hasValue(R.styleable.AppCompatTheme_windowActionBar)) {
                 return;
             }
             StringBuilder sb = new StringBuilder();

@@ -1,5 +1,6 @@
 package com;
 
+import kotlin.internal.PlatformImplementationsKt;
 import java.io.PrintWriter;
 import java.io.StringWriter;
 
@@ -10,7 +11,7 @@ public abstract class ThrowableUtilsKt {
      */
     public static final void addSuppressed(Throwable throwable, Throwable exception) {
         if (throwable != exception) {
-            PlatformSupport.IMPLEMENTATION.addSuppressed(throwable, exception);
+            PlatformImplementationsKt.IMPLEMENTATIONS.addSuppressed(throwable, exception);
         }
     }
 

@@ -1,10 +1,12 @@
 package com;
 
+import kotlin.jvm.functions.Function1;
+
 /**
  * Pairs the transforms to and from vector form; implementations supply both.
  */
 public interface TwoWayConverter {
-   NodeTransform getFromVectorConverter();
+   Function1 getFromVectorConverter();
 
-   NodeTransform getToVectorConverter();
+   Function1 getToVectorConverter();
 }

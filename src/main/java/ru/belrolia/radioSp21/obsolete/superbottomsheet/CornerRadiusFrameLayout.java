@@ -1,5 +1,6 @@
 package ru.belrolia.radioSp21.obsolete.superbottomsheet;
 
+import android.os.Build;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Path;
@@ -67,7 +68,7 @@ public final class CornerRadiusFrameLayout extends FrameLayout {
 
     public final void initLayerType() {
         // Path clipping is drawn in software here, so the layer type is forced from SDK 17 up.
-        if (VersionUtils.checkSdkVersion(17)) {
+        if (Build.VERSION.SDK_INT >= 17) {
             setLayerType(LAYER_TYPE_SOFTWARE, null);
         }
     }

@@ -27,6 +27,6 @@ public class KnownSizeLruDiskCache extends LruDiskCache
     {
         // Measures the cache directory on disk at each call rather than keeping a running total,
         // so the cost grows with the number of cached files.
-        return FileSizeFormatter.calculateSize(getDirectory());
+        return FileSizeFormatter.directorySize(getDirectory());
     }
 }
