@@ -1,5 +1,6 @@
 package com;
 
+import androidx.appcompat.R;
 import androidx.core.graphics.drawable.DrawableCompat;
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -37,16 +38,16 @@ public class DrawerArrowDrawable extends Drawable {
         // Attributes absent from the theme fall back to 0, and to true for spinBars. The array is
         // recycled only after all reads.
         final TypedArray ta = context.getTheme().obtainStyledAttributes(
-                null, Styleables.DrawerArrowToggle, Attrs.drawerArrowStyle, Styles.Base_Widget_AppCompat_DrawerArrowToggle);
-        setColor(ta.getColor(Styleables.DrawerArrowToggle_color, 0));
-        setThickness(ta.getDimension(Styleables.DrawerArrowToggle_thickness, 0));
-        setSpinBars(ta.getBoolean(Styleables.DrawerArrowToggle_spinBars, true));
-        setGapBetweenBars(Math.round(ta.getDimension(Styleables.DrawerArrowToggle_gapBetweenBars, 0)));
+                null, R.styleable.DrawerArrowToggle, R.attr.drawerArrowStyle, R.style.Base_Widget_AppCompat_DrawerArrowToggle);
+        setColor(ta.getColor(R.styleable.DrawerArrowToggle_color, 0));
+        setThickness(ta.getDimension(R.styleable.DrawerArrowToggle_thickness, 0));
+        setSpinBars(ta.getBoolean(R.styleable.DrawerArrowToggle_spinBars, true));
+        setGapBetweenBars(Math.round(ta.getDimension(R.styleable.DrawerArrowToggle_gapBetweenBars, 0)));
         // Used as both intrinsic width and height, so the drawable reports a square size.
-        drawableSize = ta.getDimensionPixelSize(Styleables.DrawerArrowToggle_drawableSize, 0);
-        barLength = Math.round(ta.getDimension(Styleables.DrawerArrowToggle_barLength, 0));
-        arrowHeadLength = Math.round(ta.getDimension(Styleables.DrawerArrowToggle_arrowHeadLength, 0));
-        arrowShaftLength = ta.getDimension(Styleables.DrawerArrowToggle_arrowShaftLength, 0);
+        drawableSize = ta.getDimensionPixelSize(R.styleable.DrawerArrowToggle_drawableSize, 0);
+        barLength = Math.round(ta.getDimension(R.styleable.DrawerArrowToggle_barLength, 0));
+        arrowHeadLength = Math.round(ta.getDimension(R.styleable.DrawerArrowToggle_arrowHeadLength, 0));
+        arrowShaftLength = ta.getDimension(R.styleable.DrawerArrowToggle_arrowShaftLength, 0);
         ta.recycle();
     }
 

@@ -1,5 +1,7 @@
 package com;
 
+import androidx.compose.animation.core.AnimationVector;
+
 /**
  * Vector form of an animation spec. Play times and durations are in nanoseconds.
  */
