@@ -1,5 +1,6 @@
 package com;
 
+import androidx.appcompat.app.AppCompatDialog;
 import africa.sputniknews.R;
 
 import android.content.Context;
@@ -59,7 +60,7 @@ public final class ExpandableBottomSheetDialog extends AppCompatDialog {
         Window window = getWindow();
         if(window != null) {
             // Translucent status lets the full-screen container draw under the status bar.
-            if(VersionUtils.isAtLeast(Build.VERSION_CODES.LOLLIPOP)) window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         }
 

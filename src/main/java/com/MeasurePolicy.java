@@ -1,5 +1,7 @@
 package com;
 
+import androidx.compose.ui.layout.IntrinsicMeasureScope;
+import androidx.compose.ui.layout.MeasureResult;
 import java.util.List;
 
 /**

@@ -1,5 +1,7 @@
 package com;
 
+import androidx.compose.ui.graphics.ColorFilter;
+import androidx.compose.ui.graphics.PathEffect;
 import android.graphics.Paint;
 import android.graphics.Shader;
 
@@ -15,11 +17,11 @@ public interface PaintDelegate {
 
     long getColorLong();
 
-    ColorFilterWrapper getColorFilter();
+    ColorFilter getColorFilter();
 
     int getFlags();
 
-    PathEffectWrapper getPathEffect();
+    PathEffect getPathEffect();
 
     Shader getShader();
 
@@ -37,7 +39,7 @@ public interface PaintDelegate {
 
     void setStyle(int i);
 
-    void setColorFilter(ColorFilterWrapper colorFilter);
+    void setColorFilter(ColorFilter colorFilter);
 
     void setColorLong(long j);
 
@@ -45,7 +47,7 @@ public interface PaintDelegate {
 
     void setFlags(int i);
 
-    void setPathEffect(PathEffectWrapper pathEffect);
+    void setPathEffect(PathEffect pathEffect);
 
     void setShader(Shader shader);
 

@@ -1,5 +1,6 @@
 package com;
 
+import androidx.databinding.DataBindingUtil;
 import africa.sputniknews.R;
 
 import android.view.View;
@@ -31,7 +32,7 @@ public abstract class SearchCatalogItemBinding extends ViewDataBinding {
    * component's value is not used.
    */
   public static SearchCatalogItemBinding inflate(View view) {
-    BindingInitializer.getDefaultComponent();
+    DataBindingUtil.getDefaultComponent();
     return bind(view, null);
   }
 

@@ -1,5 +1,7 @@
 package com;
 
+import androidx.core.view.ViewPropertyAnimatorListener;
+import androidx.core.view.ViewPropertyAnimatorUpdateListener;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.animation.ValueAnimator;
@@ -30,8 +32,8 @@ public final class ViewAnimatorWrapper {
     /**
      * The animator argument is ignored. The listener receives only the view.
      */
-    public static void notifyUpdate(ViewUpdateListener listener, View view, ValueAnimator valueAnimator) {
-        listener.onUpdate(view);
+    public static void notifyUpdate(ViewPropertyAnimatorUpdateListener listener, View view, ValueAnimator valueAnimator) {
+        listener.onAnimationUpdate(view);
     }
 
     public ViewAnimatorWrapper alpha(float f) {
@@ -74,7 +76,7 @@ public final class ViewAnimatorWrapper {
         return this;
     }
 
-    public ViewAnimatorWrapper setListener(ViewAnimationListener listener) {
+    public ViewAnimatorWrapper setListener(ViewPropertyAnimatorListener listener) {
         View view = this.viewRef.get();
         if (view != null) {
             applyListener(view, listener);
@@ -86,7 +88,7 @@ public final class ViewAnimatorWrapper {
      * A null listener clears whatever listener was set earlier on this view's animator. A non-null
      * one replaces it.
      */
-    public final void applyListener(final View view, final ViewAnimationListener listener) {
+    public final void applyListener(final View view, final ViewPropertyAnimatorListener listener) {
         if (listener != null) {
             // The callbacks hold the view strongly, so the view stays reachable while the animator
             // keeps this adapter.
@@ -94,17 +96,17 @@ public final class ViewAnimatorWrapper {
 
                 @Override
                 public void onAnimationCancel(Animator animator) {
-                    listener.onCancel(view);
+                    listener.onAnimationCancel(view);
                 }
 
                 @Override
                 public void onAnimationEnd(Animator animator) {
-                    listener.onEnd(view);
+                    listener.onAnimationEnd(view);
                 }
 
                 @Override
                 public void onAnimationStart(Animator animator) {
-                    listener.onStart(view);
+                    listener.onAnimationStart(view);
                 }
             });
         } else {
@@ -120,7 +122,7 @@ public final class ViewAnimatorWrapper {
         return this;
     }
 
-    public ViewAnimatorWrapper setUpdateListener(final ViewUpdateListener listener) {
+    public ViewAnimatorWrapper setUpdateListener(final ViewPropertyAnimatorUpdateListener listener) {
         // Kept as a strong local because the update callback below captures it.
         final View view = this.viewRef.get();
         if (view != null) {

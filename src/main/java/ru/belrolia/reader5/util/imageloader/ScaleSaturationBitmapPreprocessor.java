@@ -6,9 +6,9 @@ import android.graphics.ColorMatrix;
 import android.graphics.ColorMatrixColorFilter;
 import android.graphics.Paint;
 
-import com.ScaleBitmapProcessor;
+import com.ResizeBitmapProcessor;
 
-public class ScaleSaturationBitmapPreprocessor extends ScaleBitmapProcessor {
+public class ScaleSaturationBitmapPreprocessor extends ResizeBitmapProcessor {
 
 
     private final Object mLock = new Object();

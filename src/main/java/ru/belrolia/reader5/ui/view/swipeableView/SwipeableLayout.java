@@ -354,14 +354,14 @@ public class SwipeableLayout extends RelativeLayout
     // No animation starts when the view is already at the target, so the finish listener, and the
     // state change it makes, never run.
     if (swipableView != null && swipableView.getTranslationY() != (float)this.upPos$reader_spafrRelease()) {
-      AnimationUtils.INSTANCE.expandViewY(swipableView, (float)this.upPos$reader_spafrRelease(), listener);
+      AnimationUtils.INSTANCE.expandViewY(swipableView, this.upPos$reader_spafrRelease(), listener);
     }
   }
 
   private final void onSwipeDown(AnimationUtils.OnAnimationFinishedListener listener) {
     View swipableView = this.scrollableView;
     if (swipableView != null && swipableView.getTranslationY() != (float)this.downPos$reader_spafrRelease()) {
-      AnimationUtils.INSTANCE.expandViewY(swipableView, (float)this.downPos$reader_spafrRelease(), listener);
+      AnimationUtils.INSTANCE.expandViewY(swipableView, this.downPos$reader_spafrRelease(), listener);
     }
   }
 
