@@ -4,15 +4,7 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.channels.BufferOverflow;
-import kotlinx.coroutines.flow.FlowKt__ChannelsKt;
-import kotlinx.coroutines.flow.FlowKt__CollectKt;
-import kotlinx.coroutines.flow.FlowKt__DistinctKt;
-import kotlinx.coroutines.flow.FlowKt__LimitKt;
-import kotlinx.coroutines.flow.FlowKt__MergeKt;
-import kotlinx.coroutines.flow.FlowKt__ReduceKt;
-import kotlinx.coroutines.flow.FlowKt__ShareKt;
-import kotlinx.coroutines.flow.FlowKt__TransformKt;
-import kotlinx.coroutines.flow.FlowKt__ZipKt;
+import kotlinx.coroutines.flow.FlowKt;
 
 /**
  * Static forwarders to flow operators and builders. None adds logic, so edge cases such as empty
@@ -36,38 +28,38 @@ public abstract class CoroutineLauncher {
      * coroutine suspension marker.
      */
     public static final Object collect(Converter2 flow, Continuation continuation) {
-        return FlowKt__CollectKt.ʻ(flow, continuation);
+        return FlowKt.ʻ(flow, continuation);
     }
 
     public static final Object collectIndexed(Converter2 flow, Function2 action, Continuation continuation) {
-        return FlowKt__CollectKt.ʼ(flow, action, continuation);
+        return FlowKt.ʼ(flow, action, continuation);
     }
 
     public static final Converter2 zip(Converter2 flow, Converter2 flow2, Converter2 flow3, FlowTransform3 transform) {
-        return FlowKt__ZipKt.ʼ(flow, flow2, flow3, transform);
+        return FlowKt.ʼ(flow, flow2, flow3, transform);
     }
 
     public static final Converter2 zipWith(Converter2 flow, Converter2 other, FlowTransform2 transform) {
-        return FlowKt__ZipKt.ʽ(flow, other, transform);
+        return FlowKt.ʽ(flow, other, transform);
     }
 
     public static final Converter2 distinctUntilChanged(Converter2 flow) {
-        return FlowKt__DistinctKt.ʻ(flow);
+        return FlowKt.ʻ(flow);
     }
 
     public static final Converter2 take(Converter2 flow, int count) {
-        return FlowKt__LimitKt.ʻ(flow, count);
+        return FlowKt.ʻ(flow, count);
     }
 
     public static final Converter2 takeWhile(Converter2 flow, Function2 predicate) {
-        return FlowKt__LimitKt.ʼ(flow, predicate);
+        return FlowKt.ʼ(flow, predicate);
     }
 
     /**
      * Also suspending; the channel and collector are handed on unchanged.
      */
     public static final Object emitAll(tj1 collector, ChannelReceiver channel, Continuation continuation) {
-        return FlowKt__ChannelsKt.ʼ(collector, channel, continuation);
+        return FlowKt.ʼ(collector, channel, continuation);
     }
 
     public static final void cancelConsumed(tj1 collector) {
@@ -75,7 +67,7 @@ public abstract class CoroutineLauncher {
     }
 
     public static final Object reduce(Converter2 flow, Function2 operation, Continuation continuation) {
-        return FlowKt__ReduceKt.ʻ(flow, operation, continuation);
+        return FlowKt.ʻ(flow, operation, continuation);
     }
 
     public static final Converter2 flow(Function2 block) {
@@ -83,7 +75,7 @@ public abstract class CoroutineLauncher {
     }
 
     public static final Converter2 zipWithLatest(Converter2 flow, Converter2 other, FlowTransform2 transform) {
-        return FlowKt__ZipKt.ʾ(flow, other, transform);
+        return FlowKt.ʾ(flow, other, transform);
     }
 
     public static final Converter2 flowOf(Object value) {
@@ -94,22 +86,22 @@ public abstract class CoroutineLauncher {
      * Returns a Job instead of suspending, unlike collect.
      */
     public static final Job launchIn(Converter2 flow, CoroutineScope scope) {
-        return FlowKt__CollectKt.ʽ(flow, scope);
+        return FlowKt.ʽ(flow, scope);
     }
 
     public static final Converter2 flatMapConcat(Converter2 flow, Function2 transform) {
-        return FlowKt__MergeKt.ʻ(flow, transform);
+        return FlowKt.ʻ(flow, transform);
     }
 
     public static final Converter2 transform(Converter2 flow, Function2 transform) {
-        return FlowKt__TransformKt.ʻ(flow, transform);
+        return FlowKt.ʻ(flow, transform);
     }
 
     public static final dy3 shareIn(Converter2 flow, CoroutineScope scope, SharingStarted started, Object value) {
-        return FlowKt__ShareKt.ʽ(flow, scope, started, value);
+        return FlowKt.ʽ(flow, scope, started, value);
     }
 
     public static final Converter2 flatMapMerge(Converter2 flow, FlowTransform2 transform) {
-        return FlowKt__MergeKt.ʼ(flow, transform);
+        return FlowKt.ʼ(flow, transform);
     }
 }

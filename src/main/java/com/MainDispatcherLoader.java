@@ -4,8 +4,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.ServiceLoader;
 
-import kotlin.sequences.SequencesKt__SequencesKt;
-import kotlin.sequences.SequencesKt___SequencesKt;
+import kotlin.sequences.SequencesKt;
 
 public final class MainDispatcherLoader {
     public static final boolean FAST_SERVICE_LOADER;
@@ -25,7 +24,7 @@ public final class MainDispatcherLoader {
     public final MainDispatcher loadMainDispatcher() {
         MainDispatcher createFallback;
         try {
-            List services = FAST_SERVICE_LOADER ? ServiceRegistry.INSTANCE.getServices() : SequencesKt___SequencesKt.ﹶ(SequencesKt__SequencesKt.ʽ(ServiceLoader.load(ServiceLoaderEntry.class, ServiceLoaderEntry.class.getClassLoader()).iterator()));
+            List services = FAST_SERVICE_LOADER ? ServiceRegistry.INSTANCE.getServices() : SequencesKt.ﹶ(SequencesKt.ʽ(ServiceLoader.load(ServiceLoaderEntry.class, ServiceLoaderEntry.class.getClassLoader()).iterator()));
             Iterator it = services.iterator();
             Object next = null;
             // Keeps the entry with the highest priority. Only a strictly greater priority replaces

@@ -1,12 +1,14 @@
 package com;
 
+import androidx.core.internal.view.SupportMenuItem;
+import androidx.core.view.ActionProvider;
 import android.content.res.ColorStateList;
 import android.graphics.PorterDuff;
 import android.os.Build;
 import android.view.MenuItem;
 
 /**
- * MenuItem compatibility helpers. ExtendedMenuItem receives each call directly on any API level;
+ * MenuItem compatibility helpers. SupportMenuItem receives each call directly on any API level;
  * plain items get it only on API 26 or higher, and below that the call is dropped.
  */
 public abstract class MenuItemCompat {
@@ -75,49 +77,49 @@ public abstract class MenuItemCompat {
     }
   }
 
-  public static MenuItem wrap(MenuItem menuItem, MenuActionProvider provider) {
-    // Only ExtendedMenuItem accepts an action provider. Other items are returned unchanged and the
+  public static MenuItem wrap(MenuItem menuItem, ActionProvider provider) {
+    // Only SupportMenuItem accepts an action provider. Other items are returned unchanged and the
     // provider is ignored.
-    return menuItem instanceof ExtendedMenuItem ? ((ExtendedMenuItem) menuItem).setMenuActionProvider(provider) : menuItem;
+    return menuItem instanceof SupportMenuItem ? ((SupportMenuItem) menuItem).setSupportActionProvider(provider) : menuItem;
   }
 
   public static void setAlphabeticShortcut2(MenuItem menuItem, char c, int i) {
-    // The ExtendedMenuItem check comes first so that these items work below API 26 too. A plain
+    // The SupportMenuItem check comes first so that these items work below API 26 too. A plain
     // item on an older API is left unchanged, with no error.
-    if (menuItem instanceof ExtendedMenuItem) {
-      ((ExtendedMenuItem) menuItem).setAlphabeticShortcut(c, i);
+    if (menuItem instanceof SupportMenuItem) {
+      ((SupportMenuItem) menuItem).setAlphabeticShortcut(c, i);
     } else if (Build.VERSION.SDK_INT >= 26) {
       MenuItemApi26.setAlphabeticShortcut(menuItem, c, i);
     }
   }
 
   public static void setContentDescription2(MenuItem menuItem, CharSequence charSequence) {
-    if (menuItem instanceof ExtendedMenuItem) {
-      ((ExtendedMenuItem) menuItem).setContentDescription(charSequence);
+    if (menuItem instanceof SupportMenuItem) {
+      ((SupportMenuItem) menuItem).setContentDescription(charSequence);
     } else if (Build.VERSION.SDK_INT >= 26) {
       MenuItemApi26.setContentDescription(menuItem, charSequence);
     }
   }
 
   public static void setIconTintList2(MenuItem menuItem, ColorStateList colorStateList) {
-    if (menuItem instanceof ExtendedMenuItem) {
-      ((ExtendedMenuItem) menuItem).setIconTintList(colorStateList);
+    if (menuItem instanceof SupportMenuItem) {
+      ((SupportMenuItem) menuItem).setIconTintList(colorStateList);
     } else if (Build.VERSION.SDK_INT >= 26) {
       MenuItemApi26.setIconTintList(menuItem, colorStateList);
     }
   }
 
   public static void setIconTintMode2(MenuItem menuItem, PorterDuff.Mode mode) {
-    if (menuItem instanceof ExtendedMenuItem) {
-      ((ExtendedMenuItem) menuItem).setIconTintMode(mode);
+    if (menuItem instanceof SupportMenuItem) {
+      ((SupportMenuItem) menuItem).setIconTintMode(mode);
     } else if (Build.VERSION.SDK_INT >= 26) {
       MenuItemApi26.setIconTintMode(menuItem, mode);
     }
   }
 
   public static void setNumericShortcut2(MenuItem menuItem, char c, int i) {
-    if (menuItem instanceof ExtendedMenuItem) {
-      ((ExtendedMenuItem) menuItem).setNumericShortcut(c, i);
+    if (menuItem instanceof SupportMenuItem) {
+      ((SupportMenuItem) menuItem).setNumericShortcut(c, i);
     } else if (Build.VERSION.SDK_INT >= 26) {
       MenuItemApi26.setNumericShortcut(menuItem, c, i);
     }
@@ -140,8 +142,8 @@ public abstract class MenuItemCompat {
   }
 
   public static void setTooltipText2(MenuItem menuItem, CharSequence charSequence) {
-    if (menuItem instanceof ExtendedMenuItem) {
-      ((ExtendedMenuItem) menuItem).setTooltipText(charSequence);
+    if (menuItem instanceof SupportMenuItem) {
+      ((SupportMenuItem) menuItem).setTooltipText(charSequence);
     } else if (Build.VERSION.SDK_INT >= 26) {
       MenuItemApi26.setTooltipText(menuItem, charSequence);
     }

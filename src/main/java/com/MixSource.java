@@ -1,16 +1,18 @@
 package com;
 
+import androidx.compose.animation.core.AnimationVector;
+
 /**
- * Combines three MixState values; the timed variants take a duration or delta first.
+ * Combines three AnimationVector values; the timed variants take a duration or delta first.
  */
 public interface MixSource {
     boolean isActive();
 
-    MixState mix(MixState anchor1, MixState anchor2, MixState anchor3);
+    AnimationVector mix(AnimationVector anchor1, AnimationVector anchor2, AnimationVector anchor3);
 
-    long mixToLong(MixState a, MixState b, MixState c);
+    long mixToLong(AnimationVector a, AnimationVector b, AnimationVector c);
 
-    MixState mixWithTime(long duration, MixState prev, MixState targetA, MixState targetB);
+    AnimationVector mixWithTime(long duration, AnimationVector prev, AnimationVector targetA, AnimationVector targetB);
 
-    MixState mixWithTimeAlt(long deltaTime, MixState latestProp, MixState mixFactor, MixState extra);
+    AnimationVector mixWithTimeAlt(long deltaTime, AnimationVector latestProp, AnimationVector mixFactor, AnimationVector extra);
 }

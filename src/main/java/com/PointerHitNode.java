@@ -8,7 +8,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import kotlin.collections.CollectionsKt___CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Hit-test node for one pointer input filter. It tracks its pointer ids and this event's changes
@@ -230,7 +230,7 @@ public final class PointerHitNode extends HitTestNode {
             }
             size2--;
         }
-        HitResult hitResult = new HitResult(CollectionsKt___CollectionsKt.toList(this.changesById.values()), internalPointerEvent);
+        HitResult hitResult = new HitResult(CollectionsKt.toList(this.changesById.values()), internalPointerEvent);
         List changes = hitResult.getChanges();
         int size3 = changes.size();
         int i2 = 0;

@@ -8,7 +8,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import kotlin.collections.CollectionsKt___CollectionsKt;
 
 public final class SettingsList {
     public final List settings;
@@ -30,7 +29,7 @@ public final class SettingsList {
             if (value.size() == 1) {
                 CollectionsKt.addAll(arrayList, (Iterable) value);
             } else {
-                throw new IllegalArgumentException("'" + key + "' must be unique. Actual [ [" + CollectionsKt___CollectionsKt.joinToString$default((Iterable) value, null, null, null, 0, null, null, 63, null) + "]");
+                throw new IllegalArgumentException("'" + key + "' must be unique. Actual [ [" + CollectionsKt.joinToString$default((Iterable) value, null, null, null, 0, null, null, 63, null) + "]");
             }
         }
         // settings gets its own list, copied from the collected one.

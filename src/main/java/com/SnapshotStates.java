@@ -1,8 +1,7 @@
 package com;
 
 import kotlin.jvm.functions.Function1;
-import androidx.compose.runtime.SnapshotStateKt__ProduceStateKt;
-import androidx.compose.runtime.SnapshotStateKt__SnapshotFlowKt;
+import androidx.compose.runtime.SnapshotStateKt;
 import androidx.compose.runtime.snapshots.SnapshotStateList;
 
 import kotlin.coroutines.CoroutineContext;
@@ -15,11 +14,11 @@ public abstract class SnapshotStates {
      * The changed and mask ints are passed through unchanged to the called helper.
      */
     public static final State toState(ValueFlow flow, Object initial, CoroutineContext coroutineContext, ContentState contentState, int changed, int mask) {
-        return SnapshotStateKt__SnapshotFlowKt.ʼ(flow, initial, coroutineContext, contentState, changed, mask);
+        return SnapshotStateKt.ʼ(flow, initial, coroutineContext, contentState, changed, mask);
     }
 
     public static final State toStateFromFlow(StateValueFlow stateFlow, CoroutineContext coroutineContext, ContentState contentState, int changed, int mask) {
-        return SnapshotStateKt__SnapshotFlowKt.ʽ(stateFlow, coroutineContext, contentState, changed, mask);
+        return SnapshotStateKt.ʽ(stateFlow, coroutineContext, contentState, changed, mask);
     }
 
     public static final State flowAsState(NoArgBlock calculation) {
@@ -63,7 +62,7 @@ public abstract class SnapshotStates {
      * The two keys are forwarded as given, along with the producer block.
      */
     public static final State produceState(Object initial, Object firstKey, Object secondKey, TwoArgBlock producer, ContentState contentState, int changed) {
-        return SnapshotStateKt__ProduceStateKt.ʻ(initial, firstKey, secondKey, producer, contentState, changed);
+        return SnapshotStateKt.ʻ(initial, firstKey, secondKey, producer, contentState, changed);
     }
 
     public static final EqualityPolicy referentialEqualityPolicy() {
@@ -78,7 +77,7 @@ public abstract class SnapshotStates {
     }
 
     public static final ValueFlow snapshotFlow(NoArgBlock block) {
-        return SnapshotStateKt__SnapshotFlowKt.ʿ(block);
+        return SnapshotStateKt.ʿ(block);
     }
 
     public static final EqualityPolicy neverEqualPolicy() {

@@ -4,7 +4,7 @@ import kotlin.coroutines.Continuation;
 import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
 
 import kotlin.Result;
-import kotlin.coroutines.intrinsics.IntrinsicsKt__IntrinsicsJvmKt;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
 import kotlinx.coroutines.flow.StateFlowImpl;
 
@@ -42,7 +42,7 @@ public final class StateFlowSlot extends AbstractSlot {
      */
     @SuppressWarnings("AtomicFieldUpdaterIssues")
     public final Object awaitSlot(Continuation frame) {
-        CancellableContinuationImpl cont = new CancellableContinuationImpl(IntrinsicsKt__IntrinsicsJvmKt.intercepted(frame), 1);
+        CancellableContinuationImpl cont = new CancellableContinuationImpl(IntrinsicsKt.intercepted(frame), 1);
         cont.initCancellability();
         // Swaps none for the waiting continuation; if the swap fails the state was pending, so the
         // continuation resumes at once instead of suspending.

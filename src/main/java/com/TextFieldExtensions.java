@@ -5,7 +5,7 @@ import android.view.inputmethod.ExtractedText;
 
 import androidx.compose.ui.text.input.TextFieldValue;
 
-import kotlin.text.StringsKt__StringsKt;
+import kotlin.text.StringsKt;
 
 public abstract class TextFieldExtensions {
     /**
@@ -22,7 +22,7 @@ public abstract class TextFieldExtensions {
         extractedText.selectionStart = TextRangeHelper.getStart(textFieldValue.ˈ());
         extractedText.selectionEnd = TextRangeHelper.getEnd(textFieldValue.ˈ());
         // single-line flag when the text has no line break
-        extractedText.flags = !StringsKt__StringsKt.ˊˊ(textFieldValue.getText(), '\n', false, 2, null) ? 1 : 0;
+        extractedText.flags = !StringsKt.ˊˊ(textFieldValue.getText(), '\n', false, 2, null) ? 1 : 0;
         return extractedText;
     }
 }
