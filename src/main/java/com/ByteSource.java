@@ -9,7 +9,7 @@ import java.io.IOException;
  * Source of bytes read in chunks into a buffer, with a timeout.
  */
 public interface ByteSource extends Closeable {
-  long read(Buffer sink, long byteCount);
+  long read(Buffer sink, long byteCount) throws IOException;
 
   Timeout timeout();
 

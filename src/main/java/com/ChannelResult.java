@@ -1,13 +1,15 @@
 package com;
 
+import kotlinx.coroutines.internal.Symbol;
+
 /**
  * Shared marker instances, one per named channel outcome, each created once when the class loads.
  */
 public abstract class ChannelResult {
-    public static final ResumeMarker EMPTY = new ResumeMarker("EMPTY");
-    public static final ResumeMarker OFFER_SUCCESS = new ResumeMarker("OFFER_SUCCESS");
-    public static final ResumeMarker OFFER_FAILED = new ResumeMarker("OFFER_FAILED");
-    public static final ResumeMarker POLL_FAILED = new ResumeMarker("POLL_FAILED");
-    public static final ResumeMarker ENQUEUE_FAILED = new ResumeMarker("ENQUEUE_FAILED");
-    public static final ResumeMarker ON_CLOSE_HANDLER_INVOKED = new ResumeMarker("ON_CLOSE_HANDLER_INVOKED");
+    public static final Symbol EMPTY = new Symbol("EMPTY");
+    public static final Symbol OFFER_SUCCESS = new Symbol("OFFER_SUCCESS");
+    public static final Symbol OFFER_FAILED = new Symbol("OFFER_FAILED");
+    public static final Symbol POLL_FAILED = new Symbol("POLL_FAILED");
+    public static final Symbol ENQUEUE_FAILED = new Symbol("ENQUEUE_FAILED");
+    public static final Symbol ON_CLOSE_HANDLER_INVOKED = new Symbol("ON_CLOSE_HANDLER_INVOKED");
 }

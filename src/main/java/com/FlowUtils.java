@@ -1,13 +1,14 @@
 package com;
 
+import kotlinx.coroutines.internal.Symbol;
 import kotlin.coroutines.CoroutineContext;
 
 import kotlinx.coroutines.channels.BufferOverflow;
 import kotlinx.coroutines.flow.StateFlowImpl;
 
 public abstract class FlowUtils {
-    public static final ResumeMarker NONE = new ResumeMarker("NONE");
-    public static final ResumeMarker PENDING = new ResumeMarker("PENDING");
+    public static final Symbol NONE = new Symbol("NONE");
+    public static final Symbol PENDING = new Symbol("PENDING");
 
     public static final MutableStateDataFlow createStateFlow(Object obj) {
         // Null is swapped for a sentinel so the state flow always holds a non-null value.
@@ -17,11 +18,11 @@ public abstract class FlowUtils {
         return new StateFlowImpl(obj);
     }
 
-    public static final ResumeMarker getNone() {
+    public static final Symbol getNone() {
         return NONE;
     }
 
-    public static final ResumeMarker getPending() {
+    public static final Symbol getPending() {
         return PENDING;
     }
 

@@ -16,7 +16,7 @@ public class ListViewScrollHelper extends ScrollHelper {
      * A ListView scrolls only vertically, whatever orientation is asked for.
      */
     @Override
-    public boolean isHorizontallyScrollable(int orientation) {
+    public boolean canScrollHorizontal(int orientation) {
         return false;
     }
 
@@ -24,7 +24,7 @@ public class ListViewScrollHelper extends ScrollHelper {
      * Direction 0, or an empty list, always reports false.
      */
     @Override
-    public boolean canScrollVertically(int direction) {
+    public boolean canScrollVertical(int direction) {
         final int itemCount = listView.getCount();
 
         if (itemCount == 0) {
@@ -57,7 +57,7 @@ public class ListViewScrollHelper extends ScrollHelper {
      * Only y is used: x is ignored, and y is applied as a relative scroll on the list.
      */
     @Override
-    public void scrollTo(int x, int y) {
+    public void scrollBy(int x, int y) {
         ListViewCompat.scrollListBy(listView, y);
     }
 }

@@ -1,13 +1,15 @@
 package com;
 
+import androidx.compose.runtime.SnapshotMutationPolicy;
+
 /**
  * Policy whose comparison always returns false, so any two values count as different.
  */
-public final class NeverEqualPolicy implements tu3 {
+public final class NeverEqualPolicy implements SnapshotMutationPolicy {
     public static final NeverEqualPolicy INSTANCE = new NeverEqualPolicy();
 
     @Override
-    public boolean ʼ(Object a, Object b) {
+    public boolean equivalent(Object a, Object b) {
         return false;
     }
 
@@ -17,7 +19,7 @@ public final class NeverEqualPolicy implements tu3 {
     }
 
     @Override
-    public Object ʻ(Object previous, Object current, Object applied) {
-        return su3.ʻ(this, previous, current, applied);
+    public Object merge(Object previous, Object current, Object applied) {
+        return SnapshotMutationPolicy.DefaultImpls.merge(this, previous, current, applied);
     }
 }

@@ -1,10 +1,12 @@
 package com;
 
+import androidx.compose.runtime.SnapshotMutationPolicy;
+
 /**
  * Treats two values as equivalent only when they are the same reference. Equal but distinct
  * objects count as different.
  */
-public final class ReferentialEqualityPolicy implements EqualityPolicy {
+public final class ReferentialEqualityPolicy implements SnapshotMutationPolicy {
     public static final ReferentialEqualityPolicy INSTANCE = new ReferentialEqualityPolicy();
 
     @Override
@@ -14,7 +16,7 @@ public final class ReferentialEqualityPolicy implements EqualityPolicy {
 
     @Override
     public Object merge(Object previous, Object current, Object applied) {
-        return EqualityPolicyDefaults.merge(this, previous, current, applied);
+        return SnapshotMutationPolicy.DefaultImpls.merge(this, previous, current, applied);
     }
 
     @Override

@@ -1,8 +1,10 @@
 package com;
 
+import kotlinx.coroutines.internal.Symbol;
+
 public abstract class ResumeTokens {
    /**
     * One shared marker instance; the string only labels it.
     */
-   public static final ResumeMarker RESUME_TOKEN = new ResumeMarker("RESUME_TOKEN");
+   public static final Symbol RESUME_TOKEN = new Symbol("RESUME_TOKEN");
 }

@@ -1,5 +1,6 @@
 package com;
 
+import kotlinx.coroutines.internal.Symbol;
 import kotlin.jvm.functions.Function1;
 import kotlinx.coroutines.internal.LockFreeLinkedListNode;
 
@@ -7,7 +8,7 @@ public abstract class SuspendableNode extends LockFreeLinkedListNode implements 
     public abstract void handleEvent(ChannelEvent event);
 
     @Override
-    public ResumeMarker getDefaultState() {
+    public Symbol getDefaultState() {
         // Default state is OFFER_SUCCESS; getPendingResult returns null unless a subclass
         // overrides it.
         return ChannelSymbols.OFFER_SUCCESS;

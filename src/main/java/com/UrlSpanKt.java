@@ -1,5 +1,6 @@
 package com;
 
+import androidx.compose.ui.text.UrlAnnotation;
 import kotlin.jvm.internal.Intrinsics;
 import android.text.style.URLSpan;
 
@@ -10,7 +11,7 @@ public abstract class UrlSpanKt {
     /**
      * Wraps the source URL in a platform URLSpan.
      */
-    public static final URLSpan toUrlSpan(UrlSource urlSource) {
+    public static final URLSpan toUrlSpan(UrlAnnotation urlSource) {
         Intrinsics.checkNotNullParameter(urlSource, "<this>");
         return new URLSpan(urlSource.getUrl());
     }
