@@ -1,5 +1,7 @@
 package com;
 
+import kotlin.sequences.Sequence;
+import kotlin.jvm.internal.markers.KMappedMarker;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import java.util.Iterator;
@@ -26,7 +28,7 @@ implements Sequence {
 
     @Override
     public Iterator iterator() {
-        final class FlatteningIterator implements Iterator, x32 {
+        final class FlatteningIterator implements Iterator, KMappedMarker {
             public final Iterator outerIterator = FlatteningSequence.access$getSequence$p(FlatteningSequence.this).iterator();
             public Iterator currentIterator;
 

@@ -1,5 +1,6 @@
 package com;
 
+import kotlin.jvm.functions.Function2;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.SnapshotStateKt;
 
@@ -15,7 +16,7 @@ public final class FloatStateContext implements ContextElement {
     public final MutableState floatState = SnapshotStateKt.mutableStateOf(1.0F, SnapshotStateKt.structuralEqualityPolicy());
 
     @Override
-    public Object fold(Object initial, FoldOperation operation) {
+    public Object fold(Object initial, Function2 operation) {
         // All context operations use the interface defaults; only the key and the stored float are
         // specific to this element.
         return ContextElement.DefaultImpls.fold(this, initial, operation);

@@ -1,11 +1,12 @@
 package com;
 
+import org.koin.core.qualifier.StringQualifier;
 import kotlin.jvm.internal.Intrinsics;
 
 public abstract class NameFactoryKt {
-   public static final NamedKey createName(String name) {
-      // A null name is rejected before a NamedKey is created.
+   public static final StringQualifier createName(String name) {
+      // A null name is rejected before a StringQualifier is created.
       Intrinsics.checkNotNullParameter(name, "name");
-      return new NamedKey(name);
+      return new StringQualifier(name);
    }
 }

@@ -1,5 +1,7 @@
 package com;
 
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.core.content.res.ResourcesCompat;
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.content.res.TypedArray;
@@ -50,7 +52,7 @@ public class TypedArrayWrapper {
         if (this.typedArray.hasValue(index)) {
             int resId = this.typedArray.getResourceId(index, 0);
             if (resId != 0) {
-                android.content.res.ColorStateList stateList = ResourceCompat.getColorStateList(this.context, resId);
+                android.content.res.ColorStateList stateList = AppCompatResources.getColorStateList(this.context, resId);
                 if (stateList != null) {
                     return stateList;
                 }
@@ -79,7 +81,7 @@ public class TypedArrayWrapper {
         if (this.typedArray.hasValue(index)) {
             int resId = this.typedArray.getResourceId(index, 0);
             if (resId != 0) {
-                return ResourceCompat.getDrawable(this.context, resId);
+                return AppCompatResources.getDrawable(this.context, resId);
             }
         }
         return this.typedArray.getDrawable(index);
@@ -104,7 +106,7 @@ public class TypedArrayWrapper {
         return this.typedArray.getFloat(index, defVal);
     }
 
-    public Typeface getFont(int index, int styleTypeface, FontResourceLoader.FontResourceCallback fontCallback) {
+    public Typeface getFont(int index, int styleTypeface, ResourcesCompat.FontCallback fontCallback) {
         int resId = this.typedArray.getResourceId(index, 0);
         // A resource id of 0 means no font resource, so no load is tried.
         if (resId == 0) {
@@ -113,7 +115,7 @@ public class TypedArrayWrapper {
         if (this.cachedTypedValue == null) {
             this.cachedTypedValue = new TypedValue();
         }
-        return FontResourceLoader.load(this.context, resId, this.cachedTypedValue, styleTypeface, fontCallback);
+        return ResourcesCompat.getFont(this.context, resId, this.cachedTypedValue, styleTypeface, fontCallback);
     }
 
     public int getInt(int index, int defVal) {

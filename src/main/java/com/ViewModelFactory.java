@@ -2,11 +2,12 @@ package com;
 
 import kotlin.jvm.internal.Intrinsics;
 import android.app.Application;
+import androidx.lifecycle.ViewModelProvider;
 
-public final class ViewModelFactory extends ApplicationViewModelFactory {
+public final class ViewModelFactory extends ViewModelProvider.AndroidViewModelFactory {
     public ViewModelFactory(Application application) {
-        // Rejects a null application before it reaches the superclass.
-        Intrinsics.checkNotNullParameter(application, "application");
         super(application);
+        // Rejects a null application.
+        Intrinsics.checkNotNullParameter(application, "application");
     }
 }

@@ -1,13 +1,14 @@
 package com;
 
+import androidx.core.view.WindowInsetsControllerCompat;
 import android.os.Build;
 import android.view.View;
 import android.view.Window;
 
 public abstract class WindowInsetsHelper {
 
-    public static SystemBarsController createInsetsController(Window window, View view) {
-        return new SystemBarsController(window, view);
+    public static WindowInsetsControllerCompat createInsetsController(Window window, View view) {
+        return new WindowInsetsControllerCompat(window, view);
     }
 
     /**

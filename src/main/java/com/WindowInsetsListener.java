@@ -1,5 +1,6 @@
 package com;
 
+import androidx.core.view.WindowInsetsCompat;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -9,5 +10,5 @@ import androidx.annotation.NonNull;
  */
 public interface WindowInsetsListener {
     @NonNull
-    WindowInsetsWrapper onApplyWindowInsets(@NonNull View v, @NonNull WindowInsetsWrapper insets);
+    WindowInsetsCompat onApplyWindowInsets(@NonNull View v, @NonNull WindowInsetsCompat insets);
 }
