@@ -12,22 +12,22 @@ public class AlwaysFullChannel extends AbstractChannel {
   }
 
   @Override
-  public final boolean ˆˆ() {
+  public final boolean isBufferAlwaysEmpty() {
       return true;
   }
 
   @Override
-  public final boolean ˉˉ() {
+  public final boolean isBufferEmpty() {
       return true;
   }
 
   @Override
-  public final boolean ᵢ() {
+  public final boolean isBufferAlwaysFull() {
       return true;
   }
 
   @Override
-  public final boolean ⁱ() {
+  public final boolean isBufferFull() {
       return true;
   }
 }
