@@ -1,5 +1,6 @@
 package com;
 
+import androidx.compose.runtime.Composer;
 import kotlin.jvm.functions.Function1;
 import androidx.compose.animation.ColorVectorConverterKt;
 import androidx.compose.animation.core.AnimateAsStateKt;

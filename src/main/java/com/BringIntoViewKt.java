@@ -1,5 +1,6 @@
 package com;
 
+import androidx.compose.foundation.relocation.BringIntoViewParent;
 import android.graphics.Rect;
 import android.view.View;
 

@@ -1,5 +1,6 @@
 package com;
 
+import androidx.compose.ui.graphics.Brush;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import androidx.compose.ui.text.style.TextForegroundStyle;

@@ -1,5 +1,6 @@
 package com;
 
+import kotlin.collections.builders.MapBuilder;
 import kotlin.jvm.internal.Intrinsics;
 import java.util.Iterator;
 

@@ -1,5 +1,7 @@
 package com;
 
+import kotlinx.coroutines.ParentJob;
+
 /**
  * A scheduled handle that also knows its parent job.
  */

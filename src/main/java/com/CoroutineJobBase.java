@@ -1,5 +1,6 @@
 package com;
 
+import kotlinx.coroutines.ParentJob;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.coroutines.Continuation;

@@ -1,5 +1,7 @@
 package com;
 
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.flow.SharingStarted;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.coroutines.Continuation;

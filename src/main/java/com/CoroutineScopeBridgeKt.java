@@ -1,5 +1,6 @@
 package com;
 
+import kotlinx.coroutines.ParentJob;
 import kotlin.coroutines.Continuation;
 import java.util.concurrent.CancellationException;
 import java.util.concurrent.Future;

@@ -1,5 +1,8 @@
 package com;
 
+import androidx.compose.animation.core.Easing;
+import androidx.compose.animation.core.FloatAnimationSpec;
+import androidx.compose.animation.core.VectorizedAnimationSpec;
 import kotlin.jvm.internal.Intrinsics;
 import androidx.compose.animation.core.VectorConvertersKt;
 

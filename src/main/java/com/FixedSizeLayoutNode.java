@@ -1,5 +1,6 @@
 package com;
 
+import androidx.compose.ui.layout.AlignmentLine;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 

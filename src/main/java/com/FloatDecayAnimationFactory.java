@@ -1,5 +1,6 @@
 package com;
 
+import androidx.compose.animation.core.FloatDecayAnimationSpec;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class FloatDecayAnimationFactory implements Converter {

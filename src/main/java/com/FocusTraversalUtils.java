@@ -1,5 +1,6 @@
 package com;
 
+import androidx.compose.runtime.collection.MutableVector;
 import androidx.compose.ui.focus.FocusModifier;
 import androidx.compose.ui.focus.FocusPropertiesKt;
 import androidx.compose.ui.focus.FocusStateImpl;

@@ -1,5 +1,6 @@
 package com;
 
+import androidx.compose.foundation.Indication;
 import kotlin.jvm.internal.Intrinsics;
 
 /**

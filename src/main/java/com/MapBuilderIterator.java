@@ -1,5 +1,7 @@
 package com;
 
+import kotlin.collections.builders.MapBuilder;
+import kotlin.jvm.internal.markers.KMappedMarker;
 import kotlin.jvm.internal.Intrinsics;
 import java.util.Iterator;
 import java.util.Map;

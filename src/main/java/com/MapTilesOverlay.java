@@ -1,5 +1,6 @@
 package com;
 
+import org.osmdroid.views.Projection;
 import org.osmdroid.config.Configuration;
 
 import android.content.Context;

@@ -1,5 +1,6 @@
 package com;
 
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import android.graphics.Matrix;
 

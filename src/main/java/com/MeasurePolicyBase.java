@@ -1,5 +1,8 @@
 package com;
 
+import androidx.compose.ui.layout.MeasureScope;
+import androidx.compose.ui.node.LayoutNode;
+
 /**
  * Intrinsic measurements take i as the cross-axis size; measureLayout receives packed constraints
  * in j.

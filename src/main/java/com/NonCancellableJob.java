@@ -1,5 +1,7 @@
 package com;
 
+import kotlinx.coroutines.ParentJob;
+
 public final class NonCancellableJob extends BaseJob {
     public NonCancellableJob(ParentJob parent) {
         super(parent);

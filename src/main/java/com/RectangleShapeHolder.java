@@ -1,5 +1,6 @@
 package com;
 
+import androidx.compose.ui.graphics.Shape;
 import androidx.compose.ui.unit.Density;
 import kotlin.jvm.internal.Intrinsics;
 import androidx.compose.ui.unit.LayoutDirection;

@@ -1,5 +1,6 @@
 package com;
 
+import androidx.compose.material.ripple.RippleHostView;
 import kotlin.jvm.internal.Intrinsics;
 import androidx.compose.material.ripple.AndroidRippleIndicationInstance;
 

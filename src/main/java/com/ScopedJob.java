@@ -1,5 +1,6 @@
 package com;
 
+import kotlinx.coroutines.ParentJob;
 import kotlinx.coroutines.JobSupport;
 
 /**

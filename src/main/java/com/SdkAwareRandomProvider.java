@@ -1,5 +1,6 @@
 package com;
 
+import kotlin.random.PlatformRandom;
 import java.lang.reflect.Field;
 
 import kotlin.random.Random;

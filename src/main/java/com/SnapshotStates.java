@@ -1,5 +1,6 @@
 package com;
 
+import androidx.compose.runtime.State;
 import kotlin.jvm.functions.Function1;
 import androidx.compose.runtime.SnapshotStateKt;
 import androidx.compose.runtime.snapshots.SnapshotStateList;

@@ -1,5 +1,8 @@
 package com;
 
+import androidx.compose.animation.core.SpringSpec;
+import androidx.compose.runtime.State;
+
 public abstract class SpringSpecs {
     /**
      * Single shared instance, returned for taps and for any unrecognised listener type.

@@ -1,5 +1,7 @@
 package com;
 
+import androidx.compose.ui.text.TextLayoutInput;
+import androidx.compose.ui.text.TextStyle;
 import androidx.compose.ui.unit.Density;
 import kotlin.jvm.internal.Intrinsics;
 import java.util.List;

@@ -1,5 +1,6 @@
 package com;
 
+import kotlinx.coroutines.flow.Flow;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
 

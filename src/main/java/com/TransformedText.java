@@ -1,5 +1,6 @@
 package com;
 
+import androidx.compose.ui.text.input.OffsetMapping;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class TransformedText {

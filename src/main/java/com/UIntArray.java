@@ -1,5 +1,7 @@
 package com;
 
+import kotlin.UInt;
+import kotlin.jvm.internal.markers.KMappedMarker;
 import kotlin.jvm.internal.Intrinsics;
 import java.util.Arrays;
 import java.util.Collection;

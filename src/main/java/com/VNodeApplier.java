@@ -1,5 +1,6 @@
 package com;
 
+import androidx.compose.ui.graphics.vector.VNode;
 import kotlin.jvm.internal.Intrinsics;
 
 /**

@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import com.DataBinderMapper;
+import androidx.databinding.DataBinderMapper;
 import com.DataBindingComponent;
 
 import java.util.ArrayList;
