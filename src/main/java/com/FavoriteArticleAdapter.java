@@ -40,7 +40,7 @@ public class FavoriteArticleAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         // Only type 10 inflates an article row; any other type gets an empty placeholder view.
-        return i == 10 ? new ArticleViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_news_favorite, viewGroup, false), this.style) : new PlaceholderHolder(new View(viewGroup.getContext()));
+        return i == 10 ? new ArticleViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_news_favorite, viewGroup, false), this.style) : new FallbackHolder(new View(viewGroup.getContext()));
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com;
 
+import androidx.core.view.ViewCompat;
 import androidx.viewpager.widget.PagerAdapter;
 import africa.sputniknews.R;
 
@@ -156,8 +157,8 @@ public class FirstMediaPagerAdapter extends PagerAdapter {
             }
             viewGroup.addView(view, 0);
             view.setClickable(true);
-            // The tag combines the page position with "_image", e.g. "3_image".
-            ViewUtils.setViewTag(imageView, String.valueOf(position) + "_image");
+            // The transition name combines the page position with "_image", e.g. "3_image".
+            ViewCompat.setTransitionName(imageView, String.valueOf(position) + "_image");
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View clickedView) {

@@ -1,6 +1,5 @@
 package com;
 
-import kotlin.random.PlatformRandom;
 import java.lang.reflect.Field;
 
 import kotlin.random.Random;
