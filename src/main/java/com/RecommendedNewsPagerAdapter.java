@@ -108,7 +108,7 @@ public class RecommendedNewsPagerAdapter extends PagerAdapter {
         ImageView imgAuthor = (ImageView) v.findViewById(R.id.item_recommended_news_author_image_view);
 
         // A missing theme setting falls back to theme index 0.
-        final int colorTheme = ThemeColorProvider.getThemeColor(v.getContext(), ApiEngineHelper.getInstance().getIntValue("settings_theme", 0));
+        final int colorTheme = ThemeColors.getColor(v.getContext(), ApiEngineHelper.getInstance().getIntValue("settings_theme", 0));
         imgEnclosure.setBackgroundColor(colorTheme);
 
         final ArticleShort article = items.get(position);

@@ -1,5 +1,7 @@
 package com;
 
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteQuery;
 import android.content.ContentValues;
 import android.database.Cursor;
 import android.os.CancellationSignal;
@@ -16,7 +18,7 @@ public interface SqliteDatabaseHandle extends Closeable {
 
     void closeHandle();
 
-    SqliteStatement compileStatement(String sql);
+    SupportSQLiteStatement compileStatement(String sql);
 
     void endTransaction();
 
@@ -34,12 +36,12 @@ public interface SqliteDatabaseHandle extends Closeable {
 
     boolean isWriteAheadEnabled();
 
-    Cursor query(SqliteQuery sqliteQuery);
+    Cursor query(SupportSQLiteQuery sqliteQuery);
 
     /**
      * Like query, but the signal can cancel the query while it runs.
      */
-    Cursor queryWithSignal(SqliteQuery sqliteQuery, CancellationSignal cancellationSignal);
+    Cursor queryWithSignal(SupportSQLiteQuery sqliteQuery, CancellationSignal cancellationSignal);
 
     Cursor rawQuery(String query);
 
