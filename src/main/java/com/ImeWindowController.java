@@ -1,5 +1,6 @@
 package com;
 
+import androidx.core.view.WindowInsetsCompat;
 import kotlin.jvm.internal.Intrinsics;
 import android.app.Activity;
 import android.content.Context;
@@ -27,7 +28,7 @@ public final class ImeWindowController implements ImeController {
         Intrinsics.checkNotNullParameter(inputMethodManager, "imm");
         WindowBridge windowBridge = getWindowBridge();
         if (windowBridge != null) {
-            windowBridge.showKeyboard(WindowInsetsWrapper.Type.ime());
+            windowBridge.showKeyboard(WindowInsetsCompat.Type.ime());
         } else {
             getInputMethodBridge().showKeyboard(inputMethodManager);
         }
@@ -38,7 +39,7 @@ public final class ImeWindowController implements ImeController {
         Intrinsics.checkNotNullParameter(inputMethodManager, "imm");
         WindowBridge windowBridge = getWindowBridge();
         if (windowBridge != null) {
-            windowBridge.hideKeyboard(WindowInsetsWrapper.Type.ime());
+            windowBridge.hideKeyboard(WindowInsetsCompat.Type.ime());
         } else {
             getInputMethodBridge().hideKeyboard(inputMethodManager);
         }

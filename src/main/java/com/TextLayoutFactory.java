@@ -1,5 +1,6 @@
 package com;
 
+import androidx.compose.ui.text.font.FontFamily;
 import androidx.compose.ui.text.Paragraph;
 import androidx.compose.ui.text.TextStyle;
 import androidx.compose.ui.unit.Density;
@@ -10,7 +11,7 @@ public abstract class TextLayoutFactory {
     /**
      * Null checks on every argument, then delegates to ParagraphBuilder.
      */
-    public static final Paragraph createParagraph(String text, TextStyle style, List spanStyles, List placeholders, Density density, FontFamilyWrapper.Resolver fontFamilyResolver) {
+    public static final Paragraph createParagraph(String text, TextStyle style, List spanStyles, List placeholders, Density density, FontFamily.Resolver fontFamilyResolver) {
         Intrinsics.checkNotNullParameter(text, "text");
         Intrinsics.checkNotNullParameter(style, "style");
         Intrinsics.checkNotNullParameter(spanStyles, "spanStyles");

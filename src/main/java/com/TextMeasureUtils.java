@@ -1,5 +1,6 @@
 package com;
 
+import androidx.compose.ui.text.font.FontFamily;
 import androidx.compose.ui.unit.Density;
 import kotlin.text.StringsKt;
 import kotlin.jvm.internal.Intrinsics;
@@ -19,7 +20,7 @@ class TextMeasureUtils {
 	public static long computeSize(
 			TextStyleSpec style,
 			Density density,
-			FontFamilyWrapper.Resolver fontFamilyResolver,
+			FontFamily.Resolver fontFamilyResolver,
 			String text,
 			int maxLines
 	)
@@ -57,7 +58,7 @@ class TextMeasureUtils {
 	public static long computeSize$default(
 			TextStyleSpec style,
 			Density density,
-			FontFamilyWrapper.Resolver resolver,
+			FontFamily.Resolver resolver,
 			String text,
 			int maxLines,
 			int i,

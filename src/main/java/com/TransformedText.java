@@ -1,13 +1,14 @@
 package com;
 
+import androidx.compose.ui.text.AnnotatedString;
 import androidx.compose.ui.text.input.OffsetMapping;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class TransformedText {
-   public final AnnotatedText text;
+   public final AnnotatedString text;
    public final OffsetMapping offsetMapping;
 
-   public final AnnotatedText getText() {
+   public final AnnotatedString getText() {
       return this.text;
    }
 
@@ -15,7 +16,7 @@ public final class TransformedText {
       return this.offsetMapping;
    }
 
-   public TransformedText(AnnotatedText text, OffsetMapping offsetMapping) {
+   public TransformedText(AnnotatedString text, OffsetMapping offsetMapping) {
       // Both fields are rejected when null, so equals and hashCode need no null handling.
       Intrinsics.checkNotNullParameter(text, "text");
       Intrinsics.checkNotNullParameter(offsetMapping, "offsetMapping");
