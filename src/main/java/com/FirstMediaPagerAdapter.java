@@ -1,5 +1,7 @@
 package com;
 
+import androidx.core.view.ViewCompat;
+import androidx.viewpager.widget.PagerAdapter;
 import africa.sputniknews.R;
 
 import android.content.Context;
@@ -27,7 +29,7 @@ import ru.belrolia.reader4.util.imageloader.ImageLoaderHelper;
 /**
  * Pager adapter for the first media pages; page height follows the current screen orientation.
  */
-public class FirstMediaPagerAdapter extends BasePagerAdapter {
+public class FirstMediaPagerAdapter extends PagerAdapter {
     public LayoutInflater inflater;
     public int itemHeight;
     public int itemWidth;
@@ -155,8 +157,8 @@ public class FirstMediaPagerAdapter extends BasePagerAdapter {
             }
             viewGroup.addView(view, 0);
             view.setClickable(true);
-            // The tag combines the page position with "_image", e.g. "3_image".
-            ViewUtils.setViewTag(imageView, String.valueOf(position) + "_image");
+            // The transition name combines the page position with "_image", e.g. "3_image".
+            ViewCompat.setTransitionName(imageView, String.valueOf(position) + "_image");
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View clickedView) {

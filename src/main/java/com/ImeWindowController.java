@@ -1,5 +1,7 @@
 package com;
 
+import androidx.core.view.WindowInsetsCompat;
+import kotlin.jvm.internal.Intrinsics;
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -17,16 +19,16 @@ public final class ImeWindowController implements ImeController {
     public final View targetView;
 
     public ImeWindowController(View view) {
-        Checks.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         this.targetView = view;
     }
 
     @Override
     public void showKeyboard(InputMethodManager inputMethodManager) {
-        Checks.checkNotNullParameter(inputMethodManager, "imm");
+        Intrinsics.checkNotNullParameter(inputMethodManager, "imm");
         WindowBridge windowBridge = getWindowBridge();
         if (windowBridge != null) {
-            windowBridge.showKeyboard(WindowInsetsWrapper.Type.ime());
+            windowBridge.showKeyboard(WindowInsetsCompat.Type.ime());
         } else {
             getInputMethodBridge().showKeyboard(inputMethodManager);
         }
@@ -34,10 +36,10 @@ public final class ImeWindowController implements ImeController {
 
     @Override
     public void hideKeyboard(InputMethodManager inputMethodManager) {
-        Checks.checkNotNullParameter(inputMethodManager, "imm");
+        Intrinsics.checkNotNullParameter(inputMethodManager, "imm");
         WindowBridge windowBridge = getWindowBridge();
         if (windowBridge != null) {
-            windowBridge.hideKeyboard(WindowInsetsWrapper.Type.ime());
+            windowBridge.hideKeyboard(WindowInsetsCompat.Type.ime());
         } else {
             getInputMethodBridge().hideKeyboard(inputMethodManager);
         }
@@ -66,7 +68,7 @@ public final class ImeWindowController implements ImeController {
         }
         if (dialogLayout == null || (window = dialogLayout.getWindow()) == null) {
             Context context = view.getContext();
-            Checks.checkNotNullExpressionValue(context, "context");
+            Intrinsics.checkNotNullExpressionValue(context, "context");
             return findWindowForContext(context);
         }
         return window;
@@ -81,7 +83,7 @@ public final class ImeWindowController implements ImeController {
         while (!(context2 instanceof Activity)) {
             if (context2 instanceof ContextWrapper) {
                 Context baseContext = ((ContextWrapper) context2).getBaseContext();
-                Checks.checkNotNullExpressionValue(baseContext, "baseContext");
+                Intrinsics.checkNotNullExpressionValue(baseContext, "baseContext");
                 context2 = baseContext;
             } else {
                 return null;

@@ -1,5 +1,6 @@
 package com;
 
+import androidx.core.widget.ListViewCompat;
 import android.widget.ListView;
 
 // Scroll helper working on a ListView.
@@ -15,7 +16,7 @@ public class ListViewScrollHelper extends ScrollHelper {
      * A ListView scrolls only vertically, whatever orientation is asked for.
      */
     @Override
-    public boolean isHorizontallyScrollable(int orientation) {
+    public boolean canScrollHorizontal(int orientation) {
         return false;
     }
 
@@ -23,7 +24,7 @@ public class ListViewScrollHelper extends ScrollHelper {
      * Direction 0, or an empty list, always reports false.
      */
     @Override
-    public boolean canScrollVertically(int direction) {
+    public boolean canScrollVertical(int direction) {
         final int itemCount = listView.getCount();
 
         if (itemCount == 0) {
@@ -56,7 +57,7 @@ public class ListViewScrollHelper extends ScrollHelper {
      * Only y is used: x is ignored, and y is applied as a relative scroll on the list.
      */
     @Override
-    public void scrollTo(int x, int y) {
-        ListViewScroller.scrollListBy(listView, y);
+    public void scrollBy(int x, int y) {
+        ListViewCompat.scrollListBy(listView, y);
     }
 }
