@@ -1,11 +1,12 @@
 package com
 
 import android.content.Context
-import com.yandex.metrica.YandexMetrica
+import android.util.Log
 
 /**
- * Sends named analytics events, with the parameters of an AnalyticsEvent or a ScreenViewEvent,
- * to the analytics SDK.
+ * Named analytics events, with the parameters of an AnalyticsEvent or a ScreenViewEvent. The
+ * analytics SDK's key is not in the code, so nothing activates the SDK: each event is written to
+ * the log.
  */
 class AnalyticsTracker private constructor() {
 
@@ -20,7 +21,7 @@ class AnalyticsTracker private constructor() {
                 }
             }
         }
-        YandexMetrica.reportEvent(eventName, params)
+        Log.i("AnalyticsTracker", "$eventName $params")
     }
 
     fun trackScreen(context: Context, eventName: String, event: Any) = track(context, eventName, event)

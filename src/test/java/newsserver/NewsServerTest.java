@@ -51,6 +51,8 @@ public class NewsServerTest {
     @After
     public void stop() {
         server.stop();
+        // Koin outlives the test's Application; the next one starts it again
+        org.koin.core.context.DefaultContextExtKt.stopKoin();
     }
 
     private byte[] get(String path) throws IOException {

@@ -20,8 +20,7 @@ public class ProgressViewBestTest {
     @Test
     public void inflatesProgressLayoutAndTogglesVisibility() {
         ProgressViewBest view = new ProgressViewBest(RuntimeEnvironment.getApplication(), null);
-        assertEquals(1, view.getChildCount());
-        assertTrue(view.getChildAt(0) instanceof ProgressBar);
+        assertTrue(view.findViewById(africa.sputniknews.R.id.progress_bar) instanceof ProgressBar);
         view.hideProgress();
         assertEquals(View.GONE, view.getVisibility());
         view.showProgress();

@@ -54,6 +54,8 @@ public class NewsServerAppTest {
         System.clearProperty("reader.handshake.url");
         worker.shutdown();
         server.stop();
+        // Koin outlives the test's Application; the next one starts it again
+        org.koin.core.context.DefaultContextExtKt.stopKoin();
     }
 
     /** The app does its network and cache work off the main thread. */

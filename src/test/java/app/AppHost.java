@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.FeedRepository;
 
@@ -21,7 +21,6 @@ import java.util.function.BooleanSupplier;
 
 import newsserver.NewsServer;
 
-import org.koin.core.context.GlobalContext;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
@@ -56,9 +55,7 @@ public final class AppHost {
         System.clearProperty("reader.handshake.url");
         server.stop();
         // Koin outlives the Application of a test; the next Application starts it again.
-        if (GlobalContext.INSTANCE.getOrNull() != null) {
-            org.koin.core.context.DefaultContextExtKt.stopKoin();
-        }
+        org.koin.core.context.DefaultContextExtKt.stopKoin();
     }
 
     /** Starts the launcher as Android does from the manifest. */
@@ -86,7 +83,7 @@ public final class AppHost {
 
     /** The next activity the app asked to start, or null; waits for it. */
     public Intent nextStarted(Class<? extends Activity> type) throws InterruptedException {
-        android.app.Application app = ApplicationProvider.getApplicationContext();
+        android.app.Application app = RuntimeEnvironment.getApplication();
         Intent[] found = new Intent[1];
         waitFor(type.getSimpleName() + " to be started", () -> {
             Intent i;
