@@ -13,46 +13,44 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.FeedSelectAdapter;
 import kotlin.jvm.internal.Intrinsics;
-import com.RColor;
-import com.RId;
-import com.RLayout;
-import com.RString;
-import com.WindowUtils;
+
+import africa.sputniknews.R;
+import ru.belrolia.reader5.util.ScreenUtils;
 
 public final class FeedSelectActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setContentView(RLayout.activity_feed_select);
-        Toolbar toolbar = (Toolbar) findViewById(RId.toolbar);
+        setContentView(R.layout.activity_feed_select);
+        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         // 17170443 and 16908332 are framework resource ids used as raw numbers here.
         toolbar.setTitleTextColor(getResources().getColor(17170443));
-        toolbar.setBackgroundColor(getResources().getColor(RColor.dark_blue));
+        toolbar.setBackgroundColor(getResources().getColor(R.color.dark_blue));
         setSupportActionBar(toolbar);
-        RelativeLayout relativeLayout = (RelativeLayout) findViewById(RId.root_layout);
-        WindowUtils windowUtils = WindowUtils.INSTANCE;
+        RelativeLayout relativeLayout = (RelativeLayout) findViewById(R.id.root_layout);
+        ScreenUtils windowUtils = ScreenUtils.INSTANCE;
         // Top padding equal to the status bar height keeps the content below it.
         relativeLayout.setPadding(0, windowUtils.getStatusBarHeight(this), 0, 0);
         ActionBar supportActionBar = getSupportActionBar();
         // The support action bar exists only after setSupportActionBar above, so these calls must
         // stay after it.
         Intrinsics.checkNotNull(supportActionBar);
-        supportActionBar.ᵔ(true);
+        supportActionBar.setHomeButtonEnabled(true);
         ActionBar supportActionBar2 = getSupportActionBar();
         Intrinsics.checkNotNull(supportActionBar2);
-        supportActionBar2.ﾞ(true);
+        supportActionBar2.setDisplayShowHomeEnabled(true);
         ActionBar supportActionBar3 = getSupportActionBar();
         Intrinsics.checkNotNull(supportActionBar3);
-        supportActionBar3.ᵎ(true);
+        supportActionBar3.setDisplayHomeAsUpEnabled(true);
         ActionBar supportActionBar4 = getSupportActionBar();
         Intrinsics.checkNotNull(supportActionBar4);
-        supportActionBar4.ᵢ(true);
+        supportActionBar4.setDisplayShowTitleEnabled(true);
         ActionBar supportActionBar5 = getSupportActionBar();
         Intrinsics.checkNotNull(supportActionBar5);
-        supportActionBar5.ᐧᐧ(getString(RString.widget_settings_selected_feed));
+        supportActionBar5.setTitle(getString(R.string.widget_settings_selected_feed));
         // Vertical list, not reversed.
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, 1, false);
-        RecyclerView recyclerView = (RecyclerView) findViewById(RId.recycler_view);
+        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
         recyclerView.setLayoutManager(linearLayoutManager);
         recyclerView.setHasFixedSize(true);
         linearLayoutManager.setAutoMeasureEnabled(true);

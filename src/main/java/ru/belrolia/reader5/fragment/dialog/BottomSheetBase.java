@@ -8,12 +8,11 @@ import android.content.Context;
 import ru.belrolia.reader5.util.ScreenUtils;
 import kotlin.jvm.internal.Intrinsics;
 import com.RoundedBottomSheetFragment;
-import com.ViewModelExtras;
 
 public abstract class BottomSheetBase extends RoundedBottomSheetFragment {
     @Override
     public CreationExtras getDefaultViewModelCreationExtras() {
-        return ViewModelExtras.of(this);
+        return super.getDefaultViewModelCreationExtras();
     }
 
     @Override
