@@ -1,14 +1,13 @@
 package ru.belrolia.domain.feedback
 
 import android.content.Context
-import com.FeedbackRequest
+import androidx.compose.runtime.derivedStateOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.snapshotFlow
 import com.ProgressDialogView
+import com.ScreenHelper
 import com.TechSupportViewModel
-import com.derivedStateOf
-import com.findActivity
 import com.isValidEmail
-import com.mutableStateOf
-import com.snapshotFlow
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.launchIn
@@ -16,6 +15,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import ru.belrolia.riadata.core.di.external.IssuerProvider
 import ru.belrolia.riadata.core.di.internal.AppScopes
+import ru.belrolia.reader5.util.FeedbackSender
 
 class DefaultSettingsTechSupportViewModel(
     private val appScopes: AppScopes,
@@ -72,7 +72,7 @@ class DefaultSettingsTechSupportViewModel(
         // screen goes away.
         appScopes.disk.launch {
             appScopes.disk.launch {
-                FeedbackRequest().send(
+                FeedbackSender().sendMessage(
                     emailState.value,
                     messageState.value,
                     issuerProvider.getIssuer(),
@@ -86,7 +86,7 @@ class DefaultSettingsTechSupportViewModel(
                         // After a successful send, the activity waits one second before closing,
                         // and onResult has already run.
                         delay(1000)
-                        context.findActivity()?.finish()
+                        ScreenHelper.findActivity(context)?.finish()
                     }
                 }
             }

@@ -46,10 +46,10 @@ class SputnikSettingsActivity21 : NavigationBaseActivity() {
 
         setupToolbar()
         supportActionBar?.apply {
-            ᵔ(true)
-            ᵎ(true)
-            ᵢ(true)
-            ﾞ(true)
+            setHomeButtonEnabled(true)
+            setDisplayHomeAsUpEnabled(true)
+            setDisplayShowTitleEnabled(true)
+            setDisplayShowHomeEnabled(true)
         }
         // Only a fresh start opens a fragment; after recreation the restored fragment manager
         // already holds one, and replacing would lose its state.
@@ -58,7 +58,7 @@ class SputnikSettingsActivity21 : NavigationBaseActivity() {
             else -> {
             }
         }
-        supportActionBar?.ᵎ(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
         supportFragmentManager.addOnBackStackChangedListener {
             updateTitle()

@@ -16,7 +16,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.text.input.ImeAction
-import androidx.compose.ui.text.input.KeyboardCapitalization
+import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.Dimension
@@ -30,7 +30,7 @@ import ru.belrolia.radioSp21.compose.edittext.TextEditEmail
 @Composable
 fun SettingsTechSupport(vm: TechSupportViewModel) {
     // The button's enabled flag and the keyboard Send action both follow isDataValid, so neither
-    // sends invalid data. The message field is also disabled while isLoading is true.
+    // sends invalid data. The message field is read-only while user edits are not enabled.
     ConstraintLayout(
         modifier = Modifier
             .fillMaxSize()
@@ -60,26 +60,26 @@ fun SettingsTechSupport(vm: TechSupportViewModel) {
                 // field.
                 Spacer(modifier = Modifier.height(20.dp))
                 TextEditEmail(
-                    placeholder = R.string.settings_feedback_email_placeholder,
-                    vm.email(),
+                    labelResId = R.string.settings_feedback_email_placeholder,
+                    vm.emailState,
                 )
-                // The empty-message error shows as soon as the screen opens, before any typing,
-                // because it checks only that the current message value is empty.
+                // The empty-message error is passed only while the message is empty; BaseTextEdit
+                // shows errors only on a field with text, so this line stays hidden.
                 BaseTextEdit(
-                    error = if (vm.message().value.isEmpty()) R.string.rate_disadvantages_alert_message else null,
-                    state = vm.message(),
+                    errResId = if (vm.messageState.value.isEmpty()) R.string.rate_disadvantages_alert_message else null,
+                    text = vm.messageState,
                     modifier = Modifier.fillMaxWidth(),
-                    enabled = !vm.isLoading(),
+                    isReadOnly = !vm.isUserEditEnabled(),
                     imeAction = ImeAction.Send,
-                    capitalization = KeyboardCapitalization.None,
-                    onImeAction = { if (vm.isDataValid()) vm.send() },
-                    value = vm.subject().value,
-                    maxLength = 500,
+                    keyboardType = KeyboardType.Text,
+                    onDone = { if (vm.isDataValid()) vm.sendRequest() },
+                    msgInfo = vm.symbolsLeftState.value,
+                    maxSymbols = 500,
                     singleLine = false
                 )
             }
             SettingsTextButton(
-                onClick = { vm.send() },
+                onClick = { vm.sendRequest() },
                 modifier = Modifier
                     .background(Color.White)
                     .padding(bottom = buttonBottomPadding())
@@ -89,7 +89,7 @@ fun SettingsTechSupport(vm: TechSupportViewModel) {
                         // Pinning the button to the parent bottom keeps it fixed while the content
                         // above scrolls.
                         bottom.linkTo(parent.bottom)
-                    }, textRes = R.string.feedback_hint_4, enabled = vm.isDataValid()
+                    }, textId = R.string.feedback_hint_4, enabled = vm.isDataValid()
             )
         }
     )

@@ -1,0 +1,6 @@
+package com
+
+/** A progress indicator shown while a request runs. */
+interface ProgressDialogView {
+    fun hide()
+}
