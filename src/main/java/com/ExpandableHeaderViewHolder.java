@@ -30,7 +30,7 @@ public class ExpandableHeaderViewHolder extends ViewHolderBase {
     public final TextView titleView;
     public boolean expanded;
 
-    public ExpandableHeaderViewHolder(View view, eu.davidea.flexibleadapter.u2bb adapter) {
+    public ExpandableHeaderViewHolder(View view, eu.davidea.flexibleadapter.FlexibleAdapter adapter) {
         super(view, adapter, true);
         titleView = (TextView) view.findViewById(R.id.expandable_header_title);
         titleView.setTypeface(TypefaceProvider.getInstance().getHeaderTypeface());
@@ -69,41 +69,41 @@ public class ExpandableHeaderViewHolder extends ViewHolderBase {
     }
 
     @Override
-    public void onItemUnbound(int position) {
-        super.onItemUnbound(position);
-        // A row that has been unbound goes back to collapsed and shows the collapse icon.
+    public void selectItem(int position) {
+        super.selectItem(position);
+        // A collapsed row shows the collapse icon.
         expanded = false;
         updateExpandedState();
     }
 
     @Override
-    public void onItemBound(int position) {
-        super.onItemBound(position);
-        // Binding marks the row as expanded.
+    public void deselectItem(int position) {
+        super.deselectItem(position);
+        // Expanding marks the row as expanded.
         expanded = true;
         updateExpandedState();
     }
 
     @Override
-    public boolean isSwipeable() {
+    public boolean isSelectionAllowed() {
         return false;
     }
 
     @Override
-    public boolean isDraggable() {
+    public boolean isSelectableOnLongClick() {
         return true;
     }
 
     @Override
-    public boolean isExpandable() {
+    public boolean isSelectableOnClick() {
         return true;
     }
 
     @Override
-    public void toggleExpanded() {
+    public void toggleSelection() {
         // The icon is updated before the flag flips, so it reflects the previous state rather than
         // the new one.
-        super.toggleExpanded();
+        super.toggleSelection();
         updateExpandedState();
         expanded = !expanded;
     }

@@ -3,11 +3,13 @@ package com;
 import android.view.View;
 
 import eu.davidea.flexibleadapter.FlexibleAdapter;
+import eu.davidea.viewholders.FlexibleViewHolder;
 
 public abstract class ViewHolderBase extends FlexibleViewHolder {
     /**
-     * Subclasses decide whether click and long click select, and what isSelectionAllowed passes to
-     * the adapter.
+     * Expandable holder of FlexibleAdapter: selectItem collapses the item and deselectItem expands
+     * it. Subclasses decide whether click and long click do so, and what isSelectionAllowed passes
+     * to the adapter.
      */
     public abstract boolean isSelectableOnClick();
 
@@ -16,12 +18,12 @@ public abstract class ViewHolderBase extends FlexibleViewHolder {
     public abstract boolean isSelectionAllowed();
 
     @Override
-    public void onItemMoved(int i, int i2) {
-        // Selection at the new position i is done before the base class handles the move.
-        if (this.adapter.ʽٴ(getFlexibleAdapterPosition())) {
+    public void onActionStateChanged(int i, int i2) {
+        // An expanded item is collapsed (selectItem) when a drag or swipe starts on it.
+        if (this.mAdapter.isExpanded(getFlexibleAdapterPosition())) {
             selectItem(i);
         }
-        super.onItemMoved(i, i2);
+        super.onActionStateChanged(i, i2);
     }
 
     public ViewHolderBase(View view, FlexibleAdapter flexibleAdapter, boolean z) {
@@ -32,7 +34,7 @@ public abstract class ViewHolderBase extends FlexibleViewHolder {
     public void onClick(View view) {
         // Toggling runs before the base click handling, so that handling sees the new selection
         // state.
-        if (this.adapter.ʽˑ(getFlexibleAdapterPosition()) && isSelectableOnClick()) {
+        if (this.mAdapter.isItemEnabled(getFlexibleAdapterPosition()) && isSelectableOnClick()) {
             toggleSelection();
         }
         super.onClick(view);
@@ -41,34 +43,34 @@ public abstract class ViewHolderBase extends FlexibleViewHolder {
     @Override
     public boolean onLongClick(View view) {
         int flexibleAdapterPosition = getFlexibleAdapterPosition();
-        if (this.adapter.ʽˑ(flexibleAdapterPosition) && isSelectableOnLongClick()) {
+        if (this.mAdapter.isItemEnabled(flexibleAdapterPosition) && isSelectableOnLongClick()) {
             selectItem(flexibleAdapterPosition);
         }
         return super.onLongClick(view);
     }
 
     public void selectItem(int i) {
-        this.adapter.ʻᴵ(i, isSelectionAllowed());
+        this.mAdapter.collapse(i, isSelectionAllowed());
         // A negative X or Y means the item sits partly past the list's top or left edge, so the
         // list scrolls position i into view.
         if (this.itemView.getX() < 0.0f || this.itemView.getY() < 0.0f) {
-            this.adapter.getRecyclerView().scrollToPosition(i);
+            this.mAdapter.getRecyclerView().scrollToPosition(i);
         }
     }
 
     public void deselectItem(int i) {
-        this.adapter.ʻﾞ(i, isSelectionAllowed());
+        this.mAdapter.expand(i, isSelectionAllowed());
     }
 
     /**
-     * Selects or deselects depending on two adapter checks; when neither passes, the selection
-     * stays as it was.
+     * Collapses an expanded item, or expands one that is not selected; otherwise it stays as it
+     * was.
      */
     public void toggleSelection() {
         int flexibleAdapterPosition = getFlexibleAdapterPosition();
-        if (this.adapter.ʽٴ(flexibleAdapterPosition)) {
+        if (this.mAdapter.isExpanded(flexibleAdapterPosition)) {
             selectItem(flexibleAdapterPosition);
-        } else if (!this.adapter.ٴ(flexibleAdapterPosition)) {
+        } else if (!this.mAdapter.isSelected(flexibleAdapterPosition)) {
             deselectItem(flexibleAdapterPosition);
         }
     }
