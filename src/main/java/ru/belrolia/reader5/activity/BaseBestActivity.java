@@ -76,7 +76,7 @@ public class BaseBestActivity extends AppCompatActivity {
     public void onCreate(Bundle bundle) {
         // Theme and layout are applied before super.onCreate so views inflate with them.
         ThemeHelper.applyTheme(this);
-        ScreenHelper.applyLayout(this);
+        ScreenHelper.resetLocalNightMode(this);
         AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
         super.onCreate(bundle);
         // The restart check runs only in portrait.

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.os.Build;
 import android.webkit.WebSettings;
 
-import com.ForceDarkSettings;
-import com.WebFeatureSupport;
+import androidx.webkit.WebSettingsCompat;
+import androidx.webkit.WebViewFeature;
 
 import ru.belrolia.reader4.ReaderApp;
 
@@ -31,8 +31,8 @@ public final class BestWebViewUtilsKt {
     // Force dark is set only while the app is in night mode; light theme leaves the settings
     // untouched. On API 29 and above it is also set through the platform method.
     if (isDarkThemeOn(it)) {
-      if (WebFeatureSupport.isSupported("FORCE_DARK")) {
-        ForceDarkSettings.setForceDark(settings, 2);
+      if (WebViewFeature.isFeatureSupported("FORCE_DARK")) {
+        WebSettingsCompat.setForceDark(settings, 2);
       }
       if (Build.VERSION.SDK_INT >= 29) {
         settings.setForceDark(2);

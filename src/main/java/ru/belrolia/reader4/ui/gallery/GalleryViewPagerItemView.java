@@ -96,14 +96,14 @@ public final class GalleryViewPagerItemView extends RelativeLayout {
                 public void onSuccess() {
                     progressView.setVisibility(GONE);
                     progressView.stopAnimation();
-                    photoViewAttacher.ʻˆ();
+                    photoViewAttacher.update();
                 }
 
                 @Override
                 public void onFailure() {
                     progressView.setVisibility(GONE);
                     progressView.stopAnimation();
-                    photoViewAttacher.ʻˆ();
+                    photoViewAttacher.update();
                 }
             });
 
@@ -114,15 +114,15 @@ public final class GalleryViewPagerItemView extends RelativeLayout {
                     // ArrayIndexOutOfBoundsException from the scale change is swallowed; the tap
                     // still counts as handled.
                     try {
-                        float scale = photoViewAttacher.ᐧᐧ();
+                        float scale = photoViewAttacher.getScale();
                         float x = ev.getX();
                         float y = ev.getY();
-                        // Below the ⁱ() scale zooms to it around the tap point; otherwise switches
-                        // to ﹶ().
-                        if (scale < photoViewAttacher.ⁱ()) {
-                            photoViewAttacher.setScale(photoViewAttacher.ⁱ(), x, y, true);
+                        // Below the medium scale zooms to it around the tap point; otherwise switches
+                        // to the minimum scale.
+                        if (scale < photoViewAttacher.getMediumScale()) {
+                            photoViewAttacher.setScale(photoViewAttacher.getMediumScale(), x, y, true);
                         } else {
-                            photoViewAttacher.setScale(photoViewAttacher.ﹶ(), x, y, true);
+                            photoViewAttacher.setScale(photoViewAttacher.getMinimumScale(), x, y, true);
                         }
                     } catch (ArrayIndexOutOfBoundsException e) {
                         // ignored
@@ -145,16 +145,15 @@ public final class GalleryViewPagerItemView extends RelativeLayout {
             });
 
             photoViewAttacher.setOnPhotoTapListener(new PhotoViewAttacher.OnPhotoTapListener() {
-                @Override
                 public void ʻ() {
-                    CounterBinder.bind(getContext());
+                    CounterBinder.bind(GalleryViewPagerItemView.this);
                     // Both photo tap callbacks always throw NullPointerException after binding.
                     throw null;
                 }
 
                 @Override
                 public void onPhotoTap(View view, float v, float v1) {
-                    CounterBinder.bind(getContext());
+                    CounterBinder.bind(GalleryViewPagerItemView.this);
                     throw null;
                 }
             });
