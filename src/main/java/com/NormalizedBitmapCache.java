@@ -7,9 +7,11 @@ import com.nostra13.universalimageloader.cache.memory.impl.UsingFreqLimitedMemor
 
 import java.lang.ref.Reference;
 
+import ru.belrolia.reader5.util.imageloader.ImageKeyHelper;
+
 /**
- * Every get, put and remove goes through UrlKeyGenerator.generateKey. Storing and lookup therefore
- * always use the same generated key.
+ * Every get, put and remove goes through ImageKeyHelper.extractPureImageKey. Storing and lookup
+ * therefore always use the same generated key.
  */
 public class NormalizedBitmapCache extends UsingFreqLimitedMemoryCache {
 
@@ -20,7 +22,7 @@ public class NormalizedBitmapCache extends UsingFreqLimitedMemoryCache {
 
     public Bitmap get(String key)
     {
-        String noParametersKey = UrlKeyGenerator.generateKey(key);
+        String noParametersKey = ImageKeyHelper.extractPureImageKey(key);
         // An empty generated key is never looked up, so null is returned.
         if(TextUtils.isEmpty(noParametersKey)) {
             return null;
@@ -31,7 +33,7 @@ public class NormalizedBitmapCache extends UsingFreqLimitedMemoryCache {
     public boolean put(String key, Bitmap value)
     {
         boolean result = false;
-        String noParametersKey = UrlKeyGenerator.generateKey(key);
+        String noParametersKey = ImageKeyHelper.extractPureImageKey(key);
 
         // An empty generated key stores nothing, and false is returned.
         if(!TextUtils.isEmpty(noParametersKey)) {
@@ -53,7 +55,7 @@ public class NormalizedBitmapCache extends UsingFreqLimitedMemoryCache {
     @Override
     public Bitmap remove(String key)
     {
-        String noParametersKey = UrlKeyGenerator.generateKey(key);
+        String noParametersKey = ImageKeyHelper.extractPureImageKey(key);
         if(TextUtils.isEmpty(noParametersKey)) {
             return null;
         }
