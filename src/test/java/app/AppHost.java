@@ -46,6 +46,9 @@ public final class AppHost {
         ApiEngineHelper.getInstance().removeStringValue("settings_selected_editions");
         ApiEngineHelper.getInstance().commitStringDutyValues();
         FeedRepository.clearHandshake();
+        // a device always has one; Robolectric's settings start empty
+        android.provider.Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
+                android.provider.Settings.Secure.ANDROID_ID, "0123456789abcdef");
     }
 
     public void close() {
@@ -98,11 +101,37 @@ public final class AppHost {
         return found[0];
     }
 
-    /** The texts the screen shows, top to bottom. */
+    /** The texts the screen shows, top to bottom, laid out on a 1080 x 1920 screen. */
     public static List<String> texts(Activity activity) {
+        View root = activity.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
         List<String> out = new ArrayList<>();
-        collect(activity.getWindow().getDecorView(), out);
+        collect(root, out);
         return out;
+    }
+
+    /** The row of the screen that shows the text: the child of a list that holds it. */
+    public static View find(Activity activity, String text) {
+        texts(activity);
+        View[] found = new View[1];
+        findIn(activity.getWindow().getDecorView(), text, found);
+        View v = found[0];
+        while (v != null && !(v.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
+            v = v.getParent() instanceof View ? (View) v.getParent() : null;
+        }
+        return v != null ? v : found[0];
+    }
+
+    private static void findIn(View v, String text, View[] found) {
+        if (found[0] == null && v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
+            found[0] = v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                findIn(((ViewGroup) v).getChildAt(i), text, found);
+            }
+        }
     }
 
     private static void collect(View v, List<String> out) {

@@ -41,6 +41,7 @@ import ru.belrolia.reader4.data.hs.Handshake;
 import ru.belrolia.reader4.event.BackgroundChanged;
 import ru.belrolia.reader5.constant.OneSignalConst;
 import ru.belrolia.reader5.util.KoinStarter;
+import ru.belrolia.reader4.util.imageloader.ImageLoaderHelper;
 import ru.belrolia.reader5.util.VkSdkWrapper;
 import ru.belrolia.reader5.util.mediaScope.MediascopeSdkWrapper;
 import ru.belrolia.widget.WidgetApp;
@@ -100,6 +101,7 @@ public class ReaderApp extends WidgetApp {
         // Forces the native library to load and the engine to initialize before the upgrade and
         // migration steps read stored values.
         ApiEngineHelper.getInstance();
+        ImageLoaderHelper.getInstance().init(this);
         checkVersionUpgrade();
         migrateHandshake();
         if (!EventBus.getDefault().isRegistered(this)) {
