@@ -50,6 +50,17 @@ public class FeedTest {
         assertTrue(texts.toString(), texts.indexOf(titles[0]) < texts.indexOf(titles[1]));
         assertTrue(texts.toString(), texts.indexOf(titles[1]) < texts.indexOf(titles[2]));
 
+        // the popular tab shows the most viewed articles, most viewed first
+        screen.get().<com.google.android.material.bottomnavigation.BottomNavigationView>findViewById(africa.sputniknews.R.id.bottom_navigation)
+                .setSelectedItemId(africa.sputniknews.R.id.page_popular);
+        String[] popular = {"Storm warning for the northern coast tonight", "Old harbour reopens after two years of repairs"};
+        host.waitFor("the popular feed", () -> AppHost.texts(screen.get()).contains(popular[0]));
+        List<String> shown = AppHost.texts(screen.get());
+        assertTrue(shown.toString(), shown.indexOf(popular[0]) < shown.indexOf(popular[1]));
+        screen.get().<com.google.android.material.bottomnavigation.BottomNavigationView>findViewById(africa.sputniknews.R.id.bottom_navigation)
+                .setSelectedItemId(africa.sputniknews.R.id.page_main);
+        host.waitFor("the main feed again", () -> AppHost.texts(screen.get()).contains(titles[2]));
+
         // issue 7: a tap on a row opens the article screen with that article's lead
         AppHost.find(screen.get(), titles[0]).performClick();
         Intent open = host.nextStarted(Sp21ArticlesActivity.class);
