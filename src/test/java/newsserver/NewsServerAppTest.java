@@ -30,8 +30,6 @@ import ru.belrolia.reader4.util.network.RequestResult;
 
 /**
  * The app's own handshake and article-list code against the stand-in server on the sample data.
- * Kept out of the test sources until FeedRepository, ApiEngineHelper, NetworkWrapper and
- * ReaderApp are in the build; then it moves to src/test/java/newsserver.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NewsServerAppTest {
