@@ -111,6 +111,13 @@ public final class AppHost {
         return out;
     }
 
+    /** The texts a part of the screen shows, as laid out by the last texts(activity). */
+    public static List<String> texts(View part) {
+        List<String> out = new ArrayList<>();
+        collect(part, out);
+        return out;
+    }
+
     /** The row of the screen that shows the text: the child of a list that holds it. */
     public static View find(Activity activity, String text) {
         texts(activity);

@@ -77,11 +77,18 @@ public class FeedTest {
                 .setSelectedItemId(africa.sputniknews.R.id.page_main);
         host.waitFor("the main feed again", () -> AppHost.texts(screen.get()).contains(titles[2]));
 
-        // issue 7: a tap on a row opens the article screen with that article's lead
+        // issue 7: a tap on a row opens the article screen with that article's title and lead
         AppHost.find(screen.get(), titles[0]).performClick();
         Intent open = host.nextStarted(Sp21ArticlesActivity.class);
         ActivityController<Sp21ArticlesActivity> article = host.start(Sp21ArticlesActivity.class, open);
         host.waitFor("the article's body", () -> AppHost.texts(article.get()).contains("Fishing boats and ferries return to the east quay this morning."));
+        androidx.viewpager.widget.ViewPager pager = article.get().findViewById(africa.sputniknews.R.id.pager);
+        assertTrue(page(article.get(), pager).contains(titles[0]));
+
+        // a swipe shows the next article of the feed
+        pager.setCurrentItem(pager.getCurrentItem() + 1, false);
+        host.waitFor("the next article", () -> page(article.get(), pager).contains(titles[1]));
+        assertFalse(page(article.get(), pager).contains(titles[0]));
     }
 
     /** The list's menu switches the main feed to the latest articles; the list's end appends the next page. */
@@ -134,6 +141,18 @@ public class FeedTest {
             }
         }
         assertEquals(java.util.Arrays.asList("rail-link", "harbour-reopens", "museum-night", "city-budget-poll"), ids);
+    }
+
+    /** The texts of the page the pager shows. */
+    private static List<String> page(android.app.Activity activity, androidx.viewpager.widget.ViewPager pager) {
+        AppHost.texts(activity);
+        List<String> shown = new java.util.ArrayList<>();
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            if (pager.getChildAt(i).getLeft() == pager.getScrollX()) {
+                shown.addAll(AppHost.texts(pager.getChildAt(i)));
+            }
+        }
+        return shown;
     }
 
     private static void edit(java.nio.file.Path file, String from, String to) throws java.io.IOException {

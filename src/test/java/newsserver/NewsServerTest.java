@@ -125,7 +125,7 @@ public class NewsServerTest {
         assertEquals(1, found.size());
         JsonObject article = found.get(0).getAsJsonObject();
         assertEquals(server.baseUrl() + "/web/sample/night-sky", article.get("url").getAsString());
-        assertEquals("lead", article.getAsJsonArray("content").get(0).getAsJsonObject().get("type").getAsString());
+        assertEquals("headline", article.getAsJsonArray("content").get(0).getAsJsonObject().get("type").getAsString());
         assertEquals(0, getJson("/articles?issuer=sample&id=no-such-article").getAsJsonArray("articles").size());
     }
 
