@@ -3,10 +3,13 @@ package com;
 import ru.belrolia.reader4.ApiEngineHelper;
 import ru.belrolia.reader4.ReaderApp;
 import ru.belrolia.reader4.data.article.ArticleFull;
+import ru.belrolia.reader4.event.CallbackEvent;
 
 /**
- * Shows an article that came with the screen (already loaded, e.g. from the widget): run on the
- * main thread, it hands the body to the callback, or asks for the reload view when there is none.
+ * Shows an article that is already loaded: the one that came with the screen (e.g. from the
+ * widget), else the one the cache holds for the issuer and id. Run on the main thread, it hands
+ * the body to the callback, or asks for the reload view when there is none. An article the cache
+ * does not hold yet is requested, under the callback id the screen is then told to wait for.
  */
 public final class ArticleLoader implements Runnable {
     private final ArticleFull article;
@@ -28,7 +31,15 @@ public final class ArticleLoader implements Runnable {
     @Override
     public void run() {
         if (callback == null) return;
-        if (article == null || article.getBody() == null || article.getBody().isEmpty()) {
+        final ArticleFull article = this.article != null ? this.article
+                : ApiEngineHelper.getInstance().getOneArticle(ReaderApp.getInstance2(), issuer, articleId);
+        if (article == null) {
+            final long callbackId = articleId.hashCode();
+            callback.onSetCallbackId(callbackId);
+            ArticleHelper.getInstance().submitWithCallback(articleId, issuer, url, false, new CallbackEvent(callbackId));
+            return;
+        }
+        if (article.getBody() == null || article.getBody().isEmpty()) {
             callback.onShowReloadDialog(articleId, issuer, url);
             return;
         }

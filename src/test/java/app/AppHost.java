@@ -46,6 +46,16 @@ public final class AppHost {
         ApiEngineHelper.getInstance().removeStringValue("settings_selected_editions");
         ApiEngineHelper.getInstance().commitStringDutyValues();
         FeedRepository.clearHandshake();
+        // the default bus outlives the main looper's queue, which Robolectric empties between
+        // tests: a bus still waiting for its dropped message would hold every later main-thread event
+        java.lang.reflect.Field poster = de.greenrobot.event.EventBus.class.getDeclaredField("mainThreadPoster");
+        poster.setAccessible(true);
+        Object mainThread = poster.get(de.greenrobot.event.EventBus.getDefault());
+        java.lang.reflect.Field active = mainThread.getClass().getDeclaredField("handlerActive");
+        active.setAccessible(true);
+        synchronized (mainThread) {
+            active.setBoolean(mainThread, false);
+        }
         // a device always has one; Robolectric's settings start empty
         android.provider.Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
                 android.provider.Settings.Secure.ANDROID_ID, "0123456789abcdef");

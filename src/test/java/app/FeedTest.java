@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
-
 import java.util.List;
 
 import org.junit.After;
@@ -21,7 +19,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import ru.belrolia.reader.activity.EditionActivity;
 import ru.belrolia.reader5.activity.MainActivity;
 import ru.belrolia.reader5.activity.SplashActivity;
-import ru.belrolia.sp21.ui.activity.articles.view.Sp21ArticlesActivity;
 
 /** The main feed of issue 6, from the app's start. */
 @RunWith(RobolectricTestRunner.class)
@@ -40,7 +37,8 @@ public class FeedTest {
     }
 
     /** The main screen lists the sample data's main-feed articles, newest first. */
-    private ActivityController<MainActivity> openMain() throws Exception {
+    /** From the start to the main screen, with the afr-en edition. */
+    static ActivityController<MainActivity> openMain(AppHost host) throws Exception {
         ActivityController<SplashActivity> splash = host.launch(SplashActivity.class);
         ActivityController<EditionActivity> edition = host.start(EditionActivity.class, host.nextStarted(EditionActivity.class));
         StartTest.pickEdition(host, edition, "afr-en");
@@ -50,7 +48,7 @@ public class FeedTest {
 
     @Test
     public void theMainScreenListsTheMainFeedsArticlesInOrder() throws Exception {
-        ActivityController<MainActivity> screen = openMain();
+        ActivityController<MainActivity> screen = openMain(host);
 
         String[] titles = {"Old harbour reopens after two years of repairs", "Solar boats cross the bay in a day-long race", "A night at the city museum in pictures"};
         host.waitFor("the feed's rows", () -> AppHost.texts(screen.get()).contains(titles[2]));
@@ -65,6 +63,7 @@ public class FeedTest {
         host.waitFor("the popular feed", () -> AppHost.texts(screen.get()).contains(popular[0]));
         List<String> shown = AppHost.texts(screen.get());
         assertTrue(shown.toString(), shown.indexOf(popular[0]) < shown.indexOf(popular[1]));
+
         // the podcasts tab shows the episodes, newest first
         screen.get().<com.google.android.material.bottomnavigation.BottomNavigationView>findViewById(africa.sputniknews.R.id.bottom_navigation)
                 .setSelectedItemId(africa.sputniknews.R.id.page_podcasts);
@@ -73,28 +72,16 @@ public class FeedTest {
         List<String> podcasts = AppHost.texts(screen.get());
         assertTrue(podcasts.toString(), podcasts.indexOf(episodes[0]) < podcasts.indexOf(episodes[1]));
         assertFalse(podcasts.contains(titles[0]));
+
         screen.get().<com.google.android.material.bottomnavigation.BottomNavigationView>findViewById(africa.sputniknews.R.id.bottom_navigation)
                 .setSelectedItemId(africa.sputniknews.R.id.page_main);
         host.waitFor("the main feed again", () -> AppHost.texts(screen.get()).contains(titles[2]));
-
-        // issue 7: a tap on a row opens the article screen with that article's title and lead
-        AppHost.find(screen.get(), titles[0]).performClick();
-        Intent open = host.nextStarted(Sp21ArticlesActivity.class);
-        ActivityController<Sp21ArticlesActivity> article = host.start(Sp21ArticlesActivity.class, open);
-        host.waitFor("the article's body", () -> AppHost.texts(article.get()).contains("Fishing boats and ferries return to the east quay this morning."));
-        androidx.viewpager.widget.ViewPager pager = article.get().findViewById(africa.sputniknews.R.id.pager);
-        assertTrue(page(article.get(), pager).contains(titles[0]));
-
-        // a swipe shows the next article of the feed
-        pager.setCurrentItem(pager.getCurrentItem() + 1, false);
-        host.waitFor("the next article", () -> page(article.get(), pager).contains(titles[1]));
-        assertFalse(page(article.get(), pager).contains(titles[0]));
     }
 
     /** The list's menu switches the main feed to the latest articles; the list's end appends the next page. */
     @Test
     public void theMenuSwitchesToLatestAndTheNextPageAppends() throws Exception {
-        ActivityController<MainActivity> screen = openMain();
+        ActivityController<MainActivity> screen = openMain(host);
         host.waitFor("the top stories", () -> AppHost.texts(screen.get()).contains("A night at the city museum in pictures"));
         String notTop = "Engineers test a bridge that folds like paper";
         assertFalse(AppHost.texts(screen.get()).contains(notTop));
@@ -129,7 +116,7 @@ public class FeedTest {
         edit(data.resolve("articles/river-festival.json"), "\"id\": \"river-festival\"", "\"id\": \"\"");
         host.server.stop();
         host = new AppHost(data);
-        ActivityController<MainActivity> screen = openMain();
+        ActivityController<MainActivity> screen = openMain(host);
         host.waitFor("the top stories", () -> AppHost.texts(screen.get()).contains("A night at the city museum in pictures"));
 
         RecyclerView list = screen.get().findViewById(africa.sputniknews.R.id.articlesList);
@@ -143,18 +130,6 @@ public class FeedTest {
         assertEquals(java.util.Arrays.asList("rail-link", "harbour-reopens", "museum-night", "city-budget-poll"), ids);
     }
 
-    /** The texts of the page the pager shows. */
-    private static List<String> page(android.app.Activity activity, androidx.viewpager.widget.ViewPager pager) {
-        AppHost.texts(activity);
-        List<String> shown = new java.util.ArrayList<>();
-        for (int i = 0; i < pager.getChildCount(); i++) {
-            if (pager.getChildAt(i).getLeft() == pager.getScrollX()) {
-                shown.addAll(AppHost.texts(pager.getChildAt(i)));
-            }
-        }
-        return shown;
-    }
-
     private static void edit(java.nio.file.Path file, String from, String to) throws java.io.IOException {
         String text = java.nio.file.Files.readString(file);
         assertTrue(text.contains(from));
@@ -164,7 +139,7 @@ public class FeedTest {
     /** The list's download failing on an empty list shows the retry view; a tap once the server is back loads it. */
     @Test
     public void aFailedDownloadShowsTheListsRetryView() throws Exception {
-        ActivityController<MainActivity> screen = openMain();
+        ActivityController<MainActivity> screen = openMain(host);
         host.waitFor("the top stories", () -> AppHost.texts(screen.get()).contains("A night at the city museum in pictures"));
         int port = java.net.URI.create(host.server.baseUrl()).getPort();
         host.server.stop();

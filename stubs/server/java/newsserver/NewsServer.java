@@ -404,14 +404,14 @@ public final class NewsServer {
         }
     }
 
-    /** Every "sourceUrl" of the tree that is a path (no scheme) becomes a URL on this server. */
+    /** Every "sourceUrl" or "url" of the tree that is a path (no scheme) becomes a URL on this server. */
     private void sourcesOnServer(JsonElement json) {
         if (json.isJsonArray()) {
             json.getAsJsonArray().forEach(this::sourcesOnServer);
         } else if (json.isJsonObject()) {
             for (Map.Entry<String, JsonElement> e : json.getAsJsonObject().entrySet()) {
                 JsonElement value = e.getValue();
-                if ("sourceUrl".equals(e.getKey()) && value.isJsonPrimitive() && !value.getAsString().isEmpty()
+                if (("sourceUrl".equals(e.getKey()) || "url".equals(e.getKey())) && value.isJsonPrimitive() && !value.getAsString().isEmpty()
                         && !value.getAsString().contains("://")) {
                     e.setValue(onServer(value));
                 } else {
