@@ -48,13 +48,16 @@ public class ArticleTest {
         host.close();
     }
 
-    /** A tap on the first row opens its article with title and lead; a swipe shows the next article of the feed. */
+    /** A tap on the first row opens its article with title, lead and cover; a swipe shows the next article of the feed. */
     @Test
     public void aRowOpensItsArticleAndASwipeTheNext() throws Exception {
         ActivityController<Sp21ArticlesActivity> article = openHarbour();
         ViewPager pager = article.get().findViewById(R.id.pager);
         List<String> shown = AppHost.texts(page(article.get(), pager));
         assertTrue(shown.toString(), shown.indexOf(HARBOUR) < shown.indexOf("Fishing boats and ferries return to the east quay this morning."));
+        // the cover comes from the server's images
+        ria.ui.views.buttons.article.ArticleDownloadImgBtn cover = page(article.get(), pager).findViewById(R.id.article_download_img_btn);
+        host.waitFor("the cover image", () -> cover.getVm().getPreview().getValue() != null);
 
         pager.setCurrentItem(pager.getCurrentItem() + 1, false);
         String next = "Solar boats cross the bay in a day-long race";
