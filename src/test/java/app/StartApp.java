@@ -18,10 +18,11 @@ import org.robolectric.annotation.GraphicsMode;
 import ru.belrolia.reader.activity.EditionActivity;
 import ru.belrolia.reader5.activity.MainActivity;
 import ru.belrolia.reader5.activity.SplashActivity;
+import ru.belrolia.sp21.ui.activity.articles.view.Sp21ArticlesActivity;
 
 /**
- * The README's start command: runs the app from its launcher on the stand-in server and prints
- * what each screen shows. mvn -B test -Dtest=StartApp [-Dedition=afr-en] [-Ddata=folder]
+ * The README's start command: runs the app from its launcher on the stand-in server, opens the
+ * first article of the main list and prints what each screen shows. mvn -B test -Dtest=StartApp [-Dedition=afr-en] [-Ddata=folder]
  * Not a test: surefire runs it only when named.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -48,6 +49,17 @@ public class StartApp {
             });
             show(screen.get());
             save(screen.get(), "target/start-screen.png");
+
+            // a tap on the list's first row opens its article
+            androidx.recyclerview.widget.RecyclerView list = screen.get().findViewById(africa.sputniknews.R.id.articlesList);
+            list.getChildAt(0).performClick();
+            ActivityController<Sp21ArticlesActivity> article = host.start(Sp21ArticlesActivity.class, host.nextStarted(Sp21ArticlesActivity.class));
+            host.waitFor("a moment", new java.util.function.BooleanSupplier() {
+                final long until = System.currentTimeMillis() + 3000;
+                public boolean getAsBoolean() { return System.currentTimeMillis() > until; }
+            });
+            show(article.get());
+            save(article.get(), "target/article-screen.png");
         } finally {
             host.close();
         }
