@@ -102,6 +102,8 @@ public class ArticleTest {
                 {"coral-survey", "BodyItem SparfArticleMediaItemHolder"},
                 {"marathon-video", "BodyItem SparfArticleMediaItemHolder"},
                 {"podcast-1", "EpisodeBodyItem SparfArticleMediaItemHolder"},
+                {"mountain-rescue", "BodyItem ArticleHtmlItemHolder", "QuoteItem QuoteViewHolder", "Incision ArticleIncisionItemHolder",
+                        "Author ArticleAuthorItemHolder", "TagsBodyItem ArticleTagsItemHolder"},
         };
         for (String[] article : expected) {
             String id = article[0];
