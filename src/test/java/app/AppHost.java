@@ -40,6 +40,8 @@ public final class AppHost {
 
     public AppHost(Path data) throws Exception {
         server = new NewsServer(data).start();
+        // as on a device, starting an activity the manifest does not declare fails
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
         System.setProperty("reader.handshake.url", server.handshakeUrl());
         // Robolectric gives each test a new Application, while the engine and the handshake are
         // kept per process, as on a device across runs: a test starts from a first run.
