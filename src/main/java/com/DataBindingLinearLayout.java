@@ -26,18 +26,18 @@ public class DataBindingLinearLayout extends ViewBinder {
     public long dirtyFlags;
 
     public static class ViewModelClickListener implements View.OnClickListener {
-        public AppContextHolder viewModel;
+        public SearchViewModel viewModel;
 
         @Override
         public void onClick(View view) {
-            this.viewModel.handleClick(view);
+            this.viewModel.openSearch(view);
         }
 
         /**
          * Returns null when the value is null, so the caller can clear the listener with the same
          * call.
          */
-        public ViewModelClickListener withViewModel(AppContextHolder value) {
+        public ViewModelClickListener withViewModel(SearchViewModel value) {
             this.viewModel = value;
             return value == null ? null : this;
         }
@@ -87,7 +87,7 @@ public class DataBindingLinearLayout extends ViewBinder {
     }
 
     @Override
-    public void setViewModel(AppContextHolder Variable) {
+    public void setViewModel(SearchViewModel Variable) {
         // The field is set before the dirty bit so a rebind that sees the bit also sees the new
         // model.
         this.mViewModel = Variable;
@@ -107,7 +107,7 @@ public class DataBindingLinearLayout extends ViewBinder {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        AppContextHolder viewModel = this.mViewModel;
+        SearchViewModel viewModel = this.mViewModel;
         View.OnClickListener viewModelClickListener = null;
 
         if ((dirtyFlags & 3) != 0) {

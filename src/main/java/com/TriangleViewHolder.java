@@ -19,8 +19,8 @@ public final class TriangleViewHolder extends BaseViewHolder3 {
         super(itemView);
         ViewBinder viewBinder = ViewBinder.bind(itemView);
         ReaderApp instance2 = ReaderApp.getInstance2();
-        // The binder is given the application instance as its context holder.
-        viewBinder.setContextHolder(new AppContextHolder(instance2));
+        // The binder is given the search view model, made with the application instance.
+        viewBinder.setContextHolder(new SearchViewModel(instance2));
         this.triangleHelper = viewBinder;
     }
 

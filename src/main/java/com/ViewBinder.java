@@ -3,33 +3,43 @@ package com;
 import africa.sputniknews.R;
 
 import android.view.View;
-import android.widget.RelativeLayout;
+import android.widget.LinearLayout;
 
+import ru.belrolia.radioSp21.textview.RegularTextView;
 import ru.belrolia.radioSp21.views.decoration.TopTriangleDecor;
-import ru.belrolia.riadata.core.di.external.AppContextProvider;
 
 /**
- * View binding of layout item_triangle_decor (the row with the top triangle decoration).
+ * View binding of layout sp21_catalog_item_search, the catalog's search and favourites row: the
+ * click layout opens the search through its view model (as DataBindingLinearLayout binds it), the
+ * favourites entry carries the favourites feed id for the catalog's feed listener.
  */
 public final class ViewBinder {
-    private final RelativeLayout rootView;
+    private final LinearLayout rootView;
     public final TopTriangleDecor triangleImg;
-    public AppContextProvider contextHolder;
+    public final LinearLayout clickLayout;
+    public final RegularTextView searchButton;
+    public final RegularTextView favoritesButton;
+    public SearchViewModel contextHolder;
 
     private ViewBinder(View rootView) {
-        this.rootView = (RelativeLayout) rootView;
+        this.rootView = (LinearLayout) rootView;
         triangleImg = rootView.findViewById(R.id.triangleImg);
+        clickLayout = rootView.findViewById(R.id.clickLayout);
+        searchButton = rootView.findViewById(R.id.searchButton);
+        favoritesButton = rootView.findViewById(R.id.favoritesButton);
+        favoritesButton.setTag(R.id.catalog_item_tag_feed_id, "favorites");
     }
 
     public static ViewBinder bind(View rootView) {
         return new ViewBinder(rootView);
     }
 
-    public void setContextHolder(AppContextProvider contextHolder) {
+    public void setContextHolder(SearchViewModel contextHolder) {
         this.contextHolder = contextHolder;
+        clickLayout.setOnClickListener(contextHolder != null ? contextHolder::openSearch : null);
     }
 
-    public RelativeLayout getRoot() {
+    public LinearLayout getRoot() {
         return rootView;
     }
 }

@@ -142,6 +142,21 @@ public final class AppHost {
         return v != null ? v : found[0];
     }
 
+    /** Taps the text as a finger would: the nearest clickable view that holds it. */
+    public static void click(Activity activity, String text) {
+        texts(activity);
+        View[] found = new View[1];
+        findIn(activity.getWindow().getDecorView(), text, found);
+        View v = found[0];
+        while (v != null && !v.isClickable()) {
+            v = v.getParent() instanceof View ? (View) v.getParent() : null;
+        }
+        if (v == null) {
+            throw new AssertionError("nothing to tap holds " + text);
+        }
+        v.performClick();
+    }
+
     private static void findIn(View v, String text, View[] found) {
         if (found[0] == null && v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
             found[0] = v;

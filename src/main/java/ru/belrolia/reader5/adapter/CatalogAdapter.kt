@@ -71,6 +71,7 @@ class CatalogAdapter(val context: Context,
             // A row binds only when item and holder types agree. A mismatch, including the
             // fallback holder, renders nothing.
             item is CatalogSearchAndFavoritesItem && holder is TriangleViewHolder -> {
+                holder.triangleHelper.favoritesButton.setOnClickListener(feedOnClickListener)
                 holder.onBind()
             }
 

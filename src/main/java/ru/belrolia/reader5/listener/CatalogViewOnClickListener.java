@@ -68,6 +68,7 @@ public final class CatalogViewOnClickListener implements View.OnClickListener {
             Bundle bundle = new Bundle();
             bundle.putString("BUNDLE_KEY_FEED_ID", feedId);
             bundle.putBoolean("HAS_BACK_BUTTON", true);
+            bundle.putBoolean(ListOfArticlesFragment.IS_FAVORITES, "favorites".equals(feedId));
             ((AppCompatActivity) context).getSupportFragmentManager().beginTransaction().setCustomAnimations(
                             R.anim.fadein, R.anim.fadeout).replace(R.id.container_main,
                             ListOfArticlesFragment.class, bundle,

@@ -12,6 +12,7 @@ import ru.belrolia.reader5.data.catalog.CatalogModel
 import ru.belrolia.reader5.data.catalog.CatalogRadioItem
 import ru.belrolia.reader5.data.catalog.FeedItem
 import ru.belrolia.reader5.data.catalog.ICatalogItem
+import ru.belrolia.sp21.ui.views.catalog.search.view.CatalogSearchAndFavoritesItem
 
 class CatalogRepositoryImpl : ICatalogRepository {
     private var catalogModel = CatalogModel()
@@ -62,6 +63,8 @@ class CatalogRepositoryImpl : ICatalogRepository {
                     } else {
                         // модель каталога
                         val newModel = CatalogModel()
+                        // the search and favourites row heads the catalog
+                        newModel.catalogItems.add(CatalogSearchAndFavoritesItem("search", "search"))
                         // URL радио
                         val radioStreamUrl = FeedRepository.getSourceUrl(60)
                         // The stream item goes first, so it comes before every section in the
