@@ -10,7 +10,7 @@ import ru.belrolia.reader4.event.FavoriteOperationFinishedEvent;
  * Adds (action 1) or removes (action 2) an article from the favourites, then posts
  * FavoriteOperationFinishedEvent: without a message on success, with one when the engine refused.
  */
-public final class FavoriteActionThread extends Thread {
+public class FavoriteActionThread extends Thread {
     private final String issuer;
     private final String articleId;
     private final int action;

@@ -65,6 +65,9 @@ public final class AppHost {
 
     public void close() {
         for (ActivityController<? extends Activity> c : started) {
+            if (c.get().isDestroyed()) {
+                continue;
+            }
             c.pause().stop().destroy();
         }
         System.clearProperty("reader.handshake.url");

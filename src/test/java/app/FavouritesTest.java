@@ -1,0 +1,127 @@
+package app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import africa.sputniknews.R;
+
+import ru.belrolia.reader4.ApiEngineHelper;
+import ru.belrolia.reader4.ReaderApp;
+import ru.belrolia.reader5.activity.MainActivity;
+import ru.belrolia.reader5.activity.SplashActivity;
+import ru.belrolia.sp21.ui.activity.articles.view.Sp21ArticlesActivity;
+
+/** Favourites of issue 14, from the app's start. */
+@RunWith(RobolectricTestRunner.class)
+public class FavouritesTest {
+
+    private static final String HARBOUR = "Old harbour reopens after two years of repairs";
+    private static final String SOLAR = "Solar boats cross the bay in a day-long race";
+
+    private AppHost host;
+
+    @Before
+    public void setUp() throws Exception {
+        host = new AppHost(AppHost.SAMPLE);
+    }
+
+    @After
+    public void tearDown() {
+        host.close();
+    }
+
+    /** Two starred articles show in the favourites list, newest first; a swipe removes one, also after a restart. */
+    @Test
+    public void starredArticlesAreListedAndASwipeRemovesOne() throws Exception {
+        ActivityController<MainActivity> screen = FeedTest.openMain(host);
+        host.waitFor("the feed's rows", () -> AppHost.texts(screen.get()).contains(SOLAR));
+        star(screen, HARBOUR, "harbour-reopens");
+        star(screen, SOLAR, "solar-boats");
+
+        openFavourites(screen);
+        host.waitFor("the favourites", () -> AppHost.texts(screen.get()).contains(HARBOUR));
+        List<String> texts = AppHost.texts(screen.get());
+        assertTrue(texts.toString(), texts.indexOf(SOLAR) >= 0 && texts.indexOf(SOLAR) < texts.indexOf(HARBOUR));
+
+        swipeLeft(AppHost.find(screen.get(), HARBOUR));
+        host.waitFor("the row to go", () -> !AppHost.texts(screen.get()).contains(HARBOUR));
+        host.waitFor("the engine to drop it", () -> !ApiEngineHelper.getInstance().isArticleFavorite(ReaderApp.getInstance(), "sample", "harbour-reopens"));
+
+        // the app starts again: the favourites are kept
+        screen.pause().stop().destroy();
+        host.launch(SplashActivity.class);
+        ActivityController<MainActivity> again = host.start(MainActivity.class, host.nextStarted(MainActivity.class));
+        host.waitFor("the feed's rows", () -> AppHost.texts(again.get()).contains(SOLAR));
+        openFavourites(again);
+        host.waitFor("the favourites", () -> AppHost.texts(again.get()).contains(SOLAR) && AppHost.texts(again.get()).contains("Favourites"));
+        assertFalse(AppHost.texts(again.get()).contains(HARBOUR));
+    }
+
+    /** The article left the cache while shown (the settings' clear): the engine refuses the star and the screen says so. */
+    @Test
+    public void aStarTheEngineRefusesIsReportedAndNotShown() throws Exception {
+        ActivityController<MainActivity> screen = FeedTest.openMain(host);
+        host.waitFor("the row", () -> AppHost.find(screen.get(), HARBOUR) != null);
+        AppHost.find(screen.get(), HARBOUR).performClick();
+        ActivityController<Sp21ArticlesActivity> article = host.start(Sp21ArticlesActivity.class, host.nextStarted(Sp21ArticlesActivity.class));
+        host.waitFor("the article", () -> AppHost.texts(article.get()).contains(HARBOUR));
+        ApiEngineHelper.getInstance().clearArticlesCache(ReaderApp.getInstance());
+
+        android.view.Menu menu = article.get().<androidx.appcompat.widget.Toolbar>findViewById(R.id.toolbarSimpleLayout).getMenu();
+        menu.performIdentifierAction(R.id.action_favorite, 0);
+        String failed = article.get().getString(R.string.favorite_operation_failed);
+        host.waitFor("the refusal", () -> failed.equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        assertFalse(ApiEngineHelper.getInstance().isArticleFavorite(article.get(), "sample", "harbour-reopens"));
+        assertEquals(R.drawable.ic_appbar_bookmark_button, shadowOf(menu.findItem(R.id.action_favorite).getIcon()).getCreatedFromResId());
+    }
+
+    /** Opens the row's article, stars it with the toolbar's star and goes back. */
+    private void star(ActivityController<MainActivity> screen, String title, String id) throws Exception {
+        host.waitFor("the row", () -> AppHost.find(screen.get(), title) != null);
+        AppHost.find(screen.get(), title).performClick();
+        ActivityController<Sp21ArticlesActivity> article = host.start(Sp21ArticlesActivity.class, host.nextStarted(Sp21ArticlesActivity.class));
+        host.waitFor("the article", () -> AppHost.texts(article.get()).contains(title));
+        android.view.Menu menu = article.get().<androidx.appcompat.widget.Toolbar>findViewById(R.id.toolbarSimpleLayout).getMenu();
+        assertTrue(menu.performIdentifierAction(R.id.action_favorite, 0));
+        host.waitFor("the star", () -> ApiEngineHelper.getInstance().isArticleFavorite(article.get(), "sample", id)
+                && shadowOf(menu.findItem(R.id.action_favorite).getIcon()).getCreatedFromResId() == R.drawable.ic_appbar_bookmark_button_on);
+        article.pause().stop().destroy();
+    }
+
+    private void openFavourites(ActivityController<MainActivity> screen) throws Exception {
+        screen.get().<com.google.android.material.bottomnavigation.BottomNavigationView>findViewById(R.id.bottom_navigation)
+                .setSelectedItemId(R.id.page_catalog);
+        host.waitFor("the catalog", () -> AppHost.texts(screen.get()).contains("Favourites"));
+        AppHost.click(screen.get(), "Favourites");
+    }
+
+    /** A finger moves the row to the left across the screen. */
+    private void swipeLeft(View row) throws Exception {
+        int[] at = new int[2];
+        row.getLocationInWindow(at);
+        View list = (View) row.getParent();
+        float y = row.getTop() + row.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 900, y, 0));
+        for (int x = 880; x >= 0; x -= 40) {
+            t += 10;
+            list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, x, y, 0));
+        }
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_UP, 0, y, 0));
+    }
+}
