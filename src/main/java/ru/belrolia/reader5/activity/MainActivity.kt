@@ -443,6 +443,7 @@ class MainActivity : NavigationBaseActivity(), IActionBottomBar {
         val args = Bundle()
         args.putString("BUNDLE_KEY_FEED_ID", feedPrefs().getMainFeedId())
         args.putBoolean("HAS_BACK_BUTTON", false)
+        args.putBoolean(ListOfArticlesFragment.HAS_PINNED_TAGS_KEY, true)
         changeFragment(
             ListOfArticlesFragment::class.java,
             args,
