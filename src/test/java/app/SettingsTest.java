@@ -1,0 +1,63 @@
+package app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+
+import africa.sputniknews.R;
+
+import ru.belrolia.reader4.ApiEngineHelper;
+import ru.belrolia.reader4.ReaderApp;
+import ru.belrolia.reader5.activity.MainActivity;
+
+/** Settings of issue 19 (More tab), from the app's start. */
+@RunWith(RobolectricTestRunner.class)
+public class SettingsTest {
+
+    private AppHost host;
+
+    @Before
+    public void setUp() throws Exception {
+        host = new AppHost(AppHost.SAMPLE);
+    }
+
+    @After
+    public void tearDown() {
+        host.close();
+    }
+
+    /** The switches store their values where the app reads them; the storage screen clears the saved articles. */
+    @Test
+    public void switchesAreStoredAndTheArticleCacheClears() throws Exception {
+        ActivityController<MainActivity> screen = FeedTest.openMain(host);
+        host.waitFor("the feed's rows", () -> AppHost.texts(screen.get()).contains("A night at the city museum in pictures"));
+        screen.get().<BottomNavigationView>findViewById(R.id.bottom_navigation).setSelectedItemId(R.id.page_more);
+        host.waitFor("the settings", () -> AppHost.texts(screen.get()).contains("About the app"));
+        ApiEngineHelper engine = ApiEngineHelper.getInstance();
+
+        assertEquals(0, engine.getIntValue("settings_theme", 0));
+        AppHost.click(screen.get(), "Dark theme");
+        host.waitFor("the dark theme", () -> engine.getIntValue("settings_theme", 0) == 1);
+        assertTrue(engine.getBooleanValue("settings_loading_image", true));
+        AppHost.click(screen.get(), "Load images");
+        host.waitFor("images off", () -> !engine.getBooleanValue("settings_loading_image", true));
+
+        assertTrue(engine.getArticlesSize(ReaderApp.getInstance()) > 0);
+        AppHost.click(screen.get(), "Storage");
+        host.waitFor("the storage screen", () -> AppHost.texts(screen.get()).contains("Clear saved articles"));
+        assertFalse(AppHost.texts(screen.get()).toString(), AppHost.texts(screen.get()).indexOf("0 B") == AppHost.texts(screen.get()).indexOf("Clear saved articles") - 1);
+        AppHost.click(screen.get(), "Clear saved articles");
+        host.waitFor("the cache cleared", () -> engine.getArticlesSize(ReaderApp.getInstance()) == 0
+                && AppHost.texts(screen.get()).indexOf("0 B") >= 0
+                && AppHost.texts(screen.get()).lastIndexOf("0 B") == AppHost.texts(screen.get()).indexOf("Clear saved articles") - 1);
+    }
+}
