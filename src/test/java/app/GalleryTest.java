@@ -1,0 +1,60 @@
+package app;
+
+import static org.junit.Assert.assertTrue;
+
+import androidx.viewpager.widget.ViewPager;
+
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import africa.sputniknews.R;
+
+import ru.belrolia.radioSp21.obsolete.gallery.GalleryActivity;
+import ru.belrolia.reader5.activity.MainActivity;
+import ru.belrolia.sp21.ui.activity.articles.view.Sp21ArticlesActivity;
+
+/** The gallery of issue 23, from the app's start. */
+@RunWith(RobolectricTestRunner.class)
+public class GalleryTest {
+
+    private AppHost host;
+
+    @Before
+    public void setUp() throws Exception {
+        host = new AppHost(AppHost.SAMPLE);
+    }
+
+    @After
+    public void tearDown() {
+        host.close();
+    }
+
+    /** A tap on the photobook opens the gallery at that image, with its caption and counter; a swipe shows the next. */
+    @Test
+    public void aPhotobookImageOpensTheGalleryAtItAndSwipes() throws Exception {
+        ActivityController<MainActivity> screen = FeedTest.openMain(host);
+        String title = "A night at the city museum in pictures";
+        host.waitFor("the row", () -> AppHost.find(screen.get(), title) != null);
+        AppHost.find(screen.get(), title).performClick();
+        ActivityController<Sp21ArticlesActivity> article = host.start(Sp21ArticlesActivity.class, host.nextStarted(Sp21ArticlesActivity.class));
+        host.waitFor("the photobook", () -> AppHost.texts(article.get()).contains("Queue at the gate")
+                && article.get().findViewById(R.id.media_image_view) != null);
+        article.get().findViewById(R.id.media_image_view).performClick();
+
+        ActivityController<GalleryActivity> gallery = host.start(GalleryActivity.class, host.nextStarted(GalleryActivity.class));
+        // the article's cover comes first, the photobook's first image second
+        host.waitFor("the first image", () -> AppHost.texts(gallery.get()).contains("Queue at the gate"));
+        List<String> texts = AppHost.texts(gallery.get());
+        assertTrue(texts.toString(), texts.contains("2 of 4"));
+
+        ViewPager pager = gallery.get().findViewById(R.id.galleryViewPager);
+        pager.setCurrentItem(pager.getCurrentItem() + 1, false);
+        host.waitFor("the next image", () -> AppHost.texts(gallery.get()).contains("The whale hall") && AppHost.texts(gallery.get()).contains("3 of 4"));
+    }
+}
