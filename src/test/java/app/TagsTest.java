@@ -60,6 +60,9 @@ public class TagsTest {
         assertEquals(texts.toString(), "Energy", texts.get(0));
         assertTrue(texts.toString(), texts.contains(SOLAR));
         assertFalse(texts.toString(), texts.contains("Old harbour reopens after two years of repairs"));
+        // a row opens its article
+        AppHost.find(tag.get(), "Offshore wind farm powers its first homes").performClick();
+        assertEquals("wind-farm", host.nextStarted(Sp21ArticlesActivity.class).getStringExtra("ArticleId"));
         tag.pause().stop().destroy();
 
         answer(shown(article.get(), "Energy"), DialogInterface.BUTTON_POSITIVE);
