@@ -112,8 +112,6 @@ public class FavouritesTest {
 
     /** A finger moves the row to the left across the screen. */
     private void swipeLeft(View row) throws Exception {
-        int[] at = new int[2];
-        row.getLocationInWindow(at);
         View list = (View) row.getParent();
         float y = row.getTop() + row.getHeight() / 2f;
         long t = SystemClock.uptimeMillis();
