@@ -11,11 +11,16 @@ import android.widget.FrameLayout;
 
 import androidx.fragment.app.Fragment;
 
+import de.greenrobot.event.EventBus;
 import ru.belrolia.reader4.data.hs.Feed;
+import ru.belrolia.reader4.event.feed.SelectedNewsFragment;
+import ru.belrolia.reader4.event.feed.SelectedNewsTab;
+import ru.belrolia.reader4.event.feed.UpdateFeedBarTitle;
 
 /**
  * Root of the old feed screen: holds the news list of one feed, the one given or else the
- * handshake's default feed.
+ * handshake's default feed; a feed chosen in the menu (SelectedNewsTab) takes its place. The shown
+ * list loads once SelectedNewsFragment names its feed.
  */
 public class FeedRootFragment extends Fragment {
 
@@ -38,6 +43,13 @@ public class FeedRootFragment extends Fragment {
             Feed defaultFeed = FeedRepository.getDefaultFeed();
             feedId = defaultFeed != null ? defaultFeed.getId() : null;
         }
+        EventBus.getDefault().register(this);
+    }
+
+    @Override
+    public void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
     }
 
     @Override
@@ -50,7 +62,28 @@ public class FeedRootFragment extends Fragment {
                     .replace(R.id.feed_root_container, NewsFeedFragment.newInstance(feedId))
                     .commit();
         }
+        if (!TextUtils.isEmpty(feedId)) {
+            // after the list has been created and listens
+            new SelectedNewsFragment(0, feedId).postDelayed(100);
+        }
         return root;
+    }
+
+    public void onEventMainThread(SelectedNewsTab event) {
+        if (TextUtils.isEmpty(event.getFeedId()) || getView() == null) {
+            return;
+        }
+        feedId = event.getFeedId();
+        getChildFragmentManager().beginTransaction()
+                .replace(R.id.feed_root_container, NewsFeedFragment.newInstance(feedId))
+                .commit();
+        Feed feed = FeedRepository.findFeedById(feedId);
+        new UpdateFeedBarTitle(feed != null ? feed.getTitle() : null).post();
+        new SelectedNewsFragment(0, feedId).postDelayed(100);
+    }
+
+    public String getFeedId() {
+        return feedId;
     }
 
     public void updateTheme() {

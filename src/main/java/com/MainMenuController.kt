@@ -80,6 +80,13 @@ class MainMenuController(
         headerBackgroundLayout = mCtx.findViewById(R.id.nav_header_bg_layout)
 
         menuAdapter = MenuAdapter(ArrayList(), null)
+        // FlexibleAdapter sets up swipe and drag only once it is attached to its list
+        menuList = mCtx.findViewById(R.id.listView_mainmenu)
+        if (menuList != null) {
+            menuList!!.setLayoutManager(LinearLayoutManager(mCtx))
+            menuList!!.setAdapter(menuAdapter)
+            menuList!!.setHasFixedSize(true)
+        }
         menuAdapter!!.setSwipeEnabled(false)
         menuAdapter!!.setHandleDragEnabled(false)
         menuAdapter!!.setStickyHeaders(true)
@@ -87,13 +94,6 @@ class MainMenuController(
         menuAdapter!!.setAnimateChangesWithDiffUtil(false)
         menuAdapter!!.setDisplayHeadersAtStartUp(false)
         menuAdapter!!.setAutoScrollOnExpand(false)
-
-        menuList = mCtx.findViewById(R.id.listView_mainmenu)
-        if (menuList != null) {
-            menuList!!.setLayoutManager(LinearLayoutManager(mCtx))
-            menuList!!.setAdapter(menuAdapter)
-            menuList!!.setHasFixedSize(true)
-        }
 
         // Guards against double registration when init() runs again on the same instance.
         if (!EventBus.getDefault().isRegistered(this)) {

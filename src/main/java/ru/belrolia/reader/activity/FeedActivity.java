@@ -396,6 +396,17 @@ public class FeedActivity extends BaseActivity implements ToolbarHost {
     }
 
     public void onEventMainThread(OpenArticles openArticles) {
+        // a row of the shown feed opens the feed's article pager at that article
+        FeedRootFragment root = findFeedFragment();
+        Feed feed = root != null ? FeedRepository.findFeedById(root.getFeedId()) : null;
+        if (feed == null || TextUtils.isEmpty(openArticles.getArticleId())) {
+            return;
+        }
+        ReaderApp.getInstance().getMainHandler().post(new OpenActivityEvent.ActivityIntentBuilder(ArticlesActivity.class).addFlags(268435456)
+                .putExtra("ArticleId", openArticles.getArticleId())
+                .putExtra("feed", feed)
+                .putInt("article_parent_source", openArticles.getArticleParentSource())
+                .build());
     }
 
     public void onEventMainThread(HideRateFragmentEvent hideRateFragmentEvent) {

@@ -24,6 +24,10 @@ public final class TagsView extends LinearLayout {
     private View.OnClickListener listener;
     private float defaultTypefaceSize;
 
+    public TagsView(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
     public TagsView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         Intrinsics.checkNotNullParameter(context, "context");
