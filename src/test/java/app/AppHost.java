@@ -47,6 +47,9 @@ public final class AppHost {
         // kept per process, as on a device across runs: a test starts from a first run.
         ApiEngineHelper.getInstance().removeStringValue("settings_selected_editions");
         ApiEngineHelper.getInstance().commitStringDutyValues();
+        // the theme too: it must agree with the new screens' dark-mode preference, which starts anew
+        ApiEngineHelper.getInstance().removeIntValue("settings_theme");
+        ApiEngineHelper.getInstance().commitIntDutyValues();
         FeedRepository.clearHandshake();
         // the default bus outlives the main looper's queue, which Robolectric empties between
         // tests: a bus still waiting for its dropped message would hold every later main-thread event

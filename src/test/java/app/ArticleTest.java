@@ -69,7 +69,7 @@ public class ArticleTest {
     @Test
     public void aRelatedArticleMissingFromTheCacheIsFetchedAndShown() throws Exception {
         ActivityController<Sp21ArticlesActivity> article = openHarbour();
-        assertNull(ApiEngineHelper.getInstance().getOneArticle(ReaderApp.getInstance(), "sample", "storm-warning"));
+        assertNull(ApiEngineHelper.getInstance().getOneArticle(ReaderApp.getInstance(), "rian", "storm-warning"));
         RecyclerView body = page(article.get(), article.get().findViewById(R.id.pager)).findViewById(R.id.articleBestList);
         ArticleAdapter adapter = (ArticleAdapter) body.getAdapter();
         int related = 0;
@@ -107,7 +107,7 @@ public class ArticleTest {
         };
         for (String[] article : expected) {
             String id = article[0];
-            screen.get().selected(new LinkedArticleItem(id, "sample", id, host.server.baseUrl() + "/web/sample/" + id, 0L));
+            screen.get().selected(new LinkedArticleItem(id, "rian", id, host.server.baseUrl() + "/web/rian/" + id, 0L));
             ActivityController<Sp21ArticlesActivity> opened = host.start(Sp21ArticlesActivity.class, host.nextStarted(Sp21ArticlesActivity.class));
             RecyclerView body = opened.get().findViewById(R.id.articleBestList);
             host.waitFor("the body of " + id, () -> body.getAdapter().getItemCount() > 0);

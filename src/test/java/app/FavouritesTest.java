@@ -60,7 +60,7 @@ public class FavouritesTest {
 
         swipeLeft(AppHost.find(screen.get(), HARBOUR));
         host.waitFor("the row to go", () -> !AppHost.texts(screen.get()).contains(HARBOUR));
-        host.waitFor("the engine to drop it", () -> !ApiEngineHelper.getInstance().isArticleFavorite(ReaderApp.getInstance(), "sample", "harbour-reopens"));
+        host.waitFor("the engine to drop it", () -> !ApiEngineHelper.getInstance().isArticleFavorite(ReaderApp.getInstance(), "rian", "harbour-reopens"));
 
         // the app starts again: the favourites are kept
         screen.pause().stop().destroy();
@@ -86,8 +86,28 @@ public class FavouritesTest {
         menu.performIdentifierAction(R.id.action_favorite, 0);
         String failed = article.get().getString(R.string.favorite_operation_failed);
         host.waitFor("the refusal", () -> failed.equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
-        assertFalse(ApiEngineHelper.getInstance().isArticleFavorite(article.get(), "sample", "harbour-reopens"));
+        assertFalse(ApiEngineHelper.getInstance().isArticleFavorite(article.get(), "rian", "harbour-reopens"));
         assertEquals(R.drawable.ic_appbar_bookmark_button, shadowOf(menu.findItem(R.id.action_favorite).getIcon()).getCreatedFromResId());
+    }
+
+    /** The old article screen stars its article; the old favourites screen lists it and a swipe removes it. */
+    @Test
+    public void theOldScreensStarAnArticleAndListIt() throws Exception {
+        FeedTest.openMain(host);
+        ActivityController<ru.belrolia.reader.activity.ArticleActivity> article = OldScreensTest.openFromWidget(host, "wind-farm");
+        String wind = "Offshore wind farm powers its first homes";
+        host.waitFor("the article", () -> AppHost.texts(article.get()).contains(wind));
+        assertTrue(shadowOf(article.get()).clickMenuItem(R.id.menu_action_toolbar_add_favourite));
+        host.waitFor("the star", () -> article.get().<androidx.appcompat.widget.Toolbar>findViewById(R.id.toolbar).getMenu().findItem(R.id.menu_action_toolbar_remove_favourite) != null);
+
+        ((androidx.drawerlayout.widget.DrawerLayout) article.get().findViewById(R.id.drawer_layout)).openDrawer(android.view.Gravity.START, false);
+        article.get().findViewById(R.id.switch_favorite_button).performClick();
+        ActivityController<ru.belrolia.reader.activity.FavoritesActivity> list = host.start(ru.belrolia.reader.activity.FavoritesActivity.class,
+                host.nextStarted(ru.belrolia.reader.activity.FavoritesActivity.class));
+        host.waitFor("the favourites", () -> AppHost.find(list.get(), wind) != null);
+        swipeLeft(AppHost.find(list.get(), wind));
+        host.waitFor("the removal", () -> !AppHost.texts(list.get()).contains(wind));
+        assertFalse(ApiEngineHelper.getInstance().isArticleFavorite(list.get(), "rian", "wind-farm"));
     }
 
     /** Opens the row's article, stars it with the toolbar's star and goes back. */
@@ -98,7 +118,7 @@ public class FavouritesTest {
         host.waitFor("the article", () -> AppHost.texts(article.get()).contains(title));
         android.view.Menu menu = article.get().<androidx.appcompat.widget.Toolbar>findViewById(R.id.toolbarSimpleLayout).getMenu();
         assertTrue(menu.performIdentifierAction(R.id.action_favorite, 0));
-        host.waitFor("the star", () -> ApiEngineHelper.getInstance().isArticleFavorite(article.get(), "sample", id)
+        host.waitFor("the star", () -> ApiEngineHelper.getInstance().isArticleFavorite(article.get(), "rian", id)
                 && shadowOf(menu.findItem(R.id.action_favorite).getIcon()).getCreatedFromResId() == R.drawable.ic_appbar_bookmark_button_on);
         article.pause().stop().destroy();
     }

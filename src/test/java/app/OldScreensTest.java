@@ -46,15 +46,7 @@ public class OldScreensTest {
     public void theWidgetsArticleLeadsToTheOldFeedItsMenuAndItsPager() throws Exception {
         FeedTest.openMain(host);
         // the widget asks to open an article it is not holding: the screen fetches it
-        Intent open = new Intent(RuntimeEnvironment.getApplication().getString(R.string.shared_broadcast_open_article_action))
-                .putExtra("SHARED_INTENT_REQUEST_ID", "1")
-                .putExtra("SHARED_INTENT_REQUEST_FEED_ID", "top-stories")
-                .putExtra("SHARED_INTENT_REQUEST_ARTICLE_ID", "wind-farm")
-                .putExtra("SHARED_INTENT_REQUEST_ARTICLE_ISSUER", "sample")
-                .putExtra("SHARED_INTENT_REQUEST_ARTICLE_TITLE", "Wind farm")
-                .putExtra("SHARED_INTENT_REQUEST_ARTICLE_URL", "https://example.org/wind-farm");
-        new RequestDataReceiver().onReceive(RuntimeEnvironment.getApplication(), open);
-        ActivityController<ArticleActivity> article = host.start(ArticleActivity.class, host.nextStarted(ArticleActivity.class));
+        ActivityController<ArticleActivity> article = openFromWidget(host, "wind-farm");
         host.waitFor("the fetched article", () -> AppHost.texts(article.get()).contains("Offshore wind farm powers its first homes"));
         assertTrue(AppHost.texts(article.get()).contains("Twenty more turbines will be added over the next two years."));
 
@@ -98,6 +90,19 @@ public class OldScreensTest {
         ActivityController<FeedActivity> feed = startOldFeed("no-such-feed");
         host.waitFor("the feed screen", () -> feed.get().findFeedFragment() != null);
         assertEquals(AppHost.texts(feed.get()).toString(), 0, ((androidx.recyclerview.widget.RecyclerView) feed.get().findViewById(R.id.page_news_list)).getAdapter().getItemCount());
+    }
+
+    /** The home-screen widget asks the app to open an article of the top stories. */
+    static ActivityController<ArticleActivity> openFromWidget(AppHost host, String id) throws Exception {
+        Intent open = new Intent(RuntimeEnvironment.getApplication().getString(R.string.shared_broadcast_open_article_action))
+                .putExtra("SHARED_INTENT_REQUEST_ID", "1")
+                .putExtra("SHARED_INTENT_REQUEST_FEED_ID", "top-stories")
+                .putExtra("SHARED_INTENT_REQUEST_ARTICLE_ID", id)
+                .putExtra("SHARED_INTENT_REQUEST_ARTICLE_ISSUER", "rian")
+                .putExtra("SHARED_INTENT_REQUEST_ARTICLE_TITLE", id)
+                .putExtra("SHARED_INTENT_REQUEST_ARTICLE_URL", "https://example.org/" + id);
+        new RequestDataReceiver().onReceive(RuntimeEnvironment.getApplication(), open);
+        return host.start(ArticleActivity.class, host.nextStarted(ArticleActivity.class));
     }
 
     /** The old splash as the code starts it, then the feed screen it opens. */

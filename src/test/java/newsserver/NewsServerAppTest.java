@@ -65,7 +65,7 @@ public class NewsServerAppTest {
     public void loadHandshakeReadsFeedsAndSourcesFromTheDataFolder() throws Exception {
         assertNull(onWorker(FeedRepository::loadHandshake));
 
-        assertEquals("sample", FeedRepository.getIssuer());
+        assertEquals("rian", FeedRepository.getIssuer());
         assertEquals(server.baseUrl() + "/articles", FeedRepository.getSourceUrl(40));
         assertEquals(server.baseUrl() + "/images", FeedRepository.getSourceUrl(130));
         assertEquals(server.baseUrl() + "/gdpr/cookie", FeedRepository.getSourceUrl(390));

@@ -79,7 +79,7 @@ public class NewsServerTest {
         Handshake hs = new GsonBuilder().registerTypeAdapter(UrlQueryArgs.class, new UrlQueryArgsAdapter()).create()
                 .fromJson(json, Handshake.class);
 
-        assertEquals("sample", hs.getIssuer());
+        assertEquals("rian", hs.getIssuer());
         assertEquals(server.baseUrl() + "/articles", hs.getSources().getArticles());
         assertEquals(server.baseUrl() + "/images", hs.getSources().getImages());
         assertEquals(server.baseUrl() + "/gdpr/privacy", hs.getSources().getGdprSource().getPrivacy());
@@ -92,7 +92,7 @@ public class NewsServerTest {
         assertTrue(top.isDefault());
         Block block = top.getBlocks().get(0);
         assertEquals(Arrays.asList("issuer", "lists", "sort", "limit"), Arrays.asList(block.getDataUrlQueryArgs().getNames()));
-        assertEquals(Arrays.asList("sample", "top", "sortkey", "10"), Arrays.asList(block.getDataUrlQueryArgs().getValues()));
+        assertEquals(Arrays.asList("rian", "top", "sortkey", "10"), Arrays.asList(block.getDataUrlQueryArgs().getValues()));
         assertEquals(1, block.getIntSortBy());
 
         // stored the app's way (Java serialisation) and read back equal
@@ -101,39 +101,39 @@ public class NewsServerTest {
 
     @Test
     public void articleListsAreFilteredSortedAndPaged() throws IOException {
-        JsonObject top = getJson("/articles?issuer=sample&lists=top&sort=sortkey&limit=10");
+        JsonObject top = getJson("/articles?issuer=rian&lists=top&sort=sortkey&limit=10");
         assertEquals(Arrays.asList("rail-link", "harbour-reopens", "solar-boats", "museum-night", "river-festival",
                 "city-budget-poll"), ids(top));
         assertFalse(top.has("next"));
 
-        JsonObject first = getJson("/articles?issuer=sample&sort=publishedAt&limit=10");
+        JsonObject first = getJson("/articles?issuer=rian&sort=publishedAt&limit=10");
         assertEquals(10, first.getAsJsonArray("articles").size());
         assertEquals("10", first.get("next").getAsString());
         assertEquals("publishedAt", first.getAsJsonObject("query").get("sort").getAsString());
-        JsonObject last = getJson("/articles?issuer=sample&sort=publishedAt&limit=10&cursor=20");
+        JsonObject last = getJson("/articles?issuer=rian&sort=publishedAt&limit=10&cursor=20");
         assertEquals(Arrays.asList("school-meals", "podcast-1", "podcast-2", "podcast-3"), ids(last));
         assertFalse(last.has("next"));
         assertFalse(last.getAsJsonObject("query").has("cursor"));
 
-        JsonObject media = getJson("/articles?issuer=sample&type=video,audio&sort=views&dir=asc");
+        JsonObject media = getJson("/articles?issuer=rian&type=video,audio&sort=views&dir=asc");
         assertEquals(Arrays.asList("jazz-week", "marathon-video", "river-festival"), ids(media));
     }
 
     @Test
     public void singleArticleComesWithItsBody() throws IOException {
-        JsonArray found = getJson("/articles?issuer=sample&id=night-sky").getAsJsonArray("articles");
+        JsonArray found = getJson("/articles?issuer=rian&id=night-sky").getAsJsonArray("articles");
         assertEquals(1, found.size());
         JsonObject article = found.get(0).getAsJsonObject();
-        assertEquals(server.baseUrl() + "/web/sample/night-sky", article.get("url").getAsString());
+        assertEquals(server.baseUrl() + "/web/rian/night-sky", article.get("url").getAsString());
         assertEquals("headline", article.getAsJsonArray("content").get(0).getAsJsonObject().get("type").getAsString());
-        assertEquals(0, getJson("/articles?issuer=sample&id=no-such-article").getAsJsonArray("articles").size());
+        assertEquals(0, getJson("/articles?issuer=rian&id=no-such-article").getAsJsonArray("articles").size());
     }
 
     @Test
     public void imagesComeFromTheDataOrAsPlaceholders() throws IOException {
-        assertEquals(Arrays.asList(64, 36), pngSize(get("/images?issuer=sample&id=img-solar-boats&s=orig")));
-        assertEquals(Arrays.asList(320, 180), pngSize(get("/images?issuer=sample&id=img-night-sky&w=320&h=180&s=crop")));
-        assertEquals(Arrays.asList(400, 225), pngSize(get("/images?issuer=sample&id=img-night-sky&w=400&s=fit")));
+        assertEquals(Arrays.asList(64, 36), pngSize(get("/images?issuer=rian&id=img-solar-boats&s=orig")));
+        assertEquals(Arrays.asList(320, 180), pngSize(get("/images?issuer=rian&id=img-night-sky&w=320&h=180&s=crop")));
+        assertEquals(Arrays.asList(400, 225), pngSize(get("/images?issuer=rian&id=img-night-sky&w=400&s=fit")));
     }
 
     /** Width and height from the PNG header. */
