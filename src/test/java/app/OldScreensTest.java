@@ -70,7 +70,7 @@ public class OldScreensTest {
     @Test
     public void aTagOfTheOldPagerOpensTheTagScreenWhoseRowOpensTheArticle() throws Exception {
         FeedTest.openMain(host);
-        ActivityController<FeedActivity> feed = startOldFeed(null);
+        ActivityController<FeedActivity> feed = startOldFeed(host, null);
         host.waitFor("the feed", () -> AppHost.texts(feed.get()).contains("Solar boats cross the bay in a day-long race"));
         AppHost.click(feed.get(), "Solar boats cross the bay in a day-long race");
         ActivityController<ArticlesActivity> pager = host.start(ArticlesActivity.class, host.nextStarted(ArticlesActivity.class));
@@ -87,7 +87,7 @@ public class OldScreensTest {
     @Test
     public void aFeedTheHandshakeDoesNotKnowShowsNoRows() throws Exception {
         FeedTest.openMain(host);
-        ActivityController<FeedActivity> feed = startOldFeed("no-such-feed");
+        ActivityController<FeedActivity> feed = startOldFeed(host, "no-such-feed");
         host.waitFor("the feed screen", () -> feed.get().findFeedFragment() != null);
         assertEquals(AppHost.texts(feed.get()).toString(), 0, ((androidx.recyclerview.widget.RecyclerView) feed.get().findViewById(R.id.page_news_list)).getAdapter().getItemCount());
     }
@@ -106,7 +106,7 @@ public class OldScreensTest {
     }
 
     /** The old splash as the code starts it, then the feed screen it opens. */
-    private ActivityController<FeedActivity> startOldFeed(String feedId) throws Exception {
+    static ActivityController<FeedActivity> startOldFeed(AppHost host, String feedId) throws Exception {
         host.start(SplashActivity.class, new Intent().putExtra("feed_id", feedId));
         return host.start(FeedActivity.class, host.nextStarted(FeedActivity.class));
     }

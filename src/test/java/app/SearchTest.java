@@ -58,6 +58,31 @@ public class SearchTest {
     }
 
     /** Two letters do not search; a word nothing holds shows the empty result; offline, the error view shows. */
+    /** The old search screen, from the old feed's menu: a query finds its articles and is offered again as a suggestion. */
+    @Test
+    public void theOldSearchScreenFindsArticlesAndSuggestsPastQueries() throws Exception {
+        FeedTest.openMain(host);
+        ActivityController<ru.belrolia.reader.activity.FeedActivity> feed = OldScreensTest.startOldFeed(host, null);
+        ((androidx.drawerlayout.widget.DrawerLayout) feed.get().findViewById(R.id.drawer_layout)).openDrawer(android.view.Gravity.START, false);
+        feed.get().findViewById(R.id.switch_search_button).performClick();
+        ActivityController<ru.belrolia.reader.activity.SearchActivity> search = host.start(ru.belrolia.reader.activity.SearchActivity.class,
+                host.nextStarted(ru.belrolia.reader.activity.SearchActivity.class));
+        android.view.MenuItem item = search.get().<androidx.appcompat.widget.Toolbar>findViewById(R.id.toolbar).getMenu().findItem(R.id.menu_action_search);
+        item.expandActionView();
+        androidx.appcompat.widget.SearchView field = (androidx.appcompat.widget.SearchView) item.getActionView();
+        field.setQuery("boats", true);
+        host.waitFor("the results", () -> AppHost.texts(search.get()).contains("Solar boats cross the bay in a day-long race"));
+        List<String> found = AppHost.texts(search.get());
+        assertTrue(found.toString(), found.contains("Watch: boats of light on the river"));
+        assertFalse(found.toString(), found.contains("Night trains return to the coast line"));
+
+        host.waitFor("the suggestion", () -> {
+            field.setQuery("bo", false);
+            android.database.Cursor c = field.getSuggestionsAdapter().getCursor();
+            return c != null && c.moveToFirst() && "boats".equals(c.getString(1));
+        });
+    }
+
     @Test
     public void shortQueriesUnknownWordsAndNoNetwork() throws Exception {
         ActivityController<MainActivity> screen = CatalogTest.openCatalog(host, () -> { });
