@@ -638,7 +638,7 @@ public class NewsAdapter2 extends RecyclerView.Adapter {
                     adsBelow = 1;
                 } else if (lastAdIndex != -1 && i - lastAdIndex >= 6) {
                     if (adsBelow != 0) {
-                        currentAd = (new NativeAdsWrapper("", null, null, System.currentTimeMillis()));
+                        currentAd = null;
                     }
                     if (currentAd == null) {
                         currentAd = new NativeAdsWrapper("", null, null, System.currentTimeMillis());

@@ -90,6 +90,27 @@ public class FavouritesTest {
         assertEquals(R.drawable.ic_appbar_bookmark_button, shadowOf(menu.findItem(R.id.action_favorite).getIcon()).getCreatedFromResId());
     }
 
+    /** Without favourites the list shows its empty view. */
+    @Test
+    public void withoutFavouritesTheListShowsItsEmptyView() throws Exception {
+        ActivityController<MainActivity> screen = FeedTest.openMain(host);
+        host.waitFor("the feed's rows", () -> AppHost.texts(screen.get()).contains(SOLAR));
+        // favourites outlive the app, as on a device; this run starts without any
+        Thread clear = new Thread(() -> {
+            ApiEngineHelper engine = ApiEngineHelper.getInstance();
+            Object all = engine.getFavoriteArticlesList(ReaderApp.getInstance(), new ru.belrolia.reader4.event.favorite.FavoriteBundle());
+            for (Object a : ((ru.belrolia.reader4.event.favorite.FavoriteBundle) all).getList()) {
+                ru.belrolia.reader4.data.article.ArticleShort article = (ru.belrolia.reader4.data.article.ArticleShort) a;
+                engine.removeFavoriteIfValid(ReaderApp.getInstance(), article.getIssuer(), article.getId());
+            }
+        });
+        clear.start();
+        clear.join();
+        openFavourites(screen);
+        // the loading-state observer gives the empty list the feeds' empty message
+        host.waitFor("the empty view", () -> AppHost.texts(screen.get()).contains(screen.get().getString(R.string.feed_article_list_empty)));
+    }
+
     /** The old article screen stars its article; the old favourites screen lists it and a swipe removes it. */
     @Test
     public void theOldScreensStarAnArticleAndListIt() throws Exception {

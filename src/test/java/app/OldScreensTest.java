@@ -65,6 +65,10 @@ public class OldScreensTest {
         assertTrue(AppHost.texts(pager.get()).contains("Fishing boats and ferries return to the east quay this morning."));
         pager.get().viewPager.setCurrentItem(pager.get().viewPager.getCurrentItem() + 1);
         host.waitFor("the next article", () -> "solar-boats".equals(pager.get().articleId));
+        // the last one holds a poll, shown with its answers
+        pager.get().viewPager.setCurrentItem(pager.get().pagerAdapter.getCount() - 1);
+        host.waitFor("the poll", () -> "city-budget-poll".equals(pager.get().articleId)
+                && AppHost.texts(pager.get()).contains("More trees and benches"));
     }
 
     @Test
