@@ -60,4 +60,23 @@ public class SettingsTest {
                 && AppHost.texts(screen.get()).indexOf("0 B") >= 0
                 && AppHost.texts(screen.get()).lastIndexOf("0 B") == AppHost.texts(screen.get()).indexOf("Clear saved articles") - 1);
     }
+
+    /** The old settings screen, from the old feed's menu, stores its switches where the app reads them. */
+    @Test
+    public void theOldSettingsScreenStoresItsSwitches() throws Exception {
+        FeedTest.openMain(host);
+        ActivityController<ru.belrolia.reader.activity.FeedActivity> feed = OldScreensTest.startOldFeed(host, null);
+        ((androidx.drawerlayout.widget.DrawerLayout) feed.get().findViewById(R.id.drawer_layout)).openDrawer(android.view.Gravity.START, false);
+        feed.get().findViewById(R.id.switch_settings_button).performClick();
+        ActivityController<ru.belrolia.reader.activity.SettingsActivity> settings = host.start(ru.belrolia.reader.activity.SettingsActivity.class,
+                host.nextStarted(ru.belrolia.reader.activity.SettingsActivity.class));
+        host.waitFor("the settings", () -> AppHost.texts(settings.get()).contains("Load images"));
+        ApiEngineHelper engine = ApiEngineHelper.getInstance();
+        // the engine keeps the value across runs: the tap turns it over, whatever it was
+        boolean before = engine.getBooleanValue("settings_loading_image", true);
+        AppHost.click(settings.get(), "Load images");
+        host.waitFor("the switch stored", () -> engine.getBooleanValue("settings_loading_image", true) != before);
+        AppHost.click(settings.get(), "Load images");
+        host.waitFor("the switch back", () -> engine.getBooleanValue("settings_loading_image", true) == before);
+    }
 }
