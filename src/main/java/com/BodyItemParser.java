@@ -4,6 +4,7 @@ import com.google.gson.JsonObject;
 
 import kotlin.jvm.internal.Intrinsics;
 import ru.belrolia.reader4.data.article.IBodyItem;
+import ru.belrolia.reader4.data.article.body.CommentsBodyItem;
 
 public final class BodyItemParser {
 
@@ -24,12 +25,12 @@ public final class BodyItemParser {
     }
 
     /**
-     * Checks the three arguments and always returns null.
+     * Checks the three arguments and returns the article's comments entry.
      */
     public final synchronized IBodyItem parseBodyItem(JsonObject json, String pIssuer, String pId) {
         Intrinsics.checkNotNullParameter(json, "json");
         Intrinsics.checkNotNullParameter(pIssuer, "pIssuer");
         Intrinsics.checkNotNullParameter(pId, "pId");
-        return null;
+        return new CommentsBodyItem(pIssuer, pId);
     }
 }

@@ -13,11 +13,14 @@ import org.robolectric.RuntimeEnvironment;
 
 import com.FeedRepository;
 
+import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.stream.Stream;
 
 import newsserver.NewsServer;
 
@@ -39,7 +42,14 @@ public final class AppHost {
     private final List<ActivityController<? extends Activity>> started = new ArrayList<>();
 
     public AppHost(Path data) throws Exception {
-        server = new NewsServer(data).start();
+        // the server writes what it is sent (accounts, feedback) into its folder: a copy keeps the sample as it is
+        Path copy = Files.createTempDirectory("news-data");
+        try (Stream<Path> files = Files.walk(data)) {
+            for (Path file : (Iterable<Path>) files::iterator) {
+                Files.copy(file, copy.resolve(data.relativize(file).toString()), StandardCopyOption.REPLACE_EXISTING);
+            }
+        }
+        server = new NewsServer(copy).start();
         // as on a device, starting an activity the manifest does not declare fails
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
         System.setProperty("reader.handshake.url", server.handshakeUrl());
@@ -50,6 +60,8 @@ public final class AppHost {
         // the theme too: it must agree with the new screens' dark-mode preference, which starts anew
         ApiEngineHelper.getInstance().removeIntValue("settings_theme");
         ApiEngineHelper.getInstance().commitIntDutyValues();
+        // and signed out
+        com.AuthTokenStore.setLoginToken(null);
         FeedRepository.clearHandshake();
         // the default bus outlives the main looper's queue, which Robolectric empties between
         // tests: a bus still waiting for its dropped message would hold every later main-thread event
@@ -151,8 +163,13 @@ public final class AppHost {
     /** Taps the text as a finger would: the nearest clickable view that holds it. */
     public static void click(Activity activity, String text) {
         texts(activity);
+        click(activity.getWindow().getDecorView(), text);
+    }
+
+    /** Taps the text within a part of the screen, or a dialog's window. */
+    public static void click(View part, String text) {
         View[] found = new View[1];
-        findIn(activity.getWindow().getDecorView(), text, found);
+        findIn(part, text, found);
         View v = found[0];
         while (v != null && !v.isClickable()) {
             v = v.getParent() instanceof View ? (View) v.getParent() : null;

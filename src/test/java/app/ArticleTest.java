@@ -97,7 +97,8 @@ public class ArticleTest {
                 "BodyItem ArticleTitleImageItemHolder", "LeadBodyItem ArticleLeadItemHolder");
         String reactions = "ReactionsBodyItem CommentReactionsHolder";
         String[][] expected = {
-                {"harbour-reopens", "BodyItem ArticleHtmlItemHolder", "QuoteItem QuoteViewHolder", "LinkedArticleItem RelatedItemHolder"},
+                {"harbour-reopens", "BodyItem ArticleHtmlItemHolder", "QuoteItem QuoteViewHolder", "LinkedArticleItem RelatedItemHolder",
+                        "CommentsBodyItem ArticleCommentsItemHolder"},
                 {"city-budget-poll", "Poll ArticlePollItemHolder"},
                 {"coral-survey", "BodyItem SparfArticleMediaItemHolder"},
                 {"marathon-video", "BodyItem SparfArticleMediaItemHolder"},
@@ -136,7 +137,7 @@ public class ArticleTest {
     }
 
     /** The page the pager shows, laid out. */
-    private static View page(android.app.Activity activity, ViewPager pager) {
+    static View page(android.app.Activity activity, ViewPager pager) {
         AppHost.texts(activity);
         for (int i = 0; i < pager.getChildCount(); i++) {
             if (pager.getChildAt(i).getLeft() == pager.getScrollX()) {

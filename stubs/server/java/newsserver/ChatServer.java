@@ -58,6 +58,8 @@ public final class ChatServer {
     private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
 
     private final Map<String, User> users = new LinkedHashMap<>();
+    /** The id and name of the account a sign-in token belongs to, or null (set by the news server). */
+    java.util.function.Function<String, String[]> accounts = token -> null;
     private final Map<String, Room> rooms = new HashMap<>();
     private final List<String[]> reports = new ArrayList<>();
     private final List<Connection> connections = new CopyOnWriteArrayList<>();
@@ -323,7 +325,7 @@ public final class ChatServer {
         String roomId = p.get("room_id");
         Room room = room(roomId);
         if (p.containsKey("token")) {
-            User user = users.get(p.get("token"));
+            User user = user(p.get("token"));
             if (user == null) {
                 return status(401);
             }
@@ -385,7 +387,7 @@ public final class ChatServer {
     }
 
     private MockResponse post(Map<String, String> p) {
-        User user = users.get(p.get("token"));
+        User user = user(p.get("token"));
         if (user == null) {
             return status(401);
         }
@@ -418,7 +420,7 @@ public final class ChatServer {
 
     /** Deletes one of the user's own messages. */
     private MockResponse delete(Map<String, String> p) {
-        User user = users.get(p.get("token"));
+        User user = user(p.get("token"));
         if (user == null) {
             return status(401);
         }
@@ -443,7 +445,7 @@ public final class ChatServer {
         }
         String reporter;
         if (p.containsKey("token")) {
-            User user = users.get(p.get("token"));
+            User user = user(p.get("token"));
             if (user == null) {
                 return status(401);
             }
@@ -458,7 +460,7 @@ public final class ChatServer {
 
     /** Hides a message, or blocks a user, for the reader (POST), or undoes it (DELETE). */
     private MockResponse block(Map<String, String> p, String name, boolean on, boolean isUser) {
-        User user = users.get(p.get("token"));
+        User user = user(p.get("token"));
         if (user == null) {
             return status(401);
         }
@@ -486,7 +488,7 @@ public final class ChatServer {
             return status(400);
         }
         String voter;
-        User user = p.containsKey("token") ? users.get(p.get("token")) : null;
+        User user = p.containsKey("token") ? user(p.get("token")) : null;
         if (user != null) {
             voter = user.id;
         } else if (p.containsKey("installation_id")) {
@@ -503,7 +505,7 @@ public final class ChatServer {
 
     /** Wrapped in an array, as the client drops the first and last character. */
     private MockResponse notificationState(Map<String, String> p) {
-        User user = users.get(p.get("token"));
+        User user = user(p.get("token"));
         if (user == null) {
             return status(401);
         }
@@ -527,7 +529,7 @@ public final class ChatServer {
     }
 
     private MockResponse changeNotificationState(Map<String, String> p) {
-        User user = users.get(p.get("token"));
+        User user = user(p.get("token"));
         if (user == null) {
             return status(401);
         }
@@ -658,6 +660,22 @@ public final class ChatServer {
     }
 
     /** A user by id; ids with no user (e.g. from seed messages) get a user named after the id. */
+    /** The user of a token: a chat.json user, else the signed-in account, met here under its id. */
+    private synchronized User user(String token) {
+        User user = users.get(token);
+        String[] account = user == null && token != null ? accounts.apply(token) : null;
+        if (account != null) {
+            user = users.values().stream().filter(u -> u.id.equals(account[0])).findFirst().orElse(null);
+            if (user == null) {
+                addUser(token, account[0], account[1], "");
+            } else {
+                users.put(token, user);
+            }
+            user = users.get(token);
+        }
+        return user;
+    }
+
     private User userById(String id) {
         for (User user : users.values()) {
             if (user.id.equals(id)) {

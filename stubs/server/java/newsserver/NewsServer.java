@@ -16,6 +16,7 @@ import java.io.DataOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.io.Reader;
+import java.io.UncheckedIOException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
@@ -133,6 +134,16 @@ public final class NewsServer {
         server.createContext("/", get(this::page));
         server.start();
         chat = new ChatServer(dataDir).start();
+        chat.accounts = token -> {
+            synchronized (this) {
+                try {
+                    JsonObject account = byToken(readAccounts().getAsJsonArray("accounts"), token);
+                    return account == null ? null : new String[] {text(account.get("id")), displayName(account)};
+                } catch (IOException e) {
+                    throw new UncheckedIOException(e);
+                }
+            }
+        };
         return this;
     }
 
@@ -944,19 +955,22 @@ public final class NewsServer {
         sendJson(ex, code, body);
     }
 
+    private static String displayName(JsonObject account) {
+        String first = account.has("firstName") ? text(account.get("firstName")) : "";
+        String last = account.has("lastName") ? text(account.get("lastName")) : "";
+        String display = (first + " " + last).trim();
+        return display.isEmpty() ? text(account.get("email")).replaceFirst("@.*", "") : display;
+    }
+
     /** The user as the app reads it: no password, salt or tokens. */
     private void sendUser(HttpExchange ex, JsonObject account) throws IOException {
         JsonObject user = new JsonObject();
-        String first = account.has("firstName") ? text(account.get("firstName")) : "";
-        String last = account.has("lastName") ? text(account.get("lastName")) : "";
-        String email = text(account.get("email"));
-        String display = (first + " " + last).trim();
         user.addProperty("id", text(account.get("id")));
-        user.addProperty("email", email);
+        user.addProperty("email", text(account.get("email")));
         user.addProperty("isEmailVerified", account.get("isEmailVerified").getAsBoolean());
-        user.addProperty("firstName", first);
-        user.addProperty("lastName", last);
-        user.addProperty("displayName", display.isEmpty() ? email.replaceFirst("@.*", "") : display);
+        user.addProperty("firstName", account.has("firstName") ? text(account.get("firstName")) : "");
+        user.addProperty("lastName", account.has("lastName") ? text(account.get("lastName")) : "");
+        user.addProperty("displayName", displayName(account));
         user.addProperty("avatarUrl", account.has("avatar") ? baseUrl() + "/account/avatars/" + text(account.get("avatar")) : "");
         JsonArray providers = new JsonArray();
         for (JsonElement e : account.getAsJsonArray("providers")) {

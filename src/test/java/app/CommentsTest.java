@@ -1,0 +1,175 @@
+package app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.EditText;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.WebSocket;
+import okhttp3.WebSocketListener;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import africa.sputniknews.R;
+
+import ru.belrolia.reader5.activity.CommentsActivityBest;
+import ru.belrolia.reader5.activity.MainActivity;
+import ru.belrolia.sp21.ui.activity.articles.view.Sp21ArticlesActivity;
+
+/** The comments of issue 17, from the app's start: an article's chat on the stand-in's chat server. */
+@RunWith(RobolectricTestRunner.class)
+public class CommentsTest {
+
+    private static final String HARBOUR = "Old harbour reopens after two years of repairs";
+    private static final String BEN = "Finally! The fish market is back too.";
+
+    private AppHost host;
+
+    @Before
+    public void setUp() throws Exception {
+        host = new AppHost(AppHost.SAMPLE);
+    }
+
+    @After
+    public void tearDown() {
+        host.close();
+    }
+
+    /**
+     * Signed in through the settings, the reader reads the room in order, posts (another reader's
+     * socket receives it), replies to a comment, reacts to it and deletes the own comment.
+     */
+    @Test
+    public void aSignedInReaderPostsRepliesReactsAndDeletes() throws Exception {
+        ActivityController<MainActivity> main = FeedTest.openMain(host);
+        signIn(host, main);
+        List<String> received = listen("harbour-reopens");
+        ActivityController<CommentsActivityBest> chat = openChat(main);
+        List<String> shown = AppHost.texts(chat.get());
+        assertTrue(shown.toString(), shown.indexOf(BEN) < shown.indexOf("Two years was a long wait.")
+                && shown.indexOf("Two years was a long wait.") < shown.indexOf("Does the ferry stop there again?")
+                && shown.lastIndexOf("Does the ferry stop there again?") < shown.indexOf("Yes, from Monday."));
+
+        // the code's check: an empty comment cannot be sent
+        assertFalse(chat.get().findViewById(R.id.send_message_button).isEnabled());
+        String post = "See you at the quay on Monday.";
+        send(chat, post);
+        host.waitFor("the post confirmed", () -> AppHost.texts(chat.get()).contains(post) && !AppHost.texts(chat.get()).contains("Sending"));
+        host.waitFor("the other socket's copy", () -> received.toString().contains(post));
+
+        tapBody(chat, BEN);
+        AppHost.click(sheet(), "Reply");
+        send(chat, "Is it open on Sundays?");
+        host.waitFor("the reply on the server", () -> host.server.chat().messages("harbour-reopens").toString()
+                .contains("\"body\":\"Is it open on Sundays?\",\"publishedAt"));
+        assertEquals("h1", lastMessage().getAsJsonObject("inReplyToMessage").get("id").getAsString());
+
+        AppHost.find(chat.get(), BEN).findViewById(R.id.item_comment_emotion_button).performClick();
+        chat.get().findViewById(R.id.item_comment_reactions_view).findViewById(R.id.reaction_like).performClick();
+        host.waitFor("the like counted", () -> reactions("h1").get("like").getAsInt() == 5);
+        host.waitFor("the new count shown", () -> AppHost.texts(AppHost.find(chat.get(), BEN)).contains("6"));
+
+        tapBody(chat, post);
+        AppHost.click(sheet(), "Delete");
+        // the first tap asks to confirm
+        assertTrue(AppHost.texts(sheet()).contains("Delete this message?"));
+        AppHost.click(sheet(), "Delete");
+        host.waitFor("the post deleted", () -> !host.server.chat().messages("harbour-reopens").toString().contains(post)
+                && !AppHost.texts(chat.get()).contains(post));
+    }
+
+    static void signIn(AppHost host, ActivityController<MainActivity> main) throws Exception {
+        host.waitFor("the feed's rows", () -> AppHost.texts(main.get()).contains(HARBOUR));
+        BottomNavigationView tabs = main.get().findViewById(R.id.bottom_navigation);
+        tabs.setSelectedItemId(R.id.page_more);
+        host.waitFor("the settings", () -> AppHost.texts(main.get()).contains("Personal account"));
+        AppHost.click(main.get(), "Personal account");
+        host.waitFor("the sign-in form", () -> main.get().findViewById(R.id.email_text) != null);
+        main.get().<EditText>findViewById(R.id.email_text).setText("anna@example.org");
+        EditText password = main.get().findViewById(R.id.edit_text);
+        password.setText("harbour-light");
+        password.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_ENTER));
+        host.waitFor("signed in", () -> AppHost.texts(main.get()).contains("Anna Lee"));
+        tabs.setSelectedItemId(R.id.page_main);
+    }
+
+    /** The harbour article's comments, through its comments block's discuss button. */
+    private ActivityController<CommentsActivityBest> openChat(ActivityController<MainActivity> main) throws Exception {
+        host.waitFor("the feed's rows", () -> AppHost.texts(main.get()).contains(HARBOUR));
+        AppHost.find(main.get(), HARBOUR).performClick();
+        ActivityController<Sp21ArticlesActivity> article = host.start(Sp21ArticlesActivity.class, host.nextStarted(Sp21ArticlesActivity.class));
+        host.waitFor("the comments block", () -> {
+            View page = ArticleTest.page(article.get(), article.get().findViewById(R.id.pager));
+            androidx.recyclerview.widget.RecyclerView body = page == null ? null : page.findViewById(R.id.articleBestList);
+            if (body == null || body.getAdapter().getItemCount() == 0) {
+                return false;
+            }
+            body.scrollToPosition(body.getAdapter().getItemCount() - 1);
+            View discuss = page.findViewById(R.id.discuss_comment_button);
+            return discuss != null && discuss.isShown() && AppHost.texts(page).contains(BEN);
+        });
+        ArticleTest.page(article.get(), article.get().findViewById(R.id.pager)).findViewById(R.id.discuss_comment_button).performClick();
+        ActivityController<CommentsActivityBest> chat = host.start(CommentsActivityBest.class, host.nextStarted(CommentsActivityBest.class));
+        host.waitFor("the room's comments", () -> AppHost.texts(chat.get()).contains("Yes, from Monday."));
+        return chat;
+    }
+
+    private void send(ActivityController<CommentsActivityBest> chat, String text) {
+        chat.get().<EditText>findViewById(R.id.message_edit_text).setText(text);
+        chat.get().findViewById(R.id.send_message_button).performClick();
+    }
+
+    private static void tapBody(ActivityController<CommentsActivityBest> chat, String text) {
+        AppHost.find(chat.get(), text).findViewById(R.id.item_comment_body_layout).performClick();
+    }
+
+    /** The comment's bottom sheet, once shown. */
+    private View sheet() throws InterruptedException {
+        host.waitFor("the comment's sheet", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
+    }
+
+    private com.google.gson.JsonObject lastMessage() {
+        com.google.gson.JsonArray messages = host.server.chat().messages("harbour-reopens");
+        return messages.get(messages.size() - 1).getAsJsonObject();
+    }
+
+    private com.google.gson.JsonObject reactions(String id) {
+        for (com.google.gson.JsonElement m : host.server.chat().messages("harbour-reopens")) {
+            if (m.getAsJsonObject().get("id").getAsString().equals(id)) {
+                return m.getAsJsonObject().getAsJsonObject("reactions");
+            }
+        }
+        return null;
+    }
+
+    /** Another reader's socket in the room: the frames it receives. */
+    private List<String> listen(String room) {
+        List<String> frames = new CopyOnWriteArrayList<>();
+        new OkHttpClient().newWebSocket(new Request.Builder().url(host.server.chat().baseUrl() + "/chatSocketUrl").build(), new WebSocketListener() {
+            @Override
+            public void onMessage(WebSocket socket, String text) {
+                if (text.equals("o")) {
+                    socket.send("[{\"type\":\"chat_user_join\",\"message\":{\"obj_id\":\"" + room + "\"}}]");
+                }
+                frames.add(text);
+            }
+        });
+        return frames;
+    }
+}
