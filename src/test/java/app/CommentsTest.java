@@ -9,6 +9,7 @@ import android.widget.EditText;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -52,7 +53,8 @@ public class CommentsTest {
 
     /**
      * Signed in through the settings, the reader reads the room in order, posts (another reader's
-     * socket receives it), replies to a comment, reacts to it and deletes the own comment.
+     * socket receives it), replies to a comment, reacts to it, reports one, blocks its author and
+     * deletes the own comment.
      */
     @Test
     public void aSignedInReaderPostsRepliesReactsAndDeletes() throws Exception {
@@ -84,6 +86,17 @@ public class CommentsTest {
         host.waitFor("the like counted", () -> reactions("h1").get("like").getAsInt() == 5);
         host.waitFor("the new count shown", () -> AppHost.texts(AppHost.find(chat.get(), BEN)).contains("6"));
 
+        String cleo = "Two years was a long wait.";
+        tapBody(chat, cleo);
+        AppHost.click(sheet(), "Report message");
+        host.waitFor("the report", () -> AppHost.texts(chat.get()).contains("Your complaint has been sent to the moderators"));
+        assertEquals("[harbour-reopens, h2, u-anna]", Arrays.toString(host.server.chat().reports().get(0)));
+        AppHost.find(chat.get(), "Cleo Marsh").findViewById(R.id.item_comment_body_layout).performClick();
+        AppHost.click(sheet(), "Block user");
+        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.app.AlertDialog.BUTTON_NEGATIVE).performClick();
+        host.waitFor("the author blocked", () -> host.server.chat().blockedUsers("u-anna").contains("u-cleo")
+                && AppHost.texts(chat.get()).contains("Message of a blocked user"));
+
         tapBody(chat, post);
         AppHost.click(sheet(), "Delete");
         // the first tap asks to confirm
@@ -91,6 +104,48 @@ public class CommentsTest {
         AppHost.click(sheet(), "Delete");
         host.waitFor("the post deleted", () -> !host.server.chat().messages("harbour-reopens").toString().contains(post)
                 && !AppHost.texts(chat.get()).contains(post));
+    }
+
+    /** The chat's socket closes: a post still reaches the room, and the chat opened again shows it once. */
+    @Test
+    public void aPostAfterTheSocketClosedShowsWhenTheChatOpensAgain() throws Exception {
+        ActivityController<MainActivity> main = FeedTest.openMain(host);
+        signIn(host, main);
+        ActivityController<CommentsActivityBest> chat = openChat(main);
+        host.server.chat().closeSockets();
+        String post = "Is anyone still here?";
+        send(chat, post);
+        host.waitFor("the post on the server", () -> host.server.chat().messages("harbour-reopens").toString().contains(post));
+        chat.pause().stop().destroy();
+        ActivityController<CommentsActivityBest> again = host.start(CommentsActivityBest.class, chat.getIntent());
+        host.waitFor("the room with the post", () -> AppHost.texts(again.get()).contains(post));
+        List<String> shown = AppHost.texts(again.get());
+        assertEquals(shown.toString(), shown.indexOf(post), shown.lastIndexOf(post));
+        assertFalse(shown.contains("Sending"));
+    }
+
+    /** The old article screen's comments row opens the old comments screen; signed out, it offers to sign in instead of the input. */
+    @Test
+    public void theOldArticlesCommentsOpenTheOldChatWhichAsksToSignIn() throws Exception {
+        ActivityController<MainActivity> main = FeedTest.openMain(host);
+        host.waitFor("the feed", () -> AppHost.texts(main.get()).contains(HARBOUR));
+        ActivityController<ru.belrolia.reader.activity.ArticleActivity> article = OldScreensTest.openFromWidget(host, "harbour-reopens");
+        androidx.recyclerview.widget.RecyclerView body = article.get().findViewById(R.id.main_list);
+        host.waitFor("the body", () -> body.getAdapter() != null && body.getAdapter().getItemCount() > 0);
+        List<?> items = ((com.BodyItemAdapter) body.getAdapter()).getItems();
+        for (int i = 0; i < items.size(); i++) {
+            if (items.get(i) instanceof ru.belrolia.reader4.data.article.body.CommentsBodyItem) {
+                body.scrollToPosition(i);
+            }
+        }
+        // as the window lays it out: the row takes its comments only while it is shown
+        host.waitFor("the comments row", () -> AppHost.texts(body).contains(BEN));
+        article.get().findViewById(R.id.discuss_comment_button).performClick();
+        ActivityController<ru.belrolia.reader.activity.CommentsActivity> chat = host.start(ru.belrolia.reader.activity.CommentsActivity.class,
+                host.nextStarted(ru.belrolia.reader.activity.CommentsActivity.class));
+        host.waitFor("the room's comments", () -> AppHost.texts(chat.get()).contains("Yes, from Monday."));
+        assertTrue(chat.get().findViewById(R.id.login_layout).isShown());
+        assertFalse(chat.get().findViewById(R.id.send_message_layout).isShown());
     }
 
     static void signIn(AppHost host, ActivityController<MainActivity> main) throws Exception {

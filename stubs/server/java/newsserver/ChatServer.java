@@ -124,8 +124,13 @@ public final class ChatServer {
 
         @Override
         public void onMessage(WebSocket webSocket, String text) {
-            // lenient: the client writes obj_id unquoted
-            JsonElement frame = JsonParser.parseString(text);
+            // lenient: the client writes obj_id unquoted; a frame that is not JSON is dropped
+            JsonElement frame;
+            try {
+                frame = JsonParser.parseString(text);
+            } catch (com.google.gson.JsonParseException e) {
+                return;
+            }
             for (JsonElement e : frame.isJsonArray() ? frame.getAsJsonArray() : List.of(frame)) {
                 JsonObject command = e.getAsJsonObject();
                 JsonObject message = command.has("message") ? command.getAsJsonObject("message") : new JsonObject();
@@ -252,6 +257,13 @@ public final class ChatServer {
 
     public synchronized void setOpen(String room, boolean open) {
         room(room).open = open;
+    }
+
+    /** Closes every socket, as a restarting server would. */
+    public void closeSockets() {
+        for (Connection c : connections) {
+            c.socket.close(1001, "going away");
+        }
     }
 
     /** Messages of a room as REST JSON, oldest first. */
