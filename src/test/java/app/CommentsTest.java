@@ -106,6 +106,24 @@ public class CommentsTest {
                 && !AppHost.texts(chat.get()).contains(post));
     }
 
+    /** A warning the server sends shows over the chat, and its rules link opens the commenting rules. */
+    @Test
+    public void aWarningLeadsToTheRules() throws Exception {
+        ActivityController<MainActivity> main = FeedTest.openMain(host);
+        signIn(host, main);
+        ActivityController<CommentsActivityBest> chat = openChat(main);
+        host.server.chat().notifyUser("u-anna", "site_profanity", "Please mind your language", "1");
+        View warning = chat.get().findViewById(R.id.warning_view);
+        host.waitFor("the warning", warning::isShown);
+        android.widget.TextView rules = warning.findViewById(R.id.view_warning_ban_rules_text_view);
+        ((android.text.Spanned) rules.getText()).getSpans(0, rules.length(), android.text.style.ClickableSpan.class)[0].onClick(rules);
+        ActivityController<ru.belrolia.reader5.activity.CommentingRulesActivity> page = host.start(ru.belrolia.reader5.activity.CommentingRulesActivity.class,
+                host.nextStarted(ru.belrolia.reader5.activity.CommentingRulesActivity.class));
+        android.webkit.WebView web = page.get().findViewById(R.id.ui_rules_webview);
+        assertTrue(org.robolectric.Shadows.shadowOf(web).getLastLoadedUrl(), org.robolectric.Shadows.shadowOf(web).getLastLoadedUrl()
+                .startsWith(host.server.chat().baseUrl() + "/chats/rules"));
+    }
+
     /** The chat's socket closes: a post still reaches the room, and the chat opened again shows it once. */
     @Test
     public void aPostAfterTheSocketClosedShowsWhenTheChatOpensAgain() throws Exception {
