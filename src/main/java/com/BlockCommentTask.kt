@@ -61,9 +61,6 @@ class BlockCommentTask(private val mToken: String, private val mIssuer: String, 
 
             // A missing error stream is taken as success; on an error response the code and a
             // generic message are posted.
-            // The response is read first: asking for the error stream alone does not send the
-            // request on every platform.
-            conn.responseCode
             success = conn.errorStream == null
             if (!success) {
                 errorMess = conn.responseCode.toString()

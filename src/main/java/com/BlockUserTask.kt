@@ -46,9 +46,6 @@ class BlockUserTask(private val mToken: String, private val mIssuer: String, pri
                 conn.requestMethod = "DELETE"
             }
 
-            // The response is read first: asking for the error stream alone does not send the
-            // request on every platform.
-            conn.responseCode
             success = conn.errorStream == null
             if (!success) {
                 errorCode = conn.responseCode.toString()

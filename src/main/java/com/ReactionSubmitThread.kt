@@ -139,9 +139,6 @@ class ReactionSubmitThread(private val articleIssuer: String,
 
                     // A null error stream means the server did not report an error; only then are
                     // the local counts updated.
-                    // The response is read first: asking for the error stream alone does not send
-                    // the request on every platform.
-                    connection.responseCode
                     val errorStream = connection.errorStream
                     if (errorStream == null) {
                         // First pass removes the user's previous reaction: e.g. counts 3 and 5

@@ -42,6 +42,7 @@ public final class AppHost {
     private final List<ActivityController<? extends Activity>> started = new ArrayList<>();
 
     public AppHost(Path data) throws Exception {
+        AndroidHttpConnection.install();
         // the server writes what it is sent (accounts, feedback) into its folder: a copy keeps the sample as it is
         Path copy = Files.createTempDirectory("news-data");
         try (Stream<Path> files = Files.walk(data)) {

@@ -106,12 +106,18 @@ public class CommentsTest {
                 && !AppHost.texts(chat.get()).contains(post));
     }
 
-    /** A warning the server sends shows over the chat, and its rules link opens the commenting rules. */
+    /**
+     * The bell switches the room's notifications off on the server; a warning the server sends
+     * shows over the chat, and its rules link opens the commenting rules.
+     */
     @Test
-    public void aWarningLeadsToTheRules() throws Exception {
+    public void theBellSwitchesNotificationsAndAWarningLeadsToTheRules() throws Exception {
         ActivityController<MainActivity> main = FeedTest.openMain(host);
         signIn(host, main);
         ActivityController<CommentsActivityBest> chat = openChat(main);
+        chat.get().findViewById(R.id.toolbar_notification_on_button).performClick();
+        host.waitFor("notifications off", () -> chat.get().findViewById(R.id.toolbar_notification_off_button).isShown());
+
         host.server.chat().notifyUser("u-anna", "site_profanity", "Please mind your language", "1");
         View warning = chat.get().findViewById(R.id.warning_view);
         host.waitFor("the warning", warning::isShown);

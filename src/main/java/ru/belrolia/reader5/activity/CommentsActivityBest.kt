@@ -602,6 +602,8 @@ class CommentsActivityBest: NavigationBaseActivity() {
         val token = AuthTokenStore.getToken()
         if (token.isEmpty()){
         }
+        // the bell: nothing else sets it up
+        setupNotificationButton()
         setSupportActionBar(mToolbar)
         val ab = supportActionBar
         if (ab != null) {

@@ -146,9 +146,7 @@ class PostCommentReactionDataInosmi(
             wr.write(urlParameters)
             wr.close()
             // Success is judged only by the absence of an error stream, not by the response code;
-            // redirects are not followed, so a 3xx also counts as success. The response is read
-            // first: asking for the error stream alone does not send the request on every platform.
-            urlConnection.getResponseCode()
+            // redirects are not followed, so a 3xx also counts as success.
             if (urlConnection.getErrorStream() == null) {
                 val db = ReactionsDatabase.getDatabase(ReaderApp.getInstance())!!
                 val reactionDao = db.reactionDao()
