@@ -71,10 +71,9 @@ public class SearchTest {
         item.expandActionView();
         androidx.appcompat.widget.SearchView field = (androidx.appcompat.widget.SearchView) item.getActionView();
         field.setQuery("boats", true);
-        host.waitFor("the results", () -> AppHost.texts(search.get()).contains("Solar boats cross the bay in a day-long race"));
-        List<String> found = AppHost.texts(search.get());
-        assertTrue(found.toString(), found.contains("Watch: boats of light on the river"));
-        assertFalse(found.toString(), found.contains("Night trains return to the coast line"));
+        // the matching articles, and only those
+        host.waitFor("the results", () -> AppHost.texts(search.get()).containsAll(List.of("Solar boats cross the bay in a day-long race",
+                "Watch: boats of light on the river")) && !AppHost.texts(search.get()).contains("Night trains return to the coast line"));
 
         host.waitFor("the suggestion", () -> {
             field.setQuery("bo", false);
