@@ -55,7 +55,10 @@ public final class AppHost {
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
         System.setProperty("reader.handshake.url", server.handshakeUrl());
         // Robolectric gives each test a new Application, while the engine and the handshake are
-        // kept per process, as on a device across runs: a test starts from a first run.
+        // kept per process: the engine reads its files from this Application's folder, as a new
+        // process would, and a test starts from a first run.
+        ApiEngineHelper.getInstance().init(RuntimeEnvironment.getApplication(), 110,
+                ru.belrolia.reader5.util.UuidHelper.INSTANCE.getUUID(RuntimeEnvironment.getApplication()));
         ApiEngineHelper.getInstance().removeStringValue("settings_selected_editions");
         ApiEngineHelper.getInstance().commitStringDutyValues();
         // the theme too: it must agree with the new screens' dark-mode preference, which starts anew

@@ -16,6 +16,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import africa.sputniknews.R;
@@ -129,6 +130,36 @@ public class FavouritesTest {
         swipeLeft(AppHost.find(list.get(), wind));
         host.waitFor("the removal", () -> !AppHost.texts(list.get()).contains(wind));
         assertFalse(ApiEngineHelper.getInstance().isArticleFavorite(list.get(), "rian", "wind-farm"));
+    }
+
+    /** With 100 favourites kept by the engine, the old article menu offers no star for another article. */
+    @Test
+    public void theOldMenuOffersNoStarPastOneHundredFavourites() throws Exception {
+        // the engine's favourites file, as it writes it: "AEF1", a count, then (added, article) records
+        java.io.ByteArrayOutputStream file = new java.io.ByteArrayOutputStream();
+        java.nio.ByteBuffer record = java.nio.ByteBuffer.allocate(512).order(java.nio.ByteOrder.LITTLE_ENDIAN);
+        file.write("AEF1".getBytes());
+        file.write(record.putInt(0, 100).array(), 0, 4);
+        for (int i = 0; i < 100; i++) {
+            byte[] json = ("{\"id\":\"saved-" + i + "\",\"issuer\":\"rian\",\"title\":\"Saved " + i + "\"}").getBytes();
+            record.clear();
+            record.putLong(i).putInt(json.length).put(json);
+            file.write(record.array(), 0, record.position());
+        }
+        java.io.File dir = new java.io.File(RuntimeEnvironment.getApplication().getFilesDir(), "api_engine");
+        dir.mkdirs();
+        java.nio.file.Files.write(new java.io.File(dir, "favorites.bin").toPath(), file.toByteArray());
+        // the engine starts on the kept file, as in a new process
+        ApiEngineHelper.getInstance().init(RuntimeEnvironment.getApplication(), 110,
+                ru.belrolia.reader5.util.UuidHelper.INSTANCE.getUUID(RuntimeEnvironment.getApplication()));
+
+        FeedTest.openMain(host);
+        assertEquals(100, ApiEngineHelper.getInstance().getFavoriteArticlesCount(ReaderApp.getInstance()));
+        ActivityController<ru.belrolia.reader.activity.ArticleActivity> article = OldScreensTest.openFromWidget(host, "wind-farm");
+        host.waitFor("the article", () -> AppHost.texts(article.get()).contains("Offshore wind farm powers its first homes"));
+        android.view.Menu menu = article.get().<androidx.appcompat.widget.Toolbar>findViewById(R.id.toolbar).getMenu();
+        host.waitFor("the article menu", () -> menu.size() > 0);
+        assertTrue(menu.findItem(R.id.menu_action_toolbar_add_favourite) == null && menu.findItem(R.id.menu_action_toolbar_remove_favourite) == null);
     }
 
     /** Opens the row's article, stars it with the toolbar's star and goes back. */
