@@ -18,6 +18,7 @@ import org.robolectric.android.controller.ActivityController;
 import africa.sputniknews.R;
 
 import ru.belrolia.inosmi.search.view.Sp21SearchActivity;
+import ru.belrolia.reader5.activity.BestTagActivity;
 import ru.belrolia.reader5.activity.MainActivity;
 
 /** Search of issue 16, from the app's start. */
@@ -25,6 +26,7 @@ import ru.belrolia.reader5.activity.MainActivity;
 public class SearchTest {
 
     private static final String HARBOUR = "Old harbour reopens after two years of repairs";
+    private static final String WIND = "Offshore wind farm powers its first homes";
     private static final String STORM = "Storm warning for the northern coast tonight";
 
     private AppHost host;
@@ -55,6 +57,29 @@ public class SearchTest {
         host.waitFor("the history", () -> AppHost.texts(again.get()).contains("ferries"));
         AppHost.click(again.get(), "ferries");
         host.waitFor("the results again", () -> AppHost.texts(again.get()).contains(STORM));
+    }
+
+    /** A word most articles hold fills a page and the list's end loads the next; a word a tag's title holds lists the tag, whose tap opens it. */
+    @Test
+    public void resultsPageOnAndAMatchingTagOpensItsScreen() throws Exception {
+        ActivityController<MainActivity> screen = CatalogTest.openCatalog(host, () -> { });
+        ActivityController<Sp21SearchActivity> search = openSearch(screen);
+        SearchView field = search.get().findViewById(R.id.searchView);
+        androidx.recyclerview.widget.RecyclerView list = search.get().findViewById(R.id.resultsList);
+        field.setQuery("the", true);
+        host.waitFor("the first page", () -> AppHost.texts(search.get()).contains(HARBOUR));
+        int firstPage = list.getAdapter().getItemCount();
+        host.waitFor("the next page", () -> {
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            return AppHost.texts(search.get()).contains(WIND);
+        });
+        assertTrue(list.getAdapter().getItemCount() > firstPage);
+
+        field.setQuery("energy", true);
+        host.waitFor("the tag", () -> AppHost.texts(search.get()).contains("Energy"));
+        AppHost.click(search.get(), "Energy");
+        ActivityController<BestTagActivity> tag = host.start(BestTagActivity.class, host.nextStarted(BestTagActivity.class));
+        host.waitFor("the tag's articles", () -> AppHost.texts(tag.get()).contains(WIND));
     }
 
     /** Two letters do not search; a word nothing holds shows the empty result; offline, the error view shows. */
