@@ -3376,27 +3376,28 @@ JNIEXPORT void JNICALL JFN(commitOpenedArticle)(JNIEnv *env, jobject self, jobje
     data_end(env, NULL);
 }
 
-/* No native call records poll answers, so every answer reads as absent. */
+/*
+ * A poll answer's state, keyed issuer + poll id + answer id, is kept in the key-value store: its
+ * votes as an int and whether this installation chose it as a boolean (com.PollResponse writes
+ * them after a vote).
+ */
 JNIEXPORT jboolean JNICALL JFN(hasPollAnswer)(JNIEnv *env, jobject self, jobject ctx, jstring key) {
-    (void)env;
     (void)self;
     (void)ctx;
-    (void)key;
-    return JNI_FALSE;
+    int64_t v;
+    return kv_get_num(env, KV_INT, key, &v) ? JNI_TRUE : JNI_FALSE;
 }
 
 JNIEXPORT jint JNICALL JFN(getPollVotesAnswer)(JNIEnv *env, jobject self, jobject ctx, jstring key) {
-    (void)env;
     (void)self;
     (void)ctx;
-    (void)key;
-    return 0;
+    int64_t v;
+    return kv_get_num(env, KV_INT, key, &v) ? (jint)v : 0;
 }
 
 JNIEXPORT jboolean JNICALL JFN(isPollAnswerSelected)(JNIEnv *env, jobject self, jobject ctx, jstring key) {
-    (void)env;
     (void)self;
     (void)ctx;
-    (void)key;
-    return JNI_FALSE;
+    int64_t v;
+    return kv_get_num(env, KV_BOOL, key, &v) && v ? JNI_TRUE : JNI_FALSE;
 }

@@ -5,6 +5,7 @@ import com.google.gson.annotations.SerializedName;
 import java.util.ArrayList;
 
 import ru.belrolia.reader4.data.article.body.AnswerPoll;
+import ru.belrolia.reader4.ApiEngineHelper;
 import ru.belrolia.reader4.data.article.body.Poll;
 
 /**
@@ -21,9 +22,11 @@ public final class PollResponse {
 
     /**
      * Copies the votes into the poll's answers of the same id; a vote also marks its answer as the
-     * selected one. Answers the response does not name keep their values.
+     * selected one. Answers the response does not name keep their values. After a vote the
+     * answers are kept in the engine, where AnswerPollParser reads them when the poll shows again.
      */
     public void applyTo(Poll poll) {
+        ApiEngineHelper engine = ApiEngineHelper.getInstance();
         for (AnswerPoll answer : poll.getAnswers()) {
             if (answers != null) {
                 for (AnswerPoll counted : answers) {
@@ -34,7 +37,14 @@ public final class PollResponse {
             }
             if (answerId != null) {
                 answer.setSelected(answerId.equals(answer.getId()));
+                String key = poll.getIssuer() + poll.getId() + answer.getId();
+                engine.putIntValue(key, answer.getVotes());
+                engine.putBooleanValue(key, answer.isSelected());
             }
+        }
+        if (answerId != null) {
+            engine.commitIntDutyValues();
+            engine.commitBooleanDutyValues();
         }
     }
 }

@@ -25,8 +25,9 @@ public class ProgressTask extends ExecutorAsyncTask {
 
     @Override
     public Object doInBackground(Object[] params) {
-        // Bridges the generic entry point to the typed Void version below.
-        return doInBackground((Void[]) params);
+        // Bridges the generic entry point to the typed Void version below; a caller's varargs
+        // array is an Object[], which cannot be cast to Void[].
+        return doInBackground(new Void[params.length]);
     }
 
     @Override

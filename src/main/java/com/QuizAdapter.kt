@@ -144,6 +144,7 @@ class QuizAdapter(pContext: Context, aArticle: Quiz, val shareUrl: String?, val 
             answersGroup!!.addAnswer(currentState!!.currentQuestion!!.answers[i], i, questionSize)
         }
         answersGroup!!.setOnButtonClickListener(answerClickListener)
+        result.findViewById<View>(R.id.quizNextButton).setOnClickListener(nextClickListener)
         questionTextView!!.applyScaledFont(R.style.paragraph_1_m)
         return result
     }

@@ -1,0 +1,153 @@
+package app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import africa.sputniknews.R;
+
+import ru.belrolia.radioSp21.obsolete.quiz.BestQuizActivity;
+import ru.belrolia.reader.activity.ArticleActivity;
+import ru.belrolia.reader4.data.article.body.LinkedArticleItem;
+import ru.belrolia.reader5.activity.MainActivity;
+import ru.belrolia.sp21.ui.activity.articles.view.Sp21ArticlesActivity;
+
+/** Likes, reactions, polls and quizzes of issue 18, from the app's start. */
+@RunWith(RobolectricTestRunner.class)
+public class VotesTest {
+
+    private AppHost host;
+
+    @Before
+    public void setUp() throws Exception {
+        host = new AppHost(AppHost.SAMPLE);
+    }
+
+    @After
+    public void tearDown() {
+        host.close();
+    }
+
+    /** A vote shows the poll's results with the choice counted, also when the article opens again, where the answers take no second vote. */
+    @Test
+    public void aPollVoteShowsItsResultsAlsoWhenTheArticleOpensAgain() throws Exception {
+        ActivityController<MainActivity> screen = FeedTest.openMain(host);
+        ActivityController<Sp21ArticlesActivity> article = open(screen, "city-budget-poll");
+        host.waitFor("the poll", () -> AppHost.texts(article.get()).contains("More trees and benches"));
+        AppHost.click(article.get(), "More trees and benches");
+        AppHost.click(article.get(), "Vote");
+        host.waitFor("the results", () -> AppHost.texts(article.get()).containsAll(List.of("Votes: 1", "100.0 %")));
+        article.pause().stop().destroy();
+
+        ActivityController<Sp21ArticlesActivity> again = open(screen, "city-budget-poll");
+        host.waitFor("the kept results", () -> AppHost.texts(again.get()).containsAll(List.of("Votes: 1", "100.0 %")));
+        AppHost.click(again.get(), "A new playground");
+        assertFalse(again.get().findViewById(R.id.poll_view_show_results).isEnabled());
+    }
+
+    /** A reaction is counted; another one from the same reader replaces it; the counts come back with the article. */
+    @Test
+    public void aReactionIsCountedAndASecondOneReplacesIt() throws Exception {
+        ActivityController<MainActivity> screen = FeedTest.openMain(host);
+        ActivityController<Sp21ArticlesActivity> article = open(screen, "city-budget-poll");
+        host.waitFor("the reactions", () -> article.get().findViewById(R.id.reaction_wow) != null);
+        article.get().findViewById(R.id.reaction_wow).performClick();
+        host.waitFor("the count", () -> "1".equals(count(article.get().findViewById(R.id.reaction_wow))));
+        article.get().findViewById(R.id.reaction_like).performClick();
+        host.waitFor("the new count", () -> "1".equals(count(article.get().findViewById(R.id.reaction_like))));
+        assertEquals("0", count(article.get().findViewById(R.id.reaction_wow)));
+        article.pause().stop().destroy();
+
+        ActivityController<Sp21ArticlesActivity> again = open(screen, "city-budget-poll");
+        host.waitFor("the counts again", () -> again.get().findViewById(R.id.reaction_like) != null
+                && "1".equals(count(again.get().findViewById(R.id.reaction_like))));
+    }
+
+    /** The old article screen: a like is counted, a second press takes it back, a dislike counts; with the server gone a press changes nothing. The old poll counts a tapped answer. */
+    @Test
+    public void theOldScreenLikesTakesBackAndVotes() throws Exception {
+        FeedTest.openMain(host);
+        ActivityController<ArticleActivity> article = OldScreensTest.openFromWidget(host, "garden-tips");
+        host.waitFor("the rating row", () -> shown(article.get(), R.id.like_dislike_item_like_button_layout));
+        article.get().findViewById(R.id.like_dislike_item_like_button_layout).performClick();
+        host.waitFor("the like", () -> "1".equals(text(article.get(), R.id.like_dislike_item_like_button_text_view)));
+        article.get().findViewById(R.id.like_dislike_item_like_button_layout).performClick();
+        host.waitFor("the like taken back", () -> "".equals(text(article.get(), R.id.like_dislike_item_like_button_text_view)));
+        article.get().findViewById(R.id.like_dislike_item_dislike_button_layout).performClick();
+        host.waitFor("the dislike", () -> "1".equals(text(article.get(), R.id.like_dislike_item_dislike_button_text_view)));
+
+        ActivityController<ArticleActivity> poll = OldScreensTest.openFromWidget(host, "city-budget-poll");
+        host.waitFor("the old poll", () -> AppHost.texts(poll.get()).contains("An open-air stage"));
+        AppHost.click(poll.get(), "An open-air stage");
+        host.waitFor("the old poll's results", () -> AppHost.texts(poll.get()).contains("100.0 %"));
+
+        host.server.stop();
+        host.waitFor("the rating row", () -> shown(article.get(), R.id.like_dislike_item_like_button_layout));
+        article.get().findViewById(R.id.like_dislike_item_like_button_layout).performClick();
+        long end = System.currentTimeMillis() + 1500;
+        host.waitFor("the press to be answered", () -> System.currentTimeMillis() > end);
+        assertEquals("", text(article.get(), R.id.like_dislike_item_like_button_text_view));
+        assertEquals("1", text(article.get(), R.id.like_dislike_item_dislike_button_text_view));
+    }
+
+    /** The quiz from the article: one right and one wrong answer give half the score. */
+    @Test
+    public void aQuizCountsTheRightAnswers() throws Exception {
+        ActivityController<MainActivity> screen = FeedTest.openMain(host);
+        ActivityController<Sp21ArticlesActivity> article = open(screen, "capitals-quiz");
+        host.waitFor("the quiz", () -> AppHost.texts(article.get()).contains("Take the quiz"));
+        AppHost.click(article.get(), "Take the quiz");
+        ActivityController<BestQuizActivity> quiz = host.start(BestQuizActivity.class, host.nextStarted(BestQuizActivity.class));
+        host.waitFor("the first question", () -> AppHost.texts(quiz.get()).contains("Which river flows through Paris?"));
+        AppHost.click(quiz.get(), "The Seine");
+        host.waitFor("the note", () -> AppHost.texts(quiz.get()).contains("The Seine crosses the city from east to west."));
+        AppHost.click(quiz.get(), "Next");
+        host.waitFor("the second question", () -> AppHost.texts(quiz.get()).contains("Which river flows through Vienna?"));
+        AppHost.click(quiz.get(), "The Thames");
+        AppHost.click(quiz.get(), "Next");
+        host.waitFor("the score", () -> AppHost.texts(quiz.get()).contains("50% right: 1 of 2"));
+    }
+
+    /** The article as the app opens a linked one. */
+    private ActivityController<Sp21ArticlesActivity> open(ActivityController<MainActivity> screen, String id) throws Exception {
+        host.waitFor("the feed's rows", () -> AppHost.texts(screen.get()).contains("Old harbour reopens after two years of repairs"));
+        screen.get().selected(new LinkedArticleItem(id, "rian", id, host.server.baseUrl() + "/web/rian/" + id, 0L));
+        ActivityController<Sp21ArticlesActivity> article = host.start(Sp21ArticlesActivity.class, host.nextStarted(Sp21ArticlesActivity.class));
+        RecyclerView body = article.get().findViewById(R.id.articleBestList);
+        host.waitFor("the body", () -> body.getAdapter() != null && body.getAdapter().getItemCount() > 0);
+        body.scrollToPosition(body.getAdapter().getItemCount() - 1);
+        return article;
+    }
+
+    /** Scrolls the old article's body to its end and tells whether the view is there. */
+    private static boolean shown(ArticleActivity activity, int id) {
+        RecyclerView body = activity.findViewById(R.id.main_list);
+        if (body.getAdapter() != null) {
+            body.scrollToPosition(body.getAdapter().getItemCount() - 1);
+        }
+        AppHost.texts(activity);
+        return activity.findViewById(id) != null;
+    }
+
+    private static String count(View reaction) {
+        return ((TextView) reaction.findViewById(R.id.reaction_number)).getText().toString();
+    }
+
+    private static String text(android.app.Activity activity, int id) {
+        AppHost.texts(activity);
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+}
