@@ -3,12 +3,16 @@ package app;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -59,6 +63,68 @@ public class SettingsTest {
         host.waitFor("the cache cleared", () -> engine.getArticlesSize(ReaderApp.getInstance()) == 0
                 && AppHost.texts(screen.get()).indexOf("0 B") >= 0
                 && AppHost.texts(screen.get()).lastIndexOf("0 B") == AppHost.texts(screen.get()).indexOf("Clear saved articles") - 1);
+    }
+
+    /** The text size chosen in the settings' preview is saved when the reader leaves it and scales the article text. */
+    @Test
+    public void theChosenTextSizeScalesTheArticleText() throws Exception {
+        ActivityController<MainActivity> screen = FeedTest.openMain(host);
+        host.waitFor("the feed's rows", () -> AppHost.texts(screen.get()).contains("A night at the city museum in pictures"));
+        String body = "Twenty more turbines will be added over the next two years.";
+        ActivityController<ru.belrolia.reader.activity.ArticleActivity> before = OldScreensTest.openFromWidget(host, "wind-farm");
+        host.waitFor("the article", () -> AppHost.texts(before.get()).contains(body));
+        float size = textSize(before.get(), body);
+        before.pause().stop().destroy();
+
+        BottomNavigationView tabs = screen.get().findViewById(R.id.bottom_navigation);
+        tabs.setSelectedItemId(R.id.page_more);
+        host.waitFor("the settings", () -> AppHost.texts(screen.get()).contains("Text size"));
+        AppHost.click(screen.get(), "Text size");
+        host.waitFor("the preview", () -> screen.get().findViewById(R.id.content_typeface_seek_bar) != null);
+        screen.get().<android.widget.SeekBar>findViewById(R.id.content_typeface_seek_bar).setProgress(150);
+        tabs.setSelectedItemId(R.id.page_main);
+        host.waitFor("the size saved", () -> ApiEngineHelper.getInstance().getIntValue("settings_font_size", 100) == 150);
+
+        ActivityController<ru.belrolia.reader.activity.ArticleActivity> after = OldScreensTest.openFromWidget(host, "wind-farm");
+        host.waitFor("the article", () -> AppHost.texts(after.get()).contains(body));
+        assertTrue(size + " then " + textSize(after.get(), body), textSize(after.get(), body) > size);
+    }
+
+    private static float textSize(android.app.Activity activity, String text) {
+        View row = AppHost.find(activity, text);
+        java.util.ArrayDeque<View> views = new java.util.ArrayDeque<>(java.util.List.of(row));
+        while (!views.isEmpty()) {
+            View v = views.pop();
+            if (v instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) v).getText())) {
+                return ((android.widget.TextView) v).getTextSize();
+            }
+            if (v instanceof android.view.ViewGroup) {
+                for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                    views.push(((android.view.ViewGroup) v).getChildAt(i));
+                }
+            }
+        }
+        throw new AssertionError("no text " + text);
+    }
+
+    /** A privacy policy version the reader has not accepted asks for consent once; after accepting, the next start does not ask. */
+    @Test
+    public void theConsentScreenShowsOnceForAPolicyVersion() throws Exception {
+        ActivityController<MainActivity> screen = FeedTest.openMain(host);
+        ActivityController<ru.belrolia.reader.activity.Sp21GdprUpdatedActivity> consent = host.start(ru.belrolia.reader.activity.Sp21GdprUpdatedActivity.class,
+                host.nextStarted(ru.belrolia.reader.activity.Sp21GdprUpdatedActivity.class));
+        host.waitFor("the consent", () -> AppHost.texts(consent.get()).contains("Accept"));
+        AppHost.click(consent.get(), "Accept");
+        host.waitFor("the consent to close", () -> consent.get().isFinishing());
+
+        screen.pause().stop().destroy();
+        host.launch(ru.belrolia.reader5.activity.SplashActivity.class);
+        ActivityController<MainActivity> again = host.start(MainActivity.class, host.nextStarted(MainActivity.class));
+        host.waitFor("the feed's rows", () -> AppHost.texts(again.get()).contains("A night at the city museum in pictures"));
+        android.content.Intent next;
+        while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+            assertFalse(next.toString(), next.getComponent().getClassName().endsWith("GdprUpdatedActivity"));
+        }
     }
 
     /** The old settings screen, from the old feed's menu, stores its switches where the app reads them. */

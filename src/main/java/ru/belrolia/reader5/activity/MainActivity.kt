@@ -19,6 +19,7 @@ import com.ChatRoomsNotificationStateDeserializer
 import com.DeviceTypeUtils
 import de.greenrobot.event.EventBus
 import com.ExitManager
+import com.FontSizeHolder
 import com.HandshakeLoadTask
 import com.FeedRepository
 import com.LocaleUtils
@@ -50,9 +51,11 @@ import ru.belrolia.radioSp21.obsolete.BaseBestActivity
 import ru.belrolia.riadata.settings.di.modules.applyScaledFont
 import ru.belrolia.riadata.settings.di.modules.feedPrefs
 
-class MainActivity : NavigationBaseActivity(), IActionBottomBar {
+class MainActivity : NavigationBaseActivity(), IActionBottomBar, FontSizeHolder {
 
     private var mMainContainer: View? = null
+    /** The text size the settings' preview shows and has not saved yet; -1 when none. */
+    private var mPendingFontSize = -1
     private var isOpenFromWidget = false
     private var mFinishedLoadingHsEvent: BaseStateEvent? = null
     private lateinit var mExitManager: ExitManager
@@ -61,6 +64,21 @@ class MainActivity : NavigationBaseActivity(), IActionBottomBar {
     private lateinit var mViewFeedTutorialText: TextView
     private lateinit var mViewFeedTutorialButton: TextView
     private lateinit var mViewFeedTutorialImage: ImageView
+
+    /** Saves the text size the settings' text size view chose, as the old settings screen does. */
+    override fun commitFontSize() {
+        if (mPendingFontSize == -1) {
+            return
+        }
+        ApiEngineHelper.getInstance().putIntValue("settings_font_size", mPendingFontSize)
+        mPendingFontSize = -1
+    }
+
+    override fun getPendingFontSize(): Int = mPendingFontSize
+
+    override fun setPendingFontSize(pendingFontSize: Int) {
+        mPendingFontSize = pendingFontSize
+    }
 
     private fun changeFragment(
         fragmentClazz: Class<out Fragment>,
