@@ -65,6 +65,18 @@ public class SettingsTest {
                 && AppHost.texts(screen.get()).lastIndexOf("0 B") == AppHost.texts(screen.get()).indexOf("Clear saved articles") - 1);
     }
 
+    /** The about page shows the app's version and the device's id. */
+    @Test
+    public void theAboutPageShowsTheVersionAndDeviceId() throws Exception {
+        ActivityController<MainActivity> screen = FeedTest.openMain(host);
+        host.waitFor("the feed's rows", () -> AppHost.texts(screen.get()).contains("A night at the city museum in pictures"));
+        screen.get().<BottomNavigationView>findViewById(R.id.bottom_navigation).setSelectedItemId(R.id.page_more);
+        host.waitFor("the settings", () -> AppHost.texts(screen.get()).contains("About the app"));
+        AppHost.click(screen.get(), "About the app");
+        host.waitFor("the about page", () -> AppHost.texts(screen.get()).containsAll(java.util.List.of("Device ID", "0123456789abcdef",
+                ApiEngineHelper.getInstance().getAppVersionName())));
+    }
+
     /** The text size chosen in the settings' preview is saved when the reader leaves it and scales the article text. */
     @Test
     public void theChosenTextSizeScalesTheArticleText() throws Exception {
