@@ -1,0 +1,63 @@
+package app;
+
+import static org.junit.Assert.assertEquals;
+
+import android.widget.EditText;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import africa.sputniknews.R;
+
+import ru.belrolia.reader5.activity.MainActivity;
+
+/** Feedback and the account of issue 20, from the app's start. */
+@RunWith(RobolectricTestRunner.class)
+public class AccountTest {
+
+    private AppHost host;
+
+    @Before
+    public void setUp() throws Exception {
+        host = new AppHost(AppHost.SAMPLE);
+    }
+
+    @After
+    public void tearDown() {
+        host.close();
+    }
+
+    /** A message is sent and the form empties; with the server gone the message stays for another try. */
+    @Test
+    public void feedbackIsSentAndAFailedOneIsKept() throws Exception {
+        ActivityController<MainActivity> screen = FeedTest.openMain(host);
+        host.waitFor("the feed's rows", () -> AppHost.texts(screen.get()).contains("A night at the city museum in pictures"));
+        screen.get().<BottomNavigationView>findViewById(R.id.bottom_navigation).setSelectedItemId(R.id.page_more);
+        host.waitFor("the settings", () -> AppHost.texts(screen.get()).contains("Feedback"));
+        AppHost.click(screen.get(), "Feedback");
+        host.waitFor("the form", () -> screen.get().findViewById(R.id.feedback_message_text) != null);
+        EditText email = screen.get().findViewById(R.id.feedback_email_text);
+        EditText message = screen.get().findViewById(R.id.feedback_message_text);
+        email.setText("anna@example.org");
+        message.setText("The night trains article has a typo.");
+        AppHost.click(screen.get(), "Send");
+        String sent = screen.get().getString(R.string.settings_feedback_successful);
+        host.waitFor("the answer", () -> sent.equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("", message.getText().toString());
+
+        host.server.stop();
+        message.setText("Second message.");
+        AppHost.click(screen.get(), "Send");
+        String failed = screen.get().getString(R.string.settings_feedback_failed);
+        host.waitFor("the failure", () -> failed.equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("Second message.", message.getText().toString());
+        assertEquals("Second message.", com.AuthTokenStore.getFeedbackText());
+    }
+}
