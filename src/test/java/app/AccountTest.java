@@ -1,6 +1,7 @@
 package app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.widget.EditText;
 
@@ -32,6 +33,34 @@ public class AccountTest {
     @After
     public void tearDown() {
         host.close();
+    }
+
+    /** A wrong password is refused with the server's message; the right one signs in and shows the profile; signing out forgets the account. */
+    @Test
+    public void signInShowsTheProfileAndSignOutForgetsIt() throws Exception {
+        ActivityController<MainActivity> screen = FeedTest.openMain(host);
+        host.waitFor("the feed's rows", () -> AppHost.texts(screen.get()).contains("A night at the city museum in pictures"));
+        screen.get().<BottomNavigationView>findViewById(R.id.bottom_navigation).setSelectedItemId(R.id.page_more);
+        host.waitFor("the settings", () -> AppHost.texts(screen.get()).contains("Personal account"));
+        AppHost.click(screen.get(), "Personal account");
+        host.waitFor("the sign-in form", () -> screen.get().findViewById(R.id.email_text) != null);
+        screen.get().<EditText>findViewById(R.id.email_text).setText("anna@example.org");
+        EditText password = screen.get().findViewById(R.id.edit_text);
+        password.setText("wrong");
+        password.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_ENTER));
+        host.waitFor("the refusal", () -> {
+            AppHost.texts(screen.get());
+            android.widget.TextView bar = screen.get().findViewById(com.google.android.material.R.id.snackbar_text);
+            return bar != null && bar.getText().length() > 0;
+        });
+        assertTrue(android.text.TextUtils.isEmpty(com.AuthTokenStore.getLoginToken()));
+
+        password.setText("harbour-light");
+        password.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_ENTER));
+        host.waitFor("the profile", () -> AppHost.texts(screen.get()).containsAll(java.util.List.of("Anna Lee", "anna@example.org", "Sign out")));
+        AppHost.click(screen.get(), "Sign out");
+        host.waitFor("the sign-in form again", () -> screen.get().findViewById(R.id.email_text) != null && screen.get().findViewById(R.id.email_text).isShown());
+        assertTrue(android.text.TextUtils.isEmpty(com.AuthTokenStore.getLoginToken()));
     }
 
     /** A message is sent and the form empties; with the server gone the message stays for another try. */
