@@ -89,6 +89,8 @@ public class SettingsSwitchListener implements CompoundButton.OnCheckedChangeLis
                 .equalsIgnoreCase(item.getSubtitle())) {
             ApiEngineHelper.getInstance().putBooleanValue("settings_loading_image", item.isEnabled());
             ApiEngineHelper.getInstance().commitBooleanDutyValues();
+            // the new screens read the setting from the core preferences
+            GlobalInjectionsKt.corePrefs().setLoadingImage(item.isEnabled());
         } else if (ReaderApp.getInstance().getResources().getString(R.string.setting_name_update_mode)
                 .equalsIgnoreCase(item.getSubtitle())) {
             ApiEngineHelper.getInstance().putBooleanValue("settings_auto_update", item.isEnabled());

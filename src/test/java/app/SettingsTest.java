@@ -63,6 +63,13 @@ public class SettingsTest {
         host.waitFor("the cache cleared", () -> engine.getArticlesSize(ReaderApp.getInstance()) == 0
                 && AppHost.texts(screen.get()).indexOf("0 B") >= 0
                 && AppHost.texts(screen.get()).lastIndexOf("0 B") == AppHost.texts(screen.get()).indexOf("Clear saved articles") - 1);
+
+        // with images off, the main list shows its rows without their pictures
+        screen.get().<BottomNavigationView>findViewById(R.id.bottom_navigation).setSelectedItemId(R.id.page_main);
+        host.waitFor("the rows without images", () -> {
+            View row = AppHost.find(screen.get(), "A night at the city museum in pictures");
+            return row != null && row.findViewById(R.id.imageContainer).getVisibility() == View.GONE;
+        });
     }
 
     /** The about page shows the app's version and the device's id. */
