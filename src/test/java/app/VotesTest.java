@@ -76,7 +76,7 @@ public class VotesTest {
                 && "1".equals(count(again.get().findViewById(R.id.reaction_like))));
     }
 
-    /** The old article screen: a like is counted, a second press takes it back, a dislike counts; with the server gone a press changes nothing. The old poll counts a tapped answer. */
+    /** The old article screen: a like is counted, a second press takes it back, a dislike counts; with the server gone a press changes nothing. The old poll counts a tapped answer, a reaction is counted, the quiz opens. */
     @Test
     public void theOldScreenLikesTakesBackAndVotes() throws Exception {
         FeedTest.openMain(host);
@@ -93,6 +93,15 @@ public class VotesTest {
         host.waitFor("the old poll", () -> AppHost.texts(poll.get()).contains("An open-air stage"));
         AppHost.click(poll.get(), "An open-air stage");
         host.waitFor("the old poll's results", () -> AppHost.texts(poll.get()).contains("100.0 %"));
+        host.waitFor("the old reactions", () -> shown(poll.get(), R.id.reaction_wow));
+        poll.get().findViewById(R.id.reaction_wow).performClick();
+        host.waitFor("the old reaction's count", () -> shown(poll.get(), R.id.reaction_wow) && "1".equals(count(poll.get().findViewById(R.id.reaction_wow))));
+
+        ActivityController<ArticleActivity> quiz = OldScreensTest.openFromWidget(host, "capitals-quiz");
+        host.waitFor("the old quiz row", () -> shown(quiz.get(), R.id.item_body_quiz_button));
+        AppHost.click(quiz.get(), "Take the quiz");
+        ActivityController<BestQuizActivity> questions = host.start(BestQuizActivity.class, host.nextStarted(BestQuizActivity.class));
+        host.waitFor("the first question", () -> AppHost.texts(questions.get()).contains("Which river flows through Paris?"));
 
         host.server.stop();
         host.waitFor("the rating row", () -> shown(article.get(), R.id.like_dislike_item_like_button_layout));
