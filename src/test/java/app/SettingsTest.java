@@ -72,13 +72,19 @@ public class SettingsTest {
         });
     }
 
-    /** The about page shows the app's version and the device's id. */
+    /** The about page shows the app's version and the device's id; the terms page shows the server's text. */
     @Test
-    public void theAboutPageShowsTheVersionAndDeviceId() throws Exception {
+    public void theAboutAndTermsPagesShowTheirText() throws Exception {
         ActivityController<MainActivity> screen = FeedTest.openMain(host);
         host.waitFor("the feed's rows", () -> AppHost.texts(screen.get()).contains("A night at the city museum in pictures"));
         screen.get().<BottomNavigationView>findViewById(R.id.bottom_navigation).setSelectedItemId(R.id.page_more);
         host.waitFor("the settings", () -> AppHost.texts(screen.get()).contains("About the app"));
+        AppHost.click(screen.get(), "Terms of use");
+        host.waitFor("the terms page", () -> {
+            android.webkit.WebView page = webView(screen.get().findViewById(R.id.fragment_setting_content_container));
+            return page != null && shadowOf(page).getLastLoadDataWithBaseURL() != null
+                    && shadowOf(page).getLastLoadDataWithBaseURL().data.contains("Quoting needs a link to the source.");
+        });
         AppHost.click(screen.get(), "About the app");
         host.waitFor("the about page", () -> AppHost.texts(screen.get()).containsAll(java.util.List.of("Device ID", "0123456789abcdef",
                 ApiEngineHelper.getInstance().getAppVersionName())));
@@ -107,6 +113,19 @@ public class SettingsTest {
         ActivityController<ru.belrolia.reader.activity.ArticleActivity> after = OldScreensTest.openFromWidget(host, "wind-farm");
         host.waitFor("the article", () -> AppHost.texts(after.get()).contains(body));
         assertTrue(size + " then " + textSize(after.get(), body), textSize(after.get(), body) > size);
+    }
+
+    private static android.webkit.WebView webView(View v) {
+        if (v instanceof android.webkit.WebView) {
+            return (android.webkit.WebView) v;
+        }
+        for (int i = 0; v instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+            android.webkit.WebView found = webView(((android.view.ViewGroup) v).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     private static float textSize(android.app.Activity activity, String text) {
