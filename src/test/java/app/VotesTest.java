@@ -58,7 +58,7 @@ public class VotesTest {
         assertFalse(again.get().findViewById(R.id.poll_view_show_results).isEnabled());
     }
 
-    /** A reaction is counted; another one from the same reader replaces it; the counts come back with the article. */
+    /** A reaction is counted; another one from the same reader replaces it; the counts and the reader's own come back with the article. */
     @Test
     public void aReactionIsCountedAndASecondOneReplacesIt() throws Exception {
         ActivityController<MainActivity> screen = FeedTest.openMain(host);
@@ -74,6 +74,10 @@ public class VotesTest {
         ActivityController<Sp21ArticlesActivity> again = open(screen, "city-budget-poll");
         host.waitFor("the counts again", () -> again.get().findViewById(R.id.reaction_like) != null
                 && "1".equals(count(again.get().findViewById(R.id.reaction_like))));
+        // the reader's own reaction is marked again
+        int on = androidx.core.content.ContextCompat.getColor(again.get(), R.color.label_on_tint);
+        host.waitFor("the own reaction", () -> ((TextView) again.get().findViewById(R.id.reaction_like).findViewById(R.id.reaction_number)).getCurrentTextColor() == on);
+        assertFalse(((TextView) again.get().findViewById(R.id.reaction_wow).findViewById(R.id.reaction_number)).getCurrentTextColor() == on);
     }
 
     /** The old article screen: a like is counted, a second press takes it back, a dislike counts; with the server gone a press changes nothing. The old poll counts a tapped answer, a reaction is counted, the quiz opens. */
