@@ -99,6 +99,9 @@ public final class NewsServer {
     private final List<JsonObject> recommendationEvents = new ArrayList<>();
     private int recommendationRequests;
 
+    private java.util.concurrent.ExecutorService executor;
+    private volatile boolean stopped;
+
     public NewsServer(Path dataDir) {
         this.dataDir = dataDir;
     }
@@ -110,6 +113,9 @@ public final class NewsServer {
 
     public NewsServer start(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
+        // streams stay open while they play: each exchange has a thread of its own
+        server.setExecutor(executor = java.util.concurrent.Executors.newCachedThreadPool());
+        stopped = false;
         server.createContext("/handshake", get(this::handshake));
         server.createContext("/articles", get(this::articles));
         server.createContext("/search", get(this::articles));
@@ -148,7 +154,9 @@ public final class NewsServer {
     }
 
     public void stop() {
+        stopped = true;
         server.stop(0);
+        executor.shutdownNow();
         chat.stop();
     }
 
@@ -473,21 +481,43 @@ public final class NewsServer {
                 }
             }
         }
-        // none in the data: half a second of a plain tone, its pitch from the id
-        send(ex, 200, "audio/wav", wav(8000, 4000, 220 + (id.hashCode() & 0x1ff)));
+        // none in the data: a plain tone, its pitch from the id, a minute long (the live radio without end)
+        tone(ex, "radio".equals(id) ? Integer.MAX_VALUE / 2 - 22 : 60 * 8000, 220 + (id.hashCode() & 0x1ff));
     }
 
-    /** A mono 16-bit PCM WAV of the given sample rate and length holding a sine tone. */
-    static byte[] wav(int rate, int samples, int hertz) {
-        ByteBuffer b = ByteBuffer.allocate(44 + 2 * samples).order(ByteOrder.LITTLE_ENDIAN);
-        b.put("RIFF".getBytes(StandardCharsets.US_ASCII)).putInt(36 + 2 * samples);
-        b.put("WAVEfmt ".getBytes(StandardCharsets.US_ASCII)).putInt(16);
-        b.putShort((short) 1).putShort((short) 1).putInt(rate).putInt(2 * rate).putShort((short) 2).putShort((short) 16);
-        b.put("data".getBytes(StandardCharsets.US_ASCII)).putInt(2 * samples);
-        for (int i = 0; i < samples; i++) {
-            b.putShort((short) (8000 * Math.sin(2 * Math.PI * hertz * i / rate)));
+    /**
+     * A mono 16-bit PCM WAV of 8000 samples a second holding a sine tone, sent as it plays, as a
+     * stream is: the first two seconds at once, the rest in real time, until the player closes it.
+     */
+    private void tone(HttpExchange ex, int samples, int hertz) throws IOException {
+        int rate = 8000;
+        ByteBuffer header = ByteBuffer.allocate(44).order(ByteOrder.LITTLE_ENDIAN);
+        header.put("RIFF".getBytes(StandardCharsets.US_ASCII)).putInt(36 + 2 * samples);
+        header.put("WAVEfmt ".getBytes(StandardCharsets.US_ASCII)).putInt(16);
+        header.putShort((short) 1).putShort((short) 1).putInt(rate).putInt(2 * rate).putShort((short) 2).putShort((short) 16);
+        header.put("data".getBytes(StandardCharsets.US_ASCII)).putInt(2 * samples);
+        ex.getResponseHeaders().set("Content-Type", "audio/wav");
+        ex.sendResponseHeaders(200, 0);
+        long start = System.nanoTime();
+        try (OutputStream out = ex.getResponseBody()) {
+            out.write(header.array());
+            int sent = 0;
+            while (sent < samples && !stopped) {
+                long due = Math.min(samples, 2L * rate + (System.nanoTime() - start) * rate / 1_000_000_000L);
+                if (sent >= due) {
+                    Thread.sleep(50);
+                    continue;
+                }
+                ByteBuffer block = ByteBuffer.allocate(2 * (int) (due - sent)).order(ByteOrder.LITTLE_ENDIAN);
+                for (; sent < due; sent++) {
+                    block.putShort((short) (8000 * Math.sin(2 * Math.PI * hertz * (sent % rate) / rate)));
+                }
+                out.write(block.array());
+                out.flush();
+            }
+        } catch (IOException | InterruptedException closed) {
+            // the player closed the stream, or the server stops
         }
-        return b.array();
     }
 
     // ---- /images?issuer=&id=&w=&h=&s=&etag=
