@@ -49,7 +49,7 @@ public abstract class MediaFactory {
     public static final Media createEpisodeMedia(Media media, Episode episode) {
         Intrinsics.checkNotNullParameter(media, "media");
         Intrinsics.checkNotNullParameter(episode, "episode");
-        Media media2 = new Media(episode.getId(), episode.getIssuer(), episode.getSourceUrl(), "", media.getType(), episode.getDescription(), episode.getTitle(), media.getCopyright(), media.getPosterUrl(), media.getPosterWidth(), media.getPosterHeight(), media.getEtag());
+        Media media2 = new Media(episode.getId(), episode.getIssuer(), episode.getSourceUrl(), "", media.getType(), episode.getTitle(), episode.getDescription(), media.getCopyright(), media.getPosterUrl(), media.getPosterWidth(), media.getPosterHeight(), media.getEtag());
         Long duration = episode.getDuration();
         Intrinsics.checkNotNull(duration);
         media2.setDuration(duration);

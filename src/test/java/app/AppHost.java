@@ -26,6 +26,7 @@ import newsserver.NewsServer;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 
 import ru.belrolia.reader4.ApiEngineHelper;
 
@@ -39,12 +40,15 @@ public final class AppHost {
     public static final Path SAMPLE = Paths.get("stubs/server/sample");
 
     public final NewsServer server;
+    /** The copy of the data folder the server reads afresh on each request. */
+    public final Path data;
     private final List<ActivityController<? extends Activity>> started = new ArrayList<>();
+    private final List<ServiceController<? extends android.app.Service>> services = new ArrayList<>();
 
     public AppHost(Path data) throws Exception {
         AndroidHttpConnection.install();
         // the server writes what it is sent (accounts, feedback) into its folder: a copy keeps the sample as it is
-        Path copy = Files.createTempDirectory("news-data");
+        Path copy = this.data = Files.createTempDirectory("news-data");
         try (Stream<Path> files = Files.walk(data)) {
             for (Path file : (Iterable<Path>) files::iterator) {
                 Files.copy(file, copy.resolve(data.relativize(file).toString()), StandardCopyOption.REPLACE_EXISTING);
@@ -67,6 +71,10 @@ public final class AppHost {
         // and signed out
         com.AuthTokenStore.setLoginToken(null);
         FeedRepository.clearHandshake();
+        // and the player's state, kept per process as well
+        java.lang.reflect.Field storage = ru.belrolia.radioSp21.audio.MediaWrapperStorageDefault.class.getDeclaredField("instance");
+        storage.setAccessible(true);
+        storage.set(null, null);
         // the default bus outlives the main looper's queue, which Robolectric empties between
         // tests: a bus still waiting for its dropped message would hold every later main-thread event
         java.lang.reflect.Field poster = de.greenrobot.event.EventBus.class.getDeclaredField("mainThreadPoster");
@@ -83,6 +91,9 @@ public final class AppHost {
     }
 
     public void close() {
+        for (ServiceController<? extends android.app.Service> c : services) {
+            c.destroy();
+        }
         for (ActivityController<? extends Activity> c : started) {
             if (c.get().isDestroyed()) {
                 continue;
@@ -103,6 +114,25 @@ public final class AppHost {
     public <A extends Activity> ActivityController<A> start(Class<A> type, Intent intent) {
         ActivityController<A> c = Robolectric.buildActivity(type, intent).setup();
         started.add(c);
+        return c;
+    }
+
+    /** Starts the next service the app asked for, as Android does: created, then its start command. */
+    public <S extends android.app.Service> ServiceController<S> startService(Class<S> type) throws InterruptedException {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        Intent[] found = new Intent[1];
+        waitFor(type.getSimpleName() + " to be started", () -> {
+            Intent i;
+            while ((i = shadowOf(app).getNextStartedService()) != null) {
+                if (i.getComponent() != null && i.getComponent().getClassName().equals(type.getName())) {
+                    found[0] = i;
+                    return true;
+                }
+            }
+            return false;
+        });
+        ServiceController<S> c = Robolectric.buildService(type, found[0]).create().startCommand(0, services.size() + 1);
+        services.add(c);
         return c;
     }
 
