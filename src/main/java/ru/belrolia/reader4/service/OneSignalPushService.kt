@@ -26,12 +26,12 @@ class OneSignalPushService : OneSignal.OSRemoteNotificationReceivedHandler {
         if (context == null || notificationReceivedEvent == null) return
 
         // Both the global and the chat notification switches must be on (each defaults to true);
-        // otherwise nothing is completed and no notification is built here.
+        // otherwise the push is completed without a notification.
         if (ApiEngineHelper.getInstance().getBooleanValue("settings_notification", true)
             && ApiEngineHelper.getInstance().getBooleanValue("settings_notification_chat", true)
         ) {
             val oSNotification = notificationReceivedEvent.getNotification()
-            val additionalData = oSNotification.additionalData ?: return
+            val additionalData = oSNotification.additionalData ?: return notificationReceivedEvent.complete(null)
             if ("article".equals(additionalData.optString("type"), ignoreCase = true)) {
                 val id = additionalData.optString("id")
                 val url = additionalData.optString("url")
@@ -127,9 +127,13 @@ class OneSignalPushService : OneSignal.OSRemoteNotificationReceivedHandler {
                     notificationReceivedEvent.complete(mutableCopy)
                     // Starts the handshake only if it is not already running.
                     if (!FeedRepository.hasHandshake()) FeedRepository.restoreHandshake()
+                    return
                 }
             }
         }
+        // Any other push is not shown; left uncompleted, the SDK would show it as it came once its
+        // wait for an answer ends.
+        notificationReceivedEvent.complete(null)
     }
 
     companion object
