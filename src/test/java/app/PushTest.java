@@ -38,7 +38,6 @@ public class PushTest {
         host = new AppHost(AppHost.SAMPLE);
         // the user allows the app's notifications when asked
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.POST_NOTIFICATIONS");
-        FeedTest.openMain(host);
     }
 
     @After
@@ -48,6 +47,7 @@ public class PushTest {
 
     @Test
     public void anArticlePushIsShownAndItsTapOpensTheArticle() throws Exception {
+        FeedTest.openMain(host);
         PushHost.receive(RuntimeEnvironment.getApplication(), "push-1", TITLE, article("storm-warning"));
         host.waitFor("the notification", () -> shown().contains(TITLE));
 
@@ -60,6 +60,7 @@ public class PushTest {
 
     @Test
     public void pushesWithoutAnIdOfAnotherTypeOrWithNotificationsOffAreNotShown() throws Exception {
+        FeedTest.openMain(host);
         PushHost.receive(RuntimeEnvironment.getApplication(), "push-2", "No id", article("storm-warning").put("id", ""));
         PushHost.receive(RuntimeEnvironment.getApplication(), "push-3", "Not an article", article("storm-warning").put("type", "promo"));
         ApiEngineHelper.getInstance().putBooleanValue("settings_notification", false);
@@ -69,6 +70,23 @@ public class PushTest {
         Thread.sleep(500);
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals(new ArrayList<String>(), shown());
+    }
+
+    /** A block shown as breaking news ("cheetah") heads the main list as a breaking card; a tap opens its article. */
+    @Test
+    public void aBreakingBlockHeadsTheMainListAndOpensItsArticle() throws Exception {
+        java.nio.file.Path handshake = host.data.resolve("handshake.json");
+        java.nio.file.Files.writeString(handshake, java.nio.file.Files.readString(handshake).replaceFirst("\"blocks\": \\[",
+                "\"blocks\": [{\"id\": \"breaking\", \"title\": \"Breaking\", \"contentType\": \"articles\", \"limit\": 1,"
+                        + " \"style\": {\"displayType\": \"cheetah\"}, \"dataUrlQueryArgs\": {\"issuer\": \"rian\", \"sort\": \"views\", \"limit\": \"1\"}},"));
+        ActivityController<MainActivity> screen = FeedTest.openMain(host);
+        host.waitFor("the main list", () -> AppHost.texts(screen.get()).contains("Old harbour reopens after two years of repairs"));
+        android.view.View card = AppHost.find(screen.get(), TITLE);
+        assertTrue(card.findViewById(africa.sputniknews.R.id.breakingItemLayout) != null);
+
+        card.performClick();
+        ActivityController<Sp21ArticlesActivity> opened = host.start(Sp21ArticlesActivity.class, host.nextStarted(Sp21ArticlesActivity.class));
+        host.waitFor("the breaking article", () -> AppHost.texts(opened.get()).contains(TITLE));
     }
 
     private static JSONObject article(String id) throws Exception {
