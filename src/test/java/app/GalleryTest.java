@@ -1,5 +1,6 @@
 package app;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import androidx.viewpager.widget.ViewPager;
@@ -56,5 +57,24 @@ public class GalleryTest {
         ViewPager pager = gallery.get().findViewById(R.id.galleryViewPager);
         pager.setCurrentItem(pager.getCurrentItem() + 1, false);
         host.waitFor("the next image", () -> AppHost.texts(gallery.get()).contains("The whale hall") && AppHost.texts(gallery.get()).contains("3 of 4"));
+    }
+
+    /** The article's Share sends its title and address through the system's chooser. */
+    @Test
+    public void theArticlesShareSendsItsTitleAndAddressThroughTheChooser() throws Exception {
+        ActivityController<MainActivity> screen = FeedTest.openMain(host);
+        String title = "Old harbour reopens after two years of repairs";
+        host.waitFor("the row", () -> AppHost.find(screen.get(), title) != null);
+        AppHost.find(screen.get(), title).performClick();
+        ActivityController<Sp21ArticlesActivity> article = host.start(Sp21ArticlesActivity.class, host.nextStarted(Sp21ArticlesActivity.class));
+        host.waitFor("the article", () -> AppHost.texts(article.get()).contains("Fishing boats and ferries return to the east quay this morning."));
+
+        article.get().onOptionsItemSelected(new org.robolectric.fakes.RoboMenuItem(R.id.action_article_share));
+        android.content.Intent chooser = org.robolectric.Shadows.shadowOf(article.get()).getNextStartedActivity();
+        assertEquals(android.content.Intent.ACTION_CHOOSER, chooser.getAction());
+        android.content.Intent send = chooser.getParcelableExtra(android.content.Intent.EXTRA_INTENT);
+        assertEquals(android.content.Intent.ACTION_SEND, send.getAction());
+        String text = send.getStringExtra(android.content.Intent.EXTRA_TEXT);
+        assertTrue(text, text.startsWith(title) && text.trim().endsWith(host.server.baseUrl() + "/web/rian/harbour-reopens"));
     }
 }
