@@ -39,6 +39,8 @@ public final class AppHost {
 
     public static final Path SAMPLE = Paths.get("stubs/server/sample");
 
+    private static int port;
+
     public final NewsServer server;
     /** The copy of the data folder the server reads afresh on each request. */
     public final Path data;
@@ -54,7 +56,9 @@ public final class AppHost {
                 Files.copy(file, copy.resolve(data.relativize(file).toString()), StandardCopyOption.REPLACE_EXISTING);
             }
         }
-        server = new NewsServer(copy).start();
+        server = new NewsServer(copy).start(port);
+        port = server.getPort();
+        System.setProperty("reader.relap.url", server.baseUrl());
         // as on a device, starting an activity the manifest does not declare fails
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
         System.setProperty("reader.handshake.url", server.handshakeUrl());

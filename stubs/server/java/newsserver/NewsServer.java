@@ -718,7 +718,7 @@ public final class NewsServer {
             meta.addProperty("entity_id", text(article.get("id")));
             meta.addProperty("rid", "rid-" + recs.size());
             JsonObject rec = new JsonObject();
-            rec.addProperty("type", "article");
+            rec.addProperty("type", "recommendation");
             rec.addProperty("title", text(article.get("title")));
             rec.addProperty("description", article.has("announce") ? text(article.get("announce")) : "");
             rec.addProperty("url", text(article.get("url")));
