@@ -33,20 +33,21 @@ public class RecommendationsTest {
     @Test
     public void theArticlesRecommendationsShowAndTheirViewsAndTapAreReported() throws Exception {
         ActivityController<MainActivity> screen = FeedTest.openMain(host);
-        String title = "Old harbour reopens after two years of repairs";
+        String title = "Night trains return to the coast line";
         host.waitFor("the row", () -> AppHost.find(screen.get(), title) != null);
         AppHost.find(screen.get(), title).performClick();
         ActivityController<Sp21ArticlesActivity> article = host.start(Sp21ArticlesActivity.class, host.nextStarted(Sp21ArticlesActivity.class));
-        host.waitFor("the article", () -> AppHost.texts(article.get()).contains("Fishing boats and ferries return to the east quay this morning."));
+        host.waitFor("the article", () -> AppHost.texts(article.get()).contains("A sleeper service links the capital and the coast three times a week."));
 
         // the reader scrolls to the article's end, where its recommendations row asks the service
         androidx.recyclerview.widget.RecyclerView list = (androidx.recyclerview.widget.RecyclerView)
-                AppHost.find(article.get(), "Fishing boats and ferries return to the east quay this morning.").getParent();
+                AppHost.find(article.get(), "A sleeper service links the capital and the coast three times a week.").getParent();
         host.waitFor("the recommendations", () -> {
             list.scrollToPosition(list.getAdapter().getItemCount() - 1);
             return AppHost.texts(article.get()).contains(RECOMMENDED);
         });
-        host.waitFor("the views reported", () -> types().contains("view") && types().contains("imp"));
+        host.waitFor("the impressions reported", () -> types().contains("imp"));
+        org.junit.Assert.assertTrue(types().toString(), types().contains("view"));
 
         // its picture opens it
         AppHost.find(article.get(), RECOMMENDED).findViewById(africa.sputniknews.R.id.item_body_relap_image_view).performClick();
