@@ -73,7 +73,13 @@ public class WidgetTest {
         new RequestDataReceiver().onReceive(app, request);
         Intent[] answer = new Intent[1];
         host.waitFor("the answer to request " + requestId, () -> {
-            for (Intent sent : shadowOf(app).getBroadcastIntents()) {
+            List<Intent> broadcasts;
+            try { // the app's thread may be sending another broadcast meanwhile
+                broadcasts = new ArrayList<>(shadowOf(app).getBroadcastIntents());
+            } catch (java.util.ConcurrentModificationException sending) {
+                return false;
+            }
+            for (Intent sent : broadcasts) {
                 if (sent.getComponent() != null && ANSWERS.equals(sent.getComponent().getClassName())
                         && WIDGET.equals(sent.getComponent().getPackageName())
                         && requestId.equals(sent.getStringExtra("SHARED_INTENT_REQUEST_ID"))) {
