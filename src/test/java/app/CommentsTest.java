@@ -130,7 +130,10 @@ public class CommentsTest {
                 .startsWith(host.server.chat().baseUrl() + "/chats/rules"));
     }
 
-    /** The chat's socket closes: a post still reaches the room, and the chat opened again shows it once. */
+    /**
+     * The chat's socket closes: a post still reaches the room, and the chat opened again shows it once;
+     * a report the server refuses is kept as sent.
+     */
     @Test
     public void aPostAfterTheSocketClosedShowsWhenTheChatOpensAgain() throws Exception {
         ActivityController<MainActivity> main = FeedTest.openMain(host);
@@ -146,6 +149,48 @@ public class CommentsTest {
         List<String> shown = AppHost.texts(again.get());
         assertEquals(shown.toString(), shown.indexOf(post), shown.lastIndexOf(post));
         assertFalse(shown.contains("Sending"));
+
+        // its author deletes a message the reader still sees; the server answers the reader's report
+        // with 404, and the screen marks the message as reported all the same, as the code does
+        host.server.chat().closeSockets();
+        new OkHttpClient().newCall(new Request.Builder().delete().url(host.server.chat().baseUrl()
+                + "/chats/message?token=token-cleo&room_id=harbour-reopens&message_id=h2").build()).execute().close();
+        tapBody(again, "Two years was a long wait.");
+        AppHost.click(sheet(), "Report message");
+        host.waitFor("the report", () -> AppHost.texts(again.get()).contains("Your complaint has been sent to the moderators"));
+        assertTrue(host.server.chat().reports().isEmpty());
+    }
+
+    /** A room longer than a page shows its newest page under a row that loads the earlier messages. */
+    @Test
+    public void theLoadRowBringsTheEarlierMessages() throws Exception {
+        java.nio.file.Path file = host.data.resolve("chat.json");
+        com.google.gson.JsonObject data = com.google.gson.JsonParser.parseString(java.nio.file.Files.readString(file)).getAsJsonObject();
+        com.google.gson.JsonArray messages = data.getAsJsonObject("rooms").getAsJsonObject("harbour-reopens").getAsJsonArray("messages");
+        for (int i = 1; i <= 20; i++) {
+            com.google.gson.JsonObject m = new com.google.gson.JsonObject();
+            m.addProperty("id", "e" + i);
+            m.addProperty("user", "u-ben");
+            m.addProperty("text", "Earlier message " + i);
+            m.addProperty("ago", 90000 - i * 60);
+            messages.add(m);
+        }
+        java.nio.file.Files.writeString(file, data.toString());
+        int port = host.server.getPort();
+        host.server.stop();
+        host.server.start(port);
+
+        ActivityController<CommentsActivityBest> chat = openChat(FeedTest.openMain(host));
+        assertFalse(AppHost.texts(chat.get()).contains("Earlier message 4"));
+        androidx.recyclerview.widget.RecyclerView list = chat.get().findViewById(R.id.fragment_comments_list);
+        list.scrollToPosition(0);
+        host.waitFor("the load row", () -> AppHost.texts(chat.get()).contains("Load earlier messages"));
+        AppHost.find(chat.get(), "Load earlier messages").performClick();
+        host.waitFor("the earlier messages", () -> {
+            list.scrollToPosition(0);
+            return AppHost.texts(chat.get()).contains("Earlier message 1");
+        });
+        assertFalse(AppHost.texts(chat.get()).contains("Load earlier messages"));
     }
 
     /** The old article screen's comments row opens the old comments screen; signed out, it offers to sign in instead of the input. */
