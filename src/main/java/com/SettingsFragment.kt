@@ -179,6 +179,8 @@ class SettingsFragment: Fragment() {
 
         addItem(list, 2, res.getString(R.string.settings_personal_office_title), null, res.getString(R.string.settings_personal_office_title), personalOfficeDescription, null)
         addSpacer(list, 6)
+        addItem(list, 2, null, null, res.getString(R.string.settings_edition_title), null, null)
+        addSpacer(list, 5)
         // feedItems must be filled before this method runs, otherwise the sections entry is left
         // out. onCreateView and DoUpdateAllData both call populateFeedItems first for this reason.
         if(feedItems != null && !feedItems.isEmpty()) {

@@ -64,6 +64,8 @@ public class SettingsSwitchListener implements CompoundButton.OnCheckedChangeLis
             // Stored as 1 for the black scheme and 0 otherwise, not as a boolean.
             ApiEngineHelper.getInstance().putIntValue("settings_theme", (item.isEnabled() ? 1 : 0));
             ApiEngineHelper.getInstance().commitIntDutyValues();
+            // the new screens read the theme from the core preferences
+            GlobalInjectionsKt.corePrefs().setDarkMode(item.isEnabled());
             // The style reset is posted with a delay rather than run inside the switch callback.
             new DoResetStyle().postDelayed(500);
         } else if (orderedMainSettingName

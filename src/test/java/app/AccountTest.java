@@ -1,6 +1,7 @@
 package app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.EditText;
@@ -12,6 +13,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
@@ -35,7 +37,7 @@ public class AccountTest {
         host.close();
     }
 
-    /** A wrong password is refused with the server's message; the right one signs in and shows the profile; signing out forgets the account. */
+    /** Registering opens the site's page; a wrong password is refused with the server's message; the right one signs in and shows the profile; signing out forgets the account. */
     @Test
     public void signInShowsTheProfileAndSignOutForgetsIt() throws Exception {
         ActivityController<MainActivity> screen = FeedTest.openMain(host);
@@ -44,6 +46,15 @@ public class AccountTest {
         host.waitFor("the settings", () -> AppHost.texts(screen.get()).contains("Personal account"));
         AppHost.click(screen.get(), "Personal account");
         host.waitFor("the sign-in form", () -> screen.get().findViewById(R.id.email_text) != null);
+        // registering is the site's: its link opens the registration page in the browser
+        android.widget.TextView register = screen.get().findViewById(R.id.register_text);
+        ((android.text.Spanned) register.getText()).getSpans(0, register.length(), android.text.style.ClickableSpan.class)[0].onClick(register);
+        android.content.Intent browse;
+        do {
+            browse = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        } while (!android.content.Intent.ACTION_VIEW.equals(browse.getAction()));
+        assertEquals(com.FeedRepository.getSourceUrl(270), browse.getDataString());
+
         screen.get().<EditText>findViewById(R.id.email_text).setText("anna@example.org");
         EditText password = screen.get().findViewById(R.id.edit_text);
         password.setText("wrong");
@@ -63,7 +74,7 @@ public class AccountTest {
         assertTrue(android.text.TextUtils.isEmpty(com.AuthTokenStore.getLoginToken()));
     }
 
-    /** A message is sent and the form empties; with the server gone the message stays for another try. */
+    /** A message is sent with the installation id and the form empties; an empty one is not sent; with the server gone the message stays for another try. */
     @Test
     public void feedbackIsSentAndAFailedOneIsKept() throws Exception {
         ActivityController<MainActivity> screen = FeedTest.openMain(host);
@@ -80,6 +91,16 @@ public class AccountTest {
         String sent = screen.get().getString(R.string.settings_feedback_successful);
         host.waitFor("the answer", () -> sent.equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("", message.getText().toString());
+        com.google.gson.JsonObject stored = com.google.gson.JsonParser.parseString(
+                java.nio.file.Files.readString(host.data.resolve("feedback/00001.json"))).getAsJsonObject();
+        assertTrue(stored.get("body").getAsString(), stored.get("body").getAsString().contains("The night trains article has a typo."));
+        assertEquals(ru.belrolia.reader4.ApiEngineHelper.getInstance().getUserId(screen.get()), stored.get("installation_id").getAsString());
+
+        // the code's check: an empty message is not sent
+        ShadowToast.reset();
+        AppHost.click(screen.get(), "Send");
+        host.waitFor("the refusal", () -> screen.get().getString(R.string.settings_feedback_failed).equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(java.nio.file.Files.exists(host.data.resolve("feedback/00002.json")));
 
         host.server.stop();
         message.setText("Second message.");

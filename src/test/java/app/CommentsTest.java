@@ -107,7 +107,7 @@ public class CommentsTest {
     }
 
     /**
-     * The bell switches the room's notifications off on the server; a warning the server sends
+     * The bell switches the room's notifications off on the server, and shows so when the chat opens again; a warning the server sends
      * shows over the chat, and its rules link opens the commenting rules.
      */
     @Test
@@ -117,9 +117,15 @@ public class CommentsTest {
         ActivityController<CommentsActivityBest> chat = openChat(main);
         chat.get().findViewById(R.id.toolbar_notification_on_button).performClick();
         host.waitFor("notifications off", () -> chat.get().findViewById(R.id.toolbar_notification_off_button).isShown());
+        // the main screen reads the states again on its return; the chat opened again shows them
+        chat.pause().stop().destroy();
+        main.pause().resume();
+        host.waitFor("the states kept", () -> ru.belrolia.riadata.settings.di.modules.GlobalInjectionsKt.getChatNotificationStates().contains("harbour-reopens"));
+        ActivityController<CommentsActivityBest> again = host.start(CommentsActivityBest.class, chat.getIntent());
+        host.waitFor("the kept state", () -> again.get().findViewById(R.id.toolbar_notification_off_button).isShown());
 
         host.server.chat().notifyUser("u-anna", "site_profanity", "Please mind your language", "1");
-        View warning = chat.get().findViewById(R.id.warning_view);
+        View warning = again.get().findViewById(R.id.warning_view);
         host.waitFor("the warning", warning::isShown);
         android.widget.TextView rules = warning.findViewById(R.id.view_warning_ban_rules_text_view);
         ((android.text.Spanned) rules.getText()).getSpans(0, rules.length(), android.text.style.ClickableSpan.class)[0].onClick(rules);
@@ -155,6 +161,11 @@ public class CommentsTest {
         host.server.chat().closeSockets();
         new OkHttpClient().newCall(new Request.Builder().delete().url(host.server.chat().baseUrl()
                 + "/chats/message?token=token-cleo&room_id=harbour-reopens&message_id=h2").build()).execute().close();
+        androidx.recyclerview.widget.RecyclerView list = again.get().findViewById(R.id.fragment_comments_list);
+        host.waitFor("the message in view", () -> {
+            list.scrollToPosition(0);
+            return AppHost.find(again.get(), "Two years was a long wait.") != null;
+        });
         tapBody(again, "Two years was a long wait.");
         AppHost.click(sheet(), "Report message");
         host.waitFor("the report", () -> AppHost.texts(again.get()).contains("Your complaint has been sent to the moderators"));

@@ -39,7 +39,7 @@ public class SettingsTest {
         host.close();
     }
 
-    /** The switches store their values where the app reads them; the storage screen clears the saved articles. */
+    /** The switches store their values where the app reads them (the dark theme gives the night configuration); the storage screen clears the saved articles. */
     @Test
     public void switchesAreStoredAndTheArticleCacheClears() throws Exception {
         ActivityController<MainActivity> screen = FeedTest.openMain(host);
@@ -70,6 +70,12 @@ public class SettingsTest {
             View row = AppHost.find(screen.get(), "A night at the city museum in pictures");
             return row != null && row.findViewById(R.id.imageContainer).getVisibility() == View.GONE;
         });
+        // and with the dark theme, an article opens in the night configuration
+        AppHost.find(screen.get(), "A night at the city museum in pictures").performClick();
+        ActivityController<ru.belrolia.sp21.ui.activity.articles.view.Sp21ArticlesActivity> article = host.start(
+                ru.belrolia.sp21.ui.activity.articles.view.Sp21ArticlesActivity.class, host.nextStarted(ru.belrolia.sp21.ui.activity.articles.view.Sp21ArticlesActivity.class));
+        assertEquals(android.content.res.Configuration.UI_MODE_NIGHT_YES,
+                article.get().getResources().getConfiguration().uiMode & android.content.res.Configuration.UI_MODE_NIGHT_MASK);
     }
 
     /** The about page shows the app's version and the device's id; the terms page shows the server's text. */
@@ -163,6 +169,33 @@ public class SettingsTest {
         while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
             assertFalse(next.toString(), next.getComponent().getClassName().endsWith("GdprUpdatedActivity"));
         }
+    }
+
+    /** An edition chosen in the settings: the app starts again from the splash on its handshake and shows its feed. */
+    @Test
+    public void anEditionChosenInTheSettingsRestartsTheAppOnIt() throws Exception {
+        String handshake = java.nio.file.Files.readString(host.data.resolve("handshake.json"));
+        java.nio.file.Files.writeString(host.data.resolve("handshake-in-en.json"), handshake.replace("\"Top stories\"", "\"India top stories\""));
+        ActivityController<MainActivity> screen = FeedTest.openMain(host);
+        host.waitFor("the feed's rows", () -> AppHost.texts(screen.get()).contains("A night at the city museum in pictures"));
+        assertFalse(AppHost.texts(screen.get()).contains("India top stories"));
+        screen.get().<BottomNavigationView>findViewById(R.id.bottom_navigation).setSelectedItemId(R.id.page_more);
+        host.waitFor("the settings", () -> AppHost.texts(screen.get()).contains("Edition"));
+        AppHost.click(screen.get(), "Edition");
+        androidx.recyclerview.widget.RecyclerView list = screen.get().findViewById(R.id.choose_edition_screen_list);
+        int position = ru.belrolia.reader5.data.language.Edition.getEditions().indexOf(ru.belrolia.reader5.data.language.Edition.INEN);
+        host.waitFor("the editions", () -> {
+            list.scrollToPosition(position);
+            AppHost.texts(screen.get());
+            return list.findViewHolderForAdapterPosition(position) != null;
+        });
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+
+        ActivityController<ru.belrolia.reader5.activity.SplashActivity> splash = host.start(ru.belrolia.reader5.activity.SplashActivity.class,
+                host.nextStarted(ru.belrolia.reader5.activity.SplashActivity.class));
+        ActivityController<MainActivity> again = host.start(MainActivity.class, host.nextStarted(MainActivity.class));
+        host.waitFor("the new edition's feed", () -> AppHost.texts(again.get()).contains("India top stories"));
+        assertEquals("in-en", ApiEngineHelper.getInstance().getStringValue("settings_selected_editions", ""));
     }
 
     /** The old settings screen, from the old feed's menu, stores its switches where the app reads them. */

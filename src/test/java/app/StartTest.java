@@ -90,4 +90,32 @@ public class StartTest {
         Intent main = host.nextStarted(MainActivity.class);
         assertNotNull(host.start(MainActivity.class, main).get());
     }
+
+    /** A handshake offering a newer version: the splash asks first; Update opens its download, Later goes on to the main screen. */
+    @Test
+    public void aNewerVersionIsOfferedBeforeTheMainScreen() throws Exception {
+        java.nio.file.Path file = host.data.resolve("handshake.json");
+        com.google.gson.JsonObject handshake = com.google.gson.JsonParser.parseString(java.nio.file.Files.readString(file)).getAsJsonObject();
+        com.google.gson.JsonObject offer = new com.google.gson.JsonObject();
+        offer.addProperty("version", "12");
+        offer.addProperty("url", host.server.baseUrl() + "/app.apk");
+        handshake.getAsJsonObject("extra").add("selfUpdate", offer);
+        java.nio.file.Files.writeString(file, handshake.toString());
+        ru.belrolia.reader4.ApiEngineHelper.getInstance().putStringValue("settings_selected_editions", "afr-en");
+
+        ActivityController<SplashActivity> splash = host.launch(SplashActivity.class);
+        host.waitFor("the offer", () -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null
+                && org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+        AppHost.click(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Update");
+        Intent download;
+        do {
+            download = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        } while (!Intent.ACTION_VIEW.equals(download.getAction()));
+        assertEquals(host.server.baseUrl() + "/app.apk", download.getDataString());
+
+        splash.pause().resume();
+        host.waitFor("the offer again", () -> org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+        AppHost.click(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Later");
+        assertNotNull(host.start(MainActivity.class, host.nextStarted(MainActivity.class)).get());
+    }
 }

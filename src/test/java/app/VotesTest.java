@@ -2,6 +2,7 @@ package app;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.TextView;
@@ -132,6 +133,28 @@ public class VotesTest {
         AppHost.click(quiz.get(), "The Thames");
         AppHost.click(quiz.get(), "Next");
         host.waitFor("the score", () -> AppHost.texts(quiz.get()).contains("50% right: 1 of 2"));
+    }
+
+    /** A quiz that comes without questions is not offered: the article shows without its quiz row. */
+    @Test
+    public void aQuizWithoutQuestionsIsNotOffered() throws Exception {
+        java.nio.file.Path file = host.data.resolve("articles/capitals-quiz.json");
+        com.google.gson.JsonObject json = com.google.gson.JsonParser.parseString(java.nio.file.Files.readString(file)).getAsJsonObject();
+        for (com.google.gson.JsonElement item : json.getAsJsonArray("content")) {
+            if (item.getAsJsonObject().has("quiz")) {
+                item.getAsJsonObject().getAsJsonObject("quiz").add("questions", new com.google.gson.JsonArray());
+            }
+        }
+        java.nio.file.Files.writeString(file, json.toString());
+        ActivityController<Sp21ArticlesActivity> article = open(FeedTest.openMain(host), "capitals-quiz");
+        ru.belrolia.reader5.adapter.ArticleAdapter body = (ru.belrolia.reader5.adapter.ArticleAdapter) article.get().<RecyclerView>findViewById(R.id.articleBestList).getAdapter();
+        java.util.List<Class<?>> items = new java.util.ArrayList<>();
+        for (int i = 0; i < body.getItemCount(); i++) {
+            items.add(body.getItem(i).getClass());
+        }
+        assertTrue(items.toString(), items.contains(ru.belrolia.reader4.data.article.body.LeadBodyItem.class));
+        assertFalse(items.toString(), items.contains(ru.belrolia.reader4.data.article.Quiz.class));
+        assertFalse(AppHost.texts(article.get()).contains("Take the quiz"));
     }
 
     /** The article as the app opens a linked one. */

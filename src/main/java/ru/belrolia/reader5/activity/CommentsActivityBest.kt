@@ -68,6 +68,7 @@ import ru.belrolia.reader4.ui.view.WarningBanView
 import ru.belrolia.reader4.util.imageloader.ImageLoaderHelper
 import ru.belrolia.reader5.asynctask.ChatChangeNotificationStateTask
 import ru.belrolia.reader5.ui.view.ReaderImageView
+import ru.belrolia.riadata.settings.di.modules.getChatNotificationStates
 import ru.belrolia.riadata.settings.di.modules.userAccountId
 
 class CommentsActivityBest: NavigationBaseActivity() {
@@ -375,15 +376,14 @@ class CommentsActivityBest: NavigationBaseActivity() {
         notificationOffButton.setBackgroundResource(R.drawable.chat_notification_anim_off)
         notificationOffAnimation = notificationOffButton.background as AnimationDrawable
         notificationOffAnimation.selectDrawable(0)
-        // The response is parsed from an empty string. The null check below covers a null result,
-        // and in that case the buttons keep the "on" defaults set above.
+        // The states MainActivity keeps; none kept yet leaves the "on" defaults set above.
         val result = GsonBuilder()
                 .registerTypeAdapter(
                         ChatRoomsNotificationStateResponse::class.java,
                         ChatRoomsNotificationStateDeserializer()
                 )
                 .create()
-                .fromJson("", ChatRoomsNotificationStateResponse::class.java)
+                .fromJson(getChatNotificationStates(), ChatRoomsNotificationStateResponse::class.java)
         if (result != null) {
             // The global flag is applied first. A matching room state then overrides it for this
             // article.

@@ -2,6 +2,7 @@ package ru.belrolia.reader5.activity
 
 import androidx.core.content.ContextCompat
 import africa.sputniknews.R
+import android.content.Intent
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.KeyEvent
@@ -18,11 +19,14 @@ import com.AuthTokenStore
 import com.ChatRoomsNotificationStateDeserializer
 import com.DeviceTypeUtils
 import de.greenrobot.event.EventBus
+import ru.belrolia.riadata.settings.di.modules.setChatNotificationStates
 import com.ExitManager
 import com.FontSizeHolder
 import com.HandshakeLoadTask
 import com.FeedRepository
 import com.LocaleUtils
+import com.OpenActivityEvent
+import com.SelectEditionTask
 import com.PermissionWarningHolder
 import com.SettingsFragment
 import com.ThemeHelper
@@ -34,6 +38,8 @@ import ru.belrolia.reader4.data.article.IArticle
 import ru.belrolia.reader4.data.comment.ChatRoomsNotificationStateResponse
 import ru.belrolia.reader4.data.hs.Feed
 import ru.belrolia.reader4.event.BaseStateEvent
+import ru.belrolia.reader4.event.ChatGetNotificationStatesResult
+import ru.belrolia.reader4.event.settings.SelectEditionFromSettings
 import ru.belrolia.reader4.event.OpenChatArticleEvent
 import ru.belrolia.reader4.event.feed.ShowNewsPageFragment
 import ru.belrolia.reader4.event.feed.UpdateFeedBarTitle
@@ -295,6 +301,27 @@ class MainActivity : NavigationBaseActivity(), IActionBottomBar, FontSizeHolder 
         // Cached news holders are cleared only after the activity and its fragments have been torn
         // down by super.onDestroy.
         NewsHolderStorage.INSTANCE.clear()
+    }
+
+    /**
+     * The edition chosen in the settings, as the old settings screen takes it: its handshake is
+     * loaded (state 0), then the app starts again from the splash on it (state 2).
+     */
+    fun onEventMainThread(event: SelectEditionFromSettings) {
+        if (event.stateHsLoading == 0) {
+            SelectEditionTask(event).executeOnThreadCustomExecutor(SelectEditionTask::class.java.simpleName, null)
+        } else if (event.stateHsLoading == 2) {
+            LocaleUtils.applyLocale(this, event.editionValue)
+            ReaderApp.getInstance().mainHandler.post(OpenActivityEvent.ActivityIntentBuilder(SplashActivity::class.java)
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+                .build())
+        }
+    }
+
+    /** Keeps the reader's chat notification states for the chat screens' bells. */
+    fun onEvent(event: ChatGetNotificationStatesResult) {
+        setChatNotificationStates(event.result)
     }
 
     fun onEvent(event: OpenChatArticleEvent) {
