@@ -11,7 +11,8 @@ import androidx.core.text.HtmlCompat;
 public abstract class HtmlFormatter {
 
     public static CharSequence format(CharSequence html) {
-        Spanned spanned = HtmlCompat.fromHtml(html.toString(), HtmlCompat.FROM_HTML_MODE_LEGACY);
+        // FontScale.formatText already gives styled text: parsing its plain string again lost the links
+        Spanned spanned = html instanceof Spanned ? (Spanned) html : HtmlCompat.fromHtml(html.toString(), HtmlCompat.FROM_HTML_MODE_LEGACY);
         int end = spanned.length();
         while (end > 0 && Character.isWhitespace(spanned.charAt(end - 1))) {
             end--;

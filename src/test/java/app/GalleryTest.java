@@ -77,4 +77,56 @@ public class GalleryTest {
         String text = send.getStringExtra(android.content.Intent.EXTRA_TEXT);
         assertTrue(text, text.startsWith(title) && text.trim().endsWith(host.server.baseUrl() + "/web/rian/harbour-reopens"));
     }
+
+    /** Links in an article's text: one naming an article of the app's own site opens that article, another the app's web page of its address. */
+    @Test
+    public void anArticlesLinksOpenTheNamedArticleOrTheWebPage() throws Exception {
+        ActivityController<MainActivity> screen = FeedTest.openMain(host);
+        host.waitFor("the feed's rows", () -> AppHost.texts(screen.get()).contains("A night at the city museum in pictures"));
+        screen.get().selected(new ru.belrolia.reader4.data.article.body.LinkedArticleItem("weekend-reading", "rian", "weekend-reading",
+                host.server.baseUrl() + "/web/rian/weekend-reading", 0L));
+        ActivityController<Sp21ArticlesActivity> article = host.start(Sp21ArticlesActivity.class, host.nextStarted(Sp21ArticlesActivity.class));
+        String paragraph = "From a rebuilt harbour to a reef that is growing back: the week in five longer reads.";
+        host.waitFor("the paragraph", () -> AppHost.find(article.get(), paragraph) != null);
+        android.widget.TextView text = AppHost.find(article.get(), paragraph).findViewById(R.id.item_article_html_value_text_view);
+
+        tapLink(text, "rebuilt harbour");
+        ActivityController<Sp21ArticlesActivity> harbour = host.start(Sp21ArticlesActivity.class, host.nextStarted(Sp21ArticlesActivity.class));
+        host.waitFor("the harbour article", () -> AppHost.texts(harbour.get()).contains("Old harbour reopens after two years of repairs"));
+
+        tapLink(text, "reef that is growing back");
+        android.content.Intent web = host.nextStarted(Sp21ArticlesActivity.class);
+        assertTrue(web.getExtras().getBoolean("is_web_article"));
+        assertEquals("https://www.example.org/reef-report", web.getExtras().getString("INTENT_ARG_URL"));
+    }
+
+    /** A YouTube item, with no YouTube app on the device, opens the web player with its video id. */
+    @Test
+    public void aYoutubeItemOpensTheWebPlayerWithoutTheApp() throws Exception {
+        ActivityController<MainActivity> screen = FeedTest.openMain(host);
+        host.waitFor("the feed's rows", () -> AppHost.texts(screen.get()).contains("A night at the city museum in pictures"));
+        screen.get().selected(new ru.belrolia.reader4.data.article.body.LinkedArticleItem("bridge-design", "rian", "bridge-design",
+                host.server.baseUrl() + "/web/rian/bridge-design", 0L));
+        ActivityController<Sp21ArticlesActivity> article = host.start(Sp21ArticlesActivity.class, host.nextStarted(Sp21ArticlesActivity.class));
+        androidx.recyclerview.widget.RecyclerView body = article.get().findViewById(R.id.articleBestList);
+        host.waitFor("the video", () -> {
+            if (body.getAdapter() == null || body.getAdapter().getItemCount() == 0) {
+                return false;
+            }
+            body.scrollToPosition(body.getAdapter().getItemCount() - 1);
+            AppHost.texts(article.get());
+            return article.get().findViewById(R.id.item_youtube_body_media_button) != null;
+        });
+        article.get().findViewById(R.id.item_youtube_body_media_button).performClick();
+        android.content.Intent player = host.nextStarted(ru.belrolia.reader5.ui.activity.WebYoutubeActivity.class);
+        assertEquals("fold-bridge-01", player.getStringExtra("YOUTUBE_ID"));
+    }
+
+    /** A tap on the link: the text's movement method hands the link's address to its listener. */
+    private static void tapLink(android.widget.TextView text, String link) {
+        android.text.Spanned shown = (android.text.Spanned) text.getText();
+        int offset = shown.toString().indexOf(link);
+        String url = shown.getSpans(offset, offset + link.length(), android.text.style.URLSpan.class)[0].getURL();
+        ((com.LinkClickMovementMethod) text.getMovementMethod()).listener.onLinkClicked(url);
+    }
 }

@@ -60,6 +60,22 @@ public class WidgetTest {
         assertEquals(0, articles.getIntExtra("SHARED_INTENT_ARTICLE_DATA_COUNT", -1));
     }
 
+    /** The widget's settings screen lists the widgetable feeds; the one tapped is kept for that widget. */
+    @Test
+    public void theWidgetsFeedChoiceIsKeptForIt() throws Exception {
+        Intent configure = new Intent(android.appwidget.AppWidgetManager.ACTION_APPWIDGET_CONFIGURE)
+                .setClassName(RuntimeEnvironment.getApplication(), ru.belrolia.widget.activity.FeedSelectActivity.class.getName())
+                .putExtra(android.appwidget.AppWidgetManager.EXTRA_APPWIDGET_ID, 7);
+        org.robolectric.android.controller.ActivityController<ru.belrolia.widget.activity.FeedSelectActivity> screen =
+                host.start(ru.belrolia.widget.activity.FeedSelectActivity.class, configure);
+        host.waitFor("the feeds", () -> AppHost.texts(screen.get()).containsAll(Arrays.asList("Top stories", "World")));
+        AppHost.click(screen.get(), "World");
+        assertEquals("world", ru.belrolia.reader4.ApiEngineHelper.getInstance().getStringValue("widget_feed_7", ""));
+        assertEquals(android.app.Activity.RESULT_OK, shadowOf(screen.get()).getResultCode());
+        assertEquals(7, shadowOf(screen.get()).getResultIntent().getIntExtra(android.appwidget.AppWidgetManager.EXTRA_APPWIDGET_ID, 0));
+        org.junit.Assert.assertTrue(screen.get().isFinishing());
+    }
+
     /** Sends the widget's request as the widget does, then waits for the answer the app sends to it. */
     private Intent request(int action, String requestId, String feedId) throws Exception {
         android.app.Application app = RuntimeEnvironment.getApplication();
