@@ -46,12 +46,41 @@ public class RecommendationsTest {
             list.scrollToPosition(list.getAdapter().getItemCount() - 1);
             return AppHost.texts(article.get()).contains(RECOMMENDED);
         });
-        host.waitFor("the impressions reported", () -> types().contains("imp"));
-        org.junit.Assert.assertTrue(types().toString(), types().contains("view"));
+        host.waitFor("the view and impressions reported", () -> types().contains("imp") && types().contains("view"));
 
         // its picture opens it
         AppHost.find(article.get(), RECOMMENDED).findViewById(africa.sputniknews.R.id.item_body_relap_image_view).performClick();
         host.waitFor("the click reported", () -> types().contains("click") && types().contains("hit"));
+    }
+
+    /** The article's opening is recorded; its event shows the map centred on the place with its marker; one without coordinates shows no map. */
+    @Test
+    public void anEventShowsItsPlaceOnTheMap() throws Exception {
+        ActivityController<MainActivity> screen = FeedTest.openMain(host);
+        host.waitFor("the feed's rows", () -> AppHost.texts(screen.get()).contains("A night at the city museum in pictures"));
+        screen.get().selected(new ru.belrolia.reader4.data.article.body.LinkedArticleItem("jazz-week", "rian", "jazz-week",
+                host.server.baseUrl() + "/web/rian/jazz-week", 0L));
+        ActivityController<Sp21ArticlesActivity> article = host.start(Sp21ArticlesActivity.class, host.nextStarted(Sp21ArticlesActivity.class));
+        // the opening is recorded as a screen view with the article's id
+        org.junit.Assert.assertTrue(org.robolectric.shadows.ShadowLog.getLogsForTag("AnalyticsTracker").stream()
+                .anyMatch(log -> log.msg.startsWith("ScreenView") && log.msg.contains("ArticleOpen=jazz-week")));
+        androidx.recyclerview.widget.RecyclerView body = article.get().findViewById(africa.sputniknews.R.id.articleBestList);
+        host.waitFor("the events", () -> {
+            if (body.getAdapter() == null || body.getAdapter().getItemCount() == 0) {
+                return false;
+            }
+            body.scrollToPosition(body.getAdapter().getItemCount() - 1);
+            return AppHost.find(article.get(), "Opening night") != null && AppHost.find(article.get(), "Closing concert") != null;
+        });
+        org.osmdroid.views.MapView map = AppHost.find(article.get(), "Opening night").findViewById(africa.sputniknews.R.id.event_view_map_view);
+        org.junit.Assert.assertEquals(android.view.View.VISIBLE, map.getVisibility());
+        org.junit.Assert.assertEquals(59.9343, map.getMapCenter().getLatitude(), 0.001);
+        org.junit.Assert.assertEquals(30.3351, map.getMapCenter().getLongitude(), 0.001);
+        org.junit.Assert.assertEquals("Harbour stage, pier 3", ((org.osmdroid.views.overlay.Marker) map.getOverlays().get(map.getOverlays().size() - 1)).getTitle());
+
+        android.view.View closing = AppHost.find(article.get(), "Closing concert");
+        org.junit.Assert.assertTrue(AppHost.texts(closing).contains("Old town square"));
+        org.junit.Assert.assertEquals(android.view.View.GONE, closing.findViewById(africa.sputniknews.R.id.event_view_map_view).getVisibility());
     }
 
     private List<String> types() {

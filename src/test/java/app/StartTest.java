@@ -91,6 +91,26 @@ public class StartTest {
         assertNotNull(host.start(MainActivity.class, main).get());
     }
 
+    /** On a device set to French in France the edition list starts with the French edition. */
+    @Test
+    public void theEditionListStartsWithTheDevicesEditions() throws Exception {
+        org.robolectric.RuntimeEnvironment.setQualifiers("fr-rFR");
+        host.launch(SplashActivity.class);
+        ActivityController<EditionActivity> edition = host.start(EditionActivity.class, host.nextStarted(EditionActivity.class));
+        assertEquals("fr-fr", String.valueOf(firstRow(edition).getTag()));
+    }
+
+    /** The edition row right below the list's heading. */
+    private View firstRow(ActivityController<EditionActivity> edition) throws Exception {
+        RecyclerView list = edition.get().findViewById(africa.sputniknews.R.id.recycler_view);
+        host.waitFor("the editions", () -> {
+            list.measure(0, 0);
+            list.layout(0, 0, 1080, 100_000);
+            return list.getChildCount() > 2;
+        });
+        return list.getChildAt(1);
+    }
+
     /** A handshake offering a newer version: the splash asks first; Update opens its download, Later goes on to the main screen. */
     @Test
     public void aNewerVersionIsOfferedBeforeTheMainScreen() throws Exception {
