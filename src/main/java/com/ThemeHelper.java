@@ -6,6 +6,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.app.AppCompatDelegate;
 
 import ru.belrolia.reader4.ApiEngineHelper;
+import ru.belrolia.riadata.settings.di.modules.GlobalInjectionsKt;
 
 /**
  * Applies the light or dark theme chosen in the settings ("settings_theme": 0 light, 1 dark).
@@ -26,6 +27,9 @@ public abstract class ThemeHelper {
      * For every activity of the app.
      */
     public static void applyTheme(int themeMode) {
+        // the screens on BaseRiaActivity set the default night mode from the core preference on
+        // each start: left behind, it switched the mode back and every screen restarted without end
+        GlobalInjectionsKt.corePrefs().setDarkMode(themeMode == 1);
         AppCompatDelegate.setDefaultNightMode(nightMode(themeMode));
     }
 

@@ -198,6 +198,18 @@ public class SettingsTest {
         assertEquals("in-en", ApiEngineHelper.getInstance().getStringValue("settings_selected_editions", ""));
     }
 
+    /** The old article screen's menu switches to the dark theme: the screen comes back in the night configuration. */
+    @Test
+    public void theOldArticleMenuSwitchesToTheDarkTheme() throws Exception {
+        FeedTest.openMain(host);
+        ActivityController<ru.belrolia.reader.activity.ArticleActivity> article = OldScreensTest.openFromWidget(host, "wind-farm");
+        host.waitFor("the article", () -> AppHost.texts(article.get()).contains("Offshore wind farm powers its first homes"));
+        shadowOf(article.get()).clickMenuItem(R.id.menu_action_toolbar_switch_to_black);
+        host.waitFor("the night configuration", () -> (article.get().getResources().getConfiguration().uiMode
+                & android.content.res.Configuration.UI_MODE_NIGHT_MASK) == android.content.res.Configuration.UI_MODE_NIGHT_YES);
+        assertEquals(1, ApiEngineHelper.getInstance().getIntValue("settings_theme", 0));
+    }
+
     /** The old settings screen, from the old feed's menu, stores its switches where the app reads them. */
     @Test
     public void theOldSettingsScreenStoresItsSwitches() throws Exception {
