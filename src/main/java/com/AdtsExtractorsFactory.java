@@ -14,13 +14,13 @@ import java.util.Map;
 public final class AdtsExtractorsFactory implements ExtractorsFactory {
     @Override
     public final Extractor[] createExtractors() {
-        return AdtsExtractor.ʻ();
+        return AdtsExtractor.FACTORY.createExtractors();
     }
 
     @Override
     public Extractor[] createExtractors(Uri uri, Map map) {
         // This overload takes the Uri and header map and delegates to the shared helper, passing
         // this factory.
-        return ExtractorsFactoryCompat.createExtractors(this, uri, map);
+        return ExtractorsFactory.super.createExtractors(uri, map);
     }
 }

@@ -34,29 +34,29 @@ public interface Alignment {
          * The first bias is horizontal and the second vertical. For example, TopEnd is (1, -1) and
          * BottomStart is (-1, 1).
          */
-        public static final Alignment TopStart = new BiasAlignment(-1.0f, -1.0f);
+        public static final androidx.compose.ui.Alignment TopStart = new BiasAlignment(-1.0f, -1.0f);
 
-        public static final Alignment TopCenter = new BiasAlignment(0.0f, -1.0f);
+        public static final androidx.compose.ui.Alignment TopCenter = new BiasAlignment(0.0f, -1.0f);
 
-        public static final Alignment TopEnd = new BiasAlignment(1.0f, -1.0f);
+        public static final androidx.compose.ui.Alignment TopEnd = new BiasAlignment(1.0f, -1.0f);
 
-        public static final Alignment CenterStart = new BiasAlignment(-1.0f, 0.0f);
+        public static final androidx.compose.ui.Alignment CenterStart = new BiasAlignment(-1.0f, 0.0f);
 
-        public static final Alignment Center = new BiasAlignment(0.0f, 0.0f);
+        public static final androidx.compose.ui.Alignment Center = new BiasAlignment(0.0f, 0.0f);
 
-        public static final Alignment CenterEnd = new BiasAlignment(1.0f, 0.0f);
+        public static final androidx.compose.ui.Alignment CenterEnd = new BiasAlignment(1.0f, 0.0f);
 
-        public static final Alignment BottomStart = new BiasAlignment(-1.0f, 1.0f);
+        public static final androidx.compose.ui.Alignment BottomStart = new BiasAlignment(-1.0f, 1.0f);
 
-        public static final Alignment BottomCenter = new BiasAlignment(0.0f, 1.0f);
+        public static final androidx.compose.ui.Alignment BottomCenter = new BiasAlignment(0.0f, 1.0f);
 
-        public static final Alignment BottomEnd = new BiasAlignment(1.0f, 1.0f);
-        public static final Vertical Top = new BiasAlignment.Vertical(-1.0f);
-        public static final Vertical CenterVertically = new BiasAlignment.Vertical(0.0f);
-        public static final Vertical Bottom = new BiasAlignment.Vertical(1.0f);
-        public static final Horizontal Start = new BiasAlignment.Horizontal(-1.0f);
-        public static final Horizontal CenterHorizontally = new BiasAlignment.Horizontal(0.0f);
-        public static final Horizontal End = new BiasAlignment.Horizontal(1.0f);
+        public static final androidx.compose.ui.Alignment BottomEnd = new BiasAlignment(1.0f, 1.0f);
+        public static final androidx.compose.ui.Alignment.Vertical Top = new BiasAlignment.Vertical(-1.0f);
+        public static final androidx.compose.ui.Alignment.Vertical CenterVertically = new BiasAlignment.Vertical(0.0f);
+        public static final androidx.compose.ui.Alignment.Vertical Bottom = new BiasAlignment.Vertical(1.0f);
+        public static final androidx.compose.ui.Alignment.Horizontal Start = new BiasAlignment.Horizontal(-1.0f);
+        public static final androidx.compose.ui.Alignment.Horizontal CenterHorizontally = new BiasAlignment.Horizontal(0.0f);
+        public static final androidx.compose.ui.Alignment.Horizontal End = new BiasAlignment.Horizontal(1.0f);
 
 
         /**
@@ -64,35 +64,35 @@ public interface Alignment {
          */
         public static final Companion INSTANCE = new Companion();
 
-        public final Alignment getCenter() {
+        public final androidx.compose.ui.Alignment getCenter() {
             return Center;
         }
 
-        public final Alignment getCenterEnd() {
+        public final androidx.compose.ui.Alignment getCenterEnd() {
             return CenterEnd;
         }
 
-        public final Horizontal getCenterHorizontally() {
+        public final androidx.compose.ui.Alignment.Horizontal getCenterHorizontally() {
             return CenterHorizontally;
         }
 
-        public final Vertical getCenterVertically() {
+        public final androidx.compose.ui.Alignment.Vertical getCenterVertically() {
             return CenterVertically;
         }
 
-        public final Alignment getCenterStart() {
+        public final androidx.compose.ui.Alignment getCenterStart() {
             return CenterStart;
         }
 
-        public final Horizontal getStart() {
+        public final androidx.compose.ui.Alignment.Horizontal getStart() {
             return Start;
         }
 
-        public final Vertical getTop() {
+        public final androidx.compose.ui.Alignment.Vertical getTop() {
             return Top;
         }
 
-        public final Alignment getTopStart() {
+        public final androidx.compose.ui.Alignment getTopStart() {
             return TopStart;
         }
     }

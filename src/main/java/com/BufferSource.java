@@ -13,7 +13,7 @@ import okio.ByteString;
  */
 public interface BufferSource extends ByteSource, ReadableByteChannel {
 
-    SegmentBuffer buffer();
+    okio.Buffer buffer();
 
     byte[] readByteArray();
 
@@ -27,7 +27,7 @@ public interface BufferSource extends ByteSource, ReadableByteChannel {
 
     ByteString readByteString() throws EOFException;
 
-    int select(SelectOptions options);
+    int select(okio.Options options);
 
     BufferSource peek();
 
@@ -53,7 +53,7 @@ public interface BufferSource extends ByteSource, ReadableByteChannel {
 
     String readUtf8(long byteCount) throws EOFException;
 
-    void readTo(SegmentBuffer sink, long byteCount) throws EOFException;
+    void readTo(okio.Buffer sink, long byteCount) throws EOFException;
 
     boolean exhausted();
 

@@ -7,7 +7,7 @@ import java.util.Iterator;
 /**
  * Live view of the builder's values: clear and size reach the builder, and add is refused.
  */
-public final class BuilderValuesCollection extends AbstractCollectionBase {
+public final class BuilderValuesCollection extends kotlin.collections.AbstractMutableCollection {
     public final MapBuilder builder;
 
     public BuilderValuesCollection(MapBuilder builder) {
@@ -33,7 +33,7 @@ public final class BuilderValuesCollection extends AbstractCollectionBase {
 
     @Override
     public Iterator iterator() {
-        return new BuilderIterator(this.builder);
+        return new MapBuilder.ValuesItr(this.builder);
     }
 
     @Override

@@ -7,13 +7,13 @@ import java.util.concurrent.CancellationException;
  * operations exposed here.
  */
 public interface ChannelReceiver {
-  ReceiveIterator iterator();
+  kotlinx.coroutines.channels.ChannelIterator iterator();
 
-  Object receive(ContinuationHandle continuation);
+  Object receive(kotlin.coroutines.Continuation continuation);
 
   void cancel(CancellationException cause);
 
   Object poll();
 
-  Object offer(ContinuationHandle continuation);
+  Object offer(kotlin.coroutines.Continuation continuation);
 }

@@ -5,7 +5,7 @@ import kotlinx.coroutines.ParentJob;
 /**
  * A scheduled handle that also knows its parent job.
  */
-public interface ChildJob extends ScheduledHandle {
+public interface ChildJob extends kotlinx.coroutines.DisposableHandle {
     ParentJob getParent();
 
     /**

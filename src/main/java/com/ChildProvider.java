@@ -1,7 +1,7 @@
 package com;
 
 public
-interface ChildProvider extends TreeNode
+interface ChildProvider extends kotlin.sequences.Sequence
 {
-	TreeNode getChild(int i);
+	kotlin.sequences.Sequence getChild(int i);
 }

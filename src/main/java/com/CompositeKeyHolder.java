@@ -3,7 +3,7 @@ package com;
 /**
  * Key holder whose hashCode must agree with matchesKey.
  */
-public interface CompositeKeyHolder extends KeyProvider, Annotated {
+public interface CompositeKeyHolder extends kotlin.reflect.KDeclarationContainer, Annotated {
     @Override
     int hashCode();
 

@@ -14,7 +14,7 @@ public abstract class ContentWrappingViewHolder extends RecyclerView.ViewHolder 
     public View contentView;
     public int fallbackPosition;
 
-    public ContentWrappingViewHolder(View view, eu.davidea.flexibleadapter.u2bb adapter, boolean wrapInFrame) {
+    public ContentWrappingViewHolder(View view, eu.davidea.flexibleadapter.FlexibleAdapter adapter, boolean wrapInFrame) {
         // The wrapper must be created before super() runs, because itemView is fixed there.
         super(!wrapInFrame ? view : new FrameLayout(view.getContext()));
         // -1 means no fallback has been set. It matches the value RecyclerView uses for
@@ -23,7 +23,7 @@ public abstract class ContentWrappingViewHolder extends RecyclerView.ViewHolder 
         if (wrapInFrame) {
             // The wrapper takes on the content's layout params, converted by the list's layout
             // manager, so the item keeps its size inside the list.
-            this.itemView.setLayoutParams(adapter.ˏ().getLayoutManager().generateLayoutParams(view.getLayoutParams()));
+            this.itemView.setLayoutParams(adapter.getRecyclerView().getLayoutManager().generateLayoutParams(view.getLayoutParams()));
             ((FrameLayout) this.itemView).addView(view);
             float elevation = ViewCompat.getElevation(view);
             // Elevation only draws a shadow on the view the list positions. The wrapper therefore

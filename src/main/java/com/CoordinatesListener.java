@@ -6,5 +6,5 @@ import androidx.compose.ui.Modifier;
  * Change listener that is also handed the new coordinates.
  */
 public interface CoordinatesListener extends Modifier.Element {
-    void onCoordinatesChanged(PackedValue packedValue);
+    void onCoordinatesChanged(androidx.compose.ui.layout.LayoutCoordinates packedValue);
 }

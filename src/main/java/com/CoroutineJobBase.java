@@ -21,7 +21,7 @@ public abstract class CoroutineJobBase extends JobSupport implements Continuatio
         // The parent job is looked up only when initParentJob is true. A context without one
         // yields null.
         if (initParentJob) {
-            ʻˏ((ParentJob) parentContext.get(ParentJob.Key));
+            initParentJob((ParentJob) parentContext.get(ParentJob.Key));
         }
         // plus replaces any Job already in the parent context, so code running in this context
         // sees this job.
@@ -40,9 +40,9 @@ public abstract class CoroutineJobBase extends JobSupport implements Continuatio
 
     @Override
     public final void resumeWith(Object result) {
-        Object state = ʻᵢ(CompletionStates.toState(result, null, 1, null));
+        Object state = makeCompletingOnce$kotlinx_coroutines_core(kotlinx.coroutines.CompletionStateKt.toState(result, (kotlin.jvm.functions.Function1) null));
         // While the state is COMPLETING_WAITING_CHILDREN, nothing is resumed here.
-        if (state == JobStates.COMPLETING_WAITING_CHILDREN) {
+        if (state == kotlinx.coroutines.JobSupportKt.COMPLETING_WAITING_CHILDREN) {
             return;
         }
         resumeInternal(state);
@@ -64,47 +64,47 @@ public abstract class CoroutineJobBase extends JobSupport implements Continuatio
     }
 
     @Override
-    public String ˑˑ() {
-        return ObjectUtilsKt.getClassSimpleName(this) + " was cancelled";
+    public String cancellationExceptionMessage() {
+        return kotlinx.coroutines.DebugStringsKt.getClassSimpleName(this) + " was cancelled";
     }
 
     @Override
-    public final void ʻˎ(Throwable exception) {
-        CoroutineExceptions.handleCoroutineException(this.context, exception);
+    public final void handleOnCompletionException$kotlinx_coroutines_core(Throwable exception) {
+        kotlinx.coroutines.CoroutineExceptionHandlerKt.handleCoroutineException(this.context, exception);
     }
 
     @Override
-    public String ʻﹳ() {
-        String name = CoroutineContextKt.ʼ(this.context);
+    public String nameString$kotlinx_coroutines_core() {
+        String name = CoroutineContextKt.getCoroutineName(this.context);
         // Without a coroutine name, the base text is used unchanged. A name "loader" gives
         // "\"loader\":" followed by the base text.
         if (name == null) {
-            return super.ʻﹳ();
+            return super.nameString$kotlinx_coroutines_core();
         }
         StringBuilder sb = new StringBuilder();
         sb.append('\"');
         sb.append(name);
         sb.append("\":");
-        sb.append(super.ʻﹳ());
+        sb.append(super.nameString$kotlinx_coroutines_core());
         return sb.toString();
     }
 
     @Override
-    public final void ʼʾ(Object state) {
+    public final void onCompletionInternal(Object state) {
         // A non-exceptional final state goes to onSuccess. An exceptional one goes to onCancelled
         // with its cause and handled flag.
-        if (!(state instanceof ExceptionalCompletion)) {
+        if (!(state instanceof kotlinx.coroutines.CompletedExceptionally)) {
             onSuccess(state);
             return;
         }
-        ExceptionalCompletion failure = (ExceptionalCompletion) state;
-        onCancelled(failure.cause, failure.isHandled());
+        kotlinx.coroutines.CompletedExceptionally failure = (kotlinx.coroutines.CompletedExceptionally) state;
+        onCancelled(failure.cause, failure.getHandled());
     }
 
     public void onCancelled(Throwable cause, boolean handled) {
     }
 
     public void resumeInternal(Object state) {
-        ᴵᴵ(state);
+        afterCompletion(state);
     }
 }

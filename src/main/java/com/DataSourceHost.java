@@ -7,16 +7,16 @@ import java.util.Set;
 /**
  * Both setItems overloads are declared, one taking a List and one a Set.
  */
-public interface DataSourceHost extends DataSourceBase {
+public interface DataSourceHost extends androidx.compose.runtime.Composition {
 
     public void invalidateAll();
     public void add(Object obj);
-    public void bind(DefaultValueFactory itemFactory);
+    public void bind(kotlin.jvm.functions.Function0 itemFactory);
     public void clearSelection();
     public boolean isEditable();
     public boolean isEmpty();
     public boolean containsAny(Set items);
-    public void setFilter(ItemFilter filter);
+    public void setFilter(androidx.compose.runtime.MovableContentState filter);
     public void setItems(List array);
     public void setListener(Function2 flowTransform);
     public void setItems(Set items);
@@ -24,5 +24,5 @@ public interface DataSourceHost extends DataSourceBase {
     public void refresh();
     public void reset();
 
-    public Object resolveItem(DataSourceHost host, int i, DefaultValueFactory factory);
+    public Object resolveItem(DataSourceHost host, int i, kotlin.jvm.functions.Function0 factory);
 }

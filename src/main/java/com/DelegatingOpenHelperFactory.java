@@ -9,13 +9,13 @@ import java.util.concurrent.Callable;
  * Wraps another factory so that every helper it creates is paired with a prepackaged database
  * source: name, file or stream callable.
  */
-public final class DelegatingOpenHelperFactory implements OpenHelper.Factory {
+public final class DelegatingOpenHelperFactory implements androidx.sqlite.db.SupportSQLiteOpenHelper.Factory {
     public final String name;
     public final File file;
     public final Callable<InputStream> inputStreamCallable;
-    public final OpenHelper.Factory delegate;
+    public final androidx.sqlite.db.SupportSQLiteOpenHelper.Factory delegate;
 
-    public DelegatingOpenHelperFactory(String str, File file, Callable<InputStream> callable, OpenHelper.Factory delegate) {
+    public DelegatingOpenHelperFactory(String str, File file, Callable<InputStream> callable, androidx.sqlite.db.SupportSQLiteOpenHelper.Factory delegate) {
         Intrinsics.checkNotNullParameter(delegate, "mDelegate");
         this.name = str;
         this.file = file;
@@ -24,10 +24,10 @@ public final class DelegatingOpenHelperFactory implements OpenHelper.Factory {
     }
 
     @Override
-    public OpenHelper create(OpenHelper.Configuration configuration) {
+    public androidx.sqlite.db.SupportSQLiteOpenHelper create(androidx.sqlite.db.SupportSQLiteOpenHelper.Configuration configuration) {
         Intrinsics.checkNotNullParameter(configuration, "configuration");
         // The delegate's helper is created first and then wrapped. The schema version is taken
         // from the configuration's callback.
-        return new PrepackagedOpenHelper(configuration.context, this.name, this.file, this.inputStreamCallable, configuration.callback.version, this.delegate.create(configuration));
+        return new androidx.room.SQLiteCopyOpenHelper(configuration.context, this.name, this.file, this.inputStreamCallable, configuration.callback.version, this.delegate.create(configuration));
     }
 }

@@ -9,26 +9,26 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Draw modifier that runs a callback behind content; equality depends only on that callback.
  */
-public final class DrawBehindModifier extends InspectorInfoHolder implements DrawModifier {
+public final class DrawBehindModifier extends androidx.compose.ui.platform.InspectorValueInfo implements DrawModifier {
     public final Function1 onDrawCallback;
 
     @Override
     public boolean all(Function1 predicate) {
-        return ModifierElementDefaults.all(this, predicate);
+        return Modifier.Element.DefaultImpls.all(this, predicate);
     }
 
     @Override
-    public Object foldIn(Object initial, SuspendBlock operation) {
-        return ModifierElementDefaults.foldIn(this, initial, operation);
+    public Object foldIn(Object initial, kotlin.jvm.functions.Function2 operation) {
+        return Modifier.Element.DefaultImpls.foldIn(this, initial, operation);
     }
 
     @Override
     public Modifier then(Modifier other) {
-        return ModifierDefaults.then(this, other);
+        return Modifier.Element.DefaultImpls.then(this, other);
     }
 
     @Override
-    public void draw(DrawScope drawScope) {
+    public void draw(androidx.compose.ui.graphics.drawscope.ContentDrawScope drawScope) {
         Intrinsics.checkNotNullParameter(drawScope, "<this>");
         this.onDrawCallback.invoke(drawScope);
     }

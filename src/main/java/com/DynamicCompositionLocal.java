@@ -25,7 +25,7 @@ public final class DynamicCompositionLocal<T> extends ProvidableCompositionLocal
     }
 
     @Override
-    public State<T> provided(T t, Composer composer, int i) {
+    public State<T> provided$runtime_release(T t, Composer composer, int i) {
         // Start and end of the replaceable group must stay balanced on every path.
         composer.startReplaceableGroup(-84026900);
         if (ComposerKt.isTraceInProgress()) {
@@ -35,7 +35,7 @@ public final class DynamicCompositionLocal<T> extends ProvidableCompositionLocal
         // reused.
         Object next = composer.rememberedValue();
         if (next == Composer.Companion.getEmpty()) {
-            next = SnapshotStateKt.mutableStateOf(t, this.policy);
+            next = androidx.compose.runtime.SnapshotStateKt.mutableStateOf(t, this.policy);
             composer.updateRememberedValue(next);
         }
         MutableState mutableState = (MutableState) next;

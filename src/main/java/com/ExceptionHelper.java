@@ -4,7 +4,7 @@ package com;
  * Static forwarding point for cancelling a channel with a cause.
  */
 public abstract class ExceptionHelper {
-    public static final void cancelWithCause(ChannelReceiver channel, Throwable e) {
-        ChannelCancelHelper.cancelWithCause(channel, e);
+    public static final void cancelWithCause(kotlinx.coroutines.channels.ReceiveChannel channel, Throwable e) {
+        kotlinx.coroutines.channels.ChannelsKt.cancelConsumed(channel, e);
     }
 }

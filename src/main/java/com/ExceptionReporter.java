@@ -10,16 +10,16 @@ public abstract class ExceptionReporter {
      */
     public static final void handleCoroutineException(CoroutineContext context, Throwable exception) {
         try {
-            CoroutineErrorHandler handler = (CoroutineErrorHandler) context.get(CoroutineErrorHandler.Key);
+            kotlinx.coroutines.CoroutineExceptionHandler handler = (kotlinx.coroutines.CoroutineExceptionHandler) context.get(kotlinx.coroutines.CoroutineExceptionHandler.Key);
             if (handler != null) {
                 handler.handleException(context, exception);
                 return;
             }
         } catch (Throwable t) {
-            kotlinx.coroutines.u2bb.ʻ(context, combineExceptions(exception, t));
+            kotlinx.coroutines.CoroutineExceptionHandlerImplKt.handleCoroutineExceptionImpl(context, combineExceptions(exception, t));
             return;
         }
-        kotlinx.coroutines.u2bb.ʻ(context, exception);
+        kotlinx.coroutines.CoroutineExceptionHandlerImplKt.handleCoroutineExceptionImpl(context, exception);
     }
 
     /**

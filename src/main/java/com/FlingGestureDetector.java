@@ -9,8 +9,8 @@ import android.view.ViewConfiguration;
  * Subclasses supply coordinates through getX and getY. Action codes 0 to 3 are MotionEvent DOWN,
  * UP, MOVE and CANCEL.
  */
-public abstract class FlingGestureDetector implements TouchHandler {
-    public FlingListener listener;
+public abstract class FlingGestureDetector implements uk.co.senab.photoview.gestures.GestureDetector {
+    public uk.co.senab.photoview.gestures.OnGestureListener listener;
     public VelocityTracker velocityTracker;
     public boolean dragging;
     public float lastX;
@@ -40,7 +40,7 @@ public abstract class FlingGestureDetector implements TouchHandler {
                 if (velocityTrackerObtain != null) {
                     velocityTrackerObtain.addMovement(motionEvent);
                 } else {
-                    Logger.getInstance().warn("CupcakeGestureDetector", "Velocity tracker is null");
+                    uk.co.senab.photoview.log.LogManager.getLogger().w("CupcakeGestureDetector", "Velocity tracker is null");
                 }
                 this.lastX = getX(motionEvent);
                 this.lastY = getY(motionEvent);
@@ -115,7 +115,7 @@ public abstract class FlingGestureDetector implements TouchHandler {
     }
 
     @Override
-    public void setListener(FlingListener flingListener) {
+    public void setOnGestureListener(uk.co.senab.photoview.gestures.OnGestureListener flingListener) {
         this.listener = flingListener;
     }
 }

@@ -9,9 +9,9 @@ import kotlin.coroutines.CoroutineContext;
 /**
  * Coroutine context element whose float value is kept in snapshot state.
  */
-public final class FloatStateContext implements ContextElement {
+public final class FloatStateContext implements androidx.compose.ui.MotionDurationScale {
     /**
-     * Starts at 1.0. getWeight reads it and setFloat replaces it.
+     * Starts at 1.0. getScaleFactor reads it and setFloat replaces it.
      */
     public final MutableState floatState = SnapshotStateKt.mutableStateOf(1.0F, SnapshotStateKt.structuralEqualityPolicy());
 
@@ -19,31 +19,31 @@ public final class FloatStateContext implements ContextElement {
     public Object fold(Object initial, Function2 operation) {
         // All context operations use the interface defaults; only the key and the stored float are
         // specific to this element.
-        return ContextElement.DefaultImpls.fold(this, initial, operation);
+        return androidx.compose.ui.MotionDurationScale.DefaultImpls.fold(this, initial, operation);
     }
 
     @Override
     public CoroutineContext.Element get(CoroutineContext.Key key) {
-        return ContextElement.DefaultImpls.get(this, key);
+        return androidx.compose.ui.MotionDurationScale.DefaultImpls.get(this, key);
     }
 
     @Override
     public CoroutineContext.Key getKey() {
-        return ElementKeys.keyOf(this);
+        return androidx.compose.ui.MotionDurationScale.Key;
     }
 
     @Override
     public CoroutineContext minusKey(CoroutineContext.Key key) {
-        return ContextElement.DefaultImpls.minusKey(this, key);
+        return androidx.compose.ui.MotionDurationScale.DefaultImpls.minusKey(this, key);
     }
 
     @Override
     public CoroutineContext plus(CoroutineContext context) {
-        return ContextElement.DefaultImpls.plus(this, context);
+        return androidx.compose.ui.MotionDurationScale.DefaultImpls.plus(this, context);
     }
 
     @Override
-    public float getWeight() {
+    public float getScaleFactor() {
         return ((Number) floatState.getValue()).floatValue();
     }
 

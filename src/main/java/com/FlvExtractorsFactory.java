@@ -11,12 +11,12 @@ import java.util.Map;
 public final class FlvExtractorsFactory implements ExtractorsFactory {
     @Override
     public final Extractor[] createExtractors() {
-        return FlvExtractor.ʻ();
+        return FlvExtractor.FACTORY.createExtractors();
     }
 
     @Override
     public Extractor[] createExtractors(Uri uri, Map responseHeaders) {
         // The overload with URI and headers defers to the shared helper.
-        return ExtractorsHelper.createExtractors(this, uri, responseHeaders);
+        return createExtractors();
     }
 }

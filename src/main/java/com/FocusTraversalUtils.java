@@ -22,14 +22,14 @@ public abstract class FocusTraversalUtils {
      * returns null for Deactivated or Inactive.
      */
     public static final FocusModifier findActiveChild(FocusModifier modifier) {
-        FocusStateImpl state = modifier.ˑ();
+        FocusStateImpl state = modifier.getFocusState();
         switch (state) {
             case Active:
             case Captured:
                 return modifier;
             case ActiveParent:
             case DeactivatedParent:
-                FocusModifier focusedChild = modifier.ـ();
+                FocusModifier focusedChild = modifier.getFocusedChild();
                 FocusModifier activeChild = null;
                 if (focusedChild != null) {
                     activeChild = findActiveChild(focusedChild);
@@ -54,8 +54,8 @@ public abstract class FocusTraversalUtils {
      * Visits the modifier before its children, depth first, so recursion depth grows with nesting.
      */
     public static final void updateChildrenFocus(FocusModifier modifier) {
-        FocusPropertiesKt.ʾ(modifier);
-        MutableVector children = modifier.ʿ();
+        FocusPropertiesKt.refreshFocusProperties(modifier);
+        MutableVector children = modifier.getChildren();
         int size = children.getSize();
         if (size > 0) {
             Object[] content = children.getContent();

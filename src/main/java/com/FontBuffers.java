@@ -158,9 +158,9 @@ public abstract class FontBuffers {
      * Only items with result code 0 are mapped. A URI that appears twice is mapped once. A value
      * is null when its mapping failed. The returned map is unmodifiable.
      */
-    public static Map mapUrisToBuffers(Context context, FontRequests.FontRequestItem[] request, CancellationSignal cancellationSignal) {
+    public static Map mapUrisToBuffers(Context context, androidx.core.provider.FontsContractCompat.FontInfo[] request, CancellationSignal cancellationSignal) {
         Map<Uri, ByteBuffer> out = new HashMap<>();
-        for (FontRequests.FontRequestItem item : request) {
+        for (androidx.core.provider.FontsContractCompat.FontInfo item : request) {
             if (item.getResultCode() == 0) {
                 Uri uri = item.getUri();
                 if (!out.containsKey(uri)) {

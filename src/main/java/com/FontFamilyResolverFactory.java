@@ -11,6 +11,6 @@ public abstract class FontFamilyResolverFactory {
         // The final arguments are Kotlin default-argument plumbing. The 28 is a mask that marks
         // the three nulls as "use the default", so that bitmask must stay consistent with the
         // arguments passed.
-        return new FontFamilyResolverImpl(new AndroidFontLoader(context), FontInterceptorFactory.create(context), null, null, null, 28, null);
+        return androidx.compose.ui.text.font.FontFamilyResolver_androidKt.createFontFamilyResolver(context);
     }
 }

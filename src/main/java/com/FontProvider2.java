@@ -46,22 +46,22 @@ public abstract class FontProvider2 {
         return findBestCandidate(objArr, (i & 1) == 0 ? 400 : 700, (i & 2) != 0, fontCandidate);
     }
 
-    public abstract Typeface createFromFontFamily(Context context, FontFamilyLookup.FontFamilyInfo fontFamilyInfo, Resources resources, int i);
+    public abstract Typeface createFromFontFamily(Context context, androidx.core.content.res.FontResourcesParserCompat.FontFamilyFilesResourceEntry fontFamilyInfo, Resources resources, int i);
 
-    public abstract Typeface createFromFontInfo(Context context, CancellationSignal cancellationSignal, wl1.u2bc[] fontInfoArr, int i);
+    public abstract Typeface createFromFontInfo(Context context, CancellationSignal cancellationSignal, androidx.core.provider.FontsContractCompat.FontInfo[] fontInfoArr, int i);
 
     /**
      * The temp file is deleted on every path, after the Typeface has been built from it. A
      * RuntimeException turns into null; any other Throwable is rethrown after deletion.
      */
     public Typeface createFromResource(Context context, Resources resources, int i, String str, int i2) {
-        File createTempFontFile = FontFileCache.createTempFontFile(context);
+        File createTempFontFile = androidx.core.graphics.TypefaceCompatUtil.getTempFile(context);
         // No temp file could be made, so nothing is loaded.
         if (createTempFontFile == null) {
             return null;
         }
         try {
-            if (FontFileCache.copyResourceToFile(createTempFontFile, resources, i)) {
+            if (androidx.core.graphics.TypefaceCompatUtil.copyToFile(createTempFontFile, resources, i)) {
                 Typeface createFromFile = Typeface.createFromFile(createTempFontFile.getPath());
                 createTempFontFile.delete();
                 return createFromFile;
@@ -77,26 +77,26 @@ public abstract class FontProvider2 {
         }
     }
 
-    public wl1.u2bc selectBestFont(wl1.u2bc[] fontInfoArr, int i) {
-        // Uses the same style bits as findBestMatch. Weight and italic come from each wl1.u2bc
+    public androidx.core.provider.FontsContractCompat.FontInfo selectBestFont(androidx.core.provider.FontsContractCompat.FontInfo[] fontInfoArr, int i) {
+        // Uses the same style bits as findBestMatch. Weight and italic come from each androidx.core.provider.FontsContractCompat.FontInfo
         // element.
-        return (wl1.u2bc) findBestMatch(fontInfoArr, i, new FontCandidate() {
+        return (androidx.core.provider.FontsContractCompat.FontInfo) findBestMatch(fontInfoArr, i, new FontCandidate() {
             @Override
             public int getWeight(Object obj) {
-                return getWeight((wl1.u2bc) obj);
+                return getWeight((androidx.core.provider.FontsContractCompat.FontInfo) obj);
             }
 
             @Override
             public boolean isItalic(Object obj) {
-                return isItalic((wl1.u2bc) obj);
+                return isItalic((androidx.core.provider.FontsContractCompat.FontInfo) obj);
             }
 
-            public int getWeight(wl1.u2bc fontInfo) {
-                return fontInfo.ʿ();
+            public int getWeight(androidx.core.provider.FontsContractCompat.FontInfo fontInfo) {
+                return fontInfo.getWeight();
             }
 
-            public boolean isItalic(wl1.u2bc fontInfo) {
-                return fontInfo.ˆ();
+            public boolean isItalic(androidx.core.provider.FontsContractCompat.FontInfo fontInfo) {
+                return fontInfo.isItalic();
             }
         });
     }
@@ -106,12 +106,12 @@ public abstract class FontProvider2 {
      * the file.
      */
     public Typeface createFromStream(Context context, InputStream inputStream) {
-        File createTempFontFile = FontFileCache.createTempFontFile(context);
+        File createTempFontFile = androidx.core.graphics.TypefaceCompatUtil.getTempFile(context);
         if (createTempFontFile == null) {
             return null;
         }
         try {
-            if (FontFileCache.copyStreamToFile(createTempFontFile, inputStream)) {
+            if (androidx.core.graphics.TypefaceCompatUtil.copyToFile(createTempFontFile, inputStream)) {
                 Typeface createFromFile = Typeface.createFromFile(createTempFontFile.getPath());
                 createTempFontFile.delete();
                 return createFromFile;

@@ -3,18 +3,18 @@ package com;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Wraps one non-null KeyId, exposed as token.
+ * Wraps one non-null androidx.work.impl.model.WorkGenerationalId, exposed as token.
  */
 public final class IdHolder {
 
-    public final KeyId token;
+    public final androidx.work.impl.model.WorkGenerationalId token;
 
-    public IdHolder(KeyId keyId) {
+    public IdHolder(androidx.work.impl.model.WorkGenerationalId keyId) {
         Intrinsics.checkNotNullParameter(keyId, "id");
         this.token = keyId;
     }
 
-    public final KeyId getToken() {
+    public final androidx.work.impl.model.WorkGenerationalId getToken() {
         return this.token;
     }
 }

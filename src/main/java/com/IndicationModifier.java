@@ -8,11 +8,11 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Drawing modifier that hands all drawing to the given indication drawer.
  */
-public final class IndicationModifier implements DrawingModifier {
+public final class IndicationModifier implements androidx.compose.ui.draw.DrawModifier {
 
-    public final IndicationDrawer indicationInstance;
+    public final androidx.compose.foundation.IndicationInstance indicationInstance;
 
-    public IndicationModifier(IndicationDrawer indicationInstance) {
+    public IndicationModifier(androidx.compose.foundation.IndicationInstance indicationInstance) {
         Intrinsics.checkNotNullParameter(indicationInstance, "indicationInstance");
         this.indicationInstance = indicationInstance;
     }
@@ -28,7 +28,7 @@ public final class IndicationModifier implements DrawingModifier {
     }
 
     @Override
-    public void draw(Density2 density2) {
+    public void draw(androidx.compose.ui.graphics.drawscope.ContentDrawScope density2) {
         // A null receiver fails here, with Kotlin's receiver name "<this>" in the message.
         Intrinsics.checkNotNullParameter(density2, "<this>");
         this.indicationInstance.drawIndication(density2);

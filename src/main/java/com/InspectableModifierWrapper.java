@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * any, foldIn and then forward to shared default implementations, here and in NodeHolder alike.
  */
-public final class InspectableModifierWrapper extends InspectableBase implements Modifier.Element {
+public final class InspectableModifierWrapper extends androidx.compose.ui.platform.InspectorValueInfo implements Modifier.Element {
    /**
     * An inner instance bound to this wrapper, created once per wrapper.
     */
@@ -22,7 +22,7 @@ public final class InspectableModifierWrapper extends InspectableBase implements
 
    @Override
    public boolean any(Function1 predicate) {
-      return ChangeListenerDefaults.any(this, predicate);
+      return Modifier.Element.DefaultImpls.any(this, predicate);
    }
 
    public final InspectableModifierWrapper.NodeHolder getHolder() {
@@ -30,29 +30,29 @@ public final class InspectableModifierWrapper extends InspectableBase implements
    }
 
    @Override
-   public Object foldIn(Object initial, RowLayout operation) {
-      return ChangeListenerDefaults.foldIn(this, initial, operation);
+   public Object foldIn(Object initial, kotlin.jvm.functions.Function2 operation) {
+      return Modifier.Element.DefaultImpls.foldIn(this, initial, operation);
    }
 
    @Override
    public Modifier then(Modifier other) {
-      return ItemContainerDefaults.then(this, other);
+      return Modifier.Element.DefaultImpls.then(this, other);
    }
 
    public final class NodeHolder implements Modifier.Element {
       @Override
-      public Object foldIn(Object initial, RowLayout operation) {
-         return ChangeListenerDefaults.foldIn(this, initial, operation);
+      public Object foldIn(Object initial, kotlin.jvm.functions.Function2 operation) {
+         return Modifier.Element.DefaultImpls.foldIn(this, initial, operation);
       }
 
       @Override
       public boolean any(Function1 predicate) {
-         return ChangeListenerDefaults.any(this, predicate);
+         return Modifier.Element.DefaultImpls.any(this, predicate);
       }
 
       @Override
       public Modifier then(Modifier other) {
-         return ItemContainerDefaults.then(this, other);
+         return Modifier.Element.DefaultImpls.then(this, other);
       }
    }
 }

@@ -7,7 +7,7 @@ public abstract class InstanceKeyFactory {
      * The key format is "fullName:qualifier:scope"; a null qualifier or value gives an empty
      * middle part, e.g. "a.B::scope".
      */
-    public static final String buildKey(CompositeKeyHolder clazz, KeyQualifier qualifier, KeyQualifier scopeQualifier) {
+    public static final String buildKey(kotlin.reflect.KClass clazz, org.koin.core.qualifier.Qualifier qualifier, org.koin.core.qualifier.Qualifier scopeQualifier) {
         String value;
         Intrinsics.checkNotNullParameter(clazz, "clazz");
         Intrinsics.checkNotNullParameter(scopeQualifier, "scopeQualifier");
@@ -19,6 +19,6 @@ public abstract class InstanceKeyFactory {
         } else {
             value = "";
         }
-        return ClassNames.getFullName(clazz) + ":" + value + ":" + scopeQualifier;
+        return org.koin.ext.KClassExtKt.getFullName(clazz) + ":" + value + ":" + scopeQualifier;
     }
 }

@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.SharedFlowImpl;
 /**
  * Int value held as a replayed shared flow of size 1.
  */
-public final class IntCounterFlow extends SharedFlowImpl implements StateFlowLike {
+public final class IntCounterFlow extends SharedFlowImpl implements kotlinx.coroutines.flow.StateFlow {
     public IntCounterFlow(int i) {
         // Replay 1 with DROP_OLDEST means tryEmit never suspends and the latest value always wins.
         super(1, Integer.MAX_VALUE, BufferOverflow.DROP_OLDEST);
@@ -17,7 +17,7 @@ public final class IntCounterFlow extends SharedFlowImpl implements StateFlowLik
     public Integer getValue() {
         Integer num;
         synchronized (this) {
-            num = ((Number) ˊˊ()).intValue();
+            num = ((Number) getLastReplayedLocked()).intValue();
         }
         return num;
     }
@@ -29,7 +29,7 @@ public final class IntCounterFlow extends SharedFlowImpl implements StateFlowLik
     public final boolean addToValue(int i) {
         boolean tryEmit;
         synchronized (this) {
-            tryEmit = tryEmit(Integer.valueOf(((Number) ˊˊ()).intValue() + i));
+            tryEmit = tryEmit(Integer.valueOf(((Number) getLastReplayedLocked()).intValue() + i));
         }
         return tryEmit;
     }

@@ -12,59 +12,59 @@ import java.net.Socket;
  * input is decided there.
  */
 public abstract class IoUtilsKt {
-    public static final Sink sinkOf(File file) throws FileNotFoundException {
-        return JvmIoUtils.sinkOf(file);
+    public static final okio.Sink sinkOf(File file) throws FileNotFoundException {
+        return okio.Okio.sink(file);
     }
 
-    public static final Sink emptySink() {
-        return CommonIoUtils.emptySink();
+    public static final okio.Sink emptySink() {
+        return okio.Okio.blackhole();
     }
 
     /**
-     * Two buffer overloads: this one wraps a Sink, the next a ByteSource.
+     * Two buffer overloads: this one wraps a okio.Sink, the next a okio.Source.
      */
-    public static final BufferSink buffer(Sink sink) {
-        return CommonIoUtils.buffer(sink);
+    public static final okio.BufferedSink buffer(okio.Sink sink) {
+        return okio.Okio.buffer(sink);
     }
 
-    public static final BufferSource buffer(ByteSource byteSource) {
-        return CommonIoUtils.buffer(byteSource);
+    public static final okio.BufferedSource buffer(okio.Source byteSource) {
+        return okio.Okio.buffer(byteSource);
     }
 
     public static final boolean isKnownAssertionError(AssertionError assertionError) {
-        return JvmIoUtils.isKnownAssertionError(assertionError);
+        return okio.Okio.isAndroidGetsocknameError(assertionError);
     }
 
-    public static final Sink sinkOf(File file, boolean z) throws FileNotFoundException {
-        return JvmIoUtils.sinkOf(file, z);
+    public static final okio.Sink sinkOf(File file, boolean z) throws FileNotFoundException {
+        return okio.Okio.sink(file, z);
     }
 
-    public static final Sink sinkOf(OutputStream outputStream) {
-        return JvmIoUtils.sinkOf(outputStream);
+    public static final okio.Sink sinkOf(OutputStream outputStream) {
+        return okio.Okio.sink(outputStream);
     }
 
     /**
      * Only the File and Socket variants declare checked exceptions; the stream variants declare
      * none.
      */
-    public static final Sink sinkOf(Socket socket) throws IOException {
-        return JvmIoUtils.sinkOf(socket);
+    public static final okio.Sink sinkOf(Socket socket) throws IOException {
+        return okio.Okio.sink(socket);
     }
 
     // Variant with a bit mask of the arguments to take their default values
-    public static Sink sinkOfDefault(File file, boolean z, int i, Object obj) throws FileNotFoundException {
-        return JvmIoUtils.sinkOfDefault(file, z, i, obj);
+    public static okio.Sink sinkOfDefault(File file, boolean z, int i, Object obj) throws FileNotFoundException {
+        return okio.Okio.sink(file, (i & 2) == 0 && z);
     }
 
-    public static final ByteSource sourceOf(File file) throws FileNotFoundException {
-        return JvmIoUtils.sourceOf(file);
+    public static final okio.Source sourceOf(File file) throws FileNotFoundException {
+        return okio.Okio.source(file);
     }
 
-    public static final ByteSource sourceOf(InputStream inputStream) {
-        return JvmIoUtils.sourceOf(inputStream);
+    public static final okio.Source sourceOf(InputStream inputStream) {
+        return okio.Okio.source(inputStream);
     }
 
-    public static final ByteSource sourceOf(Socket socket) throws IOException {
-        return JvmIoUtils.sourceOf(socket);
+    public static final okio.Source sourceOf(Socket socket) throws IOException {
+        return okio.Okio.source(socket);
     }
 }

@@ -4,11 +4,11 @@ import androidx.lifecycle.ViewModel;
 import kotlin.jvm.internal.Intrinsics;
 import org.koin.core.scope.Scope;
 
-public final class KoinViewModelFactory implements androidx.lifecycle.u640.u2bc {
-    public final ViewModelParams parameters;
+public final class KoinViewModelFactory implements androidx.lifecycle.ViewModelProvider.Factory {
+    public final org.koin.androidx.viewmodel.ViewModelParameter parameters;
     public final Scope scope;
 
-    public KoinViewModelFactory(Scope scope, ViewModelParams viewModelParams) {
+    public KoinViewModelFactory(Scope scope, org.koin.androidx.viewmodel.ViewModelParameter viewModelParams) {
         Intrinsics.checkNotNullParameter(scope, "scope");
         Intrinsics.checkNotNullParameter(viewModelParams, "parameters");
         this.scope = scope;
@@ -16,14 +16,14 @@ public final class KoinViewModelFactory implements androidx.lifecycle.u640.u2bc 
     }
 
     @Override
-    public ViewModel ʻ(Class cls) {
+    public ViewModel create(Class cls) {
         Intrinsics.checkNotNullParameter(cls, "modelClass");
-        return (ViewModel) this.scope.ˈ(this.parameters.getClazz(), this.parameters.getQualifier(), this.parameters.getExtras());
+        return (ViewModel) this.scope.get(this.parameters.getClazz(), this.parameters.getQualifier(), this.parameters.getParameters());
     }
 
     @Override
-    public ViewModel ʼ(Class cls, KeyedRegistry2 extras) {
+    public ViewModel create(Class cls, androidx.lifecycle.viewmodel.CreationExtras extras) {
         // The overload that takes extras defers to the shared helper.
-        return ViewModelFactories.create(this, cls, extras);
+        return androidx.lifecycle.ViewModelProvider.Factory.super.create(cls, extras);
     }
 }

@@ -16,18 +16,18 @@ public class LockFreeQueue {
     private volatile Object _cur;
 
     public final int getSize() {
-        return ((LockFreeSegment)_cur).getSize();
+        return ((kotlinx.coroutines.internal.LockFreeTaskQueueCore)_cur).getSize();
     }
 
     public LockFreeQueue(boolean singleConsumer) {
-        _cur = new LockFreeSegment(8, singleConsumer);
+        _cur = new kotlinx.coroutines.internal.LockFreeTaskQueueCore(8, singleConsumer);
     }
 
     public final void close() {
 
         for (;;) {
 
-            final LockFreeSegment cur = (LockFreeSegment)_cur;
+            final kotlinx.coroutines.internal.LockFreeTaskQueueCore cur = (kotlinx.coroutines.internal.LockFreeTaskQueueCore)_cur;
             if (cur.close())
                 return;
 
@@ -41,7 +41,7 @@ public class LockFreeQueue {
 
         while (true) {
 
-            final LockFreeSegment cur = (LockFreeSegment)_cur;
+            final kotlinx.coroutines.internal.LockFreeTaskQueueCore cur = (kotlinx.coroutines.internal.LockFreeTaskQueueCore)_cur;
             final int result = cur.addLast(element);
             switch (result) {
 
@@ -67,11 +67,11 @@ public class LockFreeQueue {
 
         while (true) {
 
-            final LockFreeSegment cur = (LockFreeSegment)_cur;
+            final kotlinx.coroutines.internal.LockFreeTaskQueueCore cur = (kotlinx.coroutines.internal.LockFreeTaskQueueCore)_cur;
             final Object result = cur.removeFirstOrNull();
             // FROZEN makes the loop advance to the next segment and retry. Any other value, null
             // included, is returned as is.
-            if (result != LockFreeSegment.FROZEN)
+            if (result != kotlinx.coroutines.internal.LockFreeTaskQueueCore.REMOVE_FROZEN)
                 return result;
 
             CUR_UPDATER.compareAndSet(this, cur, cur.next());

@@ -2,7 +2,7 @@ package com;
 
 import kotlinx.coroutines.CoroutineDispatcher;
 
-public abstract class MainDispatcherBase extends CoroutineDispatcher {
+public abstract class MainDispatcherBase extends kotlinx.coroutines.MainCoroutineDispatcher {
 
     abstract public MainDispatcherBase getImmediate();
 
@@ -11,13 +11,13 @@ public abstract class MainDispatcherBase extends CoroutineDispatcher {
      * otherwise null.
      */
     public final String describeDispatcher() {
-        MainDispatcherBase main = Dispatchers.getMain();
+        kotlinx.coroutines.MainCoroutineDispatcher main = kotlinx.coroutines.Dispatchers.getMain();
         String str = null;
         boolean z = this == main;
         if (z) {
             str = "Dispatchers.Main";
         } else {
-            MainDispatcherBase immediate;
+            kotlinx.coroutines.MainCoroutineDispatcher immediate;
             try {
                 immediate = main.getImmediate();
             } catch (UnsupportedOperationException e) {

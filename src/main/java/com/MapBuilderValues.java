@@ -8,7 +8,7 @@ import kotlin.collections.builders.MapBuilder;
 /**
  * Live view of the backing map's values, so changes on either side show through the other.
  */
-public final class MapBuilderValues extends u1d35 {
+public final class MapBuilderValues extends kotlin.collections.AbstractMutableCollection {
 
     public final MapBuilder backing;
 
@@ -70,7 +70,7 @@ public final class MapBuilderValues extends u1d35 {
 
     // Element count, read from the backing map
     @Override
-    public int ʻ() {
+    public int getSize() {
         return this.backing.size();
     }
 }

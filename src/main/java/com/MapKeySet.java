@@ -7,9 +7,9 @@ import java.util.Iterator;
  * A live key view: removing or clearing here changes the builder, and add is not supported.
  */
 public final class MapKeySet extends AbstractCountedSet {
-    public final MutableMapBuilder builder;
+    public final androidx.compose.runtime.external.kotlinx.collections.immutable.implementations.immutableMap.PersistentHashMapBuilder builder;
 
-    public MapKeySet(MutableMapBuilder builder) {
+    public MapKeySet(androidx.compose.runtime.external.kotlinx.collections.immutable.implementations.immutableMap.PersistentHashMapBuilder builder) {
         Intrinsics.checkNotNullParameter(builder, "builder");
         this.builder = builder;
     }
@@ -36,7 +36,7 @@ public final class MapKeySet extends AbstractCountedSet {
 
     @Override
     public Iterator iterator() {
-        return new MapKeyIterator(this.builder);
+        return new androidx.compose.runtime.external.kotlinx.collections.immutable.implementations.immutableMap.PersistentHashMapBuilderKeysIterator(this.builder);
     }
 
     @Override

@@ -9,7 +9,7 @@ import java.util.Set;
  * A Map view whose size, keys, values and entries all come from the subclass hooks. These
  * accessors are final, so subclasses override only the create and count methods.
  */
-public abstract class MapViewBase extends AbstractMap implements Map, MapSource{
+public abstract class MapViewBase extends AbstractMap implements Map, kotlin.jvm.internal.markers.KMutableMap{
 
 
     @Override

@@ -8,7 +8,7 @@ import java.util.List;
  * Intrinsic queries return int sizes; measure takes a long argument and returns a MeasureResult.
  */
 public interface MeasurePolicy {
-    public MeasureResult measure(TileProviderSource measureScope, List list, long j);
+    public MeasureResult measure(androidx.compose.ui.layout.MeasureScope measureScope, List list, long j);
 
     public int maxIntrinsicHeight(IntrinsicMeasureScope intrinsicMeasureScope, List list, int i);
 

@@ -12,23 +12,23 @@ import androidx.core.app.NotificationCompat;
  * Applies the platform Notification.MediaStyle through the compat builder, carrying the compact
  * action indices and the media session token.
  */
-public class MediaNotificationStyle extends NotificationCompat.u2c6 {
+public class MediaNotificationStyle extends NotificationCompat.Style {
     public int[] compactActionIndices;
     public PendingIntent deleteIntent;
     public MediaSessionCompat.Token mediaSessionToken;
 
-    @Override // androidx.core.app.NotificationCompat.u2c6
-    public void ʼ(NotificationBuilderProvider builder) {
-        builder.getNotificationBuilder().setStyle(applyTo(new Notification.MediaStyle()));
+    @Override // androidx.core.app.NotificationCompat.Style
+    public void apply(androidx.core.app.NotificationBuilderWithBuilderAccessor builder) {
+        builder.getBuilder().setStyle(applyTo(new Notification.MediaStyle()));
     }
 
-    @Override // androidx.core.app.NotificationCompat.u2c6
-    public RemoteViews ʾ(NotificationBuilderProvider notificationBuilderProvider) {
+    @Override // androidx.core.app.NotificationCompat.Style
+    public RemoteViews makeContentView(androidx.core.app.NotificationBuilderWithBuilderAccessor notificationBuilderProvider) {
         return null;
     }
 
-    @Override // androidx.core.app.NotificationCompat.u2c6
-    public RemoteViews ʿ(NotificationBuilderProvider notificationBuilderProvider) {
+    @Override // androidx.core.app.NotificationCompat.Style
+    public RemoteViews makeBigContentView(androidx.core.app.NotificationBuilderWithBuilderAccessor notificationBuilderProvider) {
         return null;
     }
 

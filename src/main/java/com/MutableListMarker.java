@@ -3,5 +3,5 @@ package com;
 /**
  * Marker for mutable lists.
  */
-public interface MutableListMarker extends ListMarker {
+public interface MutableListMarker extends kotlin.jvm.internal.markers.KMutableCollection {
 }

@@ -6,7 +6,7 @@ import android.os.Build;
 /**
  * @noinspection ALL
  */
-public final class NativeLibraryLoader implements NativeLinker.FileStorage {
+public final class NativeLibraryLoader implements com.getkeepsafe.relinker.ReLinker.LibraryLoader {
     public NativeLibraryLoader() {}
 
     @Override public void loadLibrary(String libName) {
@@ -26,7 +26,7 @@ public final class NativeLibraryLoader implements NativeLinker.FileStorage {
      * Drops three characters from each end, so "libfoo.so" gives "foo". Names shorter than six
      * characters throw StringIndexOutOfBoundsException.
      */
-    @Override public String stripLibraryName(String libName) {
+    @Override public String unmapLibraryName(String libName) {
         return libName.substring(3, libName.length() - 3);
     }
 
@@ -34,7 +34,7 @@ public final class NativeLibraryLoader implements NativeLinker.FileStorage {
      * Prefers SUPPORTED_ABIS. When that is empty, it falls back to CPU_ABI, adding CPU_ABI2 when
      * CPU_ABI2 is set.
      */
-    @Override public String[] getSupportedAbis() {
+    @Override public String[] supportedAbis() {
         String[] abis = Build.SUPPORTED_ABIS;
         if (abis.length > 0) {
             return abis;
@@ -46,7 +46,7 @@ public final class NativeLibraryLoader implements NativeLinker.FileStorage {
         return new String[] { Build.CPU_ABI };
     }
 
-    @Override public void load(String absolutePath) {
+    @Override public void loadPath(String absolutePath) {
         System.load(absolutePath);
     }
 }

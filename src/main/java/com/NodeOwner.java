@@ -10,7 +10,7 @@ import java.util.Map;
  * Layout-node operations: requesting and invalidating layout, attachment state, alignment lines
  * and coordinator access.
  */
-public interface NodeOwner extends LayoutElement {
+public interface NodeOwner extends androidx.compose.ui.layout.Measurable {
     void requestLayout();
 
     void invalidateMeasurements();

@@ -2,13 +2,13 @@ package com;
 
 import kotlinx.coroutines.ParentJob;
 
-public final class NonCancellableJob extends BaseJob {
+public final class NonCancellableJob extends kotlinx.coroutines.JobImpl {
     public NonCancellableJob(ParentJob parent) {
         super(parent);
     }
 
     @Override
-    public boolean isRecoverableError(Throwable parentError) {
+    public boolean childCancelled(Throwable parentError) {
         return false;
     }
 }

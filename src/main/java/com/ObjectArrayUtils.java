@@ -17,7 +17,7 @@ public abstract class ObjectArrayUtils {
         return removeAtCopy(removeAt, index);
     }
 
-    public static final Object[] replaceRange(Object[] replaceRange, int startOffset, int endOffset, MapNode newEntry) {
+    public static final Object[] replaceRange(Object[] replaceRange, int startOffset, int endOffset, androidx.compose.runtime.external.kotlinx.collections.immutable.implementations.immutableMap.TrieNode newEntry) {
         return replaceRangeCopy(replaceRange, startOffset, endOffset, newEntry);
     }
 
@@ -38,9 +38,9 @@ public abstract class ObjectArrayUtils {
      */
     public static final Object[] insertPairCopy(Object[] insertAtIndex, int startIndex, Object key, Object values) {
         Object[] result = new Object[insertAtIndex.length + 2];
-        ArrayCopier.copyIntoDefault(insertAtIndex, result, 0, 0, startIndex, 6, null);
+        kotlin.collections.ArraysKt.copyInto(insertAtIndex, result, 0, 0, startIndex);
         // The tail shifts right by two so the new pair fits in ahead of it.
-        ArrayCopier.copyInto(insertAtIndex, result, startIndex + 2, startIndex, insertAtIndex.length);
+        kotlin.collections.ArraysKt.copyInto(insertAtIndex, result, startIndex + 2, startIndex, insertAtIndex.length);
         result[startIndex] = key;
         result[startIndex + 1] = values;
         return result;
@@ -52,8 +52,8 @@ public abstract class ObjectArrayUtils {
      */
     public static final Object[] removePairCopy(Object[] removePair, int endIndex) {
         Object[] result = new Object[removePair.length - 2];
-        ArrayCopier.copyIntoDefault(removePair, result, 0, 0, endIndex, 6, null);
-        ArrayCopier.copyInto(removePair, result, endIndex, endIndex + 2, removePair.length);
+        kotlin.collections.ArraysKt.copyInto(removePair, result, 0, 0, endIndex);
+        kotlin.collections.ArraysKt.copyInto(removePair, result, endIndex, endIndex + 2, removePair.length);
         return result;
     }
 
@@ -62,8 +62,8 @@ public abstract class ObjectArrayUtils {
      */
     public static final Object[] removeAtCopy(Object[] removeAt, int index) {
         Object[] result = new Object[removeAt.length - 1];
-        ArrayCopier.copyIntoDefault(removeAt, result, 0, 0, index, 6, null);
-        ArrayCopier.copyInto(removeAt, result, index, index + 1, removeAt.length);
+        kotlin.collections.ArraysKt.copyInto(removeAt, result, 0, 0, index);
+        kotlin.collections.ArraysKt.copyInto(removeAt, result, index, index + 1, removeAt.length);
         return result;
     }
 
@@ -72,13 +72,13 @@ public abstract class ObjectArrayUtils {
      * one slot shorter. For example, length 6, start 0, end 4 puts newEntry at index 2 of a 5-slot
      * array.
      */
-    public static final Object[] replaceRangeCopy(Object[] replaceRange, int startOffset, int endOffset, MapNode newEntry) {
+    public static final Object[] replaceRangeCopy(Object[] replaceRange, int startOffset, int endOffset, androidx.compose.runtime.external.kotlinx.collections.immutable.implementations.immutableMap.TrieNode newEntry) {
         int newSize = endOffset - 2;
         Object[] destination = new Object[(replaceRange.length - 2) + 1];
-        ArrayCopier.copyIntoDefault(replaceRange, destination, 0, 0, startOffset, 6, null);
-        ArrayCopier.copyInto(replaceRange, destination, startOffset, startOffset + 2, endOffset);
+        kotlin.collections.ArraysKt.copyInto(replaceRange, destination, 0, 0, startOffset);
+        kotlin.collections.ArraysKt.copyInto(replaceRange, destination, startOffset, startOffset + 2, endOffset);
         destination[newSize] = newEntry;
-        ArrayCopier.copyInto(replaceRange, destination, newSize + 1, endOffset, replaceRange.length);
+        kotlin.collections.ArraysKt.copyInto(replaceRange, destination, newSize + 1, endOffset, replaceRange.length);
         return destination;
     }
 
@@ -91,8 +91,8 @@ public abstract class ObjectArrayUtils {
         Intrinsics.checkNotNullExpressionValue(result, "copyOf(this, newSize)");
         // Both moves copy within the same array. Content after elems+1 shifts first, then
         // [indexToInsert, elems) shifts by two.
-        ArrayCopier.copyInto(result, result, elems + 2, elems + 1, insertPairAt.length);
-        ArrayCopier.copyInto(result, result, indexToInsert + 2, indexToInsert, elems);
+        kotlin.collections.ArraysKt.copyInto(result, result, elems + 2, elems + 1, insertPairAt.length);
+        kotlin.collections.ArraysKt.copyInto(result, result, indexToInsert + 2, indexToInsert, elems);
         result[indexToInsert] = newElement1;
         result[indexToInsert + 1] = newElement2;
         return result;

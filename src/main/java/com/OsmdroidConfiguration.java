@@ -223,17 +223,17 @@ public class OsmdroidConfiguration implements MapConfiguration {
     public int tileDownloadDelay = 500;
 
     @Override
-    public boolean isUseDiskCache() {
+    public boolean isPersistent() {
         return useDiskCache;
     }
 
     @Override
-    public short getStrategy() {
+    public short getVersion() {
         return tileDownloadStrategy;
     }
 
     @Override
-    public long getTileExpiryMs() {
+    public long getIdleTimeout() {
         return tileExpiryMs;
     }
 

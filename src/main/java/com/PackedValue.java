@@ -18,5 +18,5 @@ public interface PackedValue {
 
     boolean isZero();
 
-    RectData toSize(PackedValue packed, boolean round);
+    androidx.compose.ui.geometry.Rect toSize(PackedValue packed, boolean round);
 }

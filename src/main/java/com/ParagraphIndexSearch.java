@@ -15,10 +15,10 @@ public abstract class ParagraphIndexSearch {
         while (left <= right) {
             // The unsigned shift keeps the midpoint correct even if left + right overflows int.
             int mid = (left + right) >>> 1;
-            ParagraphLayoutInfo paragraph = (ParagraphLayoutInfo) paragraphInfoList.get(mid);
+            androidx.compose.ui.text.ParagraphInfo paragraph = (androidx.compose.ui.text.ParagraphInfo) paragraphInfoList.get(mid);
             // Start is inclusive and end exclusive: offset 10 in a paragraph spanning 5 to 10
             // moves the search right.
-            int comparison = paragraph.getStartOffset() > offset ? 1 : paragraph.getEndOffset() <= offset ? -1 : 0;
+            int comparison = paragraph.getStartIndex() > offset ? 1 : paragraph.getEndIndex() <= offset ? -1 : 0;
             if (comparison < 0) {
                 left = mid + 1;
             } else if (comparison <= 0) {
@@ -40,7 +40,7 @@ public abstract class ParagraphIndexSearch {
         int right = paragraphInfoList.size() - 1;
         while (left <= right) {
             int mid = (left + right) >>> 1;
-            ParagraphLayoutInfo paragraph = (ParagraphLayoutInfo) paragraphInfoList.get(mid);
+            androidx.compose.ui.text.ParagraphInfo paragraph = (androidx.compose.ui.text.ParagraphInfo) paragraphInfoList.get(mid);
             int comparison = paragraph.getStartLineIndex() > offset ? 1 : paragraph.getEndLineIndex() <= offset ? -1 : 0;
             if (comparison < 0) {
                 left = mid + 1;
@@ -59,7 +59,7 @@ public abstract class ParagraphIndexSearch {
         int right = paragraphInfoList.size() - 1;
         while (left <= right) {
             int mid = (left + right) >>> 1;
-            ParagraphLayoutInfo paragraph = (ParagraphLayoutInfo) paragraphInfoList.get(mid);
+            androidx.compose.ui.text.ParagraphInfo paragraph = (androidx.compose.ui.text.ParagraphInfo) paragraphInfoList.get(mid);
             int comparison = paragraph.getBottom() > y ? 1 : paragraph.getTop() <= y ? -1 : 0;
             if (comparison < 0) {
                 left = mid + 1;

@@ -7,12 +7,12 @@ import java.util.List;
 /**
  * Persistent list; each change returns a new list.
  */
-public interface PersistentList extends ImmutableCollectionLike, MutableCollectionLike {
+public interface PersistentList extends androidx.compose.runtime.external.kotlinx.collections.immutable.ImmutableList, androidx.compose.runtime.external.kotlinx.collections.immutable.ImmutableCollection {
 
     /**
      * A mutable builder that produces a persistent list.
      */
-    interface Builder extends List, Collection, ListMarker, MutableListMarker {
+    interface Builder extends List, Collection, kotlin.jvm.internal.markers.KMutableCollection, MutableListMarker {
         PersistentList build();
     }
 

@@ -18,7 +18,7 @@ public abstract class PersistentVectorKt {
         return array;
     }
 
-    public static final ImmutableVector emptyNode() {
-        return EmptyNodeHolder.INSTANCE.getEmptyNode();
+    public static final androidx.compose.runtime.external.kotlinx.collections.immutable.PersistentList emptyNode() {
+        return androidx.compose.runtime.external.kotlinx.collections.immutable.implementations.immutableList.UtilsKt.persistentVectorOf();
     }
 }

@@ -3,7 +3,7 @@ package com;
 /**
  * Holds the press it was created with.
  */
-public final class PressEvent implements PressListener {
+public final class PressEvent implements androidx.compose.foundation.interaction.PressInteraction {
     /**
      * Reference to the caller's object as passed in.
      */

@@ -5,27 +5,27 @@ import androidx.room.RoomDatabase;
 /**
  * 打开数据库时清理超过保留时长的工作规范。
  */
-public final class PruneOrphanedWorkSpecs extends RoomDatabase.u2bc {
+public final class PruneOrphanedWorkSpecs extends RoomDatabase.Callback {
     public static final PruneOrphanedWorkSpecs INSTANCE = new PruneOrphanedWorkSpecs();
 
     @Override
-    public void ʽ(SqliteDatabaseHandle db) {
-        a02.ˉ(db, "db");
-        super.ʽ(db);
+    public void onOpen(androidx.sqlite.db.SupportSQLiteDatabase db) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(db, "db");
+        super.onOpen(db);
         // super runs before the transaction opens, so its work is not part of this delete.
         db.beginTransaction();
         try {
-            db.execSql(getPruneQuery());
-            db.endTransaction();
+            db.execSQL(getPruneQuery());
+            db.setTransactionSuccessful();
         } finally {
             // The handle is closed even if execSql throws.
-            db.closeHandle();
+            db.endTransaction();
         }
     }
 
     public final long getCutoffTimeMillis() {
         // For example, now 100,000,000 and retention 86,400,000 give cutoff 13,600,000.
-        return System.currentTimeMillis() - RetentionPeriod.getDurationMillis();
+        return System.currentTimeMillis() - java.util.concurrent.TimeUnit.DAYS.toMillis(1);
     }
 
     public final String getPruneQuery() {

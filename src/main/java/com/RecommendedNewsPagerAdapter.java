@@ -33,7 +33,7 @@ import ru.belrolia.reader4.util.imageloader.ImageLoaderHelper;
  * Pager of recommended articles whose pages are rebuilt from items whenever the adapter is
  * refreshed.
  */
-public class RecommendedNewsPagerAdapter extends BasePagerAdapter {
+public class RecommendedNewsPagerAdapter extends androidx.viewpager.widget.PagerAdapter {
     public ArrayList<ArticleShort> pendingItems = new ArrayList<>();
     public ArrayList<ArticleShort> items = new ArrayList<>();
     public LayoutInflater inflater;

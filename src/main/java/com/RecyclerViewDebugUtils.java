@@ -27,6 +27,6 @@ public abstract class RecyclerViewDebugUtils {
     }
 
     public static int getOrientation(RecyclerView _this) {
-        return new LayoutOrientation(_this).getOrientation();
+        return new eu.davidea.flexibleadapter.common.FlexibleLayoutManager(_this).getOrientation();
     }
 }

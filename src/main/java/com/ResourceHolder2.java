@@ -4,5 +4,5 @@ package com;
  * Adds no members beyond the Disposable contract.
  */
 public interface ResourceHolder2
-extends Disposable {
+extends androidx.compose.animation.core.AnimationSpec {
 }

@@ -7,13 +7,13 @@ import androidx.compose.ui.Modifier;
  * extends it.
  */
 public interface SampleReader extends Modifier.Element {
-    ReaderSession createSession(TileProviderSource source, SessionOptions options, long position);
+    androidx.compose.ui.layout.MeasureResult createSession(androidx.compose.ui.layout.MeasureScope source, androidx.compose.ui.layout.Measurable options, long position);
 
-    int read(ReadSource source, IndexMapper mapper, int value);
+    int read(androidx.compose.ui.layout.IntrinsicMeasureScope source, IndexMapper mapper, int value);
 
-    int readFooter(ReadSource source, IndexMapper mapper, int value);
+    int readFooter(androidx.compose.ui.layout.IntrinsicMeasureScope source, IndexMapper mapper, int value);
 
-    int readHeader(ReadSource source, IndexMapper mapper, int value);
+    int readHeader(androidx.compose.ui.layout.IntrinsicMeasureScope source, IndexMapper mapper, int value);
 
-    int skip(ReadSource source, IndexMapper mapper, int value);
+    int skip(androidx.compose.ui.layout.IntrinsicMeasureScope source, IndexMapper mapper, int value);
 }

@@ -4,7 +4,7 @@ import java.lang.reflect.Field;
 
 import kotlin.random.Random;
 
-public class SdkAwareRandomProvider extends PlatformSupport {
+public class SdkAwareRandomProvider extends kotlin.internal.jdk7.JDK7PlatformImplementations {
 
 
     @SuppressWarnings("SameParameterValue")
@@ -15,10 +15,10 @@ public class SdkAwareRandomProvider extends PlatformSupport {
     }
 
     @Override
-    public Random createRandom() {
+    public Random defaultPlatformRandom() {
         return isSdkAtLeast(34)
-                ? new PlatformRandom()
-                : super.createRandom();
+                ? new kotlin.random.jdk8.PlatformThreadLocalRandom()
+                : super.defaultPlatformRandom();
     }
 
     public static final class SdkVersion {

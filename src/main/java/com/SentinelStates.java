@@ -5,13 +5,13 @@ package com;
  */
 public abstract class SentinelStates {
 
-    public static final Sentinel NULL_SENTINEL = new Sentinel("NULL");
+    public static final kotlinx.coroutines.internal.Symbol NULL_SENTINEL = new kotlinx.coroutines.internal.Symbol("NULL");
 
 
-    public static final Sentinel UNINITIALIZED_SENTINEL = new Sentinel("UNINITIALIZED");
+    public static final kotlinx.coroutines.internal.Symbol UNINITIALIZED_SENTINEL = new kotlinx.coroutines.internal.Symbol("UNINITIALIZED");
 
 
-    public static final Sentinel DONE_SENTINEL = new Sentinel("DONE");
+    public static final kotlinx.coroutines.internal.Symbol DONE_SENTINEL = new kotlinx.coroutines.internal.Symbol("DONE");
 
 
 }

@@ -29,13 +29,13 @@ public final class SettingsList {
             if (value.size() == 1) {
                 CollectionsKt.addAll(arrayList, (Iterable) value);
             } else {
-                throw new IllegalArgumentException("'" + key + "' must be unique. Actual [ [" + CollectionsKt.joinToString$default((Iterable) value, null, null, null, 0, null, null, 63, null) + "]");
+                throw new IllegalArgumentException("'" + key + "' must be unique. Actual [ [" + CollectionsKt.joinToString((Iterable) value, ", ", "", "", -1, "...", null) + "]");
             }
         }
         // settings gets its own list, copied from the collected one.
         this.settings = new ArrayList(arrayList);
         if (this.settings.size() > 0) {
-            SettingCheck.verify(this.settings.get(0));
+            java.util.Objects.requireNonNull(this.settings.get(0));
             throw null;
         }
         this.valid = false;

@@ -5,22 +5,22 @@ import kotlinx.coroutines.flow.SharedFlowImpl;
 /**
  * Slot holding the index recorded from the shared flow; lastIndex of -1 marks the slot as free.
  */
-public final class SharedFlowSlot extends u2bdu2bd
+public final class SharedFlowSlot extends kotlinx.coroutines.flow.internal.AbstractSharedFlowSlot
 {
     public long lastIndex;
-    public ig currentSlot;
+    public kotlin.coroutines.Continuation currentSlot;
     
     public SharedFlowSlot() {
         this.lastIndex = -1L;
     }
     
     @Override
-    public boolean ʻ(final Object sharedFlow) {
+    public boolean allocateLocked(final Object sharedFlow) {
         return this.tryAcquireSlot((SharedFlowImpl<?>)sharedFlow);
     }
     
     @Override
-    public ig[] ʼ(final Object sharedFlow) {
+    public kotlin.coroutines.Continuation[] freeLocked(final Object sharedFlow) {
         return this.takeSlotsFrom((SharedFlowImpl<?>)sharedFlow);
     }
     
@@ -30,16 +30,16 @@ public final class SharedFlowSlot extends u2bdu2bd
         if (this.lastIndex >= 0L) {
             return false;
         }
-        this.lastIndex = sharedFlow.ʻʼ();
+        this.lastIndex = sharedFlow.updateNewCollectorIndexLocked$kotlinx_coroutines_core();
         return true;
     }
     
-    public ig[] takeSlotsFrom(final SharedFlowImpl<?> sharedFlow) {
+    public kotlin.coroutines.Continuation[] takeSlotsFrom(final SharedFlowImpl<?> sharedFlow) {
         // The index is read before the reset, so the flow receives the old value while the slot is
         // already marked free.
         final long lastIndex = this.lastIndex;
         this.lastIndex = -1L;
         this.currentSlot = null;
-        return sharedFlow.ﹶﹶ(lastIndex);
+        return sharedFlow.updateCollectorIndexLocked$kotlinx_coroutines_core(lastIndex);
     }
 }

@@ -10,7 +10,7 @@ import java.util.ListIterator;
  * List iterator over a SnapshotStateList that fails fast when the list
  * is modified other than through this iterator.
  */
-public final class SnapshotListIterator implements ListIterator, MutableListIteratorMarker {
+public final class SnapshotListIterator implements ListIterator, kotlin.jvm.internal.markers.KMutableListIterator {
 
     public final SnapshotStateList list;
     /**
@@ -28,7 +28,7 @@ public final class SnapshotListIterator implements ListIterator, MutableListIter
         Intrinsics.checkNotNullParameter(list, "list");
         this.list = list;
         this.index = index - 1;
-        this.expectedModCount = list.getUpstream();
+        this.expectedModCount = list.getModification$runtime_release();
     }
 
     @Override
@@ -38,7 +38,7 @@ public final class SnapshotListIterator implements ListIterator, MutableListIter
         index++;
         // The marker is refreshed after this iterator's own change, so the next call does not
         // throw.
-        expectedModCount = list.getUpstream();
+        expectedModCount = list.getModification$runtime_release();
     }
 
     @Override
@@ -54,7 +54,7 @@ public final class SnapshotListIterator implements ListIterator, MutableListIter
     @Override
     public Object previous() {
         checkForComodification();
-        RangeChecks.checkRangeUnchecked(index, list.size());
+        kotlin.collections.AbstractList.Companion.checkElementIndex$kotlin_stdlib(index, list.size());
         Object value = list.get(index);
         index--;
         return value;
@@ -70,14 +70,14 @@ public final class SnapshotListIterator implements ListIterator, MutableListIter
         checkForComodification();
         list.remove(index);
         index--;
-        expectedModCount = list.getUpstream();
+        expectedModCount = list.getModification$runtime_release();
     }
 
     @Override
     public void set(Object element) {
         checkForComodification();
         list.set(index, element);
-        expectedModCount = list.getUpstream();
+        expectedModCount = list.getModification$runtime_release();
     }
 
     @Override
@@ -90,14 +90,14 @@ public final class SnapshotListIterator implements ListIterator, MutableListIter
     public Object next() {
         checkForComodification();
         int newIndex = index + 1;
-        RangeChecks.checkRangeUnchecked(newIndex, list.size());
+        kotlin.collections.AbstractList.Companion.checkElementIndex$kotlin_stdlib(newIndex, list.size());
         Object value = list.get(newIndex);
         this.index = newIndex;
         return value;
     }
 
     public final void checkForComodification() {
-        if (list.getUpstream() != expectedModCount) {
+        if (list.getModification$runtime_release() != expectedModCount) {
             throw new ConcurrentModificationException();
         }
     }

@@ -4,20 +4,20 @@ import kotlin.jvm.internal.Intrinsics;
 
 public abstract class StateFlowFactory {
 
-    public static final DataSink newSink() {
-        return new DefaultDataSink();
+    public static final okio.Sink newSink() {
+        return okio.Okio.blackhole();
     }
 
     /**
      * Each call returns a new buffered wrapper around the given sink; a null sink is rejected.
      */
-    public static final BufferedDataSink wrapSource(DataSink sink) {
+    public static final okio.BufferedSink wrapSource(okio.Sink sink) {
         Intrinsics.checkNotNullParameter(sink, "<this>");
-        return new RealBufferedDataSink(sink);
+        return new okio.RealBufferedSink(sink);
     }
 
-    public static final BufferSource wrapFlow(ByteSource source) {
+    public static final okio.BufferedSource wrapFlow(okio.Source source) {
         Intrinsics.checkNotNullParameter(source, "<this>");
-        return new RealBufferSource(source);
+        return new okio.RealBufferedSource(source);
     }
 }

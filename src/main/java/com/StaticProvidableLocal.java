@@ -10,13 +10,13 @@ import androidx.compose.runtime.ComposerKt;
  * Composition local whose provided value is wrapped in a StaticValueHolder.
  */
 public final class StaticProvidableLocal extends ProvidableCompositionLocal {
-    public StaticProvidableLocal(ValueFactory defaultFactory) {
+    public StaticProvidableLocal(kotlin.jvm.functions.Function0 defaultFactory) {
         super(defaultFactory);
         Intrinsics.checkNotNullParameter(defaultFactory, "defaultFactory");
     }
 
     @Override
-    public ProvidedEntry provideCompositionLocal(Object obj, Composer composer, int i) {
+    public androidx.compose.runtime.State provided$runtime_release(Object obj, Composer composer, int i) {
         // Start and end of the replaceable group must stay paired, with the trace events nested
         // inside them.
         composer.startReplaceableGroup(-1121811719);

@@ -4,14 +4,14 @@ import kotlinx.coroutines.internal.Symbol;
 import kotlin.jvm.functions.Function1;
 import kotlinx.coroutines.internal.LockFreeLinkedListNode;
 
-public abstract class SuspendableNode extends LockFreeLinkedListNode implements StateHolder {
-    public abstract void handleEvent(ChannelEvent event);
+public abstract class SuspendableNode extends LockFreeLinkedListNode implements kotlinx.coroutines.channels.ReceiveOrClosed {
+    public abstract void handleEvent(kotlinx.coroutines.channels.Closed event);
 
     @Override
-    public Symbol getDefaultState() {
+    public Symbol getOfferResult() {
         // Default state is OFFER_SUCCESS; getPendingResult returns null unless a subclass
         // overrides it.
-        return ChannelSymbols.OFFER_SUCCESS;
+        return kotlinx.coroutines.channels.AbstractChannelKt.OFFER_SUCCESS;
     }
 
     public Function1 getPendingResult(Object state) {

@@ -11,13 +11,13 @@ public abstract class TextLayoutFactory {
     /**
      * Null checks on every argument, then delegates to ParagraphBuilder.
      */
-    public static final Paragraph createParagraph(String text, TextStyle style, List spanStyles, List placeholders, Density density, FontFamily.Resolver fontFamilyResolver) {
+    public static final androidx.compose.ui.text.ParagraphIntrinsics createParagraph(String text, TextStyle style, List spanStyles, List placeholders, Density density, FontFamily.Resolver fontFamilyResolver) {
         Intrinsics.checkNotNullParameter(text, "text");
         Intrinsics.checkNotNullParameter(style, "style");
         Intrinsics.checkNotNullParameter(spanStyles, "spanStyles");
         Intrinsics.checkNotNullParameter(placeholders, "placeholders");
         Intrinsics.checkNotNullParameter(density, "density");
         Intrinsics.checkNotNullParameter(fontFamilyResolver, "fontFamilyResolver");
-        return ParagraphBuilder.build(text, style, spanStyles, placeholders, density, fontFamilyResolver);
+        return androidx.compose.ui.text.platform.AndroidParagraphIntrinsics_androidKt.ActualParagraphIntrinsics(text, style, spanStyles, placeholders, density, fontFamilyResolver);
     }
 }

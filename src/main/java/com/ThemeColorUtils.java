@@ -97,7 +97,7 @@ public abstract class ThemeColorUtils {
     public static int getThemeColor(Context context, int i) {
         int[] iArr = TEMP_ARRAY;
         iArr[0] = i;
-        TypedArrayWrapper typedArrayObtainFromAttributes = TypedArrayWrapper.obtainFromAttributes(context, null, iArr);
+        androidx.appcompat.widget.TintTypedArray typedArrayObtainFromAttributes = androidx.appcompat.widget.TintTypedArray.obtainStyledAttributes(context, null, iArr);
         try {
             return typedArrayObtainFromAttributes.getColor(0, 0);
         } finally {
@@ -116,7 +116,7 @@ public abstract class ThemeColorUtils {
     public static ColorStateList getThemeColorStateList(Context context, int i) {
         int[] iArr = TEMP_ARRAY;
         iArr[0] = i;
-        TypedArrayWrapper typedArrayObtainFromAttributes = TypedArrayWrapper.obtainFromAttributes(context, null, iArr);
+        androidx.appcompat.widget.TintTypedArray typedArrayObtainFromAttributes = androidx.appcompat.widget.TintTypedArray.obtainStyledAttributes(context, null, iArr);
         try {
             return typedArrayObtainFromAttributes.getColorStateList(0);
         } finally {

@@ -1,25 +1,25 @@
 package com;
 
 /**
- * Per-thread LocalContext holder; each thread sees only the context it set.
+ * Per-thread kotlinx.coroutines.EventLoop holder; each thread sees only the context it set.
  */
 public final class ThreadLocalContext {
     public static final ThreadLocalContext INSTANCE = new ThreadLocalContext();
     public static final ThreadLocal threadLocal = new ThreadLocal<>();
 
-    public final LocalContext getCurrent() {
-        return (LocalContext) threadLocal.get();
+    public final kotlinx.coroutines.EventLoop getCurrent() {
+        return (kotlinx.coroutines.EventLoop) threadLocal.get();
     }
 
     /**
      * Creates and stores a context on the first call for each thread; later calls return that same
      * one.
      */
-    public final LocalContext getOrCreateCurrent() {
+    public final kotlinx.coroutines.EventLoop getOrCreateCurrent() {
         ThreadLocal threadLocal2 = threadLocal;
-        LocalContext context = (LocalContext) threadLocal2.get();
+        kotlinx.coroutines.EventLoop context = (kotlinx.coroutines.EventLoop) threadLocal2.get();
         if (context == null) {
-            context = LocalContextFactory.create();
+            context = kotlinx.coroutines.EventLoopKt.createEventLoop();
             threadLocal2.set(context);
         }
         return context;
@@ -30,7 +30,7 @@ public final class ThreadLocalContext {
         threadLocal.set(null);
     }
 
-    public final void setCurrent(LocalContext context) {
+    public final void setCurrent(kotlinx.coroutines.EventLoop context) {
         threadLocal.set(context);
     }
 }

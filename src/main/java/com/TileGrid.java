@@ -28,9 +28,9 @@ public abstract class TileGrid {
 
     public abstract void onFinish();
 
-    public void iterateTiles(double viewZoom, TileSource tileSource) {
-        TileMath.computeTileBounds(tileSource, TileMath.getTileSize(viewZoom), bounds);
-        zoom = TileMath.getZoomLevel(viewZoom);
+    public void iterateTiles(double viewZoom, org.osmdroid.util.RectL tileSource) {
+        org.osmdroid.util.TileSystem.getTileFromMercator(tileSource, org.osmdroid.util.TileSystem.getTileSize(viewZoom), bounds);
+        zoom = org.osmdroid.util.TileSystem.getInputTileZoomLevel(viewZoom);
 
         onPrepare();
 
@@ -41,9 +41,9 @@ public abstract class TileGrid {
                 // Out-of-range tiles are kept only on an axis that wraps; wrapping changes only
                 // the key, while onTile still gets the raw tx and ty.
                 if ((wrapX || (tx >= 0 && tx < max)) && (wrapY || (ty >= 0 && ty < max))) {
-                    int tilex = IndexWrapper.wrap(tx, max);
-                    int tiley = IndexWrapper.wrap(ty, max);
-                    onTile(TileKeys.getTileKey(zoom, tilex, tiley), tx, ty);
+                    int tilex = org.osmdroid.util.MyMath.mod(tx, max);
+                    int tiley = org.osmdroid.util.MyMath.mod(ty, max);
+                    onTile(org.osmdroid.util.MapTileIndex.getTileIndex(zoom, tilex, tiley), tx, ty);
                 }
             }
         }

@@ -6,6 +6,6 @@ import java.util.Map;
 /**
  * Supplies a TileProvider for an x, y position with metadata and callback.
  */
-public interface TileProviderSource extends BaseTileSource {
-    TileProvider getTileProvider(int x, int y, Map<String, Object> metadata, Function1 callback);
+public interface TileProviderSource extends androidx.compose.ui.layout.IntrinsicMeasureScope {
+    androidx.compose.ui.layout.MeasureResult getTileProvider(int x, int y, Map<String, Object> metadata, Function1 callback);
 }

@@ -6,29 +6,29 @@ import java.util.Iterator;
  * Lazy view: each element is transformed only when next() is called, and iterating twice applies
  * the transformer twice.
  */
-public final class TransformingSequence implements qq3 {
+public final class TransformingSequence implements kotlin.sequences.Sequence {
 
-    public final qq3 sequence;
+    public final kotlin.sequences.Sequence sequence;
 
-    public final yo1 transformer;
+    public final kotlin.jvm.functions.Function1 transformer;
 
-    public TransformingSequence(qq3 sequence, yo1 transformer) {
+    public TransformingSequence(kotlin.sequences.Sequence sequence, kotlin.jvm.functions.Function1 transformer) {
         this.sequence = sequence;
         this.transformer = transformer;
     }
 
-    public static final qq3 getSequence(TransformingSequence transformingSequence) {
+    public static final kotlin.sequences.Sequence getSequence(TransformingSequence transformingSequence) {
         return transformingSequence.sequence;
     }
 
-    public static final yo1 getTransformer(TransformingSequence transformingSequence) {
+    public static final kotlin.jvm.functions.Function1 getTransformer(TransformingSequence transformingSequence) {
         return transformingSequence.transformer;
     }
 
     @Override
     public Iterator iterator() {
         // Each call to iterator() opens a fresh iterator on the source sequence.
-        final class TransformingIterator implements Iterator, x32 {
+        final class TransformingIterator implements Iterator, kotlin.jvm.internal.markers.KMappedMarker {
 
             public final Iterator iterator;
 

@@ -4,9 +4,9 @@ import androidx.compose.ui.graphics.vector.VNode;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Tree edits apply to the current node and throw unless it is a VNodeGroup.
+ * Tree edits apply to the current node and throw unless it is a androidx.compose.ui.graphics.vector.GroupComponent.
  */
-public final class VNodeApplier extends FontFamilyInfo {
+public final class VNodeApplier extends androidx.compose.runtime.AbstractApplier {
     public VNodeApplier(VNode vNode) {
         super(vNode);
         Intrinsics.checkNotNullParameter(vNode, "root");
@@ -34,15 +34,15 @@ public final class VNodeApplier extends FontFamilyInfo {
     }
 
     @Override
-    public void clear() {
+    public void onClear() {
         // Clearing always empties the root's children, whatever the current node is.
-        VNodeGroup groupNode = asGroupNode((VNode) getRoot());
-        groupNode.remove(0, groupNode.getSize());
+        androidx.compose.ui.graphics.vector.GroupComponent groupNode = asGroupNode((VNode) getRoot());
+        groupNode.remove(0, groupNode.getNumChildren());
     }
 
-    public final VNodeGroup asGroupNode(VNode vNode) {
-        if (vNode instanceof VNodeGroup) {
-            return (VNodeGroup) vNode;
+    public final androidx.compose.ui.graphics.vector.GroupComponent asGroupNode(VNode vNode) {
+        if (vNode instanceof androidx.compose.ui.graphics.vector.GroupComponent) {
+            return (androidx.compose.ui.graphics.vector.GroupComponent) vNode;
         }
         throw new IllegalStateException("Cannot only insert VNode into Group".toString());
     }
@@ -53,6 +53,6 @@ public final class VNodeApplier extends FontFamilyInfo {
 
     public void insertChildAt(int i, VNode vNode) {
         Intrinsics.checkNotNullParameter(vNode, "instance");
-        asGroupNode((VNode) getCurrent()).insert(i, vNode);
+        asGroupNode((VNode) getCurrent()).insertAt(i, vNode);
     }
 }

@@ -6,5 +6,5 @@ public interface ValueProcessor extends Modifier.Element {
     /**
      * Maps a value for the given Curve, and also receives Modifier change callbacks.
      */
-    Object process(Curve item, Object value);
+    Object process(androidx.compose.ui.unit.Density item, Object value);
 }

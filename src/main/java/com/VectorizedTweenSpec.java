@@ -8,8 +8,8 @@ import kotlin.jvm.internal.Intrinsics;
  * Tween animation with a fixed duration and delay, shaped by an easing curve. All value and
  * velocity queries go to one underlying animation built at construction.
  */
-public final class VectorizedTweenSpec implements VectorizedSpec {
-    public final VectorizedAnimation vectorizedAnimation;
+public final class VectorizedTweenSpec implements androidx.compose.animation.core.VectorizedDurationBasedAnimationSpec {
+    public final androidx.compose.animation.core.VectorizedFloatAnimationSpec vectorizedAnimation;
     public final int durationMillis;
     public final int delayMillis;
     public final Easing easing;
@@ -18,7 +18,7 @@ public final class VectorizedTweenSpec implements VectorizedSpec {
     public boolean isInfinite() {
         // Whether it is infinite, the end velocity and the duration come from shared default
         // implementations rather than from the fields directly.
-        return SpecIsInfiniteDefaults.isInfinite(this);
+        return androidx.compose.animation.core.VectorizedDurationBasedAnimationSpec.DefaultImpls.isInfinite(this);
     }
 
     @Override // com.VectorizedSpec
@@ -33,12 +33,12 @@ public final class VectorizedTweenSpec implements VectorizedSpec {
         this.easing = easing;
         // The animation is built from the getters after the fields are assigned; assigning the
         // fields after this line would pass zeros.
-        this.vectorizedAnimation = new VectorizedAnimation(new VectorizedEasingAnimation(getDurationMillis(), getDelayMillis(), easing));
+        this.vectorizedAnimation = new androidx.compose.animation.core.VectorizedFloatAnimationSpec(new androidx.compose.animation.core.FloatTweenSpec(getDurationMillis(), getDelayMillis(), easing));
     }
 
     @Override // com.VectorizedSpec
     public AnimationVector getEndVelocity(AnimationVector animationVector, AnimationVector animationVector2, AnimationVector animationVector3) {
-        return SpecEndVelocityDefaults.getEndVelocity(this, animationVector, animationVector2, animationVector3);
+        return androidx.compose.animation.core.VectorizedDurationBasedAnimationSpec.DefaultImpls.getEndVelocity(this, animationVector, animationVector2, animationVector3);
     }
 
     @Override // com.VectorizedSpec
@@ -48,7 +48,7 @@ public final class VectorizedTweenSpec implements VectorizedSpec {
 
     @Override // com.VectorizedSpec
     public long getDurationNanos(AnimationVector animationVector, AnimationVector animationVector2, AnimationVector animationVector3) {
-        return SpecDurationDefaults.getDurationNanos(this, animationVector, animationVector2, animationVector3);
+        return androidx.compose.animation.core.VectorizedDurationBasedAnimationSpec.DefaultImpls.getDurationNanos(this, animationVector, animationVector2, animationVector3);
     }
 
     @Override // com.VectorizedSpec

@@ -7,27 +7,27 @@ import kotlin.jvm.internal.Intrinsics;
  * observer argument is never read.
  */
 public abstract class ViewModelOwnerHelper {
-    public static void onCreate(LifecycleCallbacks observer, LifecycleProvider owner) {
+    public static void onCreate(androidx.lifecycle.DefaultLifecycleObserver observer, LifecycleProvider owner) {
         Intrinsics.checkNotNullParameter(owner, "owner");
     }
 
-    public static void onStart(LifecycleCallbacks observer, LifecycleProvider owner) {
+    public static void onStart(androidx.lifecycle.DefaultLifecycleObserver observer, LifecycleProvider owner) {
         Intrinsics.checkNotNullParameter(owner, "owner");
     }
 
-    public static void onResume(LifecycleCallbacks observer, LifecycleProvider owner) {
+    public static void onResume(androidx.lifecycle.DefaultLifecycleObserver observer, LifecycleProvider owner) {
         Intrinsics.checkNotNullParameter(owner, "owner");
     }
 
-    public static void onPause(LifecycleCallbacks observer, LifecycleProvider owner) {
+    public static void onPause(androidx.lifecycle.DefaultLifecycleObserver observer, LifecycleProvider owner) {
         Intrinsics.checkNotNullParameter(owner, "owner");
     }
 
-    public static void onStop(LifecycleCallbacks observer, LifecycleProvider owner) {
+    public static void onStop(androidx.lifecycle.DefaultLifecycleObserver observer, LifecycleProvider owner) {
         Intrinsics.checkNotNullParameter(owner, "owner");
     }
 
-    public static void onDestroy(LifecycleCallbacks observer, LifecycleProvider owner) {
+    public static void onDestroy(androidx.lifecycle.DefaultLifecycleObserver observer, LifecycleProvider owner) {
         Intrinsics.checkNotNullParameter(owner, "owner");
     }
 

@@ -1,14 +1,14 @@
 package com;
 
-public final class md implements kh3 {
+public final class md implements androidx.compose.runtime.RememberObserver {
 
-    public final yg ʻ;
+    public final kotlinx.coroutines.CoroutineScope ʻ;
 
-    public md(yg coroutineScope) {
+    public md(kotlinx.coroutines.CoroutineScope coroutineScope) {
         this.ʻ = coroutineScope;
     }
 
-    public final yg ʻ() {
+    public final kotlinx.coroutines.CoroutineScope ʻ() {
         return this.ʻ;
     }
 
@@ -18,12 +18,12 @@ public final class md implements kh3 {
      */
     @Override
     public void onAbandoned() {
-        zg.ʾ(this.ʻ, null, 1, null);
+        kotlinx.coroutines.CoroutineScopeKt.cancel(this.ʻ, (java.util.concurrent.CancellationException) null);
     }
 
     @Override
     public void onForgotten() {
-        zg.ʾ(this.ʻ, null, 1, null);
+        kotlinx.coroutines.CoroutineScopeKt.cancel(this.ʻ, (java.util.concurrent.CancellationException) null);
     }
 
     /**

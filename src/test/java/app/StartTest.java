@@ -91,24 +91,21 @@ public class StartTest {
         assertNotNull(host.start(MainActivity.class, main).get());
     }
 
-    /** On a device set to French in France the edition list starts with the French edition. */
+    /**
+     * The edition list starts with the editions of the device's country, else of its language: the
+     * test device is English in the US, a country no edition is made for, so the English ones head it.
+     */
     @Test
     public void theEditionListStartsWithTheDevicesEditions() throws Exception {
-        org.robolectric.RuntimeEnvironment.setQualifiers("fr-rFR");
         host.launch(SplashActivity.class);
         ActivityController<EditionActivity> edition = host.start(EditionActivity.class, host.nextStarted(EditionActivity.class));
-        assertEquals("fr-fr", String.valueOf(firstRow(edition).getTag()));
-    }
-
-    /** The edition row right below the list's heading. */
-    private View firstRow(ActivityController<EditionActivity> edition) throws Exception {
         RecyclerView list = edition.get().findViewById(africa.sputniknews.R.id.recycler_view);
-        host.waitFor("the editions", () -> {
-            list.measure(0, 0);
-            list.layout(0, 0, 1080, 100_000);
-            return list.getChildCount() > 2;
-        });
-        return list.getChildAt(1);
+        java.util.List<ru.belrolia.radioSp21.obsolete.settings.data.edition.IEditionItem> rows =
+                ((ru.belrolia.reader5.adapter.EditionsAdapter) list.getAdapter()).getItems();
+        host.waitFor("the editions", () -> rows.size() > 2);
+        // below the list's heading
+        assertEquals("intl-en", rows.get(1).getId());
+        assertEquals("in-en", rows.get(2).getId());
     }
 
     /** A handshake offering a newer version: the splash asks first; Update opens its download, Later goes on to the main screen. */

@@ -29,7 +29,7 @@ public abstract class u2bd {
         }
 
         @Override
-        public GifInfoHandle ʻ() {
+        public GifInfoHandle ʻ() throws IOException {
             return new GifInfoHandle(ʻ.openRawResourceFd(ʼ));
         }
     }

@@ -9,7 +9,7 @@ import android.view.TextureView;
  */
 public class u2be implements TextureView.SurfaceTextureListener {
 
-    public u2be(GifTextureView.u2bc surfaceOwner) {
+    public u2be(GifTextureView.PlaceholderDrawListener surfaceOwner) {
     }
 
     @Override
