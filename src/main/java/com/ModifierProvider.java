@@ -4,6 +4,6 @@ package com;
  * Modifier element that supplies a node provider.
  */
 public interface ModifierProvider
-extends UiModifier.Element {
+extends androidx.compose.ui.Modifier.Element {
     public NodeProvider getNodeProvider();
 }

@@ -8,12 +8,12 @@ public abstract class ObjectDescriptionKt {
      */
     public static final ObjectDescriptor objectKClass(Object obj) {
         Intrinsics.checkNotNullParameter(obj, "<this>");
-        return new ObjectDescriptor(ReflectionHelper.kClassOf(obj.getClass()));
+        return new ObjectDescriptor(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(obj.getClass()));
     }
 
     public static final String describeObject(Object obj) {
         Intrinsics.checkNotNullParameter(obj, "<this>");
         // Example: a Foo with hashCode 42 gives Foo@42, a decimal number, not hex.
-        return KClassNames.simpleNameOf(ReflectionHelper.kClassOf(obj.getClass())) + "@" + obj.hashCode();
+        return KClassNames.simpleNameOf(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(obj.getClass())) + "@" + obj.hashCode();
     }
 }

@@ -44,7 +44,7 @@ public interface PathCommands {
 
     void setFillType(int fillType);
 
-    void transform(RectData rectData);
+    void transform(androidx.compose.ui.geometry.Rect rectData);
 
     /**
      * Empty holder reached through COMPANION; it has no state.

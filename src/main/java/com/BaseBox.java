@@ -1,0 +1,7 @@
+package com;
+
+/**
+ * Declares no members; PaddingRect extends it.
+ */
+public abstract class BaseBox {
+}

@@ -1,0 +1,7 @@
+package com;
+
+/**
+ * Declares no members; TitledLoadable extends it.
+ */
+public abstract class BaseLoadable {
+}

@@ -1,0 +1,7 @@
+package com;
+
+/**
+ * Base style type that BaseParagraphStyle extends; declares no members.
+ */
+public abstract class BaseStyle {
+}

@@ -1,0 +1,7 @@
+package com;
+
+/**
+ * Scope type that DefaultScopeHolder keeps; callers use no members.
+ */
+public interface DefaultScope {
+}

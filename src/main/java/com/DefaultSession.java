@@ -1,0 +1,7 @@
+package com;
+
+/**
+ * Session with a no-argument constructor; DefaultSessionFactory creates it.
+ */
+public class DefaultSession implements Session {
+}

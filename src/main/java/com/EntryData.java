@@ -1,0 +1,7 @@
+package com;
+
+/**
+ * Entry registered with an EntryStore; callers use no members.
+ */
+public interface EntryData {
+}

@@ -1,0 +1,7 @@
+package com;
+
+/**
+ * Feature type; BaseFeature implements it and uses no members.
+ */
+public interface Feature {
+}

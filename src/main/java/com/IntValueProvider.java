@@ -1,0 +1,8 @@
+package com;
+
+/**
+ * Provides an int value.
+ */
+public interface IntValueProvider {
+    int getValue();
+}

@@ -1,0 +1,7 @@
+package com;
+
+/**
+ * Interactor contract; AbstractInteractor implements it and uses no members.
+ */
+public interface Interactor {
+}

@@ -1,0 +1,7 @@
+package com;
+
+/**
+ * Declares no members; TimedItem extends it.
+ */
+public interface Item {
+}

@@ -1,0 +1,7 @@
+package com;
+
+/**
+ * Listener type that AnimationTiming extends; declares no members.
+ */
+public interface Listener {
+}

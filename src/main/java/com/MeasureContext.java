@@ -1,0 +1,7 @@
+package com;
+
+/**
+ * Context handed to MeasurePolicyBase.measureLayout; callers use it only as a type.
+ */
+public interface MeasureContext {
+}

@@ -1,0 +1,7 @@
+package com;
+
+/**
+ * Model host base that ExtendedModelBase extends; declares no members.
+ */
+public abstract class ModelHostBase {
+}

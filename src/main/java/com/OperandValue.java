@@ -1,0 +1,7 @@
+package com;
+
+/**
+ * Operand and result of TwoArgOperator.combine; callers use it only as a type.
+ */
+public interface OperandValue {
+}

@@ -1,0 +1,7 @@
+package com;
+
+/**
+ * Declares no members; ProvidedValuesHolder extends it.
+ */
+public interface ProvidedValuesBase {
+}

@@ -1,0 +1,7 @@
+package com;
+
+/**
+ * Request handler type; its implementers use no members of it.
+ */
+public interface RequestHandler {
+}

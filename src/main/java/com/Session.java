@@ -1,0 +1,7 @@
+package com;
+
+/**
+ * Session type returned by DefaultSessionFactory; callers use no members.
+ */
+public interface Session {
+}

@@ -1,0 +1,10 @@
+package com;
+
+/**
+ * Holds an int value that can be released.
+ */
+public interface TaskQueue {
+    int getValue();
+
+    void release();
+}

@@ -1,0 +1,7 @@
+package com;
+
+/**
+ * Declares no members; WindowIdWrapper implements it.
+ */
+public interface WindowIdentity {
+}
