@@ -91,23 +91,6 @@ public class StartTest {
         assertNotNull(host.start(MainActivity.class, main).get());
     }
 
-    /**
-     * The edition list starts with the editions of the device's country, else of its language: the
-     * test device is English in the US, a country no edition is made for, so the English ones head it.
-     */
-    @Test
-    public void theEditionListStartsWithTheDevicesEditions() throws Exception {
-        host.launch(SplashActivity.class);
-        ActivityController<EditionActivity> edition = host.start(EditionActivity.class, host.nextStarted(EditionActivity.class));
-        RecyclerView list = edition.get().findViewById(africa.sputniknews.R.id.recycler_view);
-        java.util.List<ru.belrolia.radioSp21.obsolete.settings.data.edition.IEditionItem> rows =
-                ((ru.belrolia.reader5.adapter.EditionsAdapter) list.getAdapter()).getItems();
-        host.waitFor("the editions", () -> rows.size() > 2);
-        // below the list's heading
-        assertEquals("intl-en", rows.get(1).getId());
-        assertEquals("in-en", rows.get(2).getId());
-    }
-
     /** A handshake offering a newer version: the splash asks first; Update opens its download, Later goes on to the main screen. */
     @Test
     public void aNewerVersionIsOfferedBeforeTheMainScreen() throws Exception {

@@ -260,8 +260,6 @@ public final class EditionsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         Intrinsics.checkNotNullParameter((Object)editionItems, "editionItems");
         this.items.clear();
         this.items.addAll((Collection<? extends IEditionItem>)editionItems);
-        // the editions of the device's country or language head the list
-        setupRecommendedEditions();
         this.notifyDataSetChanged();
     }
     
