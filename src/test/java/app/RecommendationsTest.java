@@ -53,6 +53,35 @@ public class RecommendationsTest {
         host.waitFor("the click reported", () -> types().contains("click") && types().contains("hit"));
     }
 
+    /** With the recommendation service down, the article shows to its end without recommendation rows. */
+    @Test
+    public void withTheServiceDownTheArticleShowsWithoutRecommendations() throws Exception {
+        // the bridge article ends with a recommendations item as well
+        java.nio.file.Path file = host.data.resolve("articles/bridge-design.json");
+        com.google.gson.JsonObject json = com.google.gson.JsonParser.parseString(java.nio.file.Files.readString(file)).getAsJsonObject();
+        com.google.gson.JsonObject relap = new com.google.gson.JsonObject();
+        relap.addProperty("type", "relap");
+        json.getAsJsonArray("content").add(relap);
+        java.nio.file.Files.writeString(file, json.toString());
+        ActivityController<MainActivity> screen = FeedTest.openMain(host);
+        host.waitFor("the feed's rows", () -> AppHost.texts(screen.get()).contains("A night at the city museum in pictures"));
+        screen.get().selected(new ru.belrolia.reader4.data.article.body.LinkedArticleItem("bridge-design", "rian", "bridge-design",
+                host.server.baseUrl() + "/web/rian/bridge-design", 0L));
+        ActivityController<Sp21ArticlesActivity> article = host.start(Sp21ArticlesActivity.class, host.nextStarted(Sp21ArticlesActivity.class));
+        androidx.recyclerview.widget.RecyclerView body = article.get().findViewById(africa.sputniknews.R.id.articleBestList);
+        host.waitFor("the body", () -> body.getAdapter() != null && body.getAdapter().getItemCount() > 0);
+
+        host.server.stop();
+        host.waitFor("the article's end", () -> {
+            body.scrollToPosition(body.getAdapter().getItemCount() - 1);
+            return article.get().findViewById(africa.sputniknews.R.id.item_youtube_body_media_button) != null;
+        });
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        Thread.sleep(500);
+        org.junit.Assert.assertFalse(AppHost.texts(article.get()).contains(RECOMMENDED));
+        org.junit.Assert.assertTrue(host.server.recommendationEvents().isEmpty());
+    }
+
     /** The article's opening is recorded; its event shows the map centred on the place with its marker; one without coordinates shows no map. */
     @Test
     public void anEventShowsItsPlaceOnTheMap() throws Exception {
