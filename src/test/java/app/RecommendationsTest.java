@@ -13,7 +13,7 @@ import java.util.List;
 import ru.belrolia.reader5.activity.MainActivity;
 import ru.belrolia.sp21.ui.activity.articles.view.Sp21ArticlesActivity;
 
-/** The article's "read also" rows come from the recommendation service; their views and a tap are reported to it. */
+/** The article's "read also" rows come from the recommendation service; their views and a tap are reported to it, and the tap opens the article. */
 @RunWith(RobolectricTestRunner.class)
 public class RecommendationsTest {
     private static final String RECOMMENDED = "Village bakery wins the national bread prize";
@@ -32,6 +32,9 @@ public class RecommendationsTest {
 
     @Test
     public void theArticlesRecommendationsShowAndTheirViewsAndTapAreReported() throws Exception {
+        // a tapped recommendation is opened as an article of the issuer "inosmi" (RelapItemHolder)
+        java.nio.file.Path bakery = host.data.resolve("articles/bakery-award.json");
+        java.nio.file.Files.writeString(bakery, java.nio.file.Files.readString(bakery).replaceFirst("\"issuer\": \"rian\"", "\"issuer\": \"inosmi\""));
         ActivityController<MainActivity> screen = FeedTest.openMain(host);
         String title = "Night trains return to the coast line";
         host.waitFor("the row", () -> AppHost.find(screen.get(), title) != null);
@@ -51,6 +54,8 @@ public class RecommendationsTest {
         // its picture opens it
         AppHost.find(article.get(), RECOMMENDED).findViewById(africa.sputniknews.R.id.item_body_relap_image_view).performClick();
         host.waitFor("the click reported", () -> types().contains("click") && types().contains("hit"));
+        ActivityController<Sp21ArticlesActivity> opened = host.start(Sp21ArticlesActivity.class, host.nextStarted(Sp21ArticlesActivity.class));
+        host.waitFor("the recommended article", () -> AppHost.texts(opened.get()).contains(RECOMMENDED));
     }
 
     /** With the recommendation service down, the article shows to its end without recommendation rows. */
