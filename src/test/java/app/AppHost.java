@@ -135,7 +135,16 @@ public final class AppHost {
         return c;
     }
 
-    /** Starts the next service the app asked for, as Android does: created, then its start command. */
+    /**
+     * The window manager reports the screen's window visible, as on a device; Robolectric reports every window
+     * gone, so views that wait to be seen (VisibilityCheckerView) never hear of it. Only where a test needs it:
+     * drawn windows make the looper far slower.
+     */
+    public static void shown(Activity activity) {
+        activity.getWindow().getDecorView().getViewRootImpl().dispatchAppVisibility(true);
+    }
+
+    /** Starts the next service the app asked for, as Android does: created unless it runs, then its start command. */
     public <S extends android.app.Service> ServiceController<S> startService(Class<S> type) throws InterruptedException {
         android.app.Application app = RuntimeEnvironment.getApplication();
         Intent[] found = new Intent[1];
@@ -149,6 +158,11 @@ public final class AppHost {
             }
             return false;
         });
+        for (ServiceController<? extends android.app.Service> running : services) {
+            if (type.isInstance(running.get()) && !shadowOf(running.get()).isStoppedBySelf()) {
+                return ((ServiceController<S>) running).withIntent(found[0]).startCommand(0, services.size() + 1);
+            }
+        }
         ServiceController<S> c = Robolectric.buildService(type, found[0]).create().startCommand(0, services.size() + 1);
         services.add(c);
         return c;

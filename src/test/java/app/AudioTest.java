@@ -24,6 +24,8 @@ import java.nio.file.Path;
 import africa.sputniknews.R;
 import ru.belrolia.radioSp21.audio.MediaWrapperStorageDefault;
 import ru.belrolia.radioSp21.audio.RadioSp21PlayerService;
+import ru.belrolia.reader4.AudioPositionStorage;
+import ru.belrolia.reader4.service.SoundExoPlayerService;
 import ru.belrolia.reader5.activity.MainActivity;
 import ru.belrolia.sp21.ui.activity.PlayerActivity;
 import ru.belrolia.sp21.ui.activity.articles.view.Sp21ArticlesActivity;
@@ -116,17 +118,49 @@ public class AudioTest {
         assertFalse(AppHost.texts(playerScreen.get()).contains("Episodes"));
     }
 
-    /** The old article screen's audio row plays the article's audio in the old player service. */
+    /** The old article screen's audio row plays the article's audio in the old player service; stopped, it starts again where it stopped. */
     @Test
-    public void theOldArticlesAudioRowPlaysInItsService() throws Exception {
+    public void theOldArticlesAudioRowPlaysAndResumesWhereItStopped() throws Exception {
         FeedTest.openMain(host);
         ActivityController<ru.belrolia.reader.activity.ArticleActivity> article = OldScreensTest.openFromWidget(host, "jazz-week");
+        AppHost.shown(article.get());
         host.waitFor("the audio row", () -> AppHost.texts(article.get()).contains("A short mix of the festival concerts.")
                 && article.get().findViewById(R.id.audio_view_button_image) != null);
+        // the reader scrolls to the row
+        View row = article.get().findViewById(R.id.audio_view_button_image);
+        while (!(row.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        ((androidx.recyclerview.widget.RecyclerView) row.getParent()).scrollToPosition(((androidx.recyclerview.widget.RecyclerView) row.getParent()).getChildAdapterPosition(row));
+        host.waitFor("the row on screen", () -> article.get().findViewById(R.id.audio_view_button_image) != null);
         article.get().findViewById(R.id.audio_view_button_image).performClick();
-        ServiceController<ru.belrolia.reader4.service.SoundExoPlayerService> old = host.startService(ru.belrolia.reader4.service.SoundExoPlayerService.class);
-        host.waitFor("the audio to play", () -> ru.belrolia.reader4.service.SoundExoPlayerService.Companion.getState() == 20);
+        ServiceController<SoundExoPlayerService> old = host.startService(SoundExoPlayerService.class);
+        host.waitFor("the audio to play", () -> SoundExoPlayerService.Companion.getState() == 20 && oldPlayer().getCurrentPosition() > 0);
         assertNotNull(shadowOf(old.get()).getLastForegroundNotification());
+
+        // the position reached is kept while it plays; the row's button stops it
+        String url = host.server.baseUrl() + "/audio?id=audio-jazz-week";
+        host.waitFor("the position to be kept", () -> AudioPositionStorage.INSTANCE.getPosition(url) > 0);
+        article.get().findViewById(R.id.audio_view_button_image).performClick();
+        host.startService(SoundExoPlayerService.class);
+        host.waitFor("the stop", () -> SoundExoPlayerService.Companion.getState() == 0);
+        long kept = AudioPositionStorage.INSTANCE.getPosition(url);
+
+        // played again, it goes on from the kept position
+        article.get().findViewById(R.id.audio_view_button_image).performClick();
+        host.startService(SoundExoPlayerService.class);
+        host.waitFor("the audio to play from the kept position", () -> SoundExoPlayerService.Companion.getState() == 20
+                && oldPlayer().getCurrentPosition() >= kept);
+    }
+
+    private static ExoPlayer oldPlayer() {
+        try {
+            java.lang.reflect.Field player = SoundExoPlayerService.class.getDeclaredField("mExoPlayer");
+            player.setAccessible(true);
+            return (ExoPlayer) player.get(null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     private ActivityController<MainActivity> openPodcasts() throws Exception {
