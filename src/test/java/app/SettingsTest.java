@@ -1,6 +1,8 @@
 package app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -78,7 +80,7 @@ public class SettingsTest {
                 article.get().getResources().getConfiguration().uiMode & android.content.res.Configuration.UI_MODE_NIGHT_MASK);
     }
 
-    /** The about page shows the app's version and the device's id; the terms page shows the server's text. */
+    /** The about page shows the app's version and the device's id; the terms page shows the server's text; a page the server lacks stays blank. */
     @Test
     public void theAboutAndTermsPagesShowTheirText() throws Exception {
         ActivityController<MainActivity> screen = FeedTest.openMain(host);
@@ -94,6 +96,19 @@ public class SettingsTest {
         AppHost.click(screen.get(), "About the app");
         host.waitFor("the about page", () -> AppHost.texts(screen.get()).containsAll(java.util.List.of("Device ID", "0123456789abcdef",
                 ApiEngineHelper.getInstance().getAppVersionName())));
+
+        // a page the server lacks (404) leaves the page blank
+        java.nio.file.Files.delete(host.data.resolve("pages/privacy.html"));
+        AppHost.click(screen.get(), "Privacy policy");
+        android.view.ViewGroup pages = screen.get().findViewById(R.id.fragment_setting_content_container);
+        android.webkit.WebView blank = webView(pages.getChildAt(pages.getChildCount() - 1));
+        assertNotNull(blank);
+        long end = System.currentTimeMillis() + 2000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+        assertNull(shadowOf(blank).getLastLoadDataWithBaseURL());
     }
 
     /** The text size chosen in the settings' preview is saved when the reader leaves it and scales the article text. */
