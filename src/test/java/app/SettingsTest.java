@@ -111,6 +111,25 @@ public class SettingsTest {
         assertNull(shadowOf(blank).getLastLoadDataWithBaseURL());
     }
 
+    /** Silent hours: the time chosen in the picker is stored where the push service reads it, and the row shows it. */
+    @Test
+    public void theSilentHoursChosenAreStoredAndShown() throws Exception {
+        ActivityController<MainActivity> screen = FeedTest.openMain(host);
+        host.waitFor("the feed's rows", () -> AppHost.texts(screen.get()).contains("A night at the city museum in pictures"));
+        screen.get().<BottomNavigationView>findViewById(R.id.bottom_navigation).setSelectedItemId(R.id.page_more);
+        host.waitFor("the settings", () -> AppHost.texts(screen.get()).contains("Notifications"));
+        AppHost.click(screen.get(), "Notifications");
+        host.waitFor("the notification settings", () -> AppHost.texts(screen.get()).containsAll(java.util.List.of("Silent hours start", "22:00", "08:00")));
+        AppHost.click(screen.get(), "Silent hours start");
+        android.app.TimePickerDialog picker = (android.app.TimePickerDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        picker.updateTime(23, 30);
+        picker.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        host.waitFor("the new start", () -> AppHost.texts(screen.get()).contains("23:30"));
+        java.util.Calendar start = java.util.Calendar.getInstance();
+        start.setTimeInMillis(ApiEngineHelper.getInstance().getLongValue("settings_notification_silent_start", 0));
+        assertEquals(23 * 60 + 30, start.get(java.util.Calendar.HOUR_OF_DAY) * 60 + start.get(java.util.Calendar.MINUTE));
+    }
+
     /** The text size chosen in the settings' preview is saved when the reader leaves it and scales the article text. */
     @Test
     public void theChosenTextSizeScalesTheArticleText() throws Exception {
