@@ -70,7 +70,7 @@ public class AudioTest {
     }
 
     @Test
-    public void anEpisodePlaysPausesResumesChangesSpeedAndMovesToTheNext() throws Exception {
+    public void anEpisodePlaysPausesResumesSeeksChangesSpeedAndMovesToTheNext() throws Exception {
         ActivityController<PlayerActivity> playerScreen = playEpisode();
         host.waitFor("the episode to play", () -> playing());
         assertEquals(EPISODE, ((android.widget.TextView) playerScreen.get().findViewById(R.id.titleView)).getText().toString());
@@ -84,6 +84,11 @@ public class AudioTest {
         playerScreen.get().findViewById(R.id.informerPlayerButtonPlayPause).performClick();
         host.waitFor("the episode to play again", () -> player().getPlayWhenReady());
         assertTrue(player().getCurrentPosition() >= kept);
+
+        // the forward button moves 30 seconds on
+        long before = player().getCurrentPosition();
+        playerScreen.get().findViewById(R.id.informerPlayerButtonForward).performClick();
+        host.waitFor("the seek", () -> player().getCurrentPosition() >= before + 30_000);
 
         // the speed chosen applies to the player and is kept
         playerScreen.get().findViewById(R.id.informerPlayerButtonSpeed).performClick();

@@ -37,6 +37,8 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 import java.util.stream.Stream;
 import java.util.zip.CRC32;
 import java.util.zip.DeflaterOutputStream;
@@ -488,8 +490,11 @@ public final class NewsServer {
     /**
      * A mono 16-bit PCM WAV of 8000 samples a second holding a sine tone, sent as it plays, as a
      * stream is: the first two seconds at once, the rest in real time, until the player closes it.
+     * A seeking player's range ("bytes=N-") is sent from that byte on, without the header.
      */
     private void tone(HttpExchange ex, int samples, int hertz) throws IOException {
+        Matcher range = Pattern.compile("bytes=(\\d+)-").matcher(String.valueOf(ex.getRequestHeaders().getFirst("Range")));
+        long from = range.lookingAt() ? Long.parseLong(range.group(1)) : 0;
         int rate = 8000;
         ByteBuffer header = ByteBuffer.allocate(44).order(ByteOrder.LITTLE_ENDIAN);
         header.put("RIFF".getBytes(StandardCharsets.US_ASCII)).putInt(36 + 2 * samples);
@@ -497,13 +502,19 @@ public final class NewsServer {
         header.putShort((short) 1).putShort((short) 1).putInt(rate).putInt(2 * rate).putShort((short) 2).putShort((short) 16);
         header.put("data".getBytes(StandardCharsets.US_ASCII)).putInt(2 * samples);
         ex.getResponseHeaders().set("Content-Type", "audio/wav");
-        ex.sendResponseHeaders(200, 0);
+        int first = from >= 44 && from < 44 + 2L * samples ? (int) ((from - 44) / 2) : 0;
+        if (first > 0) {
+            ex.getResponseHeaders().set("Content-Range", "bytes " + (44 + 2L * first) + "-" + (43 + 2L * samples) + "/" + (44 + 2L * samples));
+        }
+        ex.sendResponseHeaders(first > 0 ? 206 : 200, 0);
         long start = System.nanoTime();
         try (OutputStream out = ex.getResponseBody()) {
-            out.write(header.array());
-            int sent = 0;
+            if (first == 0) {
+                out.write(header.array());
+            }
+            int sent = first;
             while (sent < samples && !stopped) {
-                long due = Math.min(samples, 2L * rate + (System.nanoTime() - start) * rate / 1_000_000_000L);
+                long due = Math.min(samples, first + 2L * rate + (System.nanoTime() - start) * rate / 1_000_000_000L);
                 if (sent >= due) {
                     Thread.sleep(50);
                     continue;
