@@ -17,6 +17,7 @@ import org.robolectric.android.controller.ActivityController;
 import africa.sputniknews.R;
 
 import ru.belrolia.radioSp21.obsolete.gallery.GalleryActivity;
+import ru.belrolia.radioSp21.obsolete.gallery.GalleryViewPagerItemView;
 import ru.belrolia.reader5.activity.MainActivity;
 import ru.belrolia.sp21.ui.activity.articles.view.Sp21ArticlesActivity;
 
@@ -36,9 +37,9 @@ public class GalleryTest {
         host.close();
     }
 
-    /** A tap on the photobook opens the gallery at that image, with its caption and counter; a swipe shows the next. */
+    /** A tap on the photobook opens the gallery at that image, with its caption and counter; a swipe shows the next, a double tap zooms it. */
     @Test
-    public void aPhotobookImageOpensTheGalleryAtItAndSwipes() throws Exception {
+    public void aPhotobookImageOpensTheGalleryAtItSwipesAndZooms() throws Exception {
         ActivityController<MainActivity> screen = FeedTest.openMain(host);
         String title = "A night at the city museum in pictures";
         host.waitFor("the row", () -> AppHost.find(screen.get(), title) != null);
@@ -57,6 +58,23 @@ public class GalleryTest {
         ViewPager pager = gallery.get().findViewById(R.id.galleryViewPager);
         pager.setCurrentItem(pager.getCurrentItem() + 1, false);
         host.waitFor("the next image", () -> AppHost.texts(gallery.get()).contains("The whale hall") && AppHost.texts(gallery.get()).contains("3 of 4"));
+
+        // a double tap zooms the shown image in to its largest scale
+        GalleryViewPagerItemView page = null;
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            if (pager.getChildAt(i).getLeft() == pager.getScrollX()) {
+                page = (GalleryViewPagerItemView) pager.getChildAt(i);
+            }
+        }
+        android.widget.ImageView image = page.getMainImageView();
+        float x = image.getWidth() / 2f, y = image.getHeight() / 2f;
+        long t = android.os.SystemClock.uptimeMillis();
+        for (long at : new long[] {t, t + 100}) {
+            image.dispatchTouchEvent(android.view.MotionEvent.obtain(at, at, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+            image.dispatchTouchEvent(android.view.MotionEvent.obtain(at, at + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        }
+        GalleryViewPagerItemView zoomed = page;
+        host.waitFor("the zoom", () -> zoomed.getMAttacher().getScale() == zoomed.getMAttacher().getMaximumScale());
     }
 
     /** The article's Share sends its title and address through the system's chooser. */
