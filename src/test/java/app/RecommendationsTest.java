@@ -117,6 +117,31 @@ public class RecommendationsTest {
         org.junit.Assert.assertEquals(android.view.View.GONE, closing.findViewById(africa.sputniknews.R.id.event_view_map_view).getVisibility());
     }
 
+    /** An ad place in an article's body gets the no-ad answer: both article screens show the text after it. */
+    @Test
+    public void anAdPlaceShowsNoAdAndTheArticleGoesOn() throws Exception {
+        java.nio.file.Path file = host.data.resolve("articles/garden-tips.json");
+        com.google.gson.JsonObject json = com.google.gson.JsonParser.parseString(java.nio.file.Files.readString(file)).getAsJsonObject();
+        com.google.gson.JsonObject ad = new com.google.gson.JsonObject();
+        ad.addProperty("type", "advertisement");
+        com.google.gson.JsonArray content = json.getAsJsonArray("content");
+        com.google.gson.JsonElement last = content.remove(content.size() - 2);
+        content.add(ad);
+        content.add(last);
+        java.nio.file.Files.writeString(file, json.toString());
+        String after = "Clay pots dry out faster than plastic ones, so water them twice a day in a heat wave.";
+
+        ActivityController<MainActivity> screen = FeedTest.openMain(host);
+        host.waitFor("the feed's rows", () -> AppHost.texts(screen.get()).contains("A night at the city museum in pictures"));
+        screen.get().selected(new ru.belrolia.reader4.data.article.body.LinkedArticleItem("garden-tips", "rian", "garden-tips",
+                host.server.baseUrl() + "/web/rian/garden-tips", 0L));
+        ActivityController<Sp21ArticlesActivity> article = host.start(Sp21ArticlesActivity.class, host.nextStarted(Sp21ArticlesActivity.class));
+        host.waitFor("the text after the ad place", () -> AppHost.texts(article.get()).contains(after));
+
+        ActivityController<ru.belrolia.reader.activity.ArticleActivity> old = OldScreensTest.openFromWidget(host, "garden-tips");
+        host.waitFor("the old screen's text after the ad place", () -> AppHost.texts(old.get()).contains(after));
+    }
+
     private List<String> types() {
         List<String> out = new ArrayList<>();
         for (com.google.gson.JsonObject event : host.server.recommendationEvents()) {
