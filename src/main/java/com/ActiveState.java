@@ -3,7 +3,7 @@ package com;
 /**
  * A scope that always reports itself as active and is its own scope.
  */
-public final class ActiveState extends BaseScope implements ActiveScopeHolder {
+public final class ActiveState extends kotlinx.coroutines.internal.LockFreeLinkedListHead implements ActiveScopeHolder {
 
     @Override
     public boolean isActive() {

@@ -1,5 +1,7 @@
 package com;
 
+import androidx.compose.runtime.State;
+
 /**
  * Builds ad request states for banner, interstitial and rewarded formats.
  */

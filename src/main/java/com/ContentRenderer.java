@@ -6,5 +6,5 @@ public interface ContentRenderer {
    /**
     * Returns a State built from the flag, source and contentState given.
     */
-   State render(boolean flag, SourceProvider source, ContentState contentState, int changed);
+   State render(boolean flag, androidx.compose.foundation.interaction.InteractionSource source, ContentState contentState, int changed);
 }

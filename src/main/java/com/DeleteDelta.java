@@ -1,13 +1,13 @@
 package com;
 
-public class DeleteDelta extends Delta {
-    public DeleteDelta(Chunk original, Chunk revised) {
+public class DeleteDelta extends difflib.DeleteDelta {
+    public DeleteDelta(difflib.Chunk original, difflib.Chunk revised) {
         super(original, revised);
     }
 
     @Override
     public String toString() {
         // Prints only the source chunk. The revised chunk does not appear.
-        return "[DeleteDelta, position: " + getSource().getPosition() + ", lines: " + getSource().getLines() + "]";
+        return "[DeleteDelta, position: " + getOriginal().getPosition() + ", lines: " + getOriginal().getLines() + "]";
     }
 }

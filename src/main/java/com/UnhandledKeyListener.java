@@ -7,7 +7,7 @@ public final class UnhandledKeyListener implements View.OnUnhandledKeyEventListe
     /**
      * The holder argument is accepted but neither stored nor used.
      */
-    public UnhandledKeyListener(ViewPoster.Holder holder) {
+    public UnhandledKeyListener(androidx.core.view.ViewCompat.OnUnhandledKeyEventListenerCompat holder) {
     }
 
     @Override // android.view.View.OnUnhandledKeyEventListener
