@@ -4,18 +4,17 @@ import kotlinx.coroutines.internal.Symbol;
 import kotlin.coroutines.CoroutineContext;
 
 import kotlinx.coroutines.channels.BufferOverflow;
-import kotlinx.coroutines.flow.StateFlowImpl;
 
 public abstract class FlowUtils {
     public static final Symbol NONE = new Symbol("NONE");
     public static final Symbol PENDING = new Symbol("PENDING");
 
-    public static final MutableStateDataFlow createStateFlow(Object obj) {
+    public static final kotlinx.coroutines.flow.MutableStateFlow createStateFlow(Object obj) {
         // Null is swapped for a sentinel so the state flow always holds a non-null value.
         if (obj == null) {
-            obj = SentinelStates.NULL_SENTINEL;
+            obj = kotlinx.coroutines.flow.internal.NullSurrogateKt.NULL;
         }
-        return new StateFlowImpl(obj);
+        return kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(obj);
     }
 
     public static final Symbol getNone() {
@@ -26,7 +25,7 @@ public abstract class FlowUtils {
         return PENDING;
     }
 
-    public static final DataFlow conflateChannel(StateDataFlow stateFlow, CoroutineContext coroutineContext, int i, BufferOverflow bufferOverflow) {
+    public static final kotlinx.coroutines.flow.Flow conflateChannel(kotlinx.coroutines.flow.StateFlow stateFlow, CoroutineContext coroutineContext, int i, BufferOverflow bufferOverflow) {
         boolean z = false;
         // For capacities 0, 1 and -2 with DROP_OLDEST, the state flow already conflates and is
         // returned as is. Anything else is fused.
@@ -35,6 +34,6 @@ public abstract class FlowUtils {
                 z = true;
             }
         }
-        return z ? stateFlow : FlowFusion.fuse(stateFlow, coroutineContext, i, bufferOverflow);
+        return z ? stateFlow : kotlinx.coroutines.flow.SharedFlowKt.fuseSharedFlow(stateFlow, coroutineContext, i, bufferOverflow);
     }
 }

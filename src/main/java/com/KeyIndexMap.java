@@ -39,18 +39,18 @@ public final class KeyIndexMap {
       if (count == capacity) {
          Object[] newKeys = new Object[this.keys.length * 2];
          int[] newValues = new int[this.keys.length * 2];
-         ArrayCopier.copyRange(this.keys, newKeys, insertIndex + 1, insertIndex, this.size);
-         ArrayCopier.copyIntRange(this.hashes, newValues, insertIndex + 1, insertIndex, this.size);
-         ArrayCopier.copyRangeWithDefaults$default(this.keys, newKeys, 0, 0, insertIndex, 6, null);
-         ArrayCopier.copyIntRangeWithDefaults$default(this.hashes, newValues, 0, 0, insertIndex, 6, null);
+         kotlin.collections.ArraysKt.copyInto(this.keys, newKeys, insertIndex + 1, insertIndex, this.size);
+         kotlin.collections.ArraysKt.copyInto(this.hashes, newValues, insertIndex + 1, insertIndex, this.size);
+         kotlin.collections.ArraysKt.copyInto(this.keys, newKeys, 0, 0, insertIndex);
+         kotlin.collections.ArraysKt.copyInto(this.hashes, newValues, 0, 0, insertIndex);
          this.keys = newKeys;
          this.hashes = newValues;
       } else {
          // There is spare capacity, so the tail shifts right within the same arrays to open
          // insertIndex.
-         ArrayCopier.copyRange(this.keys, this.keys, insertIndex + 1, insertIndex, this.size);
+         kotlin.collections.ArraysKt.copyInto(this.keys, this.keys, insertIndex + 1, insertIndex, this.size);
          int[] values = this.hashes;
-         ArrayCopier.copyIntRange(values, values, insertIndex + 1, insertIndex, this.size);
+         kotlin.collections.ArraysKt.copyInto(values, values, insertIndex + 1, insertIndex, this.size);
       }
 
       this.keys[insertIndex] = key;
@@ -62,13 +62,13 @@ public final class KeyIndexMap {
    public final int indexOfKey(Object key) {
       int low = 0;
       int high = this.size - 1;
-      int keyHash = KeyHasher.hash(key);
+      int keyHash = androidx.compose.runtime.ActualJvm_jvmKt.identityHashCode(key);
 
       while(low <= high) {
          // The unsigned shift halves the sum correctly even if low + high overflows int.
          int mid = low + high >>> 1;
          Object candidate = this.keys[mid];
-         int candidateHash = KeyHasher.hash(candidate);
+         int candidateHash = androidx.compose.runtime.ActualJvm_jvmKt.identityHashCode(candidate);
          if (candidateHash < keyHash) {
             low = mid + 1;
          } else {
@@ -100,7 +100,7 @@ public final class KeyIndexMap {
             return index;
          }
 
-         if (KeyHasher.hash(candidate) != keyHash) {
+         if (androidx.compose.runtime.ActualJvm_jvmKt.identityHashCode(candidate) != keyHash) {
             break;
          }
       }
@@ -121,7 +121,7 @@ public final class KeyIndexMap {
             return index;
          }
 
-         if (KeyHasher.hash(candidate) != keyHash) {
+         if (androidx.compose.runtime.ActualJvm_jvmKt.identityHashCode(candidate) != keyHash) {
             break;
          }
 

@@ -3,11 +3,11 @@ package com;
 /**
  * Scheduled task that runs a Runnable and then tells its dispatcher it is done.
  */
-public final class RunnableTask extends ScheduledTask {
+public final class RunnableTask extends kotlinx.coroutines.scheduling.Task {
 
     public final Runnable runnable;
 
-    public RunnableTask(Runnable runnable, long timeMillis, TaskQueue taskQueue) {
+    public RunnableTask(Runnable runnable, long timeMillis, kotlinx.coroutines.scheduling.TaskContext taskQueue) {
         super(timeMillis, taskQueue);
         this.runnable = runnable;
     }
@@ -17,13 +17,13 @@ public final class RunnableTask extends ScheduledTask {
         try {
             this.runnable.run();
         } finally {
-            this.dispatcher.removeTask();
+            this.taskContext.afterTask();
         }
     }
 
     @Override
     public String toString() {
         Runnable runnable = this.runnable;
-        return "Task[" + ObjectUtilsKt.getSimpleClassName(runnable) + "@" + ObjectUtilsKt.identityHashHex(runnable) + ", " + this.timeMillis + ", " + this.dispatcher + ']';
+        return "Task[" + kotlinx.coroutines.DebugStringsKt.getClassSimpleName(runnable) + "@" + kotlinx.coroutines.DebugStringsKt.getHexAddress(runnable) + ", " + this.submissionTime + ", " + this.taskContext + ']';
     }
 }
