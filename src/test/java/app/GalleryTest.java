@@ -67,6 +67,7 @@ public class GalleryTest {
             }
         }
         android.widget.ImageView image = page.getMainImageView();
+        host.waitFor("the image", () -> image.getDrawable() instanceof android.graphics.drawable.BitmapDrawable);
         float x = image.getWidth() / 2f, y = image.getHeight() / 2f;
         long t = android.os.SystemClock.uptimeMillis();
         for (long at : new long[] {t, t + 100}) {
@@ -74,7 +75,7 @@ public class GalleryTest {
             image.dispatchTouchEvent(android.view.MotionEvent.obtain(at, at + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
         }
         GalleryViewPagerItemView zoomed = page;
-        host.waitFor("the zoom", () -> zoomed.getMAttacher().getScale() == zoomed.getMAttacher().getMaximumScale());
+        host.waitFor("the zoom", () -> Math.abs(zoomed.getMAttacher().getScale() - zoomed.getMAttacher().getMaximumScale()) < 0.01f);
     }
 
     /** The article's Share sends its title and address through the system's chooser. */
@@ -96,9 +97,11 @@ public class GalleryTest {
         assertTrue(text, text.startsWith(title) && text.trim().endsWith(host.server.baseUrl() + "/web/rian/harbour-reopens"));
     }
 
-    /** Links in an article's text: one naming an article of the app's own site opens that article, another the app's web page of its address. */
+    /** Links in an article's text: one naming an article of the app's own site opens that article, another the app's web page of its address, one without a scheme that page with the address as it stands. */
     @Test
     public void anArticlesLinksOpenTheNamedArticleOrTheWebPage() throws Exception {
+        java.nio.file.Path file = host.data.resolve("articles/weekend-reading.json");
+        java.nio.file.Files.writeString(file, java.nio.file.Files.readString(file).replace("the week in five longer reads", "the week in <a href=\\\"www.example.org/reads\\\">five longer reads</a>"));
         ActivityController<MainActivity> screen = FeedTest.openMain(host);
         host.waitFor("the feed's rows", () -> AppHost.texts(screen.get()).contains("A night at the city museum in pictures"));
         screen.get().selected(new ru.belrolia.reader4.data.article.body.LinkedArticleItem("weekend-reading", "rian", "weekend-reading",
@@ -116,6 +119,12 @@ public class GalleryTest {
         android.content.Intent web = host.nextStarted(Sp21ArticlesActivity.class);
         assertTrue(web.getExtras().getBoolean("is_web_article"));
         assertEquals("https://www.example.org/reef-report", web.getExtras().getString("INTENT_ARG_URL"));
+
+        // a link without a scheme goes to the web page as it stands
+        tapLink(text, "five longer reads");
+        android.content.Intent noScheme = host.nextStarted(Sp21ArticlesActivity.class);
+        assertTrue(noScheme.getExtras().getBoolean("is_web_article"));
+        assertEquals("www.example.org/reads", noScheme.getExtras().getString("INTENT_ARG_URL"));
     }
 
     /** A YouTube item, with no YouTube app on the device, opens the web player with its video id. */
