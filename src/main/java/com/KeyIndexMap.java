@@ -3,7 +3,7 @@ package com;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Entries stay sorted by KeyHasher.hash of the key, and keys are compared by identity. hashes
+ * Entries stay sorted by the identity hash code of the key (ActualJvm_jvmKt.identityHashCode), and keys are compared by identity. hashes
  * holds each key's value at the same index.
  */
 public final class KeyIndexMap {
