@@ -5,13 +5,13 @@ import java.util.Iterator;
 /**
  * Stateless singleton with no children.
  */
-public final class EmptyList implements ChildCollection, ChildProvider {
+public final class EmptyList implements kotlin.sequences.Sequence, ChildProvider {
 
     public static final EmptyList instance = new EmptyList();
 
     @Override
     public Iterator iterator() {
-        return Iterators.EMPTY;
+        return kotlin.collections.EmptyIterator.INSTANCE;
     }
 
     @Override

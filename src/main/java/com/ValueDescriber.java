@@ -1,6 +1,9 @@
 package com;
 
-public class ValueDescriber implements Describable {
+import org.hamcrest.Description;
+import org.hamcrest.SelfDescribing;
+
+public class ValueDescriber implements SelfDescribing {
     public Object value;
 
     /**
