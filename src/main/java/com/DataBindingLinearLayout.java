@@ -6,6 +6,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import ru.belrolia.radioSp21.textview.RegularTextView;
@@ -50,12 +51,12 @@ public class DataBindingLinearLayout extends ViewBinder {
         sViewsWithIds.put(R.id.searchButton, 2);
     }
 
-    public DataBindingLinearLayout(BindingComponent bindingComponent, View v) {
+    public DataBindingLinearLayout(DataBindingComponent bindingComponent, View v) {
         // Three slots: 0 is the root layout, 1 the click layout, 2 the search button.
         this(bindingComponent, v, mapBindings(bindingComponent, v, 3, sIncludes, sViewsWithIds));
     }
 
-    public DataBindingLinearLayout(BindingComponent bindingComponent, View root, Object[] bindings) {
+    public DataBindingLinearLayout(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (RegularTextView) bindings[2], (LinearLayout) bindings[1]);
         // Starts with every bit set so the first pass always binds.
         this.dirtyFlags = -1;

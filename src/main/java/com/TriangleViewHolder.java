@@ -20,7 +20,7 @@ public final class TriangleViewHolder extends BaseViewHolder3 {
         ViewBinder viewBinder = ViewBinder.bind(itemView);
         ReaderApp instance2 = ReaderApp.getInstance2();
         // The binder is given the search view model, made with the application instance.
-        viewBinder.setContextHolder(new SearchViewModel(instance2));
+        viewBinder.setViewModel(new SearchViewModel(instance2));
         this.triangleHelper = viewBinder;
     }
 

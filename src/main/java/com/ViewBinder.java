@@ -5,41 +5,43 @@ import africa.sputniknews.R;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
 import ru.belrolia.radioSp21.textview.RegularTextView;
-import ru.belrolia.radioSp21.views.decoration.TopTriangleDecor;
 
 /**
- * View binding of layout sp21_catalog_item_search, the catalog's search and favourites row: the
- * click layout opens the search through its view model (as DataBindingLinearLayout binds it), the
- * favourites entry carries the favourites feed id for the catalog's feed listener.
+ * Data binding of layout sp21_catalog_item_search, the catalog's search and favourites row; its
+ * implementation, DataBindingLinearLayout, binds the click layout to the view model's openSearch.
+ * The favourites entry carries the favourites feed id for the catalog's feed listener.
  */
-public final class ViewBinder {
-    private final LinearLayout rootView;
-    public final TopTriangleDecor triangleImg;
+public abstract class ViewBinder extends ViewDataBinding {
     public final LinearLayout clickLayout;
     public final RegularTextView searchButton;
     public final RegularTextView favoritesButton;
-    public SearchViewModel contextHolder;
+    protected SearchViewModel mViewModel;
 
-    private ViewBinder(View rootView) {
-        this.rootView = (LinearLayout) rootView;
-        triangleImg = rootView.findViewById(R.id.triangleImg);
-        clickLayout = rootView.findViewById(R.id.clickLayout);
-        searchButton = rootView.findViewById(R.id.searchButton);
-        favoritesButton = rootView.findViewById(R.id.favoritesButton);
+    protected ViewBinder(Object bindingComponent, View root, int localFieldCount, RegularTextView searchButton, LinearLayout clickLayout) {
+        super(bindingComponent, root, localFieldCount);
+        this.searchButton = searchButton;
+        this.clickLayout = clickLayout;
+        favoritesButton = root.findViewById(R.id.favoritesButton);
         favoritesButton.setTag(R.id.catalog_item_tag_feed_id, "favorites");
     }
 
     public static ViewBinder bind(View rootView) {
-        return new ViewBinder(rootView);
+        return new DataBindingLinearLayout((DataBindingComponent) null, rootView);
     }
 
-    public void setContextHolder(SearchViewModel contextHolder) {
-        this.contextHolder = contextHolder;
-        clickLayout.setOnClickListener(contextHolder != null ? contextHolder::openSearch : null);
+    public abstract void setViewModel(SearchViewModel viewModel);
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 
-    public LinearLayout getRoot() {
-        return rootView;
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }
