@@ -5,7 +5,6 @@ import africa.sputniknews.R;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import ru.belrolia.radioSp21.textview.RegularTextView;
@@ -30,7 +29,7 @@ public abstract class ViewBinder extends ViewDataBinding {
     }
 
     public static ViewBinder bind(View rootView) {
-        return new DataBindingLinearLayout((DataBindingComponent) null, rootView);
+        return new DataBindingLinearLayout(null, rootView);
     }
 
     public abstract void setViewModel(SearchViewModel viewModel);
