@@ -71,14 +71,20 @@ public class ArticleTest {
         ActivityController<Sp21ArticlesActivity> article = openHarbour();
         assertNull(ApiEngineHelper.getInstance().getOneArticle(ReaderApp.getInstance(), "rian", "storm-warning"));
         RecyclerView body = page(article.get(), article.get().findViewById(R.id.pager)).findViewById(R.id.articleBestList);
-        ArticleAdapter adapter = (ArticleAdapter) body.getAdapter();
-        int related = 0;
-        while (!(adapter.getItem(related) instanceof LinkedArticleItem)) {
-            related++;
-        }
-        body.scrollToPosition(related);
-        AppHost.texts(article.get());
-        body.findViewHolderForAdapterPosition(related).itemView.findViewById(R.id.relatedImageView).performClick();
+        View[] related = new View[1];
+        host.waitFor("the related row", () -> {
+            ArticleAdapter adapter = (ArticleAdapter) body.getAdapter();
+            for (int i = 0; i < adapter.getItemCount() && related[0] == null; i++) {
+                if (adapter.getItem(i) instanceof LinkedArticleItem) {
+                    body.scrollToPosition(i);
+                    AppHost.texts(article.get());
+                    RecyclerView.ViewHolder row = body.findViewHolderForAdapterPosition(i);
+                    related[0] = row == null ? null : row.itemView.findViewById(R.id.relatedImageView);
+                }
+            }
+            return related[0] != null;
+        });
+        related[0].performClick();
 
         ActivityController<Sp21ArticlesActivity> storm = host.start(Sp21ArticlesActivity.class, host.nextStarted(Sp21ArticlesActivity.class));
         host.waitFor("the fetched article", () -> AppHost.texts(storm.get()).contains("Storm warning for the northern coast tonight")

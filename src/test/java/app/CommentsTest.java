@@ -194,8 +194,10 @@ public class CommentsTest {
         ActivityController<CommentsActivityBest> chat = openChat(FeedTest.openMain(host));
         assertFalse(AppHost.texts(chat.get()).contains("Earlier message 4"));
         androidx.recyclerview.widget.RecyclerView list = chat.get().findViewById(R.id.fragment_comments_list);
-        list.scrollToPosition(0);
-        host.waitFor("the load row", () -> AppHost.texts(chat.get()).contains("Load earlier messages"));
+        host.waitFor("the load row", () -> {
+            list.scrollToPosition(0);
+            return AppHost.texts(chat.get()).contains("Load earlier messages");
+        });
         AppHost.find(chat.get(), "Load earlier messages").performClick();
         host.waitFor("the earlier messages", () -> {
             list.scrollToPosition(0);
@@ -211,15 +213,16 @@ public class CommentsTest {
         host.waitFor("the feed", () -> AppHost.texts(main.get()).contains(HARBOUR));
         ActivityController<ru.belrolia.reader.activity.ArticleActivity> article = OldScreensTest.openFromWidget(host, "harbour-reopens");
         androidx.recyclerview.widget.RecyclerView body = article.get().findViewById(R.id.main_list);
-        host.waitFor("the body", () -> body.getAdapter() != null && body.getAdapter().getItemCount() > 0);
-        List<?> items = ((com.BodyItemAdapter) body.getAdapter()).getItems();
-        for (int i = 0; i < items.size(); i++) {
-            if (items.get(i) instanceof ru.belrolia.reader4.data.article.body.CommentsBodyItem) {
-                body.scrollToPosition(i);
-            }
-        }
         // as the window lays it out: the row takes its comments only while it is shown
-        host.waitFor("the comments row", () -> AppHost.texts(body).contains(BEN));
+        host.waitFor("the comments row", () -> {
+            List<?> items = body.getAdapter() == null ? List.of() : ((com.BodyItemAdapter) body.getAdapter()).getItems();
+            for (int i = 0; i < items.size(); i++) {
+                if (items.get(i) instanceof ru.belrolia.reader4.data.article.body.CommentsBodyItem) {
+                    body.scrollToPosition(i);
+                }
+            }
+            return AppHost.texts(body).contains(BEN);
+        });
         article.get().findViewById(R.id.discuss_comment_button).performClick();
         ActivityController<ru.belrolia.reader.activity.CommentsActivity> chat = host.start(ru.belrolia.reader.activity.CommentsActivity.class,
                 host.nextStarted(ru.belrolia.reader.activity.CommentsActivity.class));
