@@ -10,7 +10,7 @@ public abstract class DeviceTypeUtils {
      * Cards take one column on phones and on tablets held upright.
      */
     public static boolean isOneColumnLayout() {
-        return !DeviceUtils.isTablet() || DeviceUtils.isPortrait();
+        return DeviceUtils.isPhone() || DeviceUtils.isPortrait();
     }
 
     public static boolean isLoadPending() {

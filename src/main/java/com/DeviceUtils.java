@@ -52,18 +52,23 @@ public abstract class DeviceUtils {
     }
 
     /**
-     * A tablet has a smallest width of 600 dp or more, whatever the orientation.
+     * Under this name the callers ask for the phone layout: a layout without its _tablet
+     * variant, the full-width list rows, the phone's image sizes (the tablet list's side margins
+     * where it is false). So it is true below a smallest width of 600 dp, as isPhone.
      */
     public static boolean isTablet() {
-        return getConfiguration().smallestScreenWidthDp >= 600;
+        return isPhone();
     }
 
     public static boolean isBigTablet() {
         return getConfiguration().smallestScreenWidthDp >= 720;
     }
 
+    /**
+     * A tablet has a smallest width of 600 dp or more, whatever the orientation.
+     */
     public static boolean isPhone() {
-        return !isTablet();
+        return getConfiguration().smallestScreenWidthDp < 600;
     }
 
     public static boolean isSmallScreen() {

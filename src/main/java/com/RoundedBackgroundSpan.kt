@@ -12,6 +12,8 @@ import android.text.style.ReplacementSpan
 class RoundedBackgroundSpan(private val backgroundColor: Int, private val radius: Int) : ReplacementSpan() {
 
     override fun getSize(paint: Paint, text: CharSequence, start: Int, end: Int, fm: Paint.FontMetricsInt?): Int {
+        // a line made of this span alone takes its height from these metrics
+        fm?.let { paint.getFontMetricsInt(it) }
         return (paint.measureText(text, start, end) + 2 * radius).toInt()
     }
 

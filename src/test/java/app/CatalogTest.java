@@ -55,6 +55,8 @@ public class CatalogTest {
         for (int i = 1; i < rows.length; i++) {
             assertTrue(texts.toString(), texts.indexOf(rows[i - 1]) < texts.indexOf(rows[i]));
         }
+        // the multimedia card's name is drawn on its line
+        assertTrue(screen.get().findViewById(africa.sputniknews.R.id.nameTextView).getHeight() > 0);
         // a section without feeds gets no row
         assertFalse(texts.toString(), texts.contains("Opinion"));
 

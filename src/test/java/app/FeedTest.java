@@ -55,6 +55,12 @@ public class FeedTest {
         List<String> texts = AppHost.texts(screen.get());
         assertTrue(texts.toString(), texts.indexOf(titles[0]) < texts.indexOf(titles[1]));
         assertTrue(texts.toString(), texts.indexOf(titles[1]) < texts.indexOf(titles[2]));
+        // the first row takes the list's width with its title; a row whose cover the server has shows it
+        android.view.View first = screen.get().<RecyclerView>findViewById(africa.sputniknews.R.id.articlesList).getChildAt(0);
+        assertEquals(first.getWidth(), first.findViewById(africa.sputniknews.R.id.smallItemLayout).getWidth());
+        assertTrue(first.findViewById(africa.sputniknews.R.id.titleView).getWidth() > first.getWidth() / 3);
+        host.waitFor("the harbour's cover", () -> AppHost.find(screen.get(), titles[0]).<android.widget.ImageView>findViewById(africa.sputniknews.R.id.imageView)
+                .getDrawable() instanceof android.graphics.drawable.BitmapDrawable);
 
         // the popular tab shows the most viewed articles, most viewed first
         screen.get().<com.google.android.material.bottomnavigation.BottomNavigationView>findViewById(africa.sputniknews.R.id.bottom_navigation)

@@ -27,6 +27,7 @@ import ru.belrolia.sp21.ui.activity.articles.view.Sp21ArticlesActivity;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xxhdpi")
 public class StartApp {
 
     @Test

@@ -41,6 +41,7 @@ import ru.belrolia.reader4.data.hs.Handshake;
 import ru.belrolia.reader4.event.BackgroundChanged;
 import ru.belrolia.reader5.constant.OneSignalConst;
 import ru.belrolia.reader5.util.KoinStarter;
+import ru.belrolia.riadata.settings.di.modules.GlobalInjectionsKt;
 import ru.belrolia.reader4.util.imageloader.ImageLoaderHelper;
 import ru.belrolia.reader5.util.VkSdkWrapper;
 import ru.belrolia.reader5.util.mediaScope.MediascopeSdkWrapper;
@@ -101,6 +102,9 @@ public class ReaderApp extends WidgetApp {
         // Forces the native library to load and the engine to initialize before the upgrade and
         // migration steps read stored values.
         ApiEngineHelper.getInstance();
+        // the new screens read the Load images setting from the core preferences, the settings
+        // list and the old screens from the engine (on until switched off)
+        GlobalInjectionsKt.corePrefs().setLoadingImage(ApiEngineHelper.getInstance().getBooleanValue("settings_loading_image", true));
         ImageLoaderHelper.getInstance().init(this);
         checkVersionUpgrade();
         migrateHandshake();
