@@ -55,6 +55,7 @@ import ru.belrolia.reader4.event.CommentReactionsPanelShow
 import ru.belrolia.reader4.event.CommentUserComplain
 import ru.belrolia.reader4.event.CommentsBottomSheetDialogShow
 import ru.belrolia.reader4.event.comments.AddCommentResult
+import ru.belrolia.reader4.event.comments.CommentNeedLoginEvent
 import ru.belrolia.reader4.event.comments.BlockCommentResult
 import ru.belrolia.reader4.event.comments.BlockUserResult
 import ru.belrolia.reader4.event.comments.ChatMessagesReadResult
@@ -614,6 +615,7 @@ class CommentsListFragment : Fragment() {
     }
 
     fun showLoginRequired() {
+        CommentNeedLoginEvent().post()
     }
 
     fun showBannedState() {

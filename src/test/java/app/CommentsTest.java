@@ -206,7 +206,7 @@ public class CommentsTest {
         assertFalse(AppHost.texts(chat.get()).contains("Load earlier messages"));
     }
 
-    /** The old article screen's comments row opens the old comments screen; signed out, it offers to sign in instead of the input. */
+    /** The old article screen's comments row opens the old comments screen; signed out, it offers to sign in instead of the input, and its link leads there. */
     @Test
     public void theOldArticlesCommentsOpenTheOldChatWhichAsksToSignIn() throws Exception {
         ActivityController<MainActivity> main = FeedTest.openMain(host);
@@ -229,6 +229,15 @@ public class CommentsTest {
         host.waitFor("the room's comments", () -> AppHost.texts(chat.get()).contains("Yes, from Monday."));
         assertTrue(chat.get().findViewById(R.id.login_layout).isShown());
         assertFalse(chat.get().findViewById(R.id.send_message_layout).isShown());
+        signInFromTheChat(chat.get());
+    }
+
+    /** Signed out, the chat's "Sign in" link leads to the account screen; signed in there, the chat takes messages. */
+    @Test
+    public void theChatsSignInLinkLeadsToTheAccountAndBackToTheInput() throws Exception {
+        ActivityController<CommentsActivityBest> chat = openChat(FeedTest.openMain(host));
+        assertFalse(chat.get().findViewById(R.id.send_message_layout).isShown());
+        signInFromTheChat(chat.get());
     }
 
     static void signIn(AppHost host, ActivityController<MainActivity> main) throws Exception {
@@ -237,13 +246,32 @@ public class CommentsTest {
         tabs.setSelectedItemId(R.id.page_more);
         host.waitFor("the settings", () -> AppHost.texts(main.get()).contains("Personal account"));
         AppHost.click(main.get(), "Personal account");
-        host.waitFor("the sign-in form", () -> main.get().findViewById(R.id.email_text) != null);
-        main.get().<EditText>findViewById(R.id.email_text).setText("anna@example.org");
-        EditText password = main.get().findViewById(R.id.edit_text);
+        fillSignIn(host, main.get());
+        tabs.setSelectedItemId(R.id.page_main);
+    }
+
+    private static void fillSignIn(AppHost host, android.app.Activity screen) throws Exception {
+        host.waitFor("the sign-in form", () -> screen.findViewById(R.id.email_text) != null);
+        screen.<EditText>findViewById(R.id.email_text).setText("anna@example.org");
+        EditText password = screen.findViewById(R.id.edit_text);
         password.setText("harbour-light");
         password.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_ENTER));
-        host.waitFor("signed in", () -> AppHost.texts(main.get()).contains("Anna Lee"));
-        tabs.setSelectedItemId(R.id.page_main);
+        host.waitFor("signed in", () -> AppHost.texts(screen).contains("Anna Lee"));
+    }
+
+    /** The chat's "Sign in" link opens the account screen; signed in there and back, the chat shows its input. */
+    private void signInFromTheChat(android.app.Activity chat) throws Exception {
+        android.widget.TextView prompt = chat.findViewById(R.id.login_text_view);
+        ((android.text.Spanned) prompt.getText()).getSpans(0, prompt.length(), android.text.style.ClickableSpan.class)[0].onClick(prompt);
+        android.content.Intent asked = host.nextStarted(ru.belrolia.reader.activity.SettingsActivity.class);
+        ActivityController<ru.belrolia.reader.activity.SettingsActivity> account = host.start(ru.belrolia.reader.activity.SettingsActivity.class, asked);
+        host.waitFor("the account row", () -> AppHost.texts(account.get()).contains("Personal account"));
+        AppHost.click(account.get(), "Personal account");
+        fillSignIn(host, account.get());
+        org.robolectric.Shadows.shadowOf(chat).receiveResult(asked, org.robolectric.Shadows.shadowOf(account.get()).getResultCode(),
+                org.robolectric.Shadows.shadowOf(account.get()).getResultIntent());
+        host.waitFor("the input", () -> AppHost.texts(chat) != null && chat.findViewById(R.id.send_message_layout).isShown());
+        assertFalse(chat.findViewById(R.id.login_layout).isShown());
     }
 
     /** The harbour article's comments, through its comments block's discuss button. */

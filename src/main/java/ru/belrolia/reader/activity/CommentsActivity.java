@@ -36,6 +36,7 @@ import okio.ByteString;
 import ru.belrolia.reader4.ApiEngineHelper;
 import ru.belrolia.reader4.data.comment.IComment;
 import ru.belrolia.reader4.event.comments.CloseComments;
+import ru.belrolia.reader4.event.comments.CommentNeedLoginEvent;
 import ru.belrolia.reader4.event.comments.IncomingChatCommentResult;
 import ru.belrolia.reader4.event.settings.DoSettingsOnActivityResult;
 
@@ -191,6 +192,10 @@ public class CommentsActivity extends BaseActivity {
         finish();
     }
 
+    public void onEventMainThread(CommentNeedLoginEvent event) {
+        startActivityForResult(new Intent(this, SettingsActivity.class), 0);
+    }
+
     @Override
     public boolean onKeyUp(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
@@ -203,6 +208,10 @@ public class CommentsActivity extends BaseActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         new DoSettingsOnActivityResult(requestCode, resultCode, data).post();
+        // signed in on the account screen: the chat shows its input
+        if (data != null && data.getBooleanExtra("result_code", false) && isPresentCommentsListFragments()) {
+            ((CommentsListFragment) getSupportFragmentManager().findFragmentByTag(CommentsListFragment.class.getName())).updateInputVisibility();
+        }
         super.onActivityResult(requestCode, resultCode, data);
     }
 

@@ -300,6 +300,10 @@ public class SettingsActivity extends BaseActivity implements FontSizeHolder {
             // enabled again for a retry.
             item.setVisible(!DoLoginSent.isSuccessful());
         }
+        if (DoLoginSent.isSuccessful()) {
+            // the chat that asked for the sign-in shows its input on this answer
+            setResult(RESULT_OK, new Intent().putExtra("result_code", true));
+        }
     }
 
     public void onEventMainThread(DoLogoutSent DoLogoutSent) {

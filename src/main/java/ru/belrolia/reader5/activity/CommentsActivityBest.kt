@@ -57,6 +57,8 @@ import ru.belrolia.reader4.data.reaction.ReactionUnit
 import ru.belrolia.reader4.event.CallbackEvent
 import ru.belrolia.reader4.event.ChatChangeNotificationStateResult
 import ru.belrolia.reader4.event.comments.CloseComments
+import ru.belrolia.reader4.event.comments.CommentNeedLoginEvent
+import ru.belrolia.reader.activity.SettingsActivity
 import ru.belrolia.reader4.event.comments.IncomingChatCommentResult
 import ru.belrolia.reader4.event.comments.IncomingChatUserNotificationResult
 import ru.belrolia.reader4.event.comments.ReplyCommentResult
@@ -747,6 +749,11 @@ class CommentsActivityBest: NavigationBaseActivity() {
 
     fun onEventMainThread(pCloseComments: CloseComments?) {
         finish()
+    }
+
+    fun onEventMainThread(event: CommentNeedLoginEvent) {
+        // the account screen answers REQUEST_RESULT_CODE once the reader has signed in
+        startActivityForResult(Intent(this, SettingsActivity::class.java), 0)
     }
 
     fun onEventMainThread(event: IncomingChatUserNotificationResult) {
