@@ -65,7 +65,7 @@ public final class AppHost {
         // Robolectric gives each test a new Application, while the engine and the handshake are
         // kept per process: the engine reads its files from this Application's folder, as a new
         // process would, and a test starts from a first run.
-        ApiEngineHelper.getInstance().init(RuntimeEnvironment.getApplication(), 110,
+        ApiEngineHelper.getInstance().init(RuntimeEnvironment.getApplication(), 11,
                 ru.belrolia.reader5.util.UuidHelper.INSTANCE.getUUID(RuntimeEnvironment.getApplication()));
         ApiEngineHelper.getInstance().removeStringValue("settings_selected_editions");
         ApiEngineHelper.getInstance().commitStringDutyValues();

@@ -150,7 +150,7 @@ public class FavouritesTest {
         dir.mkdirs();
         java.nio.file.Files.write(new java.io.File(dir, "favorites.bin").toPath(), file.toByteArray());
         // the engine starts on the kept file, as in a new process
-        ApiEngineHelper.getInstance().init(RuntimeEnvironment.getApplication(), 110,
+        ApiEngineHelper.getInstance().init(RuntimeEnvironment.getApplication(), 11,
                 ru.belrolia.reader5.util.UuidHelper.INSTANCE.getUUID(RuntimeEnvironment.getApplication()));
 
         FeedTest.openMain(host);

@@ -80,7 +80,7 @@ public class SettingsTest {
                 article.get().getResources().getConfiguration().uiMode & android.content.res.Configuration.UI_MODE_NIGHT_MASK);
     }
 
-    /** The about page shows the app's version and the device's id; the terms page shows the server's text; a page the server lacks stays blank. */
+    /** The about page shows the app's version and the device's id; the terms page shows the server's text; a page the server lacks stays blank; Back leads to the list. */
     @Test
     public void theAboutAndTermsPagesShowTheirText() throws Exception {
         ActivityController<MainActivity> screen = FeedTest.openMain(host);
@@ -109,6 +109,14 @@ public class SettingsTest {
             Thread.sleep(20);
         }
         assertNull(shadowOf(blank).getLastLoadDataWithBaseURL());
+
+        // Back returns from a page to the settings list; a second Back leaves as on the other tabs
+        android.view.KeyEvent back = new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_BACK);
+        screen.get().onKeyUp(android.view.KeyEvent.KEYCODE_BACK, back);
+        assertFalse(pages.isShown());
+        assertFalse(screen.get().isFinishing());
+        screen.get().onKeyUp(android.view.KeyEvent.KEYCODE_BACK, back);
+        assertTrue(screen.get().isFinishing());
     }
 
     /** Silent hours: the time chosen in the picker is stored where the push service reads it, and the row shows it. */
@@ -130,7 +138,7 @@ public class SettingsTest {
         assertEquals(23 * 60 + 30, start.get(java.util.Calendar.HOUR_OF_DAY) * 60 + start.get(java.util.Calendar.MINUTE));
     }
 
-    /** The text size chosen in the settings' preview is saved when the reader leaves it and scales the article text. */
+    /** The text size chosen in the settings' preview is saved when the reader leaves it and scales the article text, in the old and the new screen. */
     @Test
     public void theChosenTextSizeScalesTheArticleText() throws Exception {
         ActivityController<MainActivity> screen = FeedTest.openMain(host);
@@ -140,6 +148,7 @@ public class SettingsTest {
         host.waitFor("the article", () -> AppHost.texts(before.get()).contains(body));
         float size = textSize(before.get(), body);
         before.pause().stop().destroy();
+        float newScreenSize = newScreenSize(screen, body);
 
         BottomNavigationView tabs = screen.get().findViewById(R.id.bottom_navigation);
         tabs.setSelectedItemId(R.id.page_more);
@@ -153,6 +162,20 @@ public class SettingsTest {
         ActivityController<ru.belrolia.reader.activity.ArticleActivity> after = OldScreensTest.openFromWidget(host, "wind-farm");
         host.waitFor("the article", () -> AppHost.texts(after.get()).contains(body));
         assertTrue(size + " then " + textSize(after.get(), body), textSize(after.get(), body) > size);
+        // the new article screen: its largest step, 1.4 times
+        assertEquals(newScreenSize * 1.4f, newScreenSize(screen, body), 0.5f);
+    }
+
+    /** The body text's size in the new article screen, opened as the app opens a linked article. */
+    private float newScreenSize(ActivityController<MainActivity> screen, String body) throws Exception {
+        screen.get().selected(new ru.belrolia.reader4.data.article.body.LinkedArticleItem("wind-farm", "rian", "wind-farm",
+                host.server.baseUrl() + "/web/rian/wind-farm", 0L));
+        ActivityController<ru.belrolia.sp21.ui.activity.articles.view.Sp21ArticlesActivity> article = host.start(
+                ru.belrolia.sp21.ui.activity.articles.view.Sp21ArticlesActivity.class, host.nextStarted(ru.belrolia.sp21.ui.activity.articles.view.Sp21ArticlesActivity.class));
+        host.waitFor("the new screen's article", () -> AppHost.texts(article.get()).contains(body));
+        float size = textSize(article.get(), body);
+        article.pause().stop().destroy();
+        return size;
     }
 
     private static android.webkit.WebView webView(View v) {

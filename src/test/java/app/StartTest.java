@@ -112,6 +112,8 @@ public class StartTest {
             download = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
         } while (!Intent.ACTION_VIEW.equals(download.getAction()));
         assertEquals(host.server.baseUrl() + "/app.apk", download.getDataString());
+        // the offered 12 is newer than the installed app
+        assertTrue(org.robolectric.RuntimeEnvironment.getApplication().getPackageManager().getPackageInfo("africa.sputniknews", 0).versionCode < 12);
 
         splash.pause().resume();
         host.waitFor("the offer again", () -> org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());

@@ -39,6 +39,8 @@ import ru.belrolia.reader4.event.settings.SetDefaultTypefaceSize;
 import ru.belrolia.reader4.event.settings.ShowListSettingsFragment;
 import ru.belrolia.reader4.event.settings.UpdateSettingsBar;
 import ru.belrolia.reader4.ui.view.ProgressView;
+import ru.belrolia.riadata.settings.consts.RiaFontSize;
+import ru.belrolia.riadata.settings.di.modules.GlobalInjectionsKt;
 
 /**
  * Settings screen hosting a single SettingsFragment, tagged with its class name; toolbar menu and
@@ -233,6 +235,8 @@ public class SettingsActivity extends BaseActivity implements FontSizeHolder {
             return;
         }
         ApiEngineHelper.getInstance().putIntValue("settings_font_size", pendingFontSize);
+        // the new screens scale their text by the core preferences' step (S = 100 ... XXL = 140)
+        GlobalInjectionsKt.corePrefs().setRiaFont(Math.max(0, Math.min(RiaFontSize.XXL.ordinal(), Math.round((pendingFontSize - 100) / 10f))));
         pendingFontSize = -1;
     }
 

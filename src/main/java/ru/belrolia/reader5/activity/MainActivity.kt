@@ -29,6 +29,9 @@ import com.OpenActivityEvent
 import com.SelectEditionTask
 import com.PermissionWarningHolder
 import com.SettingsFragment
+import kotlin.math.roundToInt
+import ru.belrolia.riadata.settings.consts.RiaFontSize
+import ru.belrolia.riadata.settings.di.modules.corePrefs
 import com.ThemeHelper
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.gson.GsonBuilder
@@ -77,6 +80,8 @@ class MainActivity : NavigationBaseActivity(), IActionBottomBar, FontSizeHolder 
             return
         }
         ApiEngineHelper.getInstance().putIntValue("settings_font_size", mPendingFontSize)
+        // the new screens scale their text by the core preferences' step (S = 100 ... XXL = 140)
+        corePrefs().riaFont = ((mPendingFontSize - 100) / 10f).roundToInt().coerceIn(0, RiaFontSize.XXL.ordinal).toFloat()
         mPendingFontSize = -1
     }
 
@@ -148,6 +153,11 @@ class MainActivity : NavigationBaseActivity(), IActionBottomBar, FontSizeHolder 
     }
 
     private fun onBackOrHomeNavigated(): Boolean {
+        // a settings page first goes back to the settings list, as in the old settings screen
+        val settings = supportFragmentManager.findFragmentByTag(SettingsFragment::class.java.name) as SettingsFragment?
+        if (settings != null && settings.isVisible && !settings.handleBackPress()) {
+            return true
+        }
         // Back or home first removes a catalog article list and returns to the catalog. Otherwise
         // it lets the article pager consume the event. Returning false passes a back key on to the
         // exit manager.
