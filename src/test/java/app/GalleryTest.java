@@ -97,7 +97,7 @@ public class GalleryTest {
         assertTrue(text, text.startsWith(title) && text.trim().endsWith(host.server.baseUrl() + "/web/rian/harbour-reopens"));
     }
 
-    /** Links in an article's text: one naming an article of the app's own site opens that article, another the app's web page of its address, one without a scheme that page with the address as it stands. */
+    /** Links in an article's text: one naming an article of the app's own site opens that article, another the app's web page of its address, one without a scheme that page with the address as it stands; the web view screen loads the page. */
     @Test
     public void anArticlesLinksOpenTheNamedArticleOrTheWebPage() throws Exception {
         java.nio.file.Path file = host.data.resolve("articles/weekend-reading.json");
@@ -115,15 +115,16 @@ public class GalleryTest {
         ActivityController<Sp21ArticlesActivity> harbour = host.start(Sp21ArticlesActivity.class, host.nextStarted(Sp21ArticlesActivity.class));
         host.waitFor("the harbour article", () -> AppHost.texts(harbour.get()).contains("Old harbour reopens after two years of repairs"));
 
+        // with no browser offering Custom Tabs, the web view screen loads the page
         tapLink(text, "reef that is growing back");
-        android.content.Intent web = host.nextStarted(Sp21ArticlesActivity.class);
-        assertTrue(web.getExtras().getBoolean("is_web_article"));
-        assertEquals("https://www.example.org/reef-report", web.getExtras().getString("INTENT_ARG_URL"));
+        ActivityController<ru.belrolia.reader.activity.WebViewActivity> web = host.start(ru.belrolia.reader.activity.WebViewActivity.class,
+                host.nextStarted(ru.belrolia.reader.activity.WebViewActivity.class));
+        assertEquals("https://www.example.org/reef-report",
+                org.robolectric.Shadows.shadowOf(web.get().<android.webkit.WebView>findViewById(R.id.activity_web_view_web_view)).getLastLoadedUrl());
 
         // a link without a scheme goes to the web page as it stands
         tapLink(text, "five longer reads");
-        android.content.Intent noScheme = host.nextStarted(Sp21ArticlesActivity.class);
-        assertTrue(noScheme.getExtras().getBoolean("is_web_article"));
+        android.content.Intent noScheme = host.nextStarted(ru.belrolia.reader.activity.WebViewActivity.class);
         assertEquals("www.example.org/reads", noScheme.getExtras().getString("INTENT_ARG_URL"));
     }
 

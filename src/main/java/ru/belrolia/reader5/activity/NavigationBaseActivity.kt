@@ -14,6 +14,7 @@ import com.OpenActivityEvent
 import com.ScreenViewEvent
 import java.util.Locale
 import ru.belrolia.radioSp21.views.AnimationOverriddenActivityBaseSp21
+import ru.belrolia.reader.activity.WebViewActivity
 import ru.belrolia.reader4.ApiEngineHelper
 import ru.belrolia.reader4.ReaderApp
 import ru.belrolia.reader4.data.article.ArticleShort
@@ -186,10 +187,9 @@ open class NavigationBaseActivity : AnimationOverriddenActivityBaseSp21(), Artic
      * Opens the article described by [data] as a web article.
      */
     override fun showWebViewArticle(data: Bundle) {
-        // Flags the bundle so the articles screen treats it as a web article. The caller's bundle
-        // is modified in place.
-        data.putBoolean("is_web_article", true)
-        doRunArticlesActivity(data)
+        // the page shows in the web view screen, which reads the fallback's INTENT_ARG_URL (the
+        // one-article screen reads only an article's id, issuer and url)
+        startActivity(Intent(this, WebViewActivity::class.java).putExtras(data))
     }
 
     override fun showOneArticle(data: Bundle) {
