@@ -113,8 +113,8 @@ public class RecommendedNewsPagerAdapter extends androidx.viewpager.widget.Pager
         final ArticleShort article = items.get(position);
         // Font scale is a percentage; 100 is the default.
         int fontSizeScale = ApiEngineHelper.getInstance().getIntValue("settings_font_size", 100);
-        // This picks the plain dimension on tablets and the tablet dimension on phones; change
-        // both branches together.
+        // This picks the plain dimension on phones (isTablet() true) and the tablet dimension on
+        // tablets; change both branches together.
         txtTitle.setTextSize(FontScale.scaleSize(fontSizeScale, DeviceUtils.isTablet() ? container.getContext().getResources().getDimension(R.dimen.text_size_news_title) : container.getContext().getResources().getDimension(R.dimen.text_size_news_title_tablet)));
         if (TextUtils.isEmpty(article.getTitle())) {
             txtTitle.setText("");

@@ -137,8 +137,8 @@ class HorCardRecyclerAdapter(context: Context, val pData: ArrayList<IArticle>, p
             }
             TYPE_STUB_HOR_ITEM -> {
                 run {
-                    // Tablets get the layout without the tablet suffix and phones get the tablet
-                    // one. The layout names are used as they stand.
+                    // Phones (isTablet() true) get the layout without the tablet suffix and tablets
+                    // get the tablet one.
                     val resId = if (DeviceUtils.isTablet()) R.layout.item_horizontal_news_adapter_stub else R.layout.item_horizontal_news_adapter_stub_tablet
                     val view = LayoutInflater.from(viewGroup.context).inflate(resId, viewGroup, false)
                     view.layoutParams = itemLayoutParams

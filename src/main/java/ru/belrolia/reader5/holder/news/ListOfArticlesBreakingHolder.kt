@@ -52,7 +52,7 @@ open class ListOfArticlesBreakingHolder (val binding: ListOfArticlesBreakingBind
         val newImageSizeX: Int = if (DeviceUtils.isTablet()) DeviceUtils.dpToPx(100) else DeviceUtils.dpToPx(100)
         setImageRatio(binding.itemBreakingImageView, 1.0)
 
-        // Tablet requests a square 100x100dp image at ratio 1.0; phone overrides to 100x150dp at
+        // A phone (isTablet() true) requests a square 100x100dp image at ratio 1.0; a tablet overrides to 100x150dp at
         // ratio 1.5.
         var newImageSizeY = newImageSizeX
         if (!DeviceUtils.isTablet()) {
@@ -61,7 +61,7 @@ open class ListOfArticlesBreakingHolder (val binding: ListOfArticlesBreakingBind
         }
 
         val params = binding.contentLayout.layoutParams as RelativeLayout.LayoutParams
-        // The text is pushed past the image: 128dp start margin on tablet, 178dp on phone.
+        // The text is pushed past the image: 128dp start margin on a phone, 178dp on a tablet.
         val marginDp = if (DeviceUtils.isTablet()) {
             ScreenUtils.pxFromDp(itemView.context, 128f)
         } else {
@@ -129,7 +129,7 @@ open class ListOfArticlesBreakingHolder (val binding: ListOfArticlesBreakingBind
         const val MARGIN_TABLET = 100
 
         /**
-         * Despite the name, margins are applied only on non-tablets, and only when pType is
+         * As the name says, margins are applied only on tablets (isTablet() false), and only when pType is
          * positive; otherwise layout params are left untouched.
          */
         fun setupLayoutParamsForItemTabletList(pTextView: View, pSeparatorView: View, pType: Int) {

@@ -62,8 +62,8 @@ open class ListOfArticlesSmallHolder (val binding: ListOfArticlesSmallBinding) :
   }
 
   /**
-   * Open, so subclasses can change the image width. Tablets get PHONE_IMAGE_SIZE (100dp) and
-   * phones get TABLET_IMAGE_WIDTH (150dp), matching the widths used in initImage.
+   * Open, so subclasses can change the image width. Phones (isTablet() true) get PHONE_IMAGE_SIZE
+   * (100dp) and tablets TABLET_IMAGE_WIDTH (150dp), matching the widths used in initImage.
    */
   open fun setSizes() {
     val params = binding.imageView.layoutParams
@@ -100,7 +100,7 @@ open class ListOfArticlesSmallHolder (val binding: ListOfArticlesSmallBinding) :
     }
     val layoutParams = binding.imageLayout.layoutParams as RelativeLayout.LayoutParams
 
-    // Tablet offset is 128dp and phone offset is 258dp. Both are set on every bind, so a recycled
+    // Phone offset is 128dp and tablet offset is 258dp. Both are set on every bind, so a recycled
     // view never keeps a stale margin.
     layoutParams.marginStart =
       if (DeviceUtils.isTablet()) {
@@ -227,7 +227,7 @@ open class ListOfArticlesSmallHolder (val binding: ListOfArticlesSmallBinding) :
     // Adds side margins to the item and its separator
     fun setupLayoutParamsForItemTabletList(pItemView: View,
                                            pSeparatorView: View, pPosition: Int) {
-      // Applies only when not a tablet and the position is above zero. Item and separator both get
+      // Applies only on tablets (isTablet() false) with a position above zero. Item and separator both get
       // 100dp start and end margins.
       if (!DeviceUtils.isTablet() && pPosition > 0) {
         // Casts to RelativeLayout.LayoutParams, so both views must sit in a RelativeLayout or this

@@ -149,7 +149,7 @@ class FeedFragment : Fragment() {
                 )
             }
         })
-        // Tablets get a single-column list. Phones get a grid whose span sizes and spacing depend
+        // Phones (isTablet() true) get a single-column list. Tablets get a grid whose span sizes and spacing depend
         // on the adapter's items.
         if (DeviceUtils.isTablet()) {
             mRecyclerView.setLayoutManager(LinearLayoutManager(activity as Context))
