@@ -35,10 +35,6 @@ public class CallbackArticleLoader implements Runnable {
 
     @Override
     public void run() {
-        callbackEvent.articleId = articleId;
-        callbackEvent.issuer = issuer;
-        callbackEvent.articleUrl = url;
-
         final String sourceUrl = FeedRepository.getSourceUrl(40);
         if (TextUtils.isEmpty(sourceUrl)) {
             callbackEvent.setErrorCode(300);
@@ -59,6 +55,13 @@ public class CallbackArticleLoader implements Runnable {
         int code = engine.updateBlockData(complexId, "", issuer, complexId, 0, 0, 1, "", result.result, 1);
         if (code == 0 && engine.getOneArticle(ReaderApp.getInstance2(), issuer, articleId) == null) {
             code = 200;
+        }
+        // The reply names the article only when it holds it: the screens replace their link with
+        // a named article's id and issuer alone, and a link without its url cannot open in a browser.
+        if (code == 0) {
+            callbackEvent.articleId = articleId;
+            callbackEvent.issuer = issuer;
+            callbackEvent.articleUrl = url;
         }
         callbackEvent.setErrorCode(code);
         callbackEvent.post();

@@ -101,7 +101,7 @@ public class GalleryTest {
     @Test
     public void anArticlesLinksOpenTheNamedArticleOrTheWebPage() throws Exception {
         java.nio.file.Path file = host.data.resolve("articles/weekend-reading.json");
-        java.nio.file.Files.writeString(file, java.nio.file.Files.readString(file).replace("the week in five longer reads", "the week in <a href=\\\"www.example.org/reads\\\">five longer reads</a>"));
+        java.nio.file.Files.writeString(file, java.nio.file.Files.readString(file).replace("the week in five longer reads", "<a href=\\\"https://news.example.org/rian/gone\\\" data-id=\\\"gone\\\" data-issuer=\\\"rian\\\">the week</a> in <a href=\\\"www.example.org/reads\\\">five longer reads</a>"));
         ActivityController<MainActivity> screen = FeedTest.openMain(host);
         host.waitFor("the feed's rows", () -> AppHost.texts(screen.get()).contains("A night at the city museum in pictures"));
         screen.get().selected(new ru.belrolia.reader4.data.article.body.LinkedArticleItem("weekend-reading", "rian", "weekend-reading",
@@ -126,6 +126,11 @@ public class GalleryTest {
         tapLink(text, "five longer reads");
         android.content.Intent noScheme = host.nextStarted(ru.belrolia.reader.activity.WebViewActivity.class);
         assertEquals("www.example.org/reads", noScheme.getExtras().getString("INTENT_ARG_URL"));
+
+        // an article the server does not have: its address goes to the web page
+        tapLink(text, "the week");
+        assertEquals("https://news.example.org/rian/gone",
+                host.nextStarted(ru.belrolia.reader.activity.WebViewActivity.class).getExtras().getString("INTENT_ARG_URL"));
     }
 
     /** A YouTube item, with no YouTube app on the device, opens the web player with its video id. */
