@@ -154,6 +154,20 @@ public class FeedTest {
                 .performIdentifierAction(africa.sputniknews.R.id.action_change_appearance, 0);
         host.waitFor("the menu", () -> ShadowDialog.getLatestDialog() != null);
         ShadowDialog.getLatestDialog().findViewById(africa.sputniknews.R.id.secondButton).performClick();
+        // the tap starts the load: from worker threads it posts placeholder rows, then the failure; LiveData keeps
+        // one pending value each, so the main looper runs only once the failure is pending (placeholder rows
+        // applied before it would hide the retry view, and the failure's empty rows would come after it)
+        androidx.fragment.app.Fragment list = screen.get().getSupportFragmentManager().findFragmentById(africa.sputniknews.R.id.container_main);
+        androidx.lifecycle.LiveData<?> state = new androidx.lifecycle.ViewModelProvider(list)
+                .get(ru.belrolia.reader5.ui.viewmodel.NewsViewModel.class).getLoadingState();
+        java.lang.reflect.Field pending = androidx.lifecycle.LiveData.class.getDeclaredField("mPendingData");
+        pending.setAccessible(true);
+        long end = System.currentTimeMillis() + 20_000;
+        while (!(pending.get(state) instanceof ru.belrolia.radioSp21.data.LoadingState)
+                || ((ru.belrolia.radioSp21.data.LoadingState) pending.get(state)).getStatus() != ru.belrolia.radioSp21.data.LoadingState.Status.FAILED) {
+            assertTrue("timed out waiting for the failure", System.currentTimeMillis() < end);
+            Thread.sleep(20);
+        }
         android.view.View retry = screen.get().findViewById(africa.sputniknews.R.id.articlesListRepeat);
         String error = screen.get().getString(africa.sputniknews.R.string.network_error);
         host.waitFor("the retry view", () -> retry.getVisibility() == android.view.View.VISIBLE && AppHost.texts(screen.get()).contains(error));
