@@ -124,9 +124,13 @@ public class CommentsTest {
         ActivityController<CommentsActivityBest> again = host.start(CommentsActivityBest.class, chat.getIntent());
         host.waitFor("the kept state", () -> again.get().findViewById(R.id.toolbar_notification_off_button).isShown());
 
-        host.server.chat().notifyUser("u-anna", "site_profanity", "Please mind your language", "1");
+        // the server tells the user's sockets open at that moment, and the chat opened again joins its own in its time:
+        // the warning goes out until it shows
         View warning = again.get().findViewById(R.id.warning_view);
-        host.waitFor("the warning", warning::isShown);
+        host.waitFor("the warning", () -> {
+            if (!warning.isShown()) host.server.chat().notifyUser("u-anna", "site_profanity", "Please mind your language", "1");
+            return warning.isShown();
+        });
         android.widget.TextView rules = warning.findViewById(R.id.view_warning_ban_rules_text_view);
         ((android.text.Spanned) rules.getText()).getSpans(0, rules.length(), android.text.style.ClickableSpan.class)[0].onClick(rules);
         ActivityController<ru.belrolia.reader5.activity.CommentingRulesActivity> page = host.start(ru.belrolia.reader5.activity.CommentingRulesActivity.class,
