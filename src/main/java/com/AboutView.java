@@ -52,6 +52,7 @@ public class AboutView extends RelativeLayout {
 
         // The child views exist only after this inflate, so every findViewById below depends on
         // it.
+        removeAllViews();
         inflate(getContext(), R.layout.content_info, this);
 
         String appId = FontScale.getAndroidId();
