@@ -6,7 +6,7 @@ import android.content.Intent
 /**
  * Starts the activity [cls] from this one; with [finish] set, this activity is closed too.
  */
-fun Activity.open(cls: Class<Activity>, finish: Boolean) {
+fun Activity.open(cls: Class<out Activity>, finish: Boolean) {
     startActivity(Intent(this, cls))
     if (finish) {
         finish()
