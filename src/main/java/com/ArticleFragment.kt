@@ -196,6 +196,10 @@ internal class ArticleFragment : Fragment() {
     }
 
     fun onEventMainThread(pEvent: IncomingPopularCommentsResult) {
+        if (article == null) {
+            return
+        }
+
         if (pEvent.articleId != article!!.id) {
             return
         }
