@@ -103,6 +103,10 @@ class ArticlePagerAdapter2(fragmentManager: FragmentManager?, context: Context?)
         var articleId: String? = null
         for ((j, `object`) in articles.withIndex())
         {
+            if (j > i)
+            {
+                break
+            }
             val article: ArticleFull? = if (`object` is ArticleFull) `object` else null
             if (article != null)
             {
