@@ -163,9 +163,8 @@ class AudioViewHolder(itemView: View) : BaseViewHolder(itemView)
 
     fun onEventMainThread(event: ServiceStatusAnswer)
     {
-        // This assumes onBind stored an item with a first media; an answer arriving after onBind
-        // cleared bodyItem would throw here.
-        val path: String = bodyItem!!.medias!![0].sourceUrl
+        // Answers that arrive while no item with a first media is bound are ignored.
+        val path: String = bodyItem?.medias?.get(0)?.sourceUrl ?: return
         // An answer without a path is applied to every holder; one with a path is applied only to
         // the holder whose source matches, ignoring case.
         if (event.path != null)
