@@ -870,7 +870,7 @@ public class BodyItemAdapter extends RecyclerView.Adapter
                 iterator.remove();
         }
         if (prevSize != items.size())
-            notifyItemRangeRemoved(items.size() - 1, prevSize - items.size());
+            notifyItemRangeRemoved(items.size(), prevSize - items.size());
 
         for ( int i = 0; i < relapItems.size(); ++i )
         {
@@ -885,7 +885,7 @@ public class BodyItemAdapter extends RecyclerView.Adapter
         }
 
         // With one recommendation the inserted count is 0.
-        notifyItemRangeInserted( relapTitlePosition + 1, relapItems.size() - 1 );
+        notifyItemRangeInserted( items.size() - (relapItems.size() - 1), relapItems.size() - 1 );
     }
 
     /**
