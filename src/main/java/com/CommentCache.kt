@@ -106,7 +106,7 @@ abstract class CommentCache {
                         val oldComment = cache.comments[index]
                         // A local "12345" comment is only replaced by another "12345" comment
                         // whose body it contains; that case also gets the server id newId.
-                        if (oldComment.id.equals(comment.id, true) ||
+                        if ((comment.id != "12345" && oldComment.id.equals(comment.id, true)) ||
                             (oldComment.id == "12345" && comment.id == "12345" && oldComment.body!!.contains(comment.body!!)) ) {
                             if (oldComment.id == "12345" && comment.id == "12345" && oldComment.body!!.contains(comment.body!!)) {
                                 comment.id = newId
