@@ -67,6 +67,8 @@ class CommentViewHolder(itemView: View) : BaseViewHolder2(itemView) {
     var articleId: String? = null
     var discussionId: String? = null
     var imageLoadingListener: ImageLoadingListener
+    private val timeHandler = Handler()
+    private var timeRunnable: Runnable? = null
 
     init {
         newMessagesLayout = itemView.findViewById(R.id.new_messages_layout)
@@ -638,8 +640,8 @@ class CommentViewHolder(itemView: View) : BaseViewHolder2(itemView) {
         layoutParams.removeRule(RelativeLayout.ALIGN_PARENT_LEFT)
 
         // Comments whose user id matches the current account id sit on the right. Everyone else's
-        // comments sit on the left. A comment with a null user throws here.
-        if (user!!.id == userId) {
+        // comments sit on the left. A comment with a null user sits on the left.
+        if (user != null && user.id == userId) {
             if (comment.state == CommentState.SEND_ERROR) {
                 // A failed own comment gets five times the own margin on the right, which leaves
                 // room for the visible error icon.
@@ -666,7 +668,7 @@ class CommentViewHolder(itemView: View) : BaseViewHolder2(itemView) {
         val top_padding: Int
         // The emotion button goes on the side opposite the bubble: left for own comments, right
         // for others. Each side uses its own top padding.
-        if (user.id == userId) {
+        if (user != null && user.id == userId) {
             rectT = itemView.resources.getDimension(R.dimen.comment_own_emotions_button_padding)
             top_padding = rectT.toInt()
             layoutParams_emb.addRule(RelativeLayout.ALIGN_PARENT_LEFT)
@@ -761,11 +763,12 @@ class CommentViewHolder(itemView: View) : BaseViewHolder2(itemView) {
             timeTextView.text = DateTimeHelperKt.getNewsItemDateTime(time)
         }
         // Refresh the relative time every minute
-        val handler = Handler()
+        timeRunnable?.let { timeHandler.removeCallbacks(it) }
         val r = Runnable {
             bindTime(pComment)
         }
-        handler.postDelayed(r, 60000)
+        timeRunnable = r
+        timeHandler.postDelayed(r, 60000)
     }
 
     fun bind(pComment: Comment, pos: Int) {
