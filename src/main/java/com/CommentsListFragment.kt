@@ -300,7 +300,7 @@ class CommentsListFragment : Fragment() {
                             ""
                         )
                         parent = Comment(
-                            pendingCommentId,
+                            replyToCommentId!!,
                             true,
                             parentUser,
                             replyMessageText.text.toString(),
@@ -1649,7 +1649,7 @@ class CommentsListFragment : Fragment() {
 
     /**
      * Replaces the whole list with the event's list; the position computed before the swap is the
-     * old list's size when it was non-empty, so scrolling lands on the first item that was not
+     * old list's size (at most the new list's last index) when it was non-empty, so scrolling lands on the first item that was not
      * there before. Example: 10 old comments, 11 new ones, the scroll target is 10, the newly
      * added comment.
      */
@@ -1666,7 +1666,7 @@ class CommentsListFragment : Fragment() {
         // This overrides the id search above whenever the list was non-empty, so the loop's result
         // only survives for an empty list, where it stays 0.
         if (::comments.isInitialized && !comments.isEmpty()) {
-            oldPositionComment = comments.size
+            oldPositionComment = minOf(comments.size, event.comments!!.size - 1)
         }
         comments = event.comments!!
         adapter.setData(comments)
