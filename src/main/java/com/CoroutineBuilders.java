@@ -28,7 +28,7 @@ public abstract class CoroutineBuilders {
          coroutineStart = CoroutineStart.DEFAULT;
       }
 
-      return CoroutineLauncher.launch($this, coroutineContext, coroutineStart, suspendBlock);
+      return launch($this, coroutineContext, coroutineStart, suspendBlock);
    }
 
    public static final Job launch(CoroutineScope $this$launch, CoroutineContext context, CoroutineStart start, SuspendBlock block) {
