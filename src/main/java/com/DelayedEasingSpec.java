@@ -59,8 +59,8 @@ public final class DelayedEasingSpec implements FloatAnimationSpec {
         }
         // Velocity is the value change across one millisecond, times 1000 to give a per-second
         // rate.
-        float previousValue = getValueFromNanos(1000000 * (playTimeMillis - 1), initialValue, targetValue, initialVelocity);
-        return (getValueFromNanos(1000000 * playTimeMillis, initialValue, targetValue, initialVelocity) - previousValue) * 1000.0f;
+        float previousValue = getValueFromNanos(1000000 * (this.delayMillis + playTimeMillis - 1), initialValue, targetValue, initialVelocity);
+        return (getValueFromNanos(1000000 * (this.delayMillis + playTimeMillis), initialValue, targetValue, initialVelocity) - previousValue) * 1000.0f;
     }
 
     @Override
