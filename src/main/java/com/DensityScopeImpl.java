@@ -11,9 +11,9 @@ import androidx.compose.ui.unit.LayoutDirection;
 public final class DensityScopeImpl implements ScreenDensity {
 
     /**
-     * Starts at DensityDefaults.DEFAULT so conversions work before setDensity is called.
+     * Starts at DensityDefaults.INSTANCE so conversions work before setDensity is called.
      */
-    public DensityHolder density = DensityDefaults.DEFAULT;
+    public DensityHolder density = DensityDefaults.INSTANCE;
 
     public BlockHolder graphicsLayer;
 
