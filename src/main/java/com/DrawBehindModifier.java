@@ -31,6 +31,7 @@ public final class DrawBehindModifier extends androidx.compose.ui.platform.Inspe
     public void draw(androidx.compose.ui.graphics.drawscope.ContentDrawScope drawScope) {
         Intrinsics.checkNotNullParameter(drawScope, "<this>");
         this.onDrawCallback.invoke(drawScope);
+        drawScope.drawContent();
     }
 
     public DrawBehindModifier(Function1 onDraw, Function1 inspectorInfo) {
