@@ -18,7 +18,7 @@ import ru.belrolia.reader4.event.content_edition.DoCloseContentEdition
 import ru.belrolia.reader5.data.language.Edition
 
 /**
- * Edition picker screen. It builds its views and adapter on every attach, and listens for events
+ * Edition picker screen. It builds its views on the first attach and its adapter on every attach, and listens for events
  * only while it is attached.
  */
 class EditionView(context: Context) : RelativeLayout(context) {
@@ -37,7 +37,7 @@ class EditionView(context: Context) : RelativeLayout(context) {
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        val inflate = inflate(context, R.layout.content_edition, this)
+        val inflate = if (childCount == 0) inflate(context, R.layout.content_edition, this) else this
 
         // The check keeps a repeated attach from registering this view a second time.
         if (!EventBus.getDefault().isRegistered(this)) {
