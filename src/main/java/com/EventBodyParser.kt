@@ -38,7 +38,11 @@ object EventBodyParser {
                     if (startAtJsonElement.isJsonPrimitive) {
                         // A numeric string such as "1700" parses. Gson throws
                         // NumberFormatException for non-numeric text.
-                        startAt = startAtJsonElement.asLong
+                        try {
+                            startAt = startAtJsonElement.asLong
+                        } catch (e: NumberFormatException) {
+                            return eventBodyItem
+                        }
                     } else {
                         return eventBodyItem
                     }
