@@ -168,8 +168,9 @@ public class EventViewHolder extends BaseViewHolder {
                 }
                 startMarker.setPosition(startPoint);
                 startMarker.setAnchor(0.5F, 1.0F);
-                // A marker is added on every bind and existing overlays are not removed here, so a
-                // rebound holder accumulates markers on its map.
+                // Existing overlays are removed before the marker is added, so a rebound holder
+                // shows only the current event's marker.
+                mapView.getOverlays().clear();
                 mapView.getOverlays().add(startMarker);
             } else {
                 hideMapView();
