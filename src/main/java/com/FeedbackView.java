@@ -35,10 +35,12 @@ public class FeedbackView extends RelativeLayout {
         if (!EventBus.getDefault().isRegistered(this))
             EventBus.getDefault().register(this);
 
-        inflate(getContext(), R.layout.content_feedback, this);
-        emailText = findViewById(R.id.feedback_email_text);
-        messageText = findViewById(R.id.feedback_message_text);
-        sendButton = findViewById(R.id.feedback_send_button);
+        if (emailText == null) {
+            inflate(getContext(), R.layout.content_feedback, this);
+            emailText = findViewById(R.id.feedback_email_text);
+            messageText = findViewById(R.id.feedback_message_text);
+            sendButton = findViewById(R.id.feedback_send_button);
+        }
 
         int theme = ApiEngineHelper.getInstance().getIntValue("settings_theme", 0);
         setBackgroundColor(ThemeColors.getWhiteOrBlackGray(getContext(), theme));
