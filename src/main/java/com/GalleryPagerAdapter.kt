@@ -107,11 +107,11 @@ class GalleryPagerAdapter(
     }
 
     /**
-     * indexOf gives -1 for an item no longer in the list, and PagerAdapter reads -1 as
-     * POSITION_UNCHANGED.
+     * Page keys are views, which are never in itemList, so every page is recreated when the
+     * data changes.
      */
     override fun getItemPosition(item: Any): Int {
-        return itemList.indexOf(item)
+        return PagerAdapter.POSITION_NONE
     }
 
     /**
@@ -214,9 +214,8 @@ class GalleryPagerAdapter(
 
             MotionEvent.ACTION_MOVE-> {
                 mediaView.let {
-                    // lastX and currentY change only on UP and other actions, so they still hold
-                    // values from an earlier event.
-                    if (abs(startX - lastX) < abs(lastY - currentY)) {
+                    // Compares the movement since DOWN using the current event's position.
+                    if (abs(startX - event.x) < abs(lastY - event.y)) {
                         val resultY = event.rawY + touchOffsetY
                         if (viewPagerItemView.mAttacher!!.getScale() == 1F) {
                             mediaView.y = resultY
