@@ -34,6 +34,7 @@ public class GifViewHolder extends BaseViewHolder implements MediaLoadListener {
     public final FrameLayout buttonFrame;
     public final ImageView previewImage;
     public BodyItem bodyItem;
+    private BodyItem pendingItem;
     public final VisibilityCheckerView visibilityChecker;
     public GifDrawable gifDrawable = null;
     /**
@@ -69,6 +70,7 @@ public class GifViewHolder extends BaseViewHolder implements MediaLoadListener {
                     if (gifDrawable != null) {
                         changePlayingState();
                     } else {
+                        pendingItem = bodyItem;
                         new GifDownloadTask(ReaderApp.getInstance2(), GifViewHolder.this, bodyItem.getMedias().get(0).getSourceUrl()).executeOnThreadCustomExecutor(GifDownloadTask.class.getSimpleName(), new Void[]{null});
                     }
                 }
@@ -106,6 +108,7 @@ public class GifViewHolder extends BaseViewHolder implements MediaLoadListener {
      * item's GIF.
      */
     public void onBind(final BodyItem item) {
+        pendingItem = null;
         if (item.getMedias() == null || item.getMedias().isEmpty() || item.getMedias().get(0) == null) {
             bodyItem = null;
             gifDrawable = null;
@@ -176,6 +179,10 @@ public class GifViewHolder extends BaseViewHolder implements MediaLoadListener {
 
     @Override
     public void onLoaded(final String filePath) {
+
+        if (pendingItem == null || pendingItem != bodyItem)
+            return;
+        pendingItem = null;
 
         try {
             // On a read failure gifDrawable stays null (cleared on bind), and the method returns
