@@ -69,8 +69,8 @@ public class IncisionViewHolder extends BaseViewHolder {
             imageUrl = incision.getCover().getPosterUrl();
         }
 
-        // Only the image branch hides titleView; the other branch does not make it visible again,
-        // so visibility stays as the layout or a previous bind left it.
+        // The image branch hides titleView; the other branch makes it visible again,
+        // so visibility does not depend on what a previous bind left.
         if (!TextUtils.isEmpty(imageUrl)) {
             imageContainer.setVisibility(View.VISIBLE);
             titleView.setVisibility(View.GONE);
@@ -78,6 +78,7 @@ public class IncisionViewHolder extends BaseViewHolder {
             ImageLoader.getInstance().displayImage(imageUrl, imageView, ImageLoaderHelper.getInstance().getConfigAnswerQuizImage(), null);
         } else {
             imageContainer.setVisibility(View.GONE);
+            titleView.setVisibility(View.VISIBLE);
             titleView.setText(incision.getTitle());
         }
 
