@@ -2,6 +2,7 @@ package com;
 
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
 
 /**
  * Forwards every lifecycle event, with its fixed target state, to
@@ -20,7 +21,7 @@ public final class LifecycleStateObserver implements LifecycleEventObserver {
     }
 
     @Override
-    public final void onStateChanged(LifecycleProvider source, Lifecycle.Event event) {
+    public final void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
         LifecycleStateHandler.dispatchStateChange(this.owner, this.targetState, null, source, event);
     }
 }
