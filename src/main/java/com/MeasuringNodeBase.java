@@ -1,6 +1,7 @@
 package com;
 
 import androidx.compose.ui.layout.AlignmentLine;
+import androidx.compose.ui.layout.VerticalAlignmentLine;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import androidx.compose.ui.node.AlignmentLines;
@@ -49,9 +50,10 @@ public abstract class MeasuringNodeBase extends NodeBase implements TileProvider
       if (position == Integer.MIN_VALUE) {
          return Integer.MIN_VALUE;
       }
-      // Adds the y part of the apparent offset. For example, a line at 10 with an offset y of 5
-      // gives 15.
-      return position + IntOffsetUtils.getY(getApparentOffset());
+      // Adds the x part of the apparent offset for a vertical line, else the y part. For example,
+      // a horizontal line at 10 with an offset y of 5 gives 15.
+      long offset = getApparentOffset();
+      return position + (alignmentLine instanceof VerticalAlignmentLine ? (int) (offset >> 32) : IntOffsetUtils.getY(offset));
    }
 
    @Override
