@@ -160,7 +160,7 @@ public class MediaViewHolder extends BaseViewHolder {
         boolean canLoadImages = ApiEngineHelper.getInstance().getBooleanValue("settings_loading_image", true);
         boolean imageCached = false;
         // When image loading is turned off, only an image already in the disk cache is shown.
-        if(!canLoadImages) {
+        if(!canLoadImages && url != null) {
             File file = ImageLoader.getInstance().getDiskCache().get(url);
             imageCached = file != null ? file.exists() : false;
             new StringBuilder().append("Image cached:").append(imageCached).append(", url:").append(url);
