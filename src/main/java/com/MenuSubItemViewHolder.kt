@@ -112,6 +112,7 @@ class MenuSubItemViewHolder(view: View, adapter: FlexibleAdapter<*>) : FlexibleV
             }
         } else {
             val menu = pSubItem.menu
+            selectedView?.visibility = if (selected) View.VISIBLE else View.GONE
             // set back ground color
             // set back ground image
             var colorSet = false
@@ -135,8 +136,11 @@ class MenuSubItemViewHolder(view: View, adapter: FlexibleAdapter<*>) : FlexibleV
             }
 
             // set background image
-            if (menu?.background != null || !TextUtils.isEmpty(menu?.background?.image)) {
+            if (menu?.background != null && !TextUtils.isEmpty(menu?.background?.image)) {
                 ImageLoader.getInstance().displayImage(menu?.background?.image, backgroundView)
+            } else {
+                ImageLoader.getInstance().cancelDisplayTask(backgroundView)
+                backgroundView.setImageBitmap(null)
             }
 
 
