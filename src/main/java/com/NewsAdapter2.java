@@ -543,18 +543,20 @@ public class NewsAdapter2 extends RecyclerView.Adapter {
                 // No network means nothing is requested, and nextPageDownloaded stays set.
                 if (!result) return Unit.INSTANCE;
 
+                // The footer is captured now, so neither this callback nor the thread depends on
+                // what nextPage holds later; with no footer left, nothing is requested.
+                final NextPageItem page = nextPage;
+                if (page == null) return Unit.INSTANCE;
                 // Marks the footer as loading and rebinds it before the background request starts.
-                nextPage.setInProgress(true);
-                // The id is captured now. The query value is read from nextPage when the thread
-                // runs, so it uses whatever nextPage holds at that moment.
-                final String complexId = nextPage.getComplexId();
+                page.setInProgress(true);
+                final String complexId = page.getComplexId();
                 notifyDataSetChanged();
                 // The page load runs on its own thread, away from the main thread.
                 Thread thread = new Thread() {
                     @Override
                     public void run() {
                         super.run();
-                        ArticleHelper.getInstance().loadNextPage(complexId, nextPage.getQueryValue());
+                        ArticleHelper.getInstance().loadNextPage(complexId, page.getQueryValue());
                     }
                 };
                 thread.start();
@@ -679,15 +681,15 @@ public class NewsAdapter2 extends RecyclerView.Adapter {
             insertPosition = 1;
             for (int i = 0; i < articles.size(); i++) {
                 // Finds the first row at index 1 or later that is not an urgent card, so the promo
-                // follows any leading urgent cards. If the list is empty, or every later row is
-                // urgent, insertPosition stays 1.
+                // follows any leading urgent cards. If every later row is urgent, insertPosition
+                // stays 1.
                 if (insertPosition <= i && getItemViewType(i) != URGENT_CARD_VIEW) {
                     insertPosition = i;
                     break;
                 }
             }
-            // The list must already hold at least one item. With an empty list, adding at index 1
-            // throws IndexOutOfBoundsException.
+            // With an empty list the promo goes at index 0.
+            insertPosition = Math.min(insertPosition, articles.size());
             articles.add(insertPosition, new PromoBannerItem(feed.getId(), feed.getUrl()));
         }
 
