@@ -60,7 +60,7 @@ public abstract class ParagraphIndexSearch {
         while (left <= right) {
             int mid = (left + right) >>> 1;
             androidx.compose.ui.text.ParagraphInfo paragraph = (androidx.compose.ui.text.ParagraphInfo) paragraphInfoList.get(mid);
-            int comparison = paragraph.getBottom() > y ? 1 : paragraph.getTop() <= y ? -1 : 0;
+            int comparison = paragraph.getTop() > y ? 1 : paragraph.getBottom() <= y ? -1 : 0;
             if (comparison < 0) {
                 left = mid + 1;
             } else if (comparison <= 0) {
