@@ -289,8 +289,8 @@ class QuizAdapter(pContext: Context, aArticle: Quiz, val shareUrl: String?, val 
                 // Percentages are split into equal buckets, one per result text. With 4 texts each
                 // bucket is 25, so 60% picks index 2.
                 val i = percents / (100 / it.size)
-                // a full score lands one past the last result text
-                val fullAnswer = it.get(if (i == it.size) i - 1 else i)
+                // a full or near-full score can land past the last result text
+                val fullAnswer = it.get(minOf(i, it.size - 1))
                 val fullAnswerTextView = resultView.findViewById<TextView>(R.id.full_answer)
                 fullAnswerTextView.text = fullAnswer
             }
