@@ -20,7 +20,7 @@ public abstract class RemoteInputCompat {
         RemoteInput[] dst = new RemoteInput[src.length];
         for (int i = 0; i < src.length; i++) {
             RemoteInputCompat item = src[i];
-            dst[i] = toRemoteInput(null);
+            dst[i] = toRemoteInput(item);
         }
         return dst;
     }
