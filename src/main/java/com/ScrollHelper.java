@@ -275,8 +275,8 @@ public abstract class ScrollHelper implements View.OnTouchListener {
   }
 
   public boolean canScroll() {
-    return scroller.getDirectionY() != 0 && canScrollHorizontal(scroller.getDirectionY())
-        || scroller.getDirectionX() != 0 && canScrollVertical(scroller.getDirectionX());
+    return scroller.getDirectionY() != 0 && canScrollVertical(scroller.getDirectionY())
+        || scroller.getDirectionX() != 0 && canScrollHorizontal(scroller.getDirectionX());
   }
 
   /**
