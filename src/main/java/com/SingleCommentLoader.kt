@@ -89,7 +89,7 @@ internal class SingleCommentLoader(private val mIssuer: String, private val mArt
             e.printStackTrace()
         }
 
-        SingleCommentResult(success, false, errorCode, errorDesc, null).post()
+        SingleCommentResult(false, false, errorCode, errorDesc, null).post()
 
         return null
     }
