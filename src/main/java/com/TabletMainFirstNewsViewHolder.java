@@ -273,9 +273,9 @@ public class TabletMainFirstNewsViewHolder extends BaseViewHolder3 {
             rightGroupLayouts[i].setTag(null);
         }
 
-        // Bundle items 1 to 5 fill slots 0 to 4, so the sixth slot is never shown and items past
-        // index 5 are dropped. For example, a bundle of 4 fills slots 0 to 2.
-        for (int i = 1; i < articleBundle.getBundle().size() && i < 6; i++){
+        // Bundle items 1 to 6 fill slots 0 to 5, and items past index 6 are dropped. For example,
+        // a bundle of 4 fills slots 0 to 2.
+        for (int i = 1; i < articleBundle.getBundle().size() && i <= rightGroupLayouts.length; i++){
             rightGroupLayouts[i-1].setVisibility(View.VISIBLE);
             titleViews[i-1].setText(articleBundle.getBundle().get(i).getTitle());
             rightGroupLayouts[i-1].setTag(articleBundle.getBundle().get(i));
