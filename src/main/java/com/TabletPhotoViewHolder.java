@@ -178,6 +178,9 @@ public class TabletPhotoViewHolder extends BaseViewHolder3 {
                                          , imageView
                                          , ImageLoaderHelper.getInstance().getConfigItemListArticleImage()
                                          , null);
+                } else {
+                    ImageLoader.getInstance().cancelDisplayTask(imageView);
+                    imageView.setImageBitmap(null);
                 }
             } else {
                 imageView.setImageBitmap(null);
