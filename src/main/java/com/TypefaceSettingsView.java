@@ -34,8 +34,10 @@ public class TypefaceSettingsView extends RelativeLayout {
     @Override
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
-        // The layout is inflated on each attach, so every re-attach adds the content again.
-        View.inflate(getContext(), R.layout.content_typeface, this);
+        // The layout is inflated on the first attach only, so a re-attach keeps the existing content.
+        if (getChildCount() == 0) {
+            View.inflate(getContext(), R.layout.content_typeface, this);
+        }
 
         // The guard avoids registering twice when the view re-attaches.
         if (!EventBus.getDefault().isRegistered(this)) {
