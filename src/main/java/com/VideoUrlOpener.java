@@ -50,11 +50,11 @@ public class VideoUrlOpener implements Runnable {
             builder.url(this.url);
         } catch (Exception e2) {
             ErrorLogger.log(e2);
+            return;
         }
         Request request = builder.build();
         String url;
-        try {
-            Response execute = build.newCall(request).execute();
+        try (Response execute = build.newCall(request).execute()) {
             // Use the final URL after redirects, if the request succeeded.
             if (execute.isSuccessful() && execute.request() != null && execute.request().url() != null) {
                 url = execute.request().url().toString();
