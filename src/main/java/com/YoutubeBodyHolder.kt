@@ -41,10 +41,13 @@ class YoutubeBodyHolder(itemView: View) : BaseViewHolder(itemView), BodyHolder {
     }
     
     fun onBind(pData: ExternalYoutubeBodyItem) {
-        // Without an original ID no click target or preview URL can be built, so binding stops
-        // early.
+        // Without an original ID no click target or preview URL can be built, so the previous
+        // ones are cleared and binding stops early.
         videoId = pData.originalId
         if(TextUtils.isEmpty(videoId)){
+            clickListener.setYoutubeVideoId(videoId)
+            previewView?.let { ImageLoader.getInstance().cancelDisplayTask(it) }
+            previewView?.setImageDrawable(null)
             return
         }
         clickListener.setYoutubeVideoId(videoId)
