@@ -42,6 +42,9 @@ class DefaultSettingsDecorViewModel(
 
     init {
         // The first emission is the current value, so only later changes are persisted
+        snapshotFlow { fontSize.value }.drop(1)
+            .onEach { riaCorePrefs.riaFont = it }
+            .launchIn(scope)
         snapshotFlow { fontFamily.value }.drop(1)
             .onEach { riaCorePrefs.riaFont = it.roundToInt().toFloat() }
             .launchIn(scope)
