@@ -60,6 +60,7 @@ class Sp21SearchActivity : NavigationBaseActivity() {
     private var feedAdapter: FeedAdapter? = null
     private var queryThrottleJob: Job? = null
     private var searchSubmittedFlag = false
+    private var pendingSearchCount = 0
     private val queryCache = SearchCache(3, SearchCache.STORAGE_TYPE_QUERY)
     private lateinit var binding: SearchActivityBinding
     var clearButton: View? = null
@@ -104,6 +105,7 @@ class Sp21SearchActivity : NavigationBaseActivity() {
 
                     // This is set for typed queries too, not only submitted ones, once they pass
                     // the 1-second throttle.
+                    pendingSearchCount++
                     searchSubmittedFlag = true
 
                     toggleProgress(true)
@@ -399,10 +401,12 @@ class Sp21SearchActivity : NavigationBaseActivity() {
             if (!searchSubmittedFlag && feedAdapter?.loadMoreCalledFlag != true) {
                 return
             }
-            // The flag is cleared after a single bundle. A later unrequested bundle is therefore
-            // dropped unless the adapter reports a load-more.
-            if (searchSubmittedFlag)
-                searchSubmittedFlag = false
+            // The flag is cleared once every started search has delivered a bundle. A later
+            // unrequested bundle is therefore dropped unless the adapter reports a load-more.
+            if (searchSubmittedFlag) {
+                pendingSearchCount--
+                searchSubmittedFlag = pendingSearchCount > 0
+            }
 
             CoroutineScope(Dispatchers.Main).launch {
                 withContext(Dispatchers.IO) {
