@@ -78,7 +78,7 @@ class RadioSp21PlayerService : Service() {
                         if (mWrapper != null) {
 
                             //the new playing track, create new player
-                            if (currentMedia?.id != mWrapper.media.id) {
+                            if (currentMedia?.id != mWrapper.media.id || player == null) {
                                 currentMedia = mWrapper.media
                                 // The stop event is sent with the old player before it is
                                 // released, because after releasePlayer the field is null.
@@ -89,9 +89,8 @@ class RadioSp21PlayerService : Service() {
                                 startPlayback(uri)
                             }
 
-                            // The non-null assertion holds only because startPlayback assigned
-                            // player when the media changed; if the media is unchanged but the
-                            // player was released by an earlier state 0, this throws.
+                            // The non-null assertion holds because startPlayback assigned
+                            // player when the media changed or no player existed.
                             player!!.play()
                             AnalyticsPlayerModule.INSTANCE.sendStartEvent(MediaRadioChecker.isRadio(mWrapper.media))
                             // Speed is applied again on every play, so a speed preference changed
