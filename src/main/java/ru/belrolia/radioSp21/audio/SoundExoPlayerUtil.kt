@@ -86,10 +86,11 @@ fun onPlayBtnClick(
                 }
             }
             0 -> {
-                // Unlike the new-media branch, state becomes 20 even when the permission is denied
-                // or there is no activity.
-                runExoIntent(createPlayerIntent(), context) {}
-                instance.setPlayerState(20)
+                // As in the new-media branch, state becomes 20 only once the permission check
+                // passes.
+                runExoIntent(createPlayerIntent(), context) {
+                    instance.setPlayerState(20)
+                }
             }
             10 -> {
                 instance.setPlayerState(20)
