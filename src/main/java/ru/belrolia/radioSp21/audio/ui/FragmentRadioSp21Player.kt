@@ -28,6 +28,7 @@ class FragmentRadioSp21Player : Fragment() {
     private lateinit var binding: RadioSp21PlayerBinding
 
     private var isSeeking = false
+    private var wasPlayingBeforeSeek = false
     private val seekStepMs = 30 * 1000
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -91,10 +92,11 @@ class FragmentRadioSp21Player : Fragment() {
                         ) {
                         }
 
-                        // Playback pauses for the drag and resumes in onStopTrackingTouch after
-                        // the seek, so position updates do not arrive mid-drag.
+                        // Playback pauses for the drag and, if it was playing, resumes in
+                        // onStopTrackingTouch after the seek, so position updates do not arrive mid-drag.
                         override fun onStartTrackingTouch(seekBar: SeekBar) {
                             setSeeking(true)
+                            wasPlayingBeforeSeek = isPlaying
                             RadioSp21PlayerService.player?.pause()
                         }
 
@@ -106,7 +108,9 @@ class FragmentRadioSp21Player : Fragment() {
                             val duration = duration / 100
                             val newPos = binding.playerControls.progress * duration
                             mediaWrapperStorage.seekTo(newPos)
-                            RadioSp21PlayerService.player?.play()
+                            if (wasPlayingBeforeSeek) {
+                                RadioSp21PlayerService.player?.play()
+                            }
                         }
                     })
 
