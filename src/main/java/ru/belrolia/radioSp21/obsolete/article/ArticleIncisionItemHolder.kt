@@ -65,10 +65,12 @@ class ArticleIncisionItemHolder(itemView: View) : BaseViewHolder(itemView) {
 
         }
 
-        // A null or empty title hides the plain title view but keeps its space; the view is never
-        // made visible again here, so a reused holder stays hidden once hidden.
+        // A null or empty title hides the plain title view but keeps its space; a non-empty title
+        // makes it visible again.
         if (pData.title == null || pData.title!!.isEmpty()) {
             titleTextView.visibility = View.INVISIBLE
+        } else {
+            titleTextView.visibility = View.VISIBLE
         }
 
         // The "read also" button appears only when the description is cut off after layout.
