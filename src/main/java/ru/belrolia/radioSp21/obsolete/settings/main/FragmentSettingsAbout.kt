@@ -17,6 +17,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlin.coroutines.CoroutineContext
@@ -25,8 +26,8 @@ import ru.belrolia.radioSp21.obsolete.settings.data.SettingsContentRetrieverKt
 import ru.belrolia.riadata.settings.di.modules.isDarkMode
 
 /**
- * Coroutines run on the main-thread MainScope below; it is cancelled in onStop, so loadWebView
- * must not be relaunched after that.
+ * Coroutines run on the main-thread MainScope below; its running jobs are cancelled in
+ * onDestroyView, and loadWebView is launched again when the view is recreated.
  */
 class FragmentSettingsAbout : Fragment(), CoroutineScope {
     private var appVersionDesc: TextView? = null
@@ -76,7 +77,11 @@ class FragmentSettingsAbout : Fragment(), CoroutineScope {
 
     override fun onStop() {
         super.onStop()
-        cancel()
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        coroutineContext.cancelChildren()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
