@@ -68,12 +68,12 @@ public final class LockableBottomSheetBehavior<V extends View> extends BottomShe
     }
 
     /**
-     * A user lock always wins: with userLocked set, the behavior is forced unlocked whatever is
+     * A user lock always wins: with userLocked set, the behavior is forced locked whatever is
      * passed in.
      */
     public final void setLocked(boolean locked) {
         if (userLocked) {
-            locked = false;
+            locked = true;
         }
         if (this.locked != locked) {
             this.locked = locked;
