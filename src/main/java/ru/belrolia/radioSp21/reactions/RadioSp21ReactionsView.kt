@@ -100,8 +100,8 @@ class RadioSp21ReactionsView : LinearLayout {
     }
 
     /**
-     * Unknown types fall back to the like slot, so they overwrite the like button; a list without
-     * a type leaves that slot as it was.
+     * Unknown types are skipped and bind no slot; a list without a type leaves that slot as it
+     * was.
      */
     fun bindReactionUnits(list: List<ReactionUnit>) {
         list.forEach { unit ->
@@ -112,7 +112,7 @@ class RadioSp21ReactionsView : LinearLayout {
                 30 -> SAD_INDEX
                 40 -> ANGRY_INDEX
                 50 -> DISLIKE_INDEX
-                else -> LIKE_INDEX
+                else -> return@forEach
             }
             reactionsView[i]?.bind(unit)
         }
