@@ -155,4 +155,38 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
     return null;
   }
+
+  @Override
+  public int getLayoutId(String tag) {
+    if (tag == null) {
+      return 0;
+    }
+    switch (tag) {
+      case "layout/activity_settings_best_toolbar_0":
+        return africa.sputniknews.R.layout.activity_settings_best_toolbar;
+      case "layout/best_styled_progress_fullscreen_0":
+        return africa.sputniknews.R.layout.best_styled_progress_fullscreen;
+      case "layout/inosmi_article_item_publisher_0":
+        return africa.sputniknews.R.layout.inosmi_article_item_publisher;
+      case "layout/inosmi_layout_article_bottom_title_0":
+        return africa.sputniknews.R.layout.inosmi_layout_article_bottom_title;
+      case "layout/sp21_activity_search_0":
+        return africa.sputniknews.R.layout.sp21_activity_search;
+      case "layout/sp21_appbar_0":
+        return africa.sputniknews.R.layout.sp21_appbar;
+      case "layout/sp21_catalog_item_radio_stream_0":
+        return africa.sputniknews.R.layout.sp21_catalog_item_radio_stream;
+      case "layout/sp21_catalog_item_search_0":
+        return africa.sputniknews.R.layout.sp21_catalog_item_search;
+      case "layout/sp_activity_articles_0":
+        return africa.sputniknews.R.layout.sp_activity_articles;
+    }
+    return 0;
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    // Null lets the dependency mappers resolve the id.
+    return null;
+  }
 }
