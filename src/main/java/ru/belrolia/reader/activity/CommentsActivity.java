@@ -262,7 +262,7 @@ public class CommentsActivity extends BaseActivity {
             if (text.equals("o")) {
                 String setJoin = String.format("[{\"type\":\"chat_user_join\",\"message\":{\"obj_id\":%s,\"lang\":\"rus\",\"project\":\"ria.ru\"}}]", articleId);
                 socket.send(setJoin);
-            } else {
+            } else if (text.length() >= 5) {
                 // Strip the frame wrapper and unescape the JSON payload
                 final String serverMessage = text.substring(3, text.length() - 2).replace("\\\"", "\"").replace(",\"parent_comment\":\"\"", "");
                 String id = CommentCache.handleChatMessage(issuer, serverMessage);
