@@ -425,6 +425,7 @@ public class SearchActivity extends BaseActivity implements
         Thread thread = new Thread(new Runnable() {
             @Override
             public void run() {
+                if (articles == null) return;
                 boolean isDuplicate = false;
                 for (int i = 0; i < articles.size(); i++) {
                     if (articles.get(i).getQuery().toLowerCase().equals(getQuery().toLowerCase())) {
