@@ -88,8 +88,9 @@ public final class Sp21GdprUpdatedActivity extends NavigationBaseActivity {
         super.onResume();
 
         FrameLayout additionalViewGroupActivityGdprUpdated = (FrameLayout) findViewById(R.id.additional_view_group_activity_gdpr_updated);
-        // The content view is added on every resume, so repeated resumes add more than one
-        // ContentGdprSp21 to the container.
+        // The content view is replaced on every resume, so the container holds a single
+        // ContentGdprSp21.
+        additionalViewGroupActivityGdprUpdated.removeAllViews();
         additionalViewGroupActivityGdprUpdated.addView(new ContentGdprSp21(this));
     }
 }
