@@ -208,6 +208,16 @@ public class TagActivity extends BaseActivity {
         if (TextUtils.isEmpty(feedId)) {
             return;
         }
+        // Bundles for any feed other than this screen's are dropped too: the cached list carries
+        // its first block's feed id (its complex id when that is empty), a next page the feed's id.
+        Block block = (feed != null && feed.getBlocks() != null && !feed.getBlocks().isEmpty()) ? feed.getBlocks().get(0) : null;
+        if (block == null) {
+            return;
+        }
+        String blockFeedId = TextUtils.isEmpty(block.getFeedId()) ? block.getComplexId() : block.getFeedId();
+        if (!feedId.equals(blockFeedId) && !feedId.equals(feed.getId())) {
+            return;
+        }
 
         adapter.setData(articleBundle.getList());
     }
