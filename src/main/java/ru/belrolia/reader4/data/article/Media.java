@@ -47,8 +47,8 @@ public class Media implements Serializable {
      * @param height Поле mPosterHeight
      */
     public Media(String id, int width, int height) {
-        // The id is used as the source and download URL. mIssuer is set to "" so that the
-        // unguarded mIssuer.equals() in equals() cannot throw.
+        // The id is used as the source and download URL. mIssuer is set to "" as the default
+        // issuer.
         mId = id;
         mSourceUrl = id;
         mDownloadUrl = id;
@@ -78,8 +78,7 @@ public class Media implements Serializable {
     public Media(String id, String issuer, String sourceUrl, String downloadUrl, int type,
                  String title, String description, String copyright, String posterUrl,
                  int requestedWidth, int requestedHeight, String eTag) {
-        // Neither issuer nor sourceUrl is null-checked here, and equals() later calls .equals() on
-        // both.
+        // Neither issuer nor sourceUrl is null-checked here; equals() compares both null-safely.
         mId = id;
         mSourceUrl = sourceUrl;
         mDownloadUrl = downloadUrl;
@@ -101,9 +100,8 @@ public class Media implements Serializable {
         if (o == null || getClass() != o.getClass())
             return false;
         Media media = (Media) o;
-        // Primitive fields are compared first, and mSourceUrl and mIssuer are compared with
-        // .equals() directly. If either is null on this object, equals() throws
-        // NullPointerException.
+        // Primitive fields are compared first, and all object fields are compared with
+        // Objects.equals(), so null values are handled.
         return mType == media.mType &&
                 mPosterWidth == media.mPosterWidth &&
                 mPosterHeight == media.mPosterHeight &&
@@ -114,9 +112,9 @@ public class Media implements Serializable {
                 mIsKeepingAspect == media.mIsKeepingAspect &&
                 duration == media.duration &&
                 Objects.equals(mId, media.mId) &&
-                mSourceUrl.equals(media.mSourceUrl) &&
+                Objects.equals(mSourceUrl, media.mSourceUrl) &&
                 Objects.equals(mDownloadUrl, media.mDownloadUrl) &&
-                mIssuer.equals(media.mIssuer) &&
+                Objects.equals(mIssuer, media.mIssuer) &&
                 Objects.equals(mTitle, media.mTitle) &&
                 Objects.equals(mDescription, media.mDescription) &&
                 Objects.equals(mCopyright, media.mCopyright) &&
