@@ -323,6 +323,8 @@ class SoundExoPlayerService : Service(), Player.EventListener {
                     // the rebuild.
                     if (playerState == 10) {
                         playerState = 20
+                        mHandler.removeCallbacks(mDelayedShutdown)
+                        mExoPlayer?.prepare()
                         mExoPlayer?.play()
                     } else {
                         playerState = 30
