@@ -64,6 +64,7 @@ class PollAnswerView : LinearLayout {
         // Animation runs only with a nonzero total and nonzero votes for this answer, avoiding
         // division by zero.
         if (totalVotes != 0 && pAnswer.votes != 0) {
+            progressBar!!.visibility = View.VISIBLE
             val mPollAnimateTask = ProgressTask(
                 progressBar!!,
                 valueView!!,
