@@ -34,9 +34,8 @@ public class SmoothLinearLayoutManager extends LinearLayoutManager {
 
             @Override
             public PointF computeScrollVectorForPosition(int targetPosition) {
-                // Always points down the list, whatever the target, so targets above the current
-                // position are reached only after the scroller settles on them.
-                return new PointF(0, 1);
+                // Points toward the target, so targets above the current position are scrolled up to.
+                return SmoothLinearLayoutManager.this.computeScrollVectorForPosition(targetPosition);
             }
 
             @Override
