@@ -24,8 +24,8 @@ class InformerStorage private constructor() {
         // runBlocking blocks the calling thread until the lock is taken and the fields are
         // cleared, so callers see the cleared state on return.
         kotlinx.coroutines.runBlocking {
-            // The main dispatcher is passed as the lock owner
-            mutex.withLock(Dispatchers.Main) {
+            // No lock owner is passed, so concurrent callers wait for the lock
+            mutex.withLock {
                 mediaWrapper = null
                 repository.setMedia(null)
             }
@@ -39,7 +39,7 @@ class InformerStorage private constructor() {
     fun getMediaWrapper(): StorageMediaWrapper? {
         var result: StorageMediaWrapper? = null
         kotlinx.coroutines.runBlocking {
-            mutex.withLock(Dispatchers.Main) {
+            mutex.withLock {
                 // Callers get a deep copy, so changing the returned object never alters the stored
                 // wrapper.
                 result = mediaWrapper?.let { wrapper ->
@@ -52,7 +52,7 @@ class InformerStorage private constructor() {
 
     fun setMediaWrapper(media: StorageMediaWrapper?) {
         kotlinx.coroutines.runBlocking {
-            mutex.withLock(Dispatchers.Main) {
+            mutex.withLock {
                 // The stored wrapper and the repository each get their own copy, so neither shares
                 // state with the caller or with each other.
                 this@InformerStorage.mediaWrapper =
