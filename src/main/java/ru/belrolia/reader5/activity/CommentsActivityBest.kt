@@ -126,6 +126,8 @@ class CommentsActivityBest: NavigationBaseActivity() {
 
     private var socket: WebSocket? = null
 
+    private val mCommentTimeHandler = Handler()
+
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
         return false
     }
@@ -189,9 +191,10 @@ class CommentsActivityBest: NavigationBaseActivity() {
         }else{
             mSingleCommentTime!!.text = DateTimeHelperKt.getNewsItemDateTime(createdTime)
         }
-        // This reschedules itself every 60 s. Each opened comment starts its own chain, and the
-        // chains continue after the view is hidden.
-        Handler().postDelayed({
+        // This reschedules itself every 60 s. Each opened comment replaces the previous chain, and
+        // the chain continues after the view is hidden.
+        mCommentTimeHandler.removeCallbacksAndMessages(null)
+        mCommentTimeHandler.postDelayed({
             displayCommentTime(comment)
         }, 60000L)
     }
@@ -625,6 +628,7 @@ class CommentsActivityBest: NavigationBaseActivity() {
         // The socket is closed before the bus is unregistered, so no events are posted to a
         // finished screen from this point on.
         closeSocket()
+        mCommentTimeHandler.removeCallbacksAndMessages(null)
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this)
         }
