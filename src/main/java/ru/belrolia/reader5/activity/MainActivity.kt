@@ -602,10 +602,14 @@ class MainActivity : NavigationBaseActivity(), IActionBottomBar, FontSizeHolder 
                 ChatRoomsNotificationStateDeserializer()
             )
             .create()
-        val response = gsonParser.fromJson(
-            event.title,
-            ChatRoomsNotificationStateResponse::class.java
-        )
+        val response = try {
+            gsonParser.fromJson(
+                event.title,
+                ChatRoomsNotificationStateResponse::class.java
+            )
+        } catch (e: RuntimeException) {
+            null
+        }
         if (response != null) {
             val notificationsState = ArrayList<Any?>()
             notificationsState.addAll(response.roomStates)
