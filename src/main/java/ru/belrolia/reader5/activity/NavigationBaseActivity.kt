@@ -265,12 +265,12 @@ open class NavigationBaseActivity : AnimationOverriddenActivityBaseSp21(), Artic
 
                     showOneArticle(bundle)
                 } else {
-                    showReloadDialog(mLinkedArticle!!.linkedArticleId!!, mLinkedArticle!!.linkedArticleIssuer!!, mLinkedArticle!!.url!!)
+                    showReloadDialog(mLinkedArticle!!.linkedArticleId!!, mLinkedArticle!!.linkedArticleIssuer!!, mLinkedArticle!!.url ?: "")
                 }
             } else if (mLinkedArticle != null
                     && !TextUtils.isEmpty(mLinkedArticle!!.linkedArticleId)
                     && !TextUtils.isEmpty(mLinkedArticle!!.linkedArticleIssuer)) {
-                showReloadDialog(mLinkedArticle!!.linkedArticleId!!, mLinkedArticle!!.linkedArticleIssuer!!, mLinkedArticle!!.url!!)
+                showReloadDialog(mLinkedArticle!!.linkedArticleId!!, mLinkedArticle!!.linkedArticleIssuer!!, mLinkedArticle!!.url ?: "")
             }
         }
     }
