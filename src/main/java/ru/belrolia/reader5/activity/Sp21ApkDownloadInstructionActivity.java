@@ -48,9 +48,10 @@ public final class Sp21ApkDownloadInstructionActivity extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
-        // A new instruction view is added on every resume, so the container gains one more view
-        // each time the screen returns to the front.
+        // The instruction view is rebuilt on every resume, replacing whatever the container held,
+        // so it holds a single copy each time the screen returns to the front.
         FrameLayout container = (FrameLayout) findViewById(R.id.additional_view_group_activity_apk_download_instruction);
+        container.removeAllViews();
         container.addView(new ContentApkDownloadInstructionSp21(this));
     }
 
