@@ -49,6 +49,8 @@ class SplashActivity : AnimationOverriddenActivityBaseSp21() {
 
     private lateinit var binding: SplashBinding
 
+    private var isLoadStarted = false
+
     /**
      * AppState.isExit is reset after super.finish(), so a flag that made onResume finish this
      * screen does not also close the next launch.
@@ -124,11 +126,12 @@ class SplashActivity : AnimationOverriddenActivityBaseSp21() {
 
     /**
      * A null event finishes the screen. Status 2 means the load succeeded; any other status shows
-     * the retry view. The loading flag is cleared in every case.
+     * the retry view. The loading flags are cleared in every case.
      */
     fun onEventMainThread(finish: DoFinish?) {
 
         AppState.inPrimaryLoadingProcess = false
+        isLoadStarted = false
 
         finish?.let {
             if (it.statusCode == 2) {
@@ -210,13 +213,14 @@ class SplashActivity : AnimationOverriddenActivityBaseSp21() {
                 .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                 .build()
             ReaderApp.getInstance().mainHandler.post(editionIntent)
-        } else {
+        } else if (!isLoadStarted) {
             // we have selected editions -- can load data
             startLoading()
         }
     }
 
     private fun startLoading() {
+        isLoadStarted = true
         showProgress()
 
         // IS_SHOW_ERROR is a false constant, so this branch is dead. If it were enabled, most
