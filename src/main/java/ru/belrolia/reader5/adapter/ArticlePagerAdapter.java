@@ -201,11 +201,12 @@ public final class ArticlePagerAdapter extends FragmentStatePagerAdapter
     public void setPrimaryItem(@NotNull final ViewGroup container, final int position, @NotNull final Object fragment) {
         Intrinsics.checkNotNullParameter((Object)container, "container");
         Intrinsics.checkNotNullParameter(fragment, "fragment");
+        // The super call itself ignores a fragment that is already primary.
+        super.setPrimaryItem(container, position, fragment);
         final Integer primaryItem = this.primaryItem;
-        // Repeated calls for the same position are ignored, so the super call and the prevFragment
-        // update run once per page change.
-        if (primaryItem == null || primaryItem != position) {
-            super.setPrimaryItem(container, position, fragment);
+        // Repeated calls for the same position and fragment are ignored, so the prevFragment
+        // update runs once per page change.
+        if (primaryItem == null || primaryItem != position || fragment != this.prevFragment) {
             // Only article fragments are recorded; a placeholder page leaves prevFragment
             // unchanged.
             if (fragment instanceof Fragment && fragment instanceof ArticleFragmentBest) {
