@@ -29,8 +29,8 @@ public abstract class BasePinnedAdapter extends RecyclerView.Adapter
     private int indexOfPinnedTags;
     
     public BasePinnedAdapter() {
-        // Default slot for a new pinned block. It must not exceed fullData.size(), or the insert
-        // throws IndexOutOfBoundsException.
+        // Default slot for a new pinned block. A slot past fullData.size() appends the block at
+        // the end instead.
         this.indexOfPinnedTags = 2;
         this.fullData = new ArrayList<IArticle>();
     }
@@ -76,12 +76,16 @@ public abstract class BasePinnedAdapter extends RecyclerView.Adapter
             inserted = false;
         }
         else {
-            indexOfPinnedTags = this.indexOfPinnedTags;
+            indexOfPinnedTags = Math.min(this.indexOfPinnedTags, this.fullData.size());
         }
         final PinsFeedItem pinnedTags = TagsSearchCache.INSTANCE.getPinnedTags();
-        if (pinnedTags.getTagsBodyItem() != null) {
-            this.fullData.add(indexOfPinnedTags, pinnedTags);
+        if (pinnedTags.getTagsBodyItem() == null) {
+            if (!inserted) {
+                this.notifyItemRemoved(indexOfPinnedTags);
+            }
+            return;
         }
+        this.fullData.add(indexOfPinnedTags, pinnedTags);
         if (inserted) {
             this.notifyItemInserted(indexOfPinnedTags);
             return;
