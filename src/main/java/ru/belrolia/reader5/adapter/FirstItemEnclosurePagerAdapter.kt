@@ -83,12 +83,14 @@ class FirstItemEnclosurePagerAdapter(context: Context, list: ArrayList<Media>?) 
 
             if (media.type == 10) {
                 articleDownloadImgBtn = pager!!.findViewById(R.id.article_download_img_btn)
+            } else {
+                articleDownloadImgBtn = null
             }
 
             val divider = 1.5f
             var imageUrl: String? = null
-            // Items without an id leave imageUrl null, and the download call below then fails on
-            // the non-null assertion if a button is present.
+            // Items without an id leave imageUrl null, and the download call below is then
+            // skipped.
             if (!media.id.isNullOrEmpty()) {
                 imageWidth = DeviceUtils.dpToPx(320)
                 // Height follows a 3:2 ratio, for example 320dp at density 2 gives 640px wide and
@@ -99,9 +101,8 @@ class FirstItemEnclosurePagerAdapter(context: Context, list: ArrayList<Media>?) 
 
             val config = ImageLoaderHelper.instance.getConfigInjectImage(false)
 
-            // The button is set only for type 10, but a button kept from an earlier page is reused
-            // for other types too.
-            articleDownloadImgBtn?.download(divider, imageUrl!!, config, imageWidth, imageHeight) {
+            // The button is set only for type 10 and is cleared for other types.
+            if (imageUrl != null) articleDownloadImgBtn?.download(divider, imageUrl, config, imageWidth, imageHeight) {
                 // A set quiz takes precedence over the media type, so every page opens the quiz.
                 if (quiz != null) {
                     QuizNavigator.open(quiz!!)
