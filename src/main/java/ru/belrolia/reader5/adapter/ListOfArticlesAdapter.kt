@@ -204,8 +204,10 @@ class ListOfArticlesAdapter
         // setData.
         InetCheckTask { inetWorking: Boolean? ->
             if (!inetWorking!!) return@InetCheckTask
-            mDownloadData!!.isInProgress = true
-            val complexId = mDownloadData!!.complexId
+            val downloadData = mDownloadData ?: return@InetCheckTask
+            downloadData.isInProgress = true
+            val complexId = downloadData.complexId
+            val queryValue = downloadData.queryValue
             // The full refresh happens before the worker thread starts, so the footer shows its
             // in-progress state while the page loads.
             notifyDataSetChanged()
@@ -215,7 +217,7 @@ class ListOfArticlesAdapter
                     // This flag is set from the worker thread, not the main thread.
                     loadMoreCalledFlag = true
                     ArticleHelper.getInstance()
-                        .loadNextPage(complexId, mDownloadData!!.queryValue)
+                        .loadNextPage(complexId, queryValue)
                 }
             }.start()
         }.executeOnThreadCustomExecutor("inetChecker", null as Void?)
