@@ -238,14 +238,14 @@ class NewsAdapter(context: Context, private val onClickListener: ArticleClickLis
         // <editor-fold defaultstate="expanded" desc="Implementation">
         mDownloadData!!.isInProgress = true
         val complexId = mDownloadData!!.complexId
+        val queryValue = mDownloadData!!.queryValue
         // loadNextPage runs on a new plain Thread so the bind call does not wait for it;
-        // mDownloadData is read again inside run, so it sees whatever setData stored by then,
-        // while complexId was captured before start.
+        // complexId and queryValue are both captured before start.
         val thread: Thread = object : Thread() {
             override fun run() {
                 super.run()
                 ArticleHelper.getInstance()
-                    .loadNextPage(complexId, mDownloadData!!.queryValue)
+                    .loadNextPage(complexId, queryValue)
             }
         }
         thread.start()
@@ -263,6 +263,7 @@ class NewsAdapter(context: Context, private val onClickListener: ArticleClickLis
             if (viewType != TYPE_ITEM_STUB &&
                 viewType != TYPE_ITEM_WITH_DATE_STUB &&
                 viewType != TYPE_ITEM_IMAGE &&
+                viewType != TYPE_ITEM_IMAGE_FIRST_IN_BLOCK &&
                 viewType != TYPE_ITEM_IMAGE_WITH_DATE
             ) {
                 if (viewType == TYPE_ITEM_ADS_CARD) {
