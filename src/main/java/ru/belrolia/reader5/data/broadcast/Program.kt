@@ -32,7 +32,7 @@ data class Program(
      */
     fun isValid() : Boolean {
         if(issuerId.isNullOrEmpty()) return false
-        if (id.isEmpty()) return false
+        if ((id as String?).isNullOrEmpty()) return false
         if(listId.isNullOrEmpty()) return false
         if(name.isNullOrEmpty() && description.isNullOrEmpty()) return false
         return true
