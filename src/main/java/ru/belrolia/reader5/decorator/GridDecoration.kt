@@ -16,6 +16,7 @@ class GridDecoration(
         super.getItemOffsets(outRect, view, parent, state)
 
         val pos = parent.getChildAdapterPosition(view)
+        if (pos == RecyclerView.NO_POSITION) return
 
         // Получить текущий Span item
         val spanIndex = (view.layoutParams as GridLayoutManager.LayoutParams).spanIndex
