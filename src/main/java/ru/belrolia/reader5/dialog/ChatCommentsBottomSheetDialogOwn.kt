@@ -54,8 +54,12 @@ class ChatCommentsBottomSheetDialogOwn : BaseBottomSheetDialog() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val firstTextView = view.findViewById<TextView>(R.id.firstTextView)
-        // Reads mComment while the view is built, so show() must have stored it first or the !!
-        // throws.
+        // Reads mComment while the view is built; a sheet recreated without show() has none and
+        // is closed.
+        if (mComment == null) {
+            dismiss()
+            return
+        }
         if (mComment!!.state === CommentState.SEND_ERROR) {
             firstTextView.text = resources.getText(R.string.article_chat_resend_action_name)
             val firstImageView = view.findViewById<ImageView>(R.id.firstImageView)
