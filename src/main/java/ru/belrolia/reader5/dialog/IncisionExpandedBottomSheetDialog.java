@@ -36,10 +36,11 @@ public final class IncisionExpandedBottomSheetDialog extends BaseBottomSheetDial
         if (holder1 != null) {
             IncisionDataExpandEvent incisionDataExpandEvent = this.incisionData;
             Incision incision = incisionDataExpandEvent != null ? incisionDataExpandEvent.getIncision() : null;
-            // Throws if the holder exists but no incision is set. This happens when the view is
-            // created before bind() is called.
-            Intrinsics.checkNotNull(incision);
-            holder1.bind(incision);
+            // Skips binding if the holder exists but no incision is set yet. This happens when the
+            // view is created before bind() is called.
+            if (incision != null) {
+                holder1.bind(incision);
+            }
         }
     }
 
