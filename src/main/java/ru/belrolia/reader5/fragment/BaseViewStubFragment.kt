@@ -62,6 +62,13 @@ abstract class BaseViewStubFragment : Fragment() {
         return fragmentRootView
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // The next onCreateView builds a new stub, which still has to be inflated.
+        mViewStub = null
+        hasInflated = false
+    }
+
     override fun onDetach() {
         super.onDetach()
         // Reset so a fragment re-attached later builds a fresh view and inflates again.
