@@ -84,7 +84,7 @@ class FragmentOneArticle : Fragment(), ArticleSelectionListener, ActivityEventLi
             override fun onSetAdapterData(pDataList: ArrayList<IBodyItem?>, articleType: String) {
 
                 //Send event for analytics
-                if (TextUtils.isEmpty(ArticleId)) {
+                if (!TextUtils.isEmpty(ArticleId)) {
                     val analEvent = AnalyticsEvent.Builder()
                     analEvent.setId(ArticleId!!)
                     analEvent.setCategory("Article")
@@ -460,7 +460,7 @@ class FragmentOneArticle : Fragment(), ArticleSelectionListener, ActivityEventLi
         if (pFullArticleEvent.getArticle() != null) {
             if (pFullArticleEvent.getArticle()!!.getBody() != null) {
                 //Send event for analytics
-                if (TextUtils.isEmpty(ArticleId)) {
+                if (!TextUtils.isEmpty(ArticleId)) {
                     val analEvent = AnalyticsEvent.Builder()
                     analEvent.setId(ArticleId!!)
                     analEvent.setType(pFullArticleEvent.getArticle()!!.getType())
@@ -587,7 +587,7 @@ class FragmentOneArticle : Fragment(), ArticleSelectionListener, ActivityEventLi
                     mArticleState
                 )
                 //Send event for analytics
-                if (TextUtils.isEmpty(ArticleId)) {
+                if (!TextUtils.isEmpty(ArticleId)) {
                     val analEvent = AnalyticsEvent.Builder()
                     analEvent.setType(article.getType())
                     analEvent.setId(ArticleId!!)
