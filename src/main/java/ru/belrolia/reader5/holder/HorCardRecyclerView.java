@@ -26,6 +26,8 @@ import ru.belrolia.reader5.listener.DrumAnalyticsRecyclerViewOnScrollListener;
 public final class HorCardRecyclerView extends BaseViewHolder3 {
     private final RecyclerView recyclerView;
     private final LinearLayoutManager newsLayoutManager;
+    private RecyclerView.OnScrollListener onScrollListener;
+    private HeadlineDecoration spacingDecoration;
 
     public HorCardRecyclerView(final View itemView) {
         super(itemView);
@@ -47,8 +49,8 @@ public final class HorCardRecyclerView extends BaseViewHolder3 {
 
     /**
      * Each call sets a new adapter, layout manager, scroll listener and item decoration on the
-     * same RecyclerView. Listeners and decorations are added, not replaced, so rebinding a
-     * recycled holder adds more of them.
+     * same RecyclerView. The scroll listener and item decoration from the previous bind are
+     * removed before the new ones are added.
      */
     public final void onBind(final NewsHorizontalBlockItem pData, final ArticleClickListener clickListener) {
         // With an empty list nothing is attached and the previous adapter, if any, stays in place.
@@ -93,12 +95,19 @@ public final class HorCardRecyclerView extends BaseViewHolder3 {
             // The same layout manager instance is reused on every bind of this holder.
             recyclerView.setLayoutManager(newsLayoutManager);
 
-            RecyclerView.OnScrollListener onScrollListener = new DrumAnalyticsRecyclerViewOnScrollListener(1);
+            if (onScrollListener != null) {
+                recyclerView.removeOnScrollListener(onScrollListener);
+            }
+            onScrollListener = new DrumAnalyticsRecyclerViewOnScrollListener(1);
             recyclerView.addOnScrollListener(onScrollListener);
 
             // A 4 dp spacing between the cards.
             final int decorationWidth = (int) ScreenUtils.INSTANCE.pxFromDp(itemView.getContext(), 4f);
             final HeadlineDecoration decoration = new HeadlineDecoration(decorationWidth);
+            if (spacingDecoration != null) {
+                recyclerView.removeItemDecoration(spacingDecoration);
+            }
+            spacingDecoration = decoration;
             recyclerView.addItemDecoration(decoration);
 
             newsListAdapter.notifyDataSetChanged();
