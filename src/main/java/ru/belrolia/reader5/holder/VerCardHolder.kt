@@ -159,10 +159,10 @@ open class VerCardHolder(itemView: View, viewType: Int) : BaseViewHolder3(itemVi
 
         var onlyText = false
         val authorial = data.authorial
-        // restoreVisibility runs only when authorial is non-null. A null value leaves the
-        // top-comment and authorial views as the last bind left them.
+        // restoreVisibility runs on every bind, so the top-comment and authorial views never
+        // keep what the last bind left in them.
+        restoreVisibility()
         if (authorial != null) {
-            restoreVisibility()
             // onlyText makes the cover block below skip loading the cover into articleImage,
             // because setupAuthorialLayout may already have started loading the author avatar into
             // that same view.
@@ -213,9 +213,9 @@ open class VerCardHolder(itemView: View, viewType: Int) : BaseViewHolder3(itemVi
             updateColors(0)
             articleImage.visibility = View.VISIBLE
         } else {
+            hasPhoto = false
             updateColors(1)
             imageViewShadow?.visibility = View.GONE
-            hasPhoto = false
             articleImage.visibility = View.GONE
             textMarginView.visibility = View.VISIBLE
         }
@@ -469,14 +469,14 @@ open class VerCardHolder(itemView: View, viewType: Int) : BaseViewHolder3(itemVi
                 article?.authors?.let {
                     if (it.size > 0) {
                         val author = it[0]
-                        // avatar, id and etag on the first author are force-unwrapped, so a
-                        // missing value throws before the emptiness check.
-                        val issuer: String = author.avatar!!.issuer
-                        val id = author.avatar!!.id
-                        val etag = author.avatar!!.etag
-                        if (issuer.isNotEmpty() &&
-                            id!!.isNotEmpty() &&
-                            etag!!.isNotEmpty()
+                        // avatar, id and etag on the first author may be missing, in which case
+                        // no avatar is loaded.
+                        val issuer: String? = author.avatar?.issuer
+                        val id = author.avatar?.id
+                        val etag = author.avatar?.etag
+                        if (!issuer.isNullOrEmpty() &&
+                            !id.isNullOrEmpty() &&
+                            !etag.isNullOrEmpty()
                         ) {
                             val imageUrlPattern = ApiEngineHelper.getInstance().buildImageUrl(
                                 itemView.context,
