@@ -92,6 +92,23 @@ public final class ArticleCommentsItemHolder extends BaseViewHolder {
         GlobalInjectionsKt.applyScaledFont(mDiscussButton, R.style.header_3);
 
         mSeparatorView = (View) itemView.findViewById(R.id.article_comment_separator_view);
+
+        // Event bus registration follows the window attachment of the item view.
+        itemView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                if (!EventBus.getDefault().isRegistered(ArticleCommentsItemHolder.this)) {
+                    EventBus.getDefault().register(ArticleCommentsItemHolder.this);
+                }
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                if (EventBus.getDefault().isRegistered(ArticleCommentsItemHolder.this)) {
+                    EventBus.getDefault().unregister(ArticleCommentsItemHolder.this);
+                }
+            }
+        });
     }
 
     public final void onBind(CommentsBodyItem pData) {
