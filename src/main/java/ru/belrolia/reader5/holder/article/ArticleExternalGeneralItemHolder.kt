@@ -69,6 +69,8 @@ class ArticleExternalGeneralItemHolder(itemView: View) : BaseViewHolder(itemView
         } else {
             ImageLoaderHelper.instance.configSocialImage
         }
+        ImageLoader.getInstance().cancelDisplayTask(image)
+        image.setImageDrawable(null)
         if (isLoadingImage()) {
             // With no poster URL the image stays visible but nothing is requested for it, which
             // also guards the non-null assertion below.
