@@ -217,8 +217,10 @@ class ArticleExternalInstSimpleItemHolder(itemView: View) : BaseViewHolder(itemV
         }
 
         // Media type 20 is a video
-        if (pData.medias!!.isNotEmpty() && pData.medias!![0]!!.type == 20) {
+        if (pData.medias != null && pData.medias!!.isNotEmpty() && pData.medias!![0]!!.type == 20) {
             mediaButton.visibility = View.VISIBLE
+        } else {
+            mediaButton.visibility = View.GONE
         }
 
         imageBody.visibility = View.VISIBLE
