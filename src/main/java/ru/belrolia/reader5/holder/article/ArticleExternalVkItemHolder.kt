@@ -207,9 +207,9 @@ class ArticleExternalVkItemHolder(itemView: View) : BaseViewHolder(itemView) {
         imageBody.visibility = View.VISIBLE
         // The click listener set in init is replaced here; the closure holds pData, so it uses the
         // item bound at that time. The gallery opens only when the first media has type 10, and a
-        // null or empty medias list throws on click.
+        // null or empty medias list does nothing on click.
         imageBody.setOnClickListener { _ ->
-            val media = pData.medias!![0]!!
+            val media = pData.medias?.firstOrNull() ?: return@setOnClickListener
             if (media.type == 10) {
                 val gallery: ArrayList<Media> = ArrayList()
                 gallery.add(
