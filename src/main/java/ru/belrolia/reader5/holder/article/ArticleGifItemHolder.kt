@@ -204,7 +204,19 @@ class ArticleGifItemHolder(itemView: View) : BaseViewHolder(itemView), MediaLoad
                             if (gifFromPath != null) {
                                 changePlayingState()
                             } else {
-                                GifDownloadTask(ReaderApp.getInstance(), this@ArticleGifItemHolder, mData!!.medias[0].sourceUrl)
+                                val requested = mData
+                                GifDownloadTask(ReaderApp.getInstance(), object : MediaLoadListener {
+                                    override fun onLoaded(pPathName: String) {
+                                        // Only the item that asked for this GIF may show it.
+                                        if (mData === requested) {
+                                            this@ArticleGifItemHolder.onLoaded(pPathName)
+                                        }
+                                    }
+
+                                    override fun onFailed(pRequestedUrl: String) {
+                                        this@ArticleGifItemHolder.onFailed(pRequestedUrl)
+                                    }
+                                }, mData!!.medias[0].sourceUrl)
                                         .executeOnThreadCustomExecutor(GifDownloadTask::class.java.simpleName, null)
                             }
                         }
