@@ -98,7 +98,7 @@ class RelapItemHolder(pItemView: View) : BaseViewHolder(pItemView) {
         }
 
         // Stored before the coroutine below reads it, so a later rebind makes a still-pending load
-        // use the newer item's URL.
+        // for an older item skip its image.
         mData = pData
 
         if (mData!!.isTheLastOne) {
@@ -131,21 +131,23 @@ class RelapItemHolder(pItemView: View) : BaseViewHolder(pItemView) {
 
         // The 100 ms pause before loading lets a fast scroll rebind the holder first, so the load
         // reads the latest mData.
-        CoroutineScope(Dispatchers.IO).launch{
+        val boundData = pData
+        CoroutineScope(Dispatchers.Main).launch{
             delay(100)
+            if (mData !== boundData) return@launch
 
             val imageUrl = mData!!.similarArticle.imageUrl
             // Without image loading enabled only ads get their real image
             val url = if (mData is RelapAdsItem || isLoadingImage()) imageUrl else "https://127.0.0.1"
 
-            // loadImage does not bind to the view, so a load that finishes after the holder was
-            // reused can still replace the newer image.
+            // loadImage does not bind to the view, so results are applied only while the holder
+            // still shows the item they were requested for.
             ImageLoader.getInstance().loadImage(url, displayImageOptions, object : ImageLoadingListener {
                 override fun onLoadingStarted(s: String?, view: View?) {
                     // Loader callbacks are wrapped in launch on the main dispatcher before the
                     // view is touched.
                     CoroutineScope(Dispatchers.Main).launch {
-                        imageView.setImageDrawable(placeholder)
+                        if (mData === boundData) imageView.setImageDrawable(placeholder)
                     }
                 }
 
@@ -155,7 +157,7 @@ class RelapItemHolder(pItemView: View) : BaseViewHolder(pItemView) {
 
                 override fun onLoadingComplete(s: String?, view: View?, bitmap: Bitmap?) {
                     CoroutineScope(Dispatchers.Main).launch {
-                        imageView.setImageBitmap(bitmap)
+                        if (mData === boundData) imageView.setImageBitmap(bitmap)
                     }
                 }
 
