@@ -256,6 +256,8 @@ class SparfArticleMediaItemHolder(itemView: View, private val isPhotoArticle: Bo
         }
         // Portrait images (h > w) get a different loader config than landscape or square ones.
         val bestDLOptions = ImageLoaderHelper.instance.getConfigInjectImage(h > w)
+        articleDownloadImgBtn?.visibility = View.GONE
+        roundedImage.visibility = View.VISIBLE
 
         // Type 10 shows the image through the download button instead, which takes the scaled size
         // and the same options, and hides roundedImage. Clicks on it go to the shared listener.
