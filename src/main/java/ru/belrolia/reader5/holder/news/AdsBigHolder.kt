@@ -215,6 +215,7 @@ class AdsBigHolder(itemView: View) : BaseViewHolder3(itemView), ICloseAds, BodyH
         if (binded) {
             return
         }
+        cleanLoadingObjects()
         nativeAdLoadListener = NativeAdLoadListener(this, TAG)
         // A loader is created on every bind that has not yet received an ad; the fresh listener
         // points back at this holder through onAdLoaded and onAdFailedToLoad.
