@@ -255,7 +255,7 @@ class AdsHolder(itemView: View)
         val width = if (inArticle) {
             // In articles the width loses the start/end padding on both sides, e.g. 360 px screen
             // with 16 px padding gives 328 px.
-            ScreenUtils.pxFromDp(ctx, screenWidth.toFloat()).toInt() - (DeviceUtils.dpToPx(padding) * 2)
+            ScreenUtils.pxFromDp(ctx, screenWidth.toFloat()).toInt() - (padding.toInt() * 2)
         } else {
             ScreenUtils.pxFromDp(ctx, screenWidth.toFloat()).toInt()
         }
@@ -264,7 +264,7 @@ class AdsHolder(itemView: View)
         val params = RecyclerView.LayoutParams(width, height)
         if (inArticle) {
             // inosmi ads in articles padding
-            params.setMargins(DeviceUtils.dpToPx(padding), 0, 0, 0)
+            params.setMargins(padding.toInt(), 0, 0, 0)
         }
 
         itemView.layoutParams = params
