@@ -26,6 +26,7 @@ class HorCardRecyclerViewVertCards(itemView: View) : BaseViewHolder3(itemView) {
 
     private val recyclerView: RecyclerView
     private val newsLayoutManager: LinearLayoutManager
+    private var isDecorated = false
 
     fun changeSelectedMediaPos(pos: Int) {
         recyclerView.scrollToPosition(pos)
@@ -59,12 +60,14 @@ class HorCardRecyclerViewVertCards(itemView: View) : BaseViewHolder3(itemView) {
             recyclerView.adapter = adapter
             recyclerView.layoutManager = newsLayoutManager
             val pxOffset = ScreenUtils.pxFromDp(itemView.context, 4F).toInt()
-            // Each bind adds another decoration and two more scroll listeners to the same
-            // RecyclerView; nothing here removes the earlier ones, so they pile up when the holder
-            // is rebound.
-            recyclerView.addItemDecoration(HeadlineDecoration(pxOffset))
-            recyclerView.addOnScrollListener(DrumAnalyticsRecyclerViewOnScrollListener(0))
-            recyclerView.addOnScrollListener(RestoreDrumPositionRecyclerViewOnScrollListener())
+            // The decoration and two scroll listeners are added to the RecyclerView on the first
+            // bind only, so they do not pile up when the holder is rebound.
+            if (!isDecorated) {
+                recyclerView.addItemDecoration(HeadlineDecoration(pxOffset))
+                recyclerView.addOnScrollListener(DrumAnalyticsRecyclerViewOnScrollListener(0))
+                recyclerView.addOnScrollListener(RestoreDrumPositionRecyclerViewOnScrollListener())
+                isDecorated = true
+            }
             recyclerView.isHorizontalScrollBarEnabled = true
             // The saved scroll position is restored only if something was saved, position not -1
             // and an article id present, and the article now at that position has the same id,
