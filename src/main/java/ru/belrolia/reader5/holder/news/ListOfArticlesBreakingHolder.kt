@@ -77,6 +77,9 @@ open class ListOfArticlesBreakingHolder (val binding: ListOfArticlesBreakingBind
                 itemView.context, pMedia.issuer,
                 pMedia.id!!, newImageSizeX, newImageSizeY, 10, pMedia.etag
             ))
+        } else {
+            ImageLoader.getInstance().cancelDisplayTask(binding.itemBreakingImageView)
+            binding.itemBreakingImageView.setImageDrawable(null)
         }
     }
 
