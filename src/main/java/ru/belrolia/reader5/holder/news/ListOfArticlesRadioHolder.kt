@@ -104,12 +104,13 @@ open class ListOfArticlesRadioHolder(val binding: RadioListItemBinding) : BaseVi
         linkedArticle = linkedArticleItem
 
         // Название программы берётся из первого тега типа supertag.
+        programName = null
         pArticle.tags?.let {
             if (it.size > 0) {
                 for (tag in it) {
                     if (tag.type == "supertag") {
-                        // programName is only ever assigned, never cleared, so an article with no
-                        // supertag keeps the name from the previous article bound to this recycled
+                        // programName is cleared before this loop, so an article with no
+                        // supertag leaves the program name row hidden on this recycled
                         // holder.
                         programName = tag.title
                         break
