@@ -64,6 +64,7 @@ class NewsItemSearchHolder constructor(
     applyScaledFont(title, R.style.header_4)
     applyScaledFont(dateTime, R.style.subheader_r)
     if (mCurrentArticle != null) {
+      itemView.visibility = View.VISIBLE
       this.mCurrentArticle = mCurrentArticle
       val textDateBuilder = StringBuilder()
       // The builder starts with the date and then appends ", name" for each author. Example:
