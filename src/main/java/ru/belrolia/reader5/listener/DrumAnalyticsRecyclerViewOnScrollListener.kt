@@ -69,9 +69,9 @@ class DrumAnalyticsRecyclerViewOnScrollListener(private val drumType: Int) : Rec
                     val firstVisiblePosition = layoutManager.findFirstVisibleItemPosition()
                     val lastVisiblePosition = layoutManager.findLastVisibleItemPosition()
 
-                    // Positions run from the first visible one up to, but not including, the last
+                    // Positions run from the first visible one up to and including the last
                     // visible one. If no item is visible, both are -1 and the range is empty.
-                    for (position in firstVisiblePosition until lastVisiblePosition) {
+                    for (position in firstVisiblePosition.coerceAtLeast(0)..lastVisiblePosition) {
                         val item = when (adapter) {
                             is NewsAdapter -> {
                                 adapter.getItem(position)
