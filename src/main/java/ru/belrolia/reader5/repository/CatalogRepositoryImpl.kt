@@ -85,7 +85,7 @@ class CatalogRepositoryImpl : ICatalogRepository {
                                 val _feedsList = ArrayList<FeedItem>()
                                 // Feeds without an id or a title are skipped because a FeedItem
                                 // needs both.
-                                for (feedIterated in section.feeds!!) {
+                                for (feedIterated in section.feeds.orEmpty()) {
                                     if (feedIterated.id.isNullOrEmpty() || feedIterated.title.isNullOrEmpty()) {
                                         continue
                                     }
