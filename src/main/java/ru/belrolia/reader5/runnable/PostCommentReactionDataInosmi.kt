@@ -99,10 +99,9 @@ class PostCommentReactionDataInosmi(
         }
         val queryString: String =
             queryBuilder.toString()
-        // The !! throws if no source URL is configured; that happens before the try below, so the
-        // finished event would not be posted.
+        // With no source URL configured the target stays null and fails at the check below.
         val targetObjectUrl: String? =
-            FeedRepository.getSourceUrl(450)!! + apiMethod + queryString
+            FeedRepository.getSourceUrl(450)?.let { it + apiMethod + queryString }
         if (TextUtils.isEmpty(targetObjectUrl)) {
             CommentLikeDislikeFinishedEvent(
                 false,
@@ -123,6 +122,7 @@ class PostCommentReactionDataInosmi(
             queryString.toByteArray(charset)
         val urlParameters: ByteArray = query
         val postDataLength = urlParameters.size
+        try {
         val urlConnection = URL(targetObjectUrl).openConnection() as HttpURLConnection
         urlConnection.setDoOutput(true)
         urlConnection.setInstanceFollowRedirects(false)
@@ -140,7 +140,6 @@ class PostCommentReactionDataInosmi(
         )
         urlConnection.setRequestProperty("Content-Length", Integer.toString(postDataLength))
         urlConnection.setUseCaches(false)
-        try {
             val wr =
                 DataOutputStream(urlConnection.getOutputStream())
             wr.write(urlParameters)
