@@ -137,7 +137,7 @@ class ListOfArticlesFragment : IActionTopBar, Fragment() {
                             R.drawable.radio_stop else R.drawable.radio_play
                     )
                 )
-            }.launchIn((context as AppCompatActivity).lifecycle.coroutineScope)
+            }.launchIn(viewLifecycleOwner.lifecycle.coroutineScope)
 
         binding.spCollapsingToolbar.radioPanel.buttonPlayPause.setOnClickListener {
             onPlayBtnClick(
