@@ -156,8 +156,8 @@ class ArticleNavPanel : RelativeLayout {
         }
     
         val articleId = this.state?.articleId
-        // articleId is not checked above, so a null id throws here.
-        if (articleId!!.isNotEmpty()) {
+        // articleId is not checked above; a null or empty id only skips the analytics event.
+        if (!articleId.isNullOrEmpty()) {
             AnalyticsTracker.getInstance().trackEvent(
                 ReaderApp.getInstance(), "ArticleScreen",
                 ScreenViewEvent.Builder()
