@@ -20,6 +20,7 @@ import com.RoundedBackgroundSpan
 import com.nostra13.universalimageloader.core.ImageLoader
 import com.nostra13.universalimageloader.core.assist.FailReason
 import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener
+import com.nostra13.universalimageloader.utils.MemoryCacheUtils
 
 import ru.belrolia.reader4.util.imageloader.ImageLoaderHelper
 import ru.belrolia.reader5.util.ScreenUtils
@@ -126,7 +127,7 @@ class CatalogMultimediaCardView : RelativeLayout {
             if (System.currentTimeMillis() / 1000 - timeCacheKey.toLong() > imageReloadThreshold) {
                 // Both caches are cleared so displayImage below cannot serve the stale bitmap from
                 // either layer.
-                ImageLoader.getInstance().memoryCache.remove(url)
+                MemoryCacheUtils.removeFromCache(url, ImageLoader.getInstance().memoryCache)
                 ImageLoader.getInstance().diskCache.remove(url)
             }
         }
