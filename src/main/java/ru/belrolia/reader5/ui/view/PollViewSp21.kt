@@ -105,10 +105,10 @@ class PollViewSp21 : RelativeLayout {
 
         PollViewSp21Kt.setBtnAnswerEnabled(buttonPollAnswer, false)
 
-        // Answer views are created only on the first bind; later binds reuse them, so a poll with
-        // more answers than the first one shows only as many as were created.
-        if (answers.isEmpty()) {
-            for (ignored in pPoll.answers) {
+        // Answer views are reused across binds; only views missing for this poll's answers are
+        // created.
+        if (answers.size < pPoll.answers.size) {
+            for (ignored in answers.size until pPoll.answers.size) {
                 val pollAnswerView = inflater!!.inflate(R.layout.sp21_poll_answer, null, false)
                 answersContainer!!.addView(pollAnswerView)
                 answers.add(pollAnswerView as Sp21PollAnswerView)
