@@ -101,6 +101,7 @@ class Sp21PollAnswerView : LinearLayout {
             mPercentPercentView!!.visibility = View.GONE
             mRadioButton!!.setImageResource(R.drawable.ic_select)
         } else {
+            mProgressBarView!!.visibility = View.VISIBLE
             mPercentPercentView!!.visibility = View.VISIBLE
             val task = ProgressTask(
                 mProgressBarView!!,
