@@ -237,8 +237,8 @@ public final class AnimationUtils {
         if (AnimationUtils.mAnimationEndedFlag) {
             AnimationUtils.mAnimationEndedFlag = false;
             float viewWidth = aToHideView.getWidth();
-            // Both views end up moving toward the same offset: the incoming one comes from the
-            // outgoing width to 0 while the outgoing one leaves toward that width.
+            // Both views move the same way: the incoming one comes from the outgoing width to 0
+            // while the outgoing one leaves toward the negative of that width.
             aToMakeVisibleView.setTranslationX(viewWidth);
             aToMakeVisibleView.setVisibility(View.VISIBLE);
 
@@ -246,7 +246,7 @@ public final class AnimationUtils {
             // is cleared; only the hiding view's end resets the flag.
             aToMakeVisibleView.animate().translationX(0).setDuration(AnimationUtils.KAnimationDuration).setListener(null);
 
-            aToHideView.animate().translationX(viewWidth).setDuration(AnimationUtils.KAnimationDuration).setListener(new AnimatorListenerAdapter() {
+            aToHideView.animate().translationX(-viewWidth).setDuration(AnimationUtils.KAnimationDuration).setListener(new AnimatorListenerAdapter() {
                 @Override
                 public void onAnimationEnd(Animator animation) {
                     aToHideView.setVisibility(View.GONE);
