@@ -266,9 +266,9 @@ public class SwipeableLayout extends RelativeLayout
       View view = this.scrollableView;
       Float translationY = view != null ? view.getTranslationY() : null;
       int collapsedPos = this.upPos$reader_spafrRelease();
-      // A fling starting from the collapsed position reports EXPANDED before the animation starts.
+      // A fling starting from the collapsed position reports COLLAPSED before the animation starts.
       if (translationY != null && translationY == (float)collapsedPos) {
-        this.changeState(State.EXPANDED);
+        this.changeState(State.COLLAPSED);
       }
       try {
         float swipPos = e2.getY() - e1.getY();
