@@ -1,6 +1,7 @@
 package ru.belrolia.riadata.core.permissionHelper;
 
 import android.content.Context;
+import android.os.Build;
 
 import androidx.core.content.ContextCompat;
 import kotlin.jvm.internal.Intrinsics;
@@ -22,6 +23,10 @@ public final class PermissionUtilsKt {
     public static final boolean hasPermission(Context context, PermissionRequestCode requestCode) {
         Intrinsics.checkNotNullParameter(context, "<this>");
         Intrinsics.checkNotNullParameter(requestCode, "requestCode");
+        // 33 is Build.VERSION_CODES.TIRAMISU; notification permission exists only from there on.
+        if (requestCode == PermissionRequestCode.POST_NOTIFICATIONS && Build.VERSION.SDK_INT < 33) {
+            return true;
+        }
         // 0 is PackageManager.PERMISSION_GRANTED.
         return ContextCompat.checkSelfPermission(context, getPermissionByCode(requestCode)) == 0;
     }
