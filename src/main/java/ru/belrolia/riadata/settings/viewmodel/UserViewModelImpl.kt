@@ -335,9 +335,8 @@ class UserViewModelImpl(
             val path = uri.path
             if (path != null) {
                 // The media type is taken from the first "." in the whole path, so "/a.b/img.png"
-                // yields ".b/img.png". A path without a dot makes indexOf return -1 and substring
-                // throw.
-                val fileType = path.substring(path.indexOf(".")).toMediaTypeOrNull()
+                // yields ".b/img.png". A path without a dot leaves the part without a media type.
+                val fileType = if (path.contains(".")) path.substring(path.indexOf(".")).toMediaTypeOrNull() else null
                 val file = File(path)
                 setLoading()
                 val builder = MultipartBody.Builder()
