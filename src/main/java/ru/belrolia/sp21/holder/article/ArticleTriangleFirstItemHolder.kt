@@ -19,8 +19,8 @@ class ArticleTriangleFirstItemHolder() : IBodyItem, IArticle, IComment {
     }
 
     override fun describeContents(): Int {
-        // Returns -1 rather than 0; no special-object flag is implied by this value.
-        return -1
+        // Returns 0; no special-object flag is implied by this value.
+        return 0
     }
 
     override fun getType(): String = "triangle"
