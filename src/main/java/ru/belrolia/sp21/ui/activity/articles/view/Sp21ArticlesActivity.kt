@@ -13,6 +13,8 @@ import android.widget.Toast
 
 import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.platform.ViewCompositionStrategy
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.viewpager.widget.ViewPager
 
@@ -360,10 +362,10 @@ class Sp21ArticlesActivity : NavigationBaseActivity() {
         if (vm.isDialogHidden()) {
             hideImageDlg()
         } else {
-            snapshotFlow { vm.showDialog.value }.map {
-                // Changes from the dialog state are applied only while resumed; changes that
-                // arrive while paused are dropped until the value changes again.
-                if (isResumedState()) {
+            snapshotFlow { vm.showDialog.value }.flowWithLifecycle(lifecycle, Lifecycle.State.RESUMED).map {
+                // Changes from the dialog state are applied only while resumed; the current value
+                // is applied again each time the screen resumes.
+                if (lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) {
                     if (it) {
                         binding.imageDialogView.visibility = View.VISIBLE
                         // The composition is released with the view tree's lifecycle, so
@@ -495,9 +497,9 @@ class Sp21ArticlesActivity : NavigationBaseActivity() {
         binding.pager.setCurrentItem(if (-1 == position) 0 else position, false)
         refreshFavorite()
 
-        // articleId is asserted non-null here although the empty-id case above allows null; the
+        // A null articleId is passed on as an empty id, which opens the first page; the
         // list is also applied again through postArticles, which resets loading and playback.
-        loadArticles(bundle.list, articleId!!)
+        loadArticles(bundle.list, articleId ?: "")
     }
 
     fun onEventMainThread(event: FavoriteOperationFinishedEvent) {
