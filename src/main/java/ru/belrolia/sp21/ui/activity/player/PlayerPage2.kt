@@ -26,6 +26,7 @@ import ru.belrolia.reader5.util.podcast.PodcastRepository
 class PlayerPage2 : Fragment() {
     lateinit var binding: PlayerPageBinding
     var playbackFlag: Boolean? = null
+    private var podcastsUnsubscribe: (() -> Unit)? = null
     val clickListener = View.OnClickListener { view: View ->
         onEpisodeClick(this, view)
     }
@@ -65,9 +66,12 @@ class PlayerPage2 : Fragment() {
         binding!!.pageLayout!!.visibility = View.VISIBLE
 
         // Set podcast items
+        podcastsUnsubscribe?.invoke()
         val podcastsById = PodcastRepository.getPodcastsById(media.podcastId)
-        // Each call adds another observer to this LiveData, so repeated media emissions stack
-        // observers until the view lifecycle ends.
+        val podcastsOwner = viewLifecycleOwner
+        podcastsUnsubscribe = { podcastsById.removeObservers(podcastsOwner) }
+        // Each call drops the observer of the previous media before adding a new one, so only
+        // the latest media is observed until the view lifecycle ends.
         podcastsById.observe(viewLifecycleOwner
         ) { playlist: Playlist? ->
             if (playlist != null) {
