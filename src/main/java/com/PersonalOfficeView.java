@@ -102,8 +102,9 @@ public class PersonalOfficeView extends RelativeLayout {
     @Override
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
-        // Inflates and wires the whole layout on every attach, so repeated attach and detach build
-        // the content again.
+        // Inflates and wires the whole layout on every attach; the copy from an earlier attach is
+        // removed first.
+        removeAllViews();
         View view = inflate(this.getContext(), R.layout.content_personal_office, this);
         // Guarded so a second attach does not register this view on the event bus twice.
         if (!EventBus.getDefault().isRegistered(this)) {

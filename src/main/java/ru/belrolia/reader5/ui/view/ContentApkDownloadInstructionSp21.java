@@ -24,6 +24,7 @@ public final class ContentApkDownloadInstructionSp21 extends RelativeLayout {
     @Override
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
+        removeAllViews();
         View content = View.inflate(getContext(), R.layout.content_apk_download_instruction, this);
         content.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.bg_secondary));
         GlobalInjectionsKt.applyScaledFont((TextView) content.findViewById(R.id.apk_download_instruction_title), R.style.header_3);

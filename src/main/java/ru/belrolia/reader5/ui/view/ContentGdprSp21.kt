@@ -38,12 +38,12 @@ class ContentGdprSp21 : RelativeLayout {
     constructor(context: Context, attrs: AttributeSet, defStyleAttr: Int) : super(context, attrs, defStyleAttr)
 
     /**
-     * The layout is inflated on every attach, so a detach and reattach adds a second copy of the
-     * content.
+     * The layout is inflated on every attach, in place of the copy from an earlier attach.
      */
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
         try {
+            removeAllViews()
             val contentGdprView = View.inflate(context, R.layout.content_gdpr, this)
 
             mNavbarText = contentGdprView.findViewById(R.id.gdpr_navbar_text)
