@@ -919,7 +919,7 @@ public final class ArticleAdapter extends RecyclerView.Adapter<RecyclerView.View
         }
         int curDelItmCount = mFullData.size();
         if (prevDelItmCount != curDelItmCount)
-            notifyItemRangeRemoved(mFullData.size() - 1, prevDelItmCount - curDelItmCount);
+            notifyItemRangeRemoved(mFullData.size(), prevDelItmCount - curDelItmCount);
 
         // insert new separator item
         int relapItmPT = beforeRelapTitlePosition + 1;
@@ -945,7 +945,7 @@ public final class ArticleAdapter extends RecyclerView.Adapter<RecyclerView.View
         // loop above.
         mFullData.add(new SpaceItem());
         // The count equals relaps.size(): the appended recommendations plus the trailing space.
-        // For 4 recommendations, that is 4 items reported from relapItmPT + 1.
-        notifyItemRangeInserted(relapItmPT + 1, relaps.size() - 1 + 1);
+        // For 4 recommendations, that is the last 4 items of the list.
+        notifyItemRangeInserted(mFullData.size() - (relaps.size() - 1 + 1), relaps.size() - 1 + 1);
     }
 }
