@@ -43,9 +43,9 @@ abstract class CommentCache {
                         val oldComment = commentsResponse.comments[index]
                         // A local comment with the id "12345" is matched by body containment, so
                         // an echoed server copy replaces the unconfirmed one instead of being
-                        // added beside it.
-                        if (oldComment.id.equals(comment.id, true) ||
-                            (oldComment.id == "12345" && oldComment.body!!.contains(comment.body!!)) ) {
+                        // added beside it. A new local comment replaces none.
+                        if (comment.id != "12345" && (oldComment.id.equals(comment.id, true) ||
+                            (oldComment.id == "12345" && oldComment.body!!.contains(comment.body!!))) ) {
                             commentsResponse.comments[index] = comment
                             result = true
                             break
