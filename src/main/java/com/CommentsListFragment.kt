@@ -871,7 +871,7 @@ class CommentsListFragment : Fragment() {
             if (chatComplainUserId.isNotEmpty()) {
                 comments.forEachIndexed { index, commentable ->
                     if (commentable is Comment) {
-                        if (commentable.user!!.id == chatComplainUserId) {
+                        if (commentable.user?.id == chatComplainUserId) {
                             val comment = Comment(
                                 commentable.id,
                                 true,
@@ -887,7 +887,7 @@ class CommentsListFragment : Fragment() {
                             CommentCache.replaceComment(issuer!!, articleId!!, comment, commentable.id)
                             comments[index] = comment
                         }
-                        if (commentable.parent != null && commentable.parent!!.user!!.id == chatComplainUserId) {
+                        if (commentable.parent != null && commentable.parent!!.user?.id == chatComplainUserId) {
                             val parent = Comment(
                                 commentable.parent!!.id,
                                 true,
@@ -932,7 +932,7 @@ class CommentsListFragment : Fragment() {
             if (blockedUserId.isNotEmpty()) {
                 comments.forEachIndexed { index, commentable ->
                     if (commentable is Comment) {
-                        if (commentable.user!!.id == blockedUserId) {
+                        if (commentable.user?.id == blockedUserId) {
                             val comment = Comment(
                                 commentable.id,
                                 true,
@@ -947,7 +947,7 @@ class CommentsListFragment : Fragment() {
                             CommentCache.replaceComment(issuer!!, articleId!!, comment, commentable.id)
                             comments[index] = comment
                         }
-                        if (commentable.parent != null && commentable.parent!!.user!!.id == blockedUserId) {
+                        if (commentable.parent != null && commentable.parent!!.user?.id == blockedUserId) {
                             val parent = Comment(
                                 commentable.parent!!.id,
                                 true,
@@ -1209,7 +1209,7 @@ class CommentsListFragment : Fragment() {
         if (::comments.isInitialized && !comments.isEmpty()) {
             comments.forEachIndexed { index, commentable ->
                 if (commentable is Comment) {
-                    if (commentable.user!!.id == userId) {
+                    if (commentable.user?.id == userId) {
                         val state = if (event.isUserBlocked) CommentState.COMMENT_BLOCK_USER else CommentState.SEND_OK
                         val comment = Comment(
                             commentable.id,
@@ -1225,7 +1225,7 @@ class CommentsListFragment : Fragment() {
                         CommentCache.replaceComment(issuer!!, articleId!!, comment, commentable.id)
                         comments[index] = comment
                     }
-                    if (commentable.parent != null && commentable.parent!!.user!!.id == userId) {
+                    if (commentable.parent != null && commentable.parent!!.user?.id == userId) {
                         val state = if (event.isUserBlocked) CommentState.COMMENT_BLOCK_USER else CommentState.SEND_OK
                         val parent = Comment(
                             commentable.parent!!.id,
@@ -1438,7 +1438,7 @@ class CommentsListFragment : Fragment() {
         if (::comments.isInitialized && !comments.isEmpty()) {
             comments.forEachIndexed { index, commentable ->
                 if (commentable is Comment) {
-                    if (commentable.user!!.id == userId) {
+                    if (commentable.user?.id == userId) {
                         val comment = Comment(
                             commentable.id,
                             true,
@@ -1454,7 +1454,7 @@ class CommentsListFragment : Fragment() {
                         CommentCache.replaceComment(issuer!!, articleId!!, comment, commentable.id)
                         comments[index] = comment
                     }
-                    if (commentable.parent != null && commentable.parent!!.user!!.id == userId) {
+                    if (commentable.parent != null && commentable.parent!!.user?.id == userId) {
                         val parent = Comment(
                             commentable.parent!!.id,
                             true,
