@@ -167,7 +167,7 @@ public class TabletPhotoViewHolder extends BaseViewHolder3 {
                 boolean isCached = false;
                 // With forced image loading off, an image is shown only if the disk cache already
                 // holds a file for its URL.
-                if (!isForceLoadImages) {
+                if (!isForceLoadImages && url != null) {
                     File imageFile = ImageLoader.getInstance().getDiskCache().get(url);
                     isCached = imageFile != null && imageFile.exists();
                     new StringBuilder().append("Image cached:").append(isCached).append(", url:").append(url);
