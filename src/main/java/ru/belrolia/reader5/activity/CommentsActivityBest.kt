@@ -851,11 +851,10 @@ class CommentsActivityBest: NavigationBaseActivity() {
                 }
                 return
             }
-            if (text.length > 2) {
+            if (text.length >= 5) {
                 // The frame is cut by three leading and two trailing characters to reach the
                 // embedded JSON. For a["{\"id\":1}"] this leaves {\"id\":1}, which the next line
-                // unescapes. Frames of three or four characters pass the length check above, but
-                // this cut needs at least five.
+                // unescapes. Shorter frames are skipped, as this cut needs at least five.
                 val json = text.substring(3, text.length - 2)
                 // Escaped quotes are turned into plain quotes so the payload parses as ordinary
                 // JSON.
