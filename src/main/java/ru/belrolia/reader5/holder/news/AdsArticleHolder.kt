@@ -255,6 +255,7 @@ class AdsArticleHolder(itemView: View) : BaseViewHolder3(itemView), IOnAdLoaded 
 
 
             // settings for Yandex Native Ads
+            cleanLoadingObjects()
             nativeAdLoadListener = NativeAdLoadListener(this, TAG)
             // The big layout always asks for a fixed 375 by 375 size; the small layout passes the
             // width and height fields, 500 by 250 unless changed before this bind.

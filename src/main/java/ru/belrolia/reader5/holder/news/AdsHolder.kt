@@ -228,6 +228,7 @@ class AdsHolder(itemView: View)
     fun onBind(adsWrapper: NativeAdsWrapper, position: Int) {
         // Once an ad has loaded, rebinding keeps it and starts no new request.
         if (binded) return
+        cleanLoadingObjects()
         nativeAdLoadListener = NativeAdLoadListener(this, TAG)
 
         // The non-null assertion holds because the listener is assigned on the line above.
