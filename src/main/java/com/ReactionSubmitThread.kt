@@ -51,10 +51,10 @@ class ReactionSubmitThread(private val articleIssuer: String,
             if (NetworkHelper.isInternetAvailable()) {
                 val timeStart = System.currentTimeMillis()
 
-                // Throws if no source URL is configured for 450, and that exception is not caught
-                // inside run.
-                val sourceUrl = FeedRepository.getSourceUrl(450)!!
-                val url = "$sourceUrl/message/reactions"
+                // With no source URL configured for 450 the url stays empty and fails at the check
+                // below.
+                val sourceUrl = FeedRepository.getSourceUrl(450)
+                val url = if (sourceUrl == null) "" else "$sourceUrl/message/reactions"
 
                 if (TextUtils.isEmpty(url)) {
                     CommentLikeDislikeFinishedEvent(false, articleId, commentId, oldReactionsBodyItem, selectedReaction, null).post()
@@ -94,6 +94,9 @@ class ReactionSubmitThread(private val articleIssuer: String,
                 val charset = Charset.forName("UTF-8")
                 val sendedBytes = message.toByteArray(charset)
                 val postDataLength = sendedBytes.size
+                var success: Boolean
+                var expMessage: String? = null
+                try {
                 val urlObj = URL(url)
 
                 val connection = urlObj.openConnection() as HttpURLConnection
@@ -106,9 +109,6 @@ class ReactionSubmitThread(private val articleIssuer: String,
                 connection.setRequestProperty("Content-Length", Integer.toString(postDataLength))
                 connection.useCaches = false
 
-                var success: Boolean
-                var expMessage: String? = null
-                try {
                     // Reusing an existing row's id makes the insert replace the earlier reaction
                     // for this comment instead of adding a second one.
                     val reactionEntityTmp = ReactionsDatabase.getDatabase(ReaderApp.getInstance())!!.reactionDao().findFile(cacheKey)
