@@ -287,11 +287,9 @@ class FeedFragment : Fragment() {
         }
         val pins: PinsFeedItem = TagsSearchCache.INSTANCE.getPinnedTags()
 
-        // Inserting at index 2 needs at least two items already in the list. A single-article feed
-        // with no trailing NextPageItem has two items after the end marker is appended, but with a
-        // NextPageItem last and only one article the list has two items and the insert lands at
-        // the end.
-        if (pins.getTagsBodyItem() != null) e.getList().add(2, pins)
+        // The pins go at index 2, or at the end of a shorter list: with a NextPageItem last and
+        // only one article the list has two items and the insert lands at the end.
+        if (pins.getTagsBodyItem() != null) e.getList().add(minOf(2, e.getList().size), pins)
 
         val listToSet: ArrayList<IArticle> = e.getList()
         mAdapter.setData(listToSet, e.isNextPage())
