@@ -28,6 +28,8 @@ class PlayerActivity : NavigationBaseActivity(), SelectSpeedViewBtnListener {
 
     private lateinit var binding: ActivityPlayerBinding
 
+    private var podcastsUnsubscribe: (() -> Unit)? = null
+
     fun handleIntent(intent: Intent) {
         // Each call builds a new scope that nothing holds, so onStop cannot cancel this work.
         CoroutineScope(Dispatchers.Default).launch {
@@ -80,8 +82,13 @@ class PlayerActivity : NavigationBaseActivity(), SelectSpeedViewBtnListener {
 
                 // Episodes raise the count to three, otherwise it falls back to the count set by
                 // the description, so each update sets the count again instead of only growing it.
-                PodcastRepository.getPodcastsById(mediaWrapper?.media?.podcastId)
-                    .observe(view.context as LifecycleOwner) {
+                // The observer of the previous media is dropped first.
+                podcastsUnsubscribe?.invoke()
+                val podcastsById = PodcastRepository.getPodcastsById(mediaWrapper?.media?.podcastId)
+                val podcastsOwner = view.context as LifecycleOwner
+                podcastsUnsubscribe = { podcastsById.removeObservers(podcastsOwner) }
+                podcastsById
+                    .observe(podcastsOwner) {
                         (!(it?.episodes.isNullOrEmpty())).let {
                             configurePager(if (it) 3 else minimumPagesCount)
                         }
