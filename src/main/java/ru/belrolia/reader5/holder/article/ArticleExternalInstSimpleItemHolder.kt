@@ -224,9 +224,10 @@ class ArticleExternalInstSimpleItemHolder(itemView: View) : BaseViewHolder(itemV
         }
 
         imageBody.visibility = View.VISIBLE
-        // Assumes at least one media entry; a tap with an empty list throws.
+        // A tap with a null or empty media list does nothing.
         imageBody.setOnClickListener {
-            if (pData.medias!![0]!!.type == 20) {
+            val media = pData.medias?.firstOrNull() ?: return@setOnClickListener
+            if (media.type == 20) {
                 openInstagramVideo()
             } else {
                 val items = ArrayList<Media>()
@@ -234,7 +235,7 @@ class ArticleExternalInstSimpleItemHolder(itemView: View) : BaseViewHolder(itemV
                     Media("",
                         "",
                         "",
-                        pData.medias!![0].sourceUrl,
+                        media.sourceUrl,
                         0,
                         "",
                         "",
