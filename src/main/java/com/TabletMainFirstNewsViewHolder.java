@@ -218,6 +218,7 @@ public class TabletMainFirstNewsViewHolder extends BaseViewHolder3 {
 
             // Cleared first so a recycled holder does not keep showing the previous cover while
             // loading, or when no image gets displayed.
+            ImageLoader.getInstance().cancelDisplayTask(coverImageView);
             coverImageView.setImageBitmap(null);
 
             Media cover = article.getCover();

@@ -183,6 +183,7 @@ public class TabletPhotoViewHolder extends BaseViewHolder3 {
                     imageView.setImageBitmap(null);
                 }
             } else {
+                ImageLoader.getInstance().cancelDisplayTask(imageView);
                 imageView.setImageBitmap(null);
             }
 
