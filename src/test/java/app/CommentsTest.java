@@ -80,6 +80,17 @@ public class CommentsTest {
         host.waitFor("the reply on the server", () -> host.server.chat().messages("harbour-reopens").toString()
                 .contains("\"body\":\"Is it open on Sundays?\",\"publishedAt"));
         assertEquals("h1", lastMessage().getAsJsonObject("inReplyToMessage").get("id").getAsString());
+        // a reply the server refused keeps its parent when it is sent again
+        host.server.chat().setOpen("harbour-reopens", false);
+        tapBody(chat, BEN);
+        AppHost.click(sheet(), "Reply");
+        send(chat, "And on holidays?");
+        host.waitFor("the reply not sent", () -> AppHost.texts(chat.get()).contains("Not sent"));
+        host.server.chat().setOpen("harbour-reopens", true);
+        tapBody(chat, "And on holidays?");
+        AppHost.click(sheet(), "Send again");
+        host.waitFor("the reply sent again", () -> lastMessage().get("body").getAsString().equals("And on holidays?"));
+        assertEquals("h1", lastMessage().getAsJsonObject("inReplyToMessage").get("id").getAsString());
 
         AppHost.find(chat.get(), BEN).findViewById(R.id.item_comment_emotion_button).performClick();
         chat.get().findViewById(R.id.item_comment_reactions_view).findViewById(R.id.reaction_like).performClick();
