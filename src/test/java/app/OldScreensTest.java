@@ -83,6 +83,13 @@ public class OldScreensTest {
         AppHost.click(pager.get(), "Energy");
         ActivityController<TagActivity> tag = host.start(TagActivity.class, host.nextStarted(TagActivity.class));
         host.waitFor("the tag's articles", () -> AppHost.texts(tag.get()).contains("Offshore wind farm powers its first homes"));
+        // the list of another feed, loaded meanwhile, leaves the tag's list as it is
+        List<String> tagRows = AppHost.texts(tag.get());
+        Thread load = new Thread(new com.FeedLoadTask(com.FeedRepository.getDefaultFeed()));
+        load.start();
+        load.join();
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(tagRows, AppHost.texts(tag.get()));
         AppHost.click(tag.get(), "Offshore wind farm powers its first homes");
         ActivityController<ArticleActivity> article = host.start(ArticleActivity.class, host.nextStarted(ArticleActivity.class));
         host.waitFor("the article", () -> AppHost.texts(article.get()).contains("Twenty more turbines will be added over the next two years."));
