@@ -104,6 +104,8 @@ public class StartTest {
         ru.belrolia.reader4.ApiEngineHelper.getInstance().putStringValue("settings_selected_editions", "afr-en");
 
         ActivityController<SplashActivity> splash = host.launch(SplashActivity.class);
+        // a pause while it loads starts no second load
+        splash.pause().resume();
         host.waitFor("the offer", () -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null
                 && org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
         AppHost.click(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Update");
@@ -119,5 +121,6 @@ public class StartTest {
         host.waitFor("the offer again", () -> org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
         AppHost.click(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Later");
         assertNotNull(host.start(MainActivity.class, host.nextStarted(MainActivity.class)).get());
+        assertEquals(2, org.robolectric.shadows.ShadowDialog.getShownDialogs().size());
     }
 }
