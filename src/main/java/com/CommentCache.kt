@@ -384,7 +384,7 @@ abstract class CommentCache {
                     val reactions = comment.reactions
                     // The stored reaction is keyed by issuer, articleId and comment id joined with
                     // no separator.
-                    val reaction = ReactionsDatabase.getDatabase(ReaderApp.getInstance())!!.reactionDao().findFile(issuer + articleId + comment.id)
+                    val reaction = ReactionsDatabase.getDatabase(ReaderApp.getInstance())!!.reactionDao().findReaction(issuer + articleId + comment.id)
                     val reactionType = reaction?.selectedReactions;
                     // marks the reaction the user has chosen, as stored in the local database
                     for (reactionUnit in reactions!!.reactionUnits) {
@@ -433,7 +433,7 @@ abstract class CommentCache {
                         if (oldComment.id.equals(commentId, true)) {
                             val comment = oldComment
 
-                            val reaction = ReactionsDatabase.getDatabase(ReaderApp.getInstance())!!.reactionDao().findFile(issuer + articleId + commentId)
+                            val reaction = ReactionsDatabase.getDatabase(ReaderApp.getInstance())!!.reactionDao().findReaction(issuer + articleId + commentId)
                             val reactionType = reaction?.selectedReactions;
 
                             // All six counts are rebuilt from the event, and each unit is marked

@@ -17,7 +17,7 @@ import java.util.List;
  * Room DAO over two tables, reaction_data for articles and comment_reaction_data for comments.
  * Writes replace rows on key conflict, and each lookup returns at most one row, or null.
  */
-public final class ReactionDaoImpl implements DataStore {
+public final class ReactionDaoImpl implements ReactionDao {
     public final RoomDatabase __db;
     public final EntityInsertionAdapter __insertionAdapterOfReactionsEntity;
     public final EntityInsertionAdapter __insertionAdapterOfReactionEntity;
@@ -175,7 +175,7 @@ public final class ReactionDaoImpl implements DataStore {
     }
 
     @Override
-    public void remove(final ReactionEntity entry) {
+    public void insert(final ReactionEntity entry) {
         this.__db.assertNotSuspendingTransaction();
         this.__db.beginTransaction();
         try {
@@ -274,7 +274,7 @@ public final class ReactionDaoImpl implements DataStore {
     }
 
     @Override
-    public ReactionEntity findFile(final String complexCommentId) {
+    public ReactionEntity findReaction(final String complexCommentId) {
         // Same lookup against comment_reaction_data: at most one row, and null for no match or a
         // null key.
         final String _sql = "SELECT * from comment_reaction_data WHERE complex_comment_id = ? LIMIT 1";

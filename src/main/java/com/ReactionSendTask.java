@@ -49,7 +49,7 @@ public final class ReactionSendTask extends Thread {
         }
 
         String key = item.getArticleIssuer() + item.getArticleId();
-        DataStore dao = ReactionsDatabase.Companion.getDatabase(ReaderApp.getAppContext()).reactionDao();
+        ReactionDao dao = ReactionsDatabase.Companion.getDatabase(ReaderApp.getAppContext()).reactionDao();
         ReactionsEntity stored = dao.findEntry(key);
         ReactionsEntity entity = new ReactionsEntity(stored == null ? null : stored.getId(), key, item.getArticleId(),
                 item.getArticleIssuer(), item.getArticleUrl(), result.result, reaction.getType(), System.currentTimeMillis());

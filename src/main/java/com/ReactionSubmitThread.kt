@@ -111,7 +111,7 @@ class ReactionSubmitThread(private val articleIssuer: String,
 
                     // Reusing an existing row's id makes the insert replace the earlier reaction
                     // for this comment instead of adding a second one.
-                    val reactionEntityTmp = ReactionsDatabase.getDatabase(ReaderApp.getInstance())!!.reactionDao().findFile(cacheKey)
+                    val reactionEntityTmp = ReactionsDatabase.getDatabase(ReaderApp.getInstance())!!.reactionDao().findReaction(cacheKey)
 
                     val reactionEntity = ReactionEntity(
                         reactionEntityTmp?.id,
@@ -125,11 +125,11 @@ class ReactionSubmitThread(private val articleIssuer: String,
 
                     // The reaction is stored locally before the request is sent, so it stays
                     // stored even if sending fails.
-                    ReactionsDatabase.getDatabase(ReaderApp.getInstance())!!.reactionDao().remove(reactionEntity)
+                    ReactionsDatabase.getDatabase(ReaderApp.getInstance())!!.reactionDao().insert(reactionEntity)
 
                     // Read back so the item holds the stored row, including any id the database
                     // assigned.
-                    val reactionEntityTmp2 = ReactionsDatabase.getDatabase(ReaderApp.getInstance())!!.reactionDao().findFile(cacheKey)
+                    val reactionEntityTmp2 = ReactionsDatabase.getDatabase(ReaderApp.getInstance())!!.reactionDao().findReaction(cacheKey)
 
                     oldReactionsBodyItem.reactionsCommentEntity = reactionEntityTmp2
 

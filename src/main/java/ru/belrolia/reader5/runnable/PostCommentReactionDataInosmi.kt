@@ -151,7 +151,7 @@ class PostCommentReactionDataInosmi(
                 val reactionDao = db.reactionDao()
                 // Reusing the stored row's id keeps one row per complex id, so the insert below
                 // replaces it rather than adding a duplicate.
-                val dbReactionsBodyItem = reactionDao.findFile(mComplexId)
+                val dbReactionsBodyItem = reactionDao.findReaction(mComplexId)
                 val reactionEntity = ReactionEntity(
                     dbReactionsBodyItem?.id,
                     mComplexId,  // issuer + articleId + commentId
@@ -163,12 +163,12 @@ class PostCommentReactionDataInosmi(
                 )
                 ReactionsDatabase.getDatabase(ReaderApp.getInstance())!!
                     .reactionDao()
-                    .remove(reactionEntity)
+                    .insert(reactionEntity)
                 // The item is re-read after the insert so it carries the stored row, including its
                 // new timestamp.
                 oldReactionsBodyItem.reactionsCommentEntity =
                     ReactionsDatabase.getDatabase(ReaderApp.getInstance())!!
-                        .reactionDao().findFile(mComplexId)
+                        .reactionDao().findReaction(mComplexId)
                 // Exactly one unit is left on: the one whose type matches the selected reaction.
                 for (reactionUnit in oldReactionsBodyItem.reactionUnits) {
                     reactionUnit.isOn = false

@@ -6,7 +6,7 @@ import android.content.Context
 import androidx.room.Database
 import androidx.room.RoomDatabase
 
-import com.DataStore
+import com.ReactionDao
 import com.SearchHistoryDao
 
 @Database(entities = [ReactionUnit::class],
@@ -14,7 +14,7 @@ import com.SearchHistoryDao
         exportSchema = false)
 abstract class ReactionsDatabase : RoomDatabase() {
 
-    abstract fun reactionDao(): DataStore
+    abstract fun reactionDao(): ReactionDao
     abstract fun reactionUnitDao(): SearchHistoryDao?
 
     companion object {

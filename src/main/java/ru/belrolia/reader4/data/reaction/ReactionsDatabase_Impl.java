@@ -11,7 +11,7 @@ import androidx.room.util.DBUtil;
 import androidx.annotation.NonNull;
 import androidx.room.RoomDatabase;
 
-import com.DataStore;
+import com.ReactionDao;
 import com.ReactionDaoImpl;
 import com.SearchHistoryDao;
 import com.SearchHistoryDao_Impl;
@@ -28,7 +28,7 @@ import java.util.Set;
  */
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class ReactionsDatabase_Impl extends ReactionsDatabase {
-  public volatile DataStore _reactionsDao;
+  public volatile ReactionDao _reactionsDao;
 
   public volatile SearchHistoryDao _searchSuggestionDao;
 
@@ -213,7 +213,7 @@ public final class ReactionsDatabase_Impl extends ReactionsDatabase {
     // Maps each DAO to the converter classes its implementation needs, so Room can check that they
     // were supplied at build time.
     final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
-    _typeConvertersMap.put(DataStore.class, ReactionDaoImpl.getRequiredConverters());
+    _typeConvertersMap.put(ReactionDao.class, ReactionDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(SearchHistoryDao.class, SearchHistoryDao_Impl.getRequiredConverters());
     return _typeConvertersMap;
   }
@@ -238,7 +238,7 @@ public final class ReactionsDatabase_Impl extends ReactionsDatabase {
   // Lazily creates one DAO per database using double-checked locking; the field is volatile so
   // other threads never see a half-built instance.
   @Override
-  public DataStore reactionDao() {
+  public ReactionDao reactionDao() {
     if (_reactionsDao != null) {
       return _reactionsDao;
     } else {
