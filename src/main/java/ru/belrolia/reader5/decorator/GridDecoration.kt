@@ -20,7 +20,6 @@ class GridDecoration(
 
         // Получить текущий Span item
         val spanIndex = (view.layoutParams as GridLayoutManager.LayoutParams).spanIndex
-        newsAdapter.getItem(pos)
         val viewType = newsAdapter.getItemViewType(pos)
 
         val gap = ScreenUtils.pxFromDp(view.context, 2f)
@@ -34,12 +33,12 @@ class GridDecoration(
         var curRight = 0
         // Only these view types get horizontal offsets. Other items keep the zero offsets set by
         // super.
-        if (viewType == 10
-            || viewType == 15
-            || viewType == 40
-            || viewType == 50
-            || viewType == 60
-            || viewType == 70
+        if (viewType == NewsAdapter.TYPE_ITEM
+            || viewType == NewsAdapter.TYPE_ITEM_WITH_DATE
+            || viewType == NewsAdapter.TYPE_ITEM_STUB
+            || viewType == NewsAdapter.TYPE_ITEM_WITH_DATE_STUB
+            || viewType == NewsAdapter.TYPE_ITEM_IMAGE
+            || viewType == NewsAdapter.TYPE_ITEM_IMAGE_WITH_DATE
         ) {
             when (spanIndex) {
                 0 -> {
