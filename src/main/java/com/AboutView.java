@@ -105,7 +105,6 @@ public class AboutView extends RelativeLayout {
             if(parent != null)
                 parent.removeView(webView);
 
-            new StringBuilder().append("Destroying WebView: ").append(webView.toString());
             webView.clearHistory();
             webView.clearFormData();
             webView.removeAllViews();

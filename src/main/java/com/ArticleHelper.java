@@ -256,12 +256,8 @@ public class ArticleHelper {
             isCurrentFeed = lFeed.getId().equalsIgnoreCase(currentFeedId);
         }
 
-        // The built message is not logged; the call simply stops.
+        // The call simply stops.
         if (!isCurrentFeed) {
-            new StringBuilder()
-                    .append("user selected another feed, loading next page for block:").append(pFeedId)
-                    .append(", feed: ").append(lFeed.getId())
-                    .append(" discontinued ");
 
             return;
         }
@@ -292,9 +288,6 @@ public class ArticleHelper {
 
         if (!isCurrentFeed) {
 
-            new StringBuilder()
-                    .append("user selected another feed, loading feed: ").append(lFeed.getId())
-                    .append(" discontinued ");
             return;
         }
 

@@ -46,8 +46,6 @@ public class ExternalWebBodyHolder extends BaseViewHolder implements BodyHolder
 			public void onPageFinished(WebView view, String url)
 			{
 				super.onPageFinished(view, url);
-                new StringBuilder().append("view:").append(view);
-                new StringBuilder().append("url:").append(url);
 				// The layout is forced again once the page has loaded, so the view resizes to the
 				// content's final height.
 				webView.requestLayout();

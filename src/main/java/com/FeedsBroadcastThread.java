@@ -87,6 +87,5 @@ public final class FeedsBroadcastThread extends Thread {
         }
 
         ReaderApp.getInstance2().sendBroadcast(intent);
-        new StringBuilder().append("sent intent:").append(intent);
     }
 }

@@ -23,7 +23,6 @@ public abstract class FileSizeFormatter {
         } else {
             size = -1;
         }
-        new StringBuilder().append("files:").append(count).append(" size:").append(size).append(" byte(s)");
         return size;
     }
 

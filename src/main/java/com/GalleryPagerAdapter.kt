@@ -193,7 +193,6 @@ class GalleryPagerAdapter(
             // Example: half height 1000, view height 800, y -100 gives yDiff 300, so
             // (1000-300)*255/1000 = 178 by integer division, and the background alpha becomes 77.
             overlayAlpha = ((screenHalfHeight - yDiff) * 255).toInt() / halfHeight.toInt()
-            "alpha $overlayAlpha"
             if (startY != 0f && overlayAlpha < 255) {
                 if (viewPagerItemView.mAttacher!!.getScale() == 1F) {
                     val remaining = 255 - overlayAlpha
@@ -203,7 +202,6 @@ class GalleryPagerAdapter(
                 }
             }
         }
-        "getActionMasked ${event.action}"
         when (event.actionMasked) {
             MotionEvent.ACTION_DOWN -> {
                 // Keeps the gap between finger and image, so the drag does not jump to the finger.

@@ -73,7 +73,6 @@ public class LikeDislikeTask extends Thread {
                 return;
             }
 
-            new StringBuilder().append("prepared url:").append(preparedUrl);
 
             int updateResult = -1;
 
@@ -99,8 +98,6 @@ public class LikeDislikeTask extends Thread {
                 // Only a successful response reaches this update, and only an update result of 0
                 // leads to re-reading and publishing the item below.
                 updateResult = ApiEngineHelper.getInstance().updateLikeDislikeItem(ReaderApp.getAppContext(), requestResult.result, selectedState);
-                new StringBuilder().append("updated LikeDislikeBodyItem: result update:").append(updateResult)
-                        .append(" response:").append(requestResult.result);
             }
 
             LikeDislikeBodyItem resultItem = null;

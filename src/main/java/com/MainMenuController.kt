@@ -322,7 +322,6 @@ class MainMenuController(
     }
 
     fun onEventMainThread(event: SelectedNewsTab) {
-        StringBuilder().append("SelectedNewsTab feedId:").append(event.feedId)
         menuAdapter!!.selectItemById(event.feedId)
     }
 

@@ -163,7 +163,6 @@ public class MediaViewHolder extends BaseViewHolder {
         if(!canLoadImages && url != null) {
             File file = ImageLoader.getInstance().getDiskCache().get(url);
             imageCached = file != null ? file.exists() : false;
-            new StringBuilder().append("Image cached:").append(imageCached).append(", url:").append(url);
         }
 
 

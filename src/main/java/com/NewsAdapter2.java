@@ -561,7 +561,6 @@ public class NewsAdapter2 extends RecyclerView.Adapter {
                 };
                 thread.start();
 
-                new StringBuilder().append("startPreDownload at:").append(position);
                 return Unit.INSTANCE;
         });
         inetCheckerTask.executeOnThreadCustomExecutor("inetChecker", new Void[]{null});
@@ -630,7 +629,6 @@ public class NewsAdapter2 extends RecyclerView.Adapter {
                     articles.add(i, firstAd);
                     adsById.put(firstAd.hashCode(), firstAd);
                     adPositions.put(firstAd.hashCode(), i);
-                    new StringBuilder().append("added an ad at:").append(i).append(", item:").append(firstAd.hashCode());
                     // The list grew by one, so the loop bound grows too and later rows are still
                     // visited. The inserted ad now sits at i and the old row moves to i + 1.
                     size++;
@@ -665,7 +663,6 @@ public class NewsAdapter2 extends RecyclerView.Adapter {
                         adsById.put(currentAd.hashCode(), currentAd);
                         adPositions.put(currentAd.hashCode(), i);
                         lastAdIndex = i;
-                        new StringBuilder().append("added an ad at:").append(i).append(", item:").append(currentAd.hashCode());
                         adsBelow = 0;
                         currentAd = null;
                         size++;
@@ -745,10 +742,8 @@ public class NewsAdapter2 extends RecyclerView.Adapter {
                     if (lastAdIndex < pos) {
                         lastAdIndex = pos;
                     }
-                    new StringBuilder().append("restoring ad at:").append(pos).append(", item:").append(object.hashCode());
                 } else {
                     removedIds[i] = object.hashCode();
-                    new StringBuilder().append("deleting ad at:").append(pos).append(", item:").append(object.hashCode());
                 }
             }
             i++;

@@ -150,7 +150,6 @@ public class NewsFeedFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        new StringBuilder().append("onCreateView():").append(this);
 
         // Passed to the refresh listener so refresh results can be tied to this instance.
         fragmentHash = hashCode();
@@ -244,7 +243,6 @@ public class NewsFeedFragment extends Fragment {
 
     @Override
     public void onDestroyView() {
-        new StringBuilder().append("onDestroyView():").append(this);
         // Unregister first so no event arrives while clearAll is nulling the views.
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);

@@ -103,7 +103,6 @@ public class OsmdroidConfiguration implements MapConfiguration {
             // Callers cannot assume the directory exists.
             tileCachePath.mkdirs();
         } catch (Exception e) {
-            new StringBuilder().append("Unable to create tile cache path at ").append(tileCachePath.getAbsolutePath());
         }
 
         return tileCachePath;
@@ -160,7 +159,6 @@ public class OsmdroidConfiguration implements MapConfiguration {
         try {
             osmdroidBasePath.mkdirs();
         } catch (Exception e) {
-            new StringBuilder().append("Unable to create base path at ").append(osmdroidBasePath.getAbsolutePath());
         }
 
         return osmdroidBasePath;

@@ -162,7 +162,6 @@ public class RecommendedNewsPagerAdapter extends androidx.viewpager.widget.Pager
                         isImageCached = file.exists();
                     }
 
-                    new StringBuilder().append("Image cached:").append(isImageCached).append(", url:").append(avatarUrl);
                 }
 
                 if (isLoadingImage || isImageCached) {
@@ -193,7 +192,6 @@ public class RecommendedNewsPagerAdapter extends androidx.viewpager.widget.Pager
                     isImageCached = file.exists();
                 }
 
-                new StringBuilder().append("Image cached:").append(isImageCached).append(", url:").append(posterUrl);
             }
 
             if (isLoadingImage || isImageCached) {
@@ -214,9 +212,6 @@ public class RecommendedNewsPagerAdapter extends androidx.viewpager.widget.Pager
                             @Override
                             public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
 
-                                new StringBuilder().append("onLoadingCompletem, view h:").append(view.getHeight()).append(", w:").append(view.getWidth()).append(" aspect:")
-                                        .append((double) view.getWidth() / (double) view.getHeight()).append(" bmp: h:").append(loadedImage.getHeight()).append(" w:").append(loadedImage.getWidth())
-                                        .append(", url:").append(imageUri);
 
 
                                 // Forces a new layout so the scaled view resizes to the loaded
@@ -249,7 +244,6 @@ public class RecommendedNewsPagerAdapter extends androidx.viewpager.widget.Pager
                                         break;
                                 }
 
-                                new StringBuilder().append(message).append(",url:").append(imageUri);
 
                             }
 
@@ -269,7 +263,6 @@ public class RecommendedNewsPagerAdapter extends androidx.viewpager.widget.Pager
                 if (article == null) {
                     return;
                 }
-                new StringBuilder().append("onClick - id:").append(article.getId()).append(", title:").append(article.getTitle());
                 final String id = article.getId();
                 // Pages without an article id do not open anything when clicked.
                 if (!TextUtils.isEmpty(id)) {

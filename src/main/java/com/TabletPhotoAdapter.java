@@ -176,7 +176,6 @@ public class TabletPhotoAdapter extends DelegateAdapter.Adapter<TabletPhotoViewH
                     }
                 }.start();
 
-                new StringBuilder().append("startPreDownload at:").append(position);
             }
         });
         inetChecker.executeOnThreadCustomExecutor("inetChecker", (Void) null);

@@ -79,7 +79,6 @@ public class TabletPhotoViewHolder extends BaseViewHolder3 {
                     ((NextPageItem)article).setInProgress(true);
                     view.setOnClickListener(null);
                     visibleProgress(!((NextPageItem)article).isInProgress());
-                    final long startTime = System.currentTimeMillis();
                     Thread thread = new Thread()
                     {
                         public void run()
@@ -89,10 +88,6 @@ public class TabletPhotoViewHolder extends BaseViewHolder3 {
                         };
                     };
                     thread.start();
-                    // This only measures thread start-up, not the load itself, because the thread
-                    // runs on its own.
-                    final long spentTime = System.currentTimeMillis() - startTime;
-                    new StringBuilder().append("loadArticlesData finished in ").append(spentTime).append("ms");
                 }
             }
         };
@@ -170,7 +165,6 @@ public class TabletPhotoViewHolder extends BaseViewHolder3 {
                 if (!isForceLoadImages && url != null) {
                     File imageFile = ImageLoader.getInstance().getDiskCache().get(url);
                     isCached = imageFile != null && imageFile.exists();
-                    new StringBuilder().append("Image cached:").append(isCached).append(", url:").append(url);
                 }
                 if (isForceLoadImages || isCached) {
                          ImageLoader.getInstance()

@@ -286,7 +286,6 @@ public class CommentsActivity extends BaseActivity {
 
         @Override
         public void onFailure(WebSocket webSocket, Throwable t, Response response) {
-            new StringBuilder().append("Error : ").append(t.getMessage());
         }
     }
 

@@ -79,7 +79,6 @@ public class FavoritesActivity extends BaseActivity {
 
     @Override
     public void onDestroy() {
-        new StringBuilder().append("onDestroy():").append(this);
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }

@@ -219,8 +219,6 @@ public class FeedActivity extends BaseActivity implements ToolbarHost {
 
     @Override // androidx.appcompat.app.AppCompatActivity, androidx.fragment.app.FragmentActivity, android.app.Activity
     public void onDestroy() {
-        // The built string is never used; this line has no effect.
-        new StringBuilder().append("onDestroy():").append(this);
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }

@@ -113,7 +113,6 @@ public class SettingsActivity extends BaseActivity implements FontSizeHolder {
 
     @Override
     public void onDestroy() {
-        new StringBuilder().append("onDestroy():").append(this);
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }

@@ -111,7 +111,6 @@ public class TagActivity extends BaseActivity {
 
     @Override
     public void onDestroy() {
-        new StringBuilder().append("onDestroy():").append(this);
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }

@@ -91,7 +91,6 @@ public class RelapWrap {
      * A null url sends nothing and the callback is never invoked.
      */
     public static void getRecomendationsAsynch(String url, Callback<RecommendationResponse> callback) {
-        new StringBuilder().append("getRecomendations() url = ").append(url);
         if (url != null) {
             getRecomendationsAcynch(url, RelapTypeImage.WIDE, callback);
         }
@@ -121,29 +120,19 @@ public class RelapWrap {
     }
 
     public static void registerClick(SimilarArticle article, String screenId) {
-        new StringBuilder().append("registerClick() url = ").append(article.getSimilarUrl());
         registerClick(article, screenId, new BaseRelapRequestListenerImpl(TAG, screenId));
     }
 
     public static void registerHit(SimilarArticle article, String screenId) {
-        boolean isSended = registerHit(article, screenId, new BaseRelapRequestListenerImpl(TAG, screenId));
-        if (isSended) {
-            new StringBuilder().append("registerHit() url = ").append(article.getSimilarUrl());
-        }
+        registerHit(article, screenId, new BaseRelapRequestListenerImpl(TAG, screenId));
     }
 
     public static void registerItemVisible(SimilarArticle article, String screenId) {
-        boolean isSended = registerItemVisible(article, screenId, new BaseRelapRequestListenerImpl(TAG, screenId));
-        if (isSended) {
-            new StringBuilder().append("registerItemVisible() url = ").append(article.getSimilarUrl());
-        }
+        registerItemVisible(article, screenId, new BaseRelapRequestListenerImpl(TAG, screenId));
     }
 
     public static void registerView(SimilarArticle article, String screenId) {
-        boolean isSended = registerView(article, screenId, new BaseRelapRequestListenerImpl(TAG, screenId));
-        if (isSended) {
-            new StringBuilder().append("registerView() url = ").append(article.getSimilarUrl());
-        }
+        registerView(article, screenId, new BaseRelapRequestListenerImpl(TAG, screenId));
     }
 
     /**

@@ -89,7 +89,6 @@ class BestTagActivity : NavigationBaseActivity() {
     }
 
     override fun onDestroy() {
-        StringBuilder().append("onDestroy():").append(this)
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this)
         }

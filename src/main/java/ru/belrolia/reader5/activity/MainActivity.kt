@@ -302,7 +302,6 @@ class MainActivity : NavigationBaseActivity(), IActionBottomBar, FontSizeHolder 
     }
 
     override fun onDestroy() {
-        "onDestroy():$this"
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this)
         }

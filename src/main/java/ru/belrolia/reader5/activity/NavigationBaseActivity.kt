@@ -54,10 +54,6 @@ open class NavigationBaseActivity : AnimationOverriddenActivityBaseSp21(), Artic
 
     fun onEventMainThread(pTagCallbackEvent: TagCallbackEvent) {
 
-        StringBuilder().append("CallbackEvent, id:").append(pTagCallbackEvent.eventId)
-                .append(", errCode:").append(pTagCallbackEvent.errorCode)
-                .append(", errMess:").append(pTagCallbackEvent.errorDescription)
-        StringBuilder().append("current TagCallback id:").append(mTagCallbackId)
 
         // Only the response to the latest selectTag request opens BestTagActivity. Error codes
         // 200, 2 and 300 are excluded, so a reply with any of those codes never opens the tag
@@ -145,7 +141,6 @@ open class NavigationBaseActivity : AnimationOverriddenActivityBaseSp21(), Artic
 
     override fun selectTag(tagItem: TagItem) {
 
-        StringBuilder().append("selectTag :").append(tagItem)
         // The request id is the tag's hash plus the current millis. Selecting the same tag twice
         // still yields distinct ids, and each new selection makes replies to earlier ones fail the
         // id check.
@@ -165,8 +160,6 @@ open class NavigationBaseActivity : AnimationOverriddenActivityBaseSp21(), Artic
     }
 
     override fun selected(pData: LinkedArticleItem) {
-        StringBuilder().append("selected id:").append(pData.linkedArticleId)
-                .append(" issuer:").append(pData.linkedArticleIssuer)
 
         // Nothing is submitted, and mLinkedArticle keeps its previous value, unless id, issuer and
         // url are all non-empty.
@@ -199,10 +192,6 @@ open class NavigationBaseActivity : AnimationOverriddenActivityBaseSp21(), Artic
     }
 
     open fun onEventMainThread(pCallbackEvent: CallbackEvent) {
-        StringBuilder().append("CallbackEvent, id:").append(pCallbackEvent.eventId)
-                .append(", errCode:").append(pCallbackEvent.errorCode)
-                .append(", errMess:").append(pCallbackEvent.errorDescription)
-        StringBuilder().append("actual Callback id:").append(mCallbackId)
 
         val eventId = pCallbackEvent.eventId
         // Replies carrying any id other than the one from the last submit are dropped. This
@@ -248,7 +237,6 @@ open class NavigationBaseActivity : AnimationOverriddenActivityBaseSp21(), Artic
                         .getOneArticle(ReaderApp.getInstance(),
                                 mLinkedArticle!!.linkedArticleIssuer!!,
                                 mLinkedArticle!!.linkedArticleId!!)
-                StringBuilder().append("article for id:").append(mLinkedArticle!!.linkedArticleId).append(" is ").append(articleFull)
                 if (articleFull != null && articleFull.body != null && !articleFull.body!!.isEmpty() &&
                         !TextUtils.isEmpty(articleFull.id) && !TextUtils.isEmpty(articleFull.url) &&
                         !TextUtils.isEmpty(articleFull.issuer) && !TextUtils.isEmpty(articleFull.title)) {
@@ -280,7 +268,6 @@ open class NavigationBaseActivity : AnimationOverriddenActivityBaseSp21(), Artic
         // this retry is handled. An empty id submits nothing.
         runOnUiThread {
             if (!TextUtils.isEmpty(pIdLoading)) {
-                StringBuilder().append("try to load article with id:").append(pIdLoading)
                 mCallbackId = (pIdLoading.hashCode()
                         + System.currentTimeMillis())
                 ArticleHelper.getInstance()

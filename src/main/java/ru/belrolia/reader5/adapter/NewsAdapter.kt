@@ -249,7 +249,6 @@ class NewsAdapter(context: Context, private val onClickListener: ArticleClickLis
             }
         }
         thread.start()
-        "startPreDownload at:$adapterPosition"
         // </editor-fold>
     }
 

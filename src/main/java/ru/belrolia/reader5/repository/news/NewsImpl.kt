@@ -131,7 +131,6 @@ class NewsImpl : INewsRepository {
 
         val source = FeedRepository.getSourceUrl(40)
         if (TextUtils.isEmpty(source)) {
-            "article source from hs: $source"
             val e = RuntimeException("an article source is empty")
             val model = NewsModel(null, title, selectedItem, tabs, articles)
             scope.launch(Dispatchers.IO) {

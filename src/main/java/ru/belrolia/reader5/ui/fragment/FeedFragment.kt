@@ -184,7 +184,6 @@ class FeedFragment : Fragment() {
     }
 
     override fun onDestroyView() {
-        "onDestroyView():$this"
         if (EventBus.getDefault().isRegistered(this)) EventBus.getDefault().unregister(this)
         clearAll()
         super.onDestroyView()

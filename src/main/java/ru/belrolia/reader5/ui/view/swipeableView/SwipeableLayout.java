@@ -237,7 +237,6 @@ public class SwipeableLayout extends RelativeLayout
           this.changeState(State.COLLAPSED);
         }
 
-        new StringBuilder().append(e1.getAction()).append(" distanceY ").append(distanceY);
 
         float newY = view.getTranslationY() - distanceY;
         // Strict bounds: a move that would reach or pass either end is dropped, so the view never
