@@ -3,28 +3,28 @@ package com;
 import android.os.IBinder;
 import android.support.customtabs.trusted.ITrustedWebActivityCallback;
 
-public class mc4 {
+public class TrustedWebActivityCallbackRemote {
 
     /**
      * The wrapped callback, never null when built through the static factory.
      */
-    public final ITrustedWebActivityCallback ʻ;
+    public final ITrustedWebActivityCallback mCallbackBinder;
 
-    public mc4(ITrustedWebActivityCallback callback) {
-        ʻ = callback;
+    public TrustedWebActivityCallbackRemote(ITrustedWebActivityCallback callback) {
+        mCallbackBinder = callback;
     }
 
     /**
      * Turns a raw {@link IBinder} callback into a wrapped instance if it can be converted.
      */
-    public static mc4 ʻ(IBinder binder) {
+    public static TrustedWebActivityCallbackRemote fromBinder(IBinder binder) {
         ITrustedWebActivityCallback callback =
                 binder == null ? null : ITrustedWebActivityCallback.Stub.asInterface(binder);
 
         // Callers get null instead of a wrapper around a null callback.
         if (callback == null) return null;
 
-        return new mc4(callback);
+        return new TrustedWebActivityCallbackRemote(callback);
     }
 
 }
