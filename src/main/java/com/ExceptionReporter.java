@@ -6,7 +6,7 @@ import kotlin.coroutines.CoroutineContext;
 public abstract class ExceptionReporter {
     /**
      * Prefers the handler found in the context. If that handler itself throws, both failures are
-     * passed on together to u2bb.ʻ.
+     * passed on together to handleCoroutineExceptionImpl.
      */
     public static final void handleCoroutineException(CoroutineContext context, Throwable exception) {
         try {
