@@ -1,6 +1,5 @@
 package ru.belrolia.reader5
 
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import ru.belrolia.radioSp21.audio.StorageMediaWrapper

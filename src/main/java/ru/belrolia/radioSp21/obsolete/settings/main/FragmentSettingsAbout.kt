@@ -16,7 +16,6 @@ import com.FontScale
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
-import kotlinx.coroutines.cancel
 import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -73,10 +72,6 @@ class FragmentSettingsAbout : Fragment(), CoroutineScope {
         val copyrightText = resources.getString(R.string.infotext)
         if (copyright!!.text.isEmpty())
             copyright!!.text = FontScale.formatText(copyrightText)
-    }
-
-    override fun onStop() {
-        super.onStop()
     }
 
     override fun onDestroyView() {
