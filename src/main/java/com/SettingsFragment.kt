@@ -268,7 +268,7 @@ class SettingsFragment: Fragment() {
         addSpacer(list, 5)
         addItem(list, 0, null, null, res.getString(R.string.settings_notifications_sound), null, null, ApiEngineHelper.getInstance().getBooleanValue("settings_notification_sound", systemNotifyEnabled))
         addSpacer(list, 5)
-        addItem(list, 0, null, null, res.getString(R.string.setting_name_notification_led), res.getString(R.string.setting_name_notification_led_desc), null, ApiEngineHelper.getInstance().getBooleanValue("settings_notification_sound", systemNotifyEnabled))
+        addItem(list, 0, null, null, res.getString(R.string.setting_name_notification_led), res.getString(R.string.setting_name_notification_led_desc), null, ApiEngineHelper.getInstance().getBooleanValue("settings_notification_led", systemNotifyEnabled))
         addSpacer(list, 6)
 
         addItem(list, 4, null, null, res.getString(R.string.settings_notifications_silent_mode), null, null)

@@ -120,7 +120,7 @@ public final class SettingsItemClickListener implements View.OnClickListener {
                 helper.removeBooleanValue("settings_notification_vibr");
                 helper.removeBooleanValue("settings_notification_sound");
 
-                helper.removeBooleanValue("settings_notification_sound");
+                helper.removeBooleanValue("settings_notification_led");
                 helper.removeLongValue("settings_notification_silent_start");
                 helper.removeLongValue("settings_notification_silent_stop");
                 helper.removeBooleanValue("settings_auto_update");

@@ -117,9 +117,7 @@ public class SettingsSwitchListener implements CompoundButton.OnCheckedChangeLis
             ApiEngineHelper.getInstance().commitBooleanDutyValues();
         } else if (ledSettingName
                 .equalsIgnoreCase(item.getSubtitle())) {
-            // Writes the same key as the sound branch, so the LED and sound toggles share one
-            // stored value.
-            ApiEngineHelper.getInstance().putBooleanValue("settings_notification_sound", item.isEnabled());
+            ApiEngineHelper.getInstance().putBooleanValue("settings_notification_led", item.isEnabled());
             ApiEngineHelper.getInstance().commitBooleanDutyValues();
         } else if (confirmExitSettingName
                 .equalsIgnoreCase(item.getSubtitle())) {

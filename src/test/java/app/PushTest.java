@@ -48,8 +48,12 @@ public class PushTest {
     @Test
     public void anArticlePushIsShownAndItsTapOpensTheArticle() throws Exception {
         FeedTest.openMain(host);
+        // the light is switched off in the settings, the sound is not: the notification comes without the light
+        ApiEngineHelper.getInstance().putBooleanValue("settings_notification_led", false);
         PushHost.receive(RuntimeEnvironment.getApplication(), "push-1", TITLE, article("storm-warning"));
         host.waitFor("the notification", () -> shown().contains(TITLE));
+        NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals(0, shadowOf(manager).getAllNotifications().get(0).flags & Notification.FLAG_SHOW_LIGHTS);
 
         PushHost.open("push-1", TITLE, article("storm-warning"));
         ActivityController<MainActivity> main = host.start(MainActivity.class, host.nextStarted(MainActivity.class));

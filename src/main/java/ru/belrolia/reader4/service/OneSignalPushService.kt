@@ -108,10 +108,10 @@ class OneSignalPushService : OneSignal.OSRemoteNotificationReceivedHandler {
                             )
                         )
                         notificationBuilder.setSmallIcon(R.drawable.push_icon)
-                        // Lights follow the sound setting alone, so they stay on during silent
+                        // Lights follow the light setting alone, so they stay on during silent
                         // hours.
                         if (ApiEngineHelper.getInstance()
-                                .getBooleanValue("settings_notification_sound", true)
+                                .getBooleanValue("settings_notification_led", true)
                         ) {
                             notificationBuilder.setLights(
                                 ContextCompat.getColor(
