@@ -87,6 +87,10 @@ public class StartTest {
 
         host.server.start(port);
         retry.performClick();
+        // the loading animation that the failed try stopped runs again
+        java.lang.reflect.Field animator = ru.belrolia.inosmi.ui.view.ProgressView.class.getDeclaredField("imageViewObjectAnimator");
+        animator.setAccessible(true);
+        assertTrue(((android.animation.ValueAnimator) animator.get(splash.get().findViewById(africa.sputniknews.R.id.splash_progress))).isRunning());
         Intent main = host.nextStarted(MainActivity.class);
         assertNotNull(host.start(MainActivity.class, main).get());
     }

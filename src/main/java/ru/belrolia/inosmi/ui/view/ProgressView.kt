@@ -68,6 +68,7 @@ class ProgressView : RelativeLayout {
 
     fun destroy() {
         cancelAnim()
+        imageViewObjectAnimator = null
     }
 
     fun startLoadingAnimation() {
@@ -84,8 +85,5 @@ class ProgressView : RelativeLayout {
         if (imageViewObjectAnimator != null) {
             imageViewObjectAnimator?.cancel()
         }
-        // After this, startLoadingAnimation only makes the icon visible, because the animator
-        // reference is gone.
-        imageViewObjectAnimator = null
     }
 }
