@@ -164,12 +164,12 @@ class ReactionSubmitThread(private val articleIssuer: String,
 
                         success = true
                     } else {
-                        // The error body is read and discarded; success stays true, so counts are
-                        // left unchanged but no failure is reported.
+                        // The error body is read and discarded; counts are left unchanged and
+                        // the failure is reported.
                         val reader = BufferedReader(InputStreamReader(errorStream, "UTF-8"))
                         reader.readText()
                         reader.close()
-                        success = true
+                        success = false
                     }
                 } catch (e: Exception) {
                     success = false
