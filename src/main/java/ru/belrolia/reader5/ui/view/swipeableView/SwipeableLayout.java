@@ -365,9 +365,9 @@ public class SwipeableLayout extends RelativeLayout
   }
 
   public final void hideOrMakeVisible(View swipPanel, boolean isHide) {
-    // isHide true puts the panel at 0, the resting position; false moves it to the collapsed
-    // position.
-    if (isHide) swipPanel.setTranslationY((float)0); else swipPanel.setTranslationY((float)upPos$reader_spafrRelease());
+    // isHide true moves the panel to the collapsed position, out of sight; false puts it at 0, the
+    // resting position.
+    if (isHide) swipPanel.setTranslationY((float)upPos$reader_spafrRelease()); else swipPanel.setTranslationY((float)0);
   }
 
 }
