@@ -92,11 +92,11 @@ public abstract class CoroutineLauncher {
     }
 
     public static final Converter2 flatMapConcat(Converter2 flow, Function2 transform) {
-        return FlowKt.ʻ(flow, transform);
+        return FlowKt.flatMapConcat(flow, transform);
     }
 
     public static final Converter2 transform(Converter2 flow, Function2 transform) {
-        return FlowKt.ʻ(flow, transform);
+        return FlowKt.transform(flow, transform);
     }
 
     public static final dy3 shareIn(Converter2 flow, CoroutineScope scope, SharingStarted started, Object value) {
