@@ -7,10 +7,9 @@ public final class OnPositionedElement extends InspectableElement implements OnP
     public final Function1 onPositioned;
 
     public OnPositionedElement(final Function1 callback, final Function1 inspectorInfo) {
+        super(inspectorInfo);
         Intrinsics.checkNotNullParameter(callback, "callback");
         Intrinsics.checkNotNullParameter(inspectorInfo, "inspectorInfo");
-        // Both arguments are checked for null before the superclass runs.
-        super(inspectorInfo);
         this.onPositioned = callback;
     }
 
