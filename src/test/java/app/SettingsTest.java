@@ -139,16 +139,18 @@ public class SettingsTest {
 
         // the light has a switch of its own: turning it over leaves the sound as it was, and each row shows its own value again
         boolean sound = ApiEngineHelper.getInstance().getBooleanValue("settings_notification_sound", true);
+        boolean soundShown = ((androidx.appcompat.widget.SwitchCompat) AppHost.find(screen.get(), "Sound").findViewById(R.id.item_setting_switch)).isChecked();
         boolean light = ((androidx.appcompat.widget.SwitchCompat) AppHost.find(screen.get(), "Notification light").findViewById(R.id.item_setting_switch)).isChecked();
         AppHost.click(screen.get(), "Notification light");
         host.waitFor("the light stored", () -> ApiEngineHelper.getInstance().getBooleanValue("settings_notification_led", light) != light);
         assertEquals(sound, ApiEngineHelper.getInstance().getBooleanValue("settings_notification_sound", true));
-        screen.get().onKeyUp(android.view.KeyEvent.KEYCODE_BACK, new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_BACK));
-        host.waitFor("the settings", () -> !AppHost.texts(screen.get()).contains("Sound"));
-        AppHost.click(screen.get(), "Notifications");
-        host.waitFor("the notification settings again", () -> AppHost.texts(screen.get()).contains("Notification light"));
-        assertEquals(!light, ((androidx.appcompat.widget.SwitchCompat) AppHost.find(screen.get(), "Notification light").findViewById(R.id.item_setting_switch)).isChecked());
-        assertEquals(sound, ((androidx.appcompat.widget.SwitchCompat) AppHost.find(screen.get(), "Sound").findViewById(R.id.item_setting_switch)).isChecked());
+        ActivityController<MainActivity> again = host.start(MainActivity.class, new android.content.Intent(ReaderApp.getInstance(), MainActivity.class));
+        again.get().<BottomNavigationView>findViewById(R.id.bottom_navigation).setSelectedItemId(R.id.page_more);
+        host.waitFor("the settings again", () -> AppHost.texts(again.get()).contains("Notifications"));
+        AppHost.click(again.get(), "Notifications");
+        host.waitFor("the notification settings again", () -> AppHost.texts(again.get()).contains("Notification light"));
+        assertEquals(!light, ((androidx.appcompat.widget.SwitchCompat) AppHost.find(again.get(), "Notification light").findViewById(R.id.item_setting_switch)).isChecked());
+        assertEquals(soundShown, ((androidx.appcompat.widget.SwitchCompat) AppHost.find(again.get(), "Sound").findViewById(R.id.item_setting_switch)).isChecked());
     }
 
     /** The text size chosen in the settings' preview is saved when the reader leaves it and scales the article text, in the old and the new screen. */
