@@ -51,14 +51,14 @@ public final class DensityState implements LayerScope {
 
     @Override
     public float intToDp(int i) {
-        // The unit conversions all delegate to DensityDefaults, with this object acting as the
-        // density.
-        return DensityDefaults.intToDp(this, i);
+        // The unit conversions all delegate to DensityConversionsKt, with this object acting as
+        // the density.
+        return DensityConversionsKt.toDp(this, i);
     }
 
     @Override
     public float floatToDp(float f) {
-        return DensityDefaults.floatToDp(this, f);
+        return DensityConversionsKt.toDp(this, f);
     }
 
     @Override
@@ -73,12 +73,12 @@ public final class DensityState implements LayerScope {
 
     @Override
     public float dpToPx(float f) {
-        return DensityDefaults.dpToPx(this, f);
+        return DensityConversionsKt.toPx(this, f);
     }
 
     @Override
     public int roundSpToPx(long j) {
-        return DensityDefaults.roundSpToPx(this, j);
+        return DensityConversionsKt.roundToPx(this, j);
     }
 
     @Override
@@ -98,7 +98,7 @@ public final class DensityState implements LayerScope {
 
     @Override
     public long dpSizeToSize(long j) {
-        return DensityDefaults.dpSizeToSize(this, j);
+        return DensityConversionsKt.toSize(this, j);
     }
 
     @Override
@@ -186,7 +186,7 @@ public final class DensityState implements LayerScope {
 
     @Override
     public int roundDpToPx(float f) {
-        return DensityDefaults.roundDpToPx(this, f);
+        return DensityConversionsKt.roundToPx(this, f);
     }
 
     public ConfigBase getRenderEffect() {
@@ -264,7 +264,7 @@ public final class DensityState implements LayerScope {
 
     @Override
     public float spToPx(long j) {
-        return DensityDefaults.spToPx(this, j);
+        return DensityConversionsKt.toPx(this, j);
     }
 
     public final void setGraphicsDensity(Density density) {
@@ -279,6 +279,6 @@ public final class DensityState implements LayerScope {
 
     @Override
     public long sizeToDpSize(long j) {
-        return DensityDefaults.sizeToDpSize(this, j);
+        return DensityConversionsKt.toDpSize(this, j);
     }
 }

@@ -11,7 +11,7 @@ import androidx.compose.ui.node.NodeCoordinator;
 import java.util.Map;
 
 /**
- * Base for measured nodes. The density conversions delegate to DensityDefaults and layout
+ * Base for measured nodes. The density conversions delegate to DensityConversionsKt and layout
  * delegates to TileProviderSourceDefaults, each passing this node as the receiver.
  */
 public abstract class MeasuringNodeBase extends NodeBase implements TileProviderSource {
@@ -20,22 +20,22 @@ public abstract class MeasuringNodeBase extends NodeBase implements TileProvider
 
    @Override
    public float intToDp(int value) {
-      return DensityDefaults.intToDp(this, value);
+      return DensityConversionsKt.toDp(this, value);
    }
 
    @Override
    public float floatToDp(float value) {
-      return DensityDefaults.floatToDp(this, value);
+      return DensityConversionsKt.toDp(this, value);
    }
 
    @Override
    public float dpToPx(float value) {
-      return DensityDefaults.dpToPx(this, value);
+      return DensityConversionsKt.toPx(this, value);
    }
 
    @Override
    public int roundTextUnitToPx(long value) {
-      return DensityDefaults.roundTextUnitToPx(this, value);
+      return DensityConversionsKt.roundToPx(this, value);
    }
 
    @Override
@@ -58,7 +58,7 @@ public abstract class MeasuringNodeBase extends NodeBase implements TileProvider
 
    @Override
    public long dpSizeToSize(long value) {
-      return DensityDefaults.dpSizeToSize(this, value);
+      return DensityConversionsKt.toSize(this, value);
    }
 
    public final boolean getNeedsReplace() {
@@ -84,17 +84,17 @@ public abstract class MeasuringNodeBase extends NodeBase implements TileProvider
 
    @Override
    public int roundDpToPx(float value) {
-      return DensityDefaults.roundDpToPx(this, value);
+      return DensityConversionsKt.roundToPx(this, value);
    }
 
    @Override
    public float textUnitToPx(long value) {
-      return DensityDefaults.textUnitToPx(this, value);
+      return DensityConversionsKt.toPx(this, value);
    }
 
    @Override
    public long sizeToDpSize(long value) {
-      return DensityDefaults.sizeToDpSize(this, value);
+      return DensityConversionsKt.toDpSize(this, value);
    }
 
    public abstract TileProvider getMeasureResult();
