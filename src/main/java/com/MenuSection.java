@@ -12,6 +12,7 @@ import eu.davidea.flexibleadapter.FlexibleAdapter;
 import eu.davidea.flexibleadapter.items.AbstractExpandableItem;
 import eu.davidea.flexibleadapter.items.IFlexible;
 import eu.davidea.viewholders.ExpandableViewHolder;
+import ru.belrolia.reader4.ApiEngineHelper;
 
 /**
  * A section of the main menu: a header row that folds its feeds in and out. It starts unfolded when
@@ -53,7 +54,7 @@ public final class MenuSection extends AbstractExpandableItem<MenuSection.Header
 
     @Override
     public void bindViewHolder(FlexibleAdapter<IFlexible> adapter, HeaderViewHolder holder, int position, List<Object> payloads) {
-        holder.bind(this, BaseItem.NO_PAYLOAD);
+        holder.bind(this, ApiEngineHelper.getInstance().getIntValue("settings_theme", 0));
     }
 
     @Override

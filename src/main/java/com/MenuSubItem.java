@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.List;
 
 import eu.davidea.flexibleadapter.FlexibleAdapter;
+import ru.belrolia.reader4.ApiEngineHelper;
 import ru.belrolia.reader4.data.Feed;
 import ru.belrolia.reader4.data.hs.Menu;
 
@@ -119,7 +120,7 @@ public final class MenuSubItem extends BaseItem implements HeaderItem {
     }
 
     /**
-     * Ignores the given payloads and always binds with NO_PAYLOAD, so every bind is a full rebind.
+     * Ignores the given payloads: every bind is a full rebind, in the theme chosen in the settings.
      */
     public void bindSubItem(FlexibleAdapter flexibleAdapter, MenuSubItemViewHolder subItemViewHolder, int i, List list) {
         Intrinsics.checkNotNullParameter(list, "payloads");
@@ -128,7 +129,7 @@ public final class MenuSubItem extends BaseItem implements HeaderItem {
             log("Header " + getHeaderRef());
         }
         if (subItemViewHolder != null) {
-            subItemViewHolder.bind(this, i, BaseItem.NO_PAYLOAD);
+            subItemViewHolder.bind(this, i, ApiEngineHelper.getInstance().getIntValue("settings_theme", 0));
         }
     }
 

@@ -50,6 +50,15 @@ public class OldScreensTest {
         host.waitFor("the fetched article", () -> AppHost.texts(article.get()).contains("Offshore wind farm powers its first homes"));
         assertTrue(AppHost.texts(article.get()).contains("Twenty more turbines will be added over the next two years."));
 
+        // the dark theme, chosen in its menu, also colours the side menu's section and feed rows
+        assertTrue(org.robolectric.Shadows.shadowOf(article.get()).clickMenuItem(R.id.menu_action_toolbar_switch_to_black));
+        ((DrawerLayout) article.get().findViewById(R.id.drawer_layout)).openDrawer(Gravity.START, false);
+        host.waitFor("the menu", () -> AppHost.texts(article.get()).contains("Main"));
+        assertEquals(article.get().getColor(R.color.menu_item_header_text_b_theme),
+                AppHost.find(article.get(), "Main").<android.widget.TextView>findViewById(R.id.expandable_header_title).getCurrentTextColor());
+        assertEquals(article.get().getColor(R.color.menu_item_subitem_unselected_tetx_b_theme),
+                AppHost.find(article.get(), "Latest").<android.widget.TextView>findViewById(R.id.menu_recycler_sub_item_title).getCurrentTextColor());
+
         // its menu opens another feed through the old splash
         ActivityController<FeedActivity> feed = openFromMenu(article.get(), "Latest");
         menu(feed.get(), "Top stories");
