@@ -87,9 +87,15 @@ public class CatalogTest {
     public void withoutAHandshakeTheCatalogLoadsItFromTheServer() throws Exception {
         int[] port = new int[1];
         ActivityController<MainActivity> screen = openCatalog(host, () -> {
-            FeedRepository.clearHandshake();
             port[0] = java.net.URI.create(host.server.baseUrl()).getPort();
             host.server.stop();
+            // the splash's update check may still be loading the handshake: it ends before the handshake is dropped
+            try {
+                host.waitFor("the update check", () -> !FeedRepository.updating);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            FeedRepository.clearHandshake();
         });
         host.waitFor("the retry view", () -> screen.get().findViewById(africa.sputniknews.R.id.catalogRepeatLayout) != null
                 && screen.get().findViewById(africa.sputniknews.R.id.catalogRepeatLayout).getVisibility() == android.view.View.VISIBLE);
